@@ -1,0 +1,22 @@
+package app.advertising;
+
+import app.systemparameters.BooleanSystemParameter;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AutoAdvertisingSetting {
+   private final BooleanSystemParameter getBooleanSystemParameter;
+
+   public AutoAdvertisingSetting(BooleanSystemParameter getBooleanSystemParameter) {
+      Intrinsics.g(getBooleanSystemParameter, "getBooleanSystemParameter");
+      this.getBooleanSystemParameter = getBooleanSystemParameter;
+   }
+
+   /**
+    * Reads the "auto_advertising_in_orders_list" parameter with false as the second argument. In
+    * Continuation-passing form the result comes back as Object.
+    */
+   public final Object isAutoAdvertisingInOrdersList(Continuation continuation) {
+      return this.getBooleanSystemParameter.read("auto_advertising_in_orders_list", false, continuation);
+   }
+}

@@ -1,0 +1,35 @@
+package app.agreement
+
+import api.ApiResponse
+import http.HttpClient
+import http.HttpMethod
+import http.HttpRequestBuilder
+import image.ImageSource
+import jsonformat.JsonFactory
+import kotlinx.serialization.decodeFromString
+
+class AgreementRepository(
+    private val httpClient: HttpClient,
+) {
+    suspend fun acceptAgreement(): AgreementResult {
+        val builder = HttpRequestBuilder()
+        builder.setMethod(HttpMethod.POST)
+        val response = httpClient.execute("api/v1/driver/agreement/accept", builder)
+
+        val errorHandler = httpClient.errorHandler()
+        // A missing body throws rather than producing a result.
+        val body = response.body() ?: throw Exception()
+        val payload = JsonFactory.json().decodeFromString<AgreementResponse>(body)
+        // Errors carried in the payload are reported to the client's handler
+        if (payload is ApiResponse) {
+            errorHandler.handle(payload, response.code())
+        }
+
+        // No image URL means no image; any URL given is loaded as a remote source.
+        val image = payload.imageUrl()?.let { url ->
+            ImageSource(url, ImageSource.Type.Remote)
+        }
+
+        return AgreementResult(payload.message(), image)
+    }
+}

@@ -1,0 +1,58 @@
+package app.assignedorder.di;
+
+import cache.CacheEntry;
+import cache.CacheStore;
+import cache.Lifetime;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Shimmer flag entry in the cache store, using the same key string as the preference and an
+ * unlimited lifetime. Every call goes to the delegate entry.
+ */
+public final class ShimmerFlagCache implements CacheEntry {
+    
+    private final CacheStore cacheStore;
+    
+    private final CacheEntry delegateCache;
+    
+    public ShimmerFlagCache(CacheStore cacheStore) {
+        super();
+        Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
+        String key = "assigned-order-shimmer";
+        Lifetime.Unlimited lifeTime = Lifetime.Unlimited.INSTANCE;
+        // Mask 2 leaves the second parameter at its default value
+        this.delegateCache = CacheStore.createEntry$default(
+            cacheStore,
+            key,
+            null,
+            lifeTime,
+            2,
+            null
+        );
+        this.cacheStore = cacheStore;
+    }
+    
+    @Override
+    public Flow observe() {
+        return this.delegateCache.observe();
+    }
+    
+    @Override
+    public Boolean get() {
+        return (Boolean) this.delegateCache.get();
+    }
+    
+    public void saveShimmerFlag(Boolean value) {
+        this.delegateCache.set(value);
+    }
+    
+    @Override
+    public void set(Object data) {
+        // Any non-Boolean value throws ClassCastException here; null passes the cast and reaches
+        // the delegate.
+        this.saveShimmerFlag((Boolean) data);
+    }
+}

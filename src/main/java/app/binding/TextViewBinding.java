@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import j4.a_2;
+
+/**
+ * The layout is a single text view, so root and text are the same object.
+ */
+public final class TextViewBinding implements a_2 {
+  private final MaterialTextView root;
+
+  public final MaterialTextView text;
+
+  private TextViewBinding(MaterialTextView root, MaterialTextView text) {
+    this.root = root;
+    this.text = text;
+  }
+
+  @Override
+  public MaterialTextView getRoot() {
+    return root;
+  }
+
+  public static TextViewBinding bind(View rootView) {
+    // Gives a named exception before the cast below could fail.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    MaterialTextView text = (MaterialTextView) rootView;
+
+    return new TextViewBinding((MaterialTextView) rootView, text);
+  }
+}

@@ -1,0 +1,84 @@
+package app.call
+
+import android.content.Context
+import api.ApiResponse
+import callrequest.CallRequest
+import calltypes.AvailableTypesRequest
+import remote.dto.CallPayload
+import remote.dto.CallTypeListDto
+import http.HttpClient
+import http.HttpMethod
+import http.HttpRequestBuilder
+import jsonformat.JsonFactory
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import remote.dto.CallType
+import settings.Config
+import settings.ConfigProvider
+import sim.SimManager
+import util.toInt
+
+class CallRepository(
+    appContext: Context,
+    private val httpClient: HttpClient,
+    private val simManager: SimManager,
+) {
+    /**
+     * Config is read on first use, not at construction, and then kept for the life of this
+     * repository.
+     */
+    private val configLazy = lazy { loadConfig(appContext) }
+    private val config get() = configLazy.value
+
+    private fun loadConfig(context: Context): Config =
+        ConfigProvider.getInstance(context).config().value
+
+    /**
+     * A missing response body throws instead of yielding an empty result.
+     */
+    suspend fun sendCall(request: CallRequest): String {
+        val builder = HttpRequestBuilder()
+        builder.setMethod(HttpMethod.POST)
+        // The call type goes over the wire in its toString form.
+        val callPayload = CallPayload(request.type().toString(), request.destination(), request.orderId())
+        builder.setBody(JsonFactory.json().encodeToString(callPayload))
+        val response = httpClient.execute("api/call/v2/client", builder)
+
+        val errorHandler = httpClient.errorHandler()
+        val body = response.body() ?: throw Exception()
+        val payload = JsonFactory.json().decodeFromString<ApiResponse>(body)
+        // Errors carried in the payload are reported to the client's handler
+        if (payload is ApiResponse) {
+            errorHandler.handle(payload, response.code())
+        }
+        // A null message is returned as an empty string.
+        return payload.message().orEmpty()
+    }
+
+    suspend fun fetchAvailableTypes(request: AvailableTypesRequest): CallType? {
+        // A non-null app config value overrides the request's setting; if both are null, SIP
+        // counts as off.
+        val sipActive = (config.isSipEnabled() ?: request.callSettings().sipEnabled()) == true
+        // The server expects this flag as an integer, not a boolean.
+        val sipActiveFlag = sipActive.toInt()
+
+        val builder = HttpRequestBuilder()
+        builder.setMethod(HttpMethod.GET)
+        builder.setQueryParameters(
+            "orderId" to request.orderId(),
+            "sipactive" to sipActiveFlag,
+            "sim" to simManager.simSlot(),
+        )
+        val response = httpClient.execute("api/call/v2/available-types", builder)
+
+        val errorHandler = httpClient.errorHandler()
+        val body = response.body() ?: throw Exception()
+        val payload = JsonFactory.json().decodeFromString<CallTypeListDto>(body)
+        // Errors carried in the payload are reported to the client's handler
+        if (payload is ApiResponse) {
+            errorHandler.handle(payload, response.code())
+        }
+        // The return type allows null, so callers must handle no type being chosen.
+        return payload.findCallType(request.preferredType())
+    }
+}

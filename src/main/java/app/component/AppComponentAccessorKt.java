@@ -1,0 +1,43 @@
+package app.component;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import je0.t_2;
+
+public abstract class AppComponentAccessorKt {
+    /**
+     * Checks the given context first, then its application context. Throws if neither one
+     * implements AppComponentProvider.
+     */
+    public static final AppComponent getAppComponent(Context context) {
+        t_2.g(context, "<this>");
+        AppComponentProvider appComponentProvider = context instanceof AppComponentProvider ? (AppComponentProvider) context : null;
+        if (appComponentProvider == null) {
+            Object applicationContext = context.getApplicationContext();
+            appComponentProvider = applicationContext instanceof AppComponentProvider ? (AppComponentProvider) applicationContext : null;
+            if (appComponentProvider == null) {
+                // Throws an undeclared checked Exception. The outer throw only satisfies flow
+                // analysis, because sneakyThrow never returns.
+                throw sneakyThrow(new Exception("not found " + AppComponentProvider.class));
+            }
+        }
+        return appComponentProvider.getComponent3();
+    }
+
+    public static final AppComponent getAppComponent(Fragment fragment) {
+        t_2.g(fragment, "<this>");
+        // requireContext throws IllegalStateException when the fragment is not attached, so the
+        // lookup never runs then.
+        Context requireContext = fragment.requireContext();
+        t_2.f(requireContext, "requireContext(...)");
+        return getAppComponent(requireContext);
+    }
+
+    // Throws a checked exception without declaring it, as Kotlin does.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

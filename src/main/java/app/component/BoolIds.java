@@ -1,0 +1,9 @@
+package app.component;
+
+/**
+ * This field is not final, so reads are not inlined and a reassignment is seen by every later
+ * read.
+ */
+public abstract class BoolIds {
+    public static int boolId = 2131034119;
+}

@@ -1,0 +1,9 @@
+package app.di4;
+
+/**
+ * Supplies the AppComponent to callers of componentProviderFrom.
+ */
+public interface ComponentProvider {
+
+    AppComponent getAppComponent();
+}

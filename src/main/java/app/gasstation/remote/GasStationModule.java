@@ -1,0 +1,75 @@
+package app.gasstation.remote;
+
+import g20.CoreModule;
+import je0.Intrinsics;
+import td0.Lazy;
+
+/**
+ * Builds the station objects on demand and caches them in Lazy holders. The names do not match the
+ * contents: mapperProvider holds the StationPositionRemoteRepository, and repositoryProvider holds
+ * a StationPositionSource.
+ */
+public final class GasStationModule {
+
+    private final CoreModule coreModule;
+
+    private final Lazy interactorProvider;
+
+    private final Lazy mapperProvider;
+
+    private final Lazy repositoryProvider;
+
+    private final Lazy sourceProvider;
+
+    public GasStationModule(CoreModule coreModule) {
+        Intrinsics.g(coreModule, "coreModule");
+        this.coreModule = coreModule;
+        // The factories reach other holders through getters only when they run. The order of these
+        // assignments matters only if a factory runs before the constructor has finished.
+        this.interactorProvider = td0.n_2.a(() -> createInteractorFactory(this));
+        this.repositoryProvider = td0.n_2.a(() -> createRepositoryFactory(this));
+        this.sourceProvider = td0.n_2.a(() -> createSourceFactory(this));
+        this.mapperProvider = td0.n_2.a(() -> createMapperFactory(this));
+    }
+
+    /**
+     * Reads mapperProvider, not repositoryProvider. That holder is the one that contains the
+     * StationPositionRemoteRepository.
+     */
+    private final StationPositionRemoteRepository getRepository() {
+        return (StationPositionRemoteRepository) this.mapperProvider.getValue();
+    }
+
+    private final StationSource getSource() {
+        return (StationSource) this.sourceProvider.getValue();
+    }
+
+    private static final StationPositionRemoteRepository createMapperFactory(GasStationModule module) {
+        return new StationPositionRemoteRepository(module.coreModule.e());
+    }
+
+    private static final StationPositionSource createRepositoryFactory(GasStationModule module) {
+        return new StationPositionSource(module.getRepository());
+    }
+
+    private static final StationSource createSourceFactory(GasStationModule module) {
+        return new StationSource(module.coreModule.e());
+    }
+
+    public final Lazy getInteractorProvider() {
+        return this.interactorProvider;
+    }
+
+    public final Lazy getRepositoryProvider() {
+        return this.repositoryProvider;
+    }
+
+    /**
+     * The interactor depends only on StationSource, so the position repository is never built when
+     * only the interactor is requested.
+     */
+    private static final GasStationInteractor createInteractorFactory(GasStationModule module) {
+        return new GasStationInteractor(module.getSource());
+    }
+
+}

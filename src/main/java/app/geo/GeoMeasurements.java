@@ -1,0 +1,33 @@
+package app.geo;
+
+import app.geo.units.UnitParser;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.maplibre.geojson.Geometry;
+import org.maplibre.geojson.Point;
+import org.maplibre.geojson.common.CommonExtKt;
+import org.maplibre.geojson.turf.TurfMeasurement;
+
+public final class GeoMeasurements {
+    public static final GeoMeasurements INSTANCE = new GeoMeasurements();
+
+    private GeoMeasurements() {
+    }
+
+    /**
+     * Converts the geometry to the common type first. Turf returns [west, south, east, north].
+     */
+    public static final double[] getBoundingBox(Geometry geometry) {
+        Intrinsics.checkNotNullParameter(geometry, "geometry");
+        return TurfMeasurement.bbox(CommonExtKt.toCommon(geometry));
+    }
+
+    public static final double distanceBetween(Point point1, Point point2, String units) {
+        Intrinsics.checkNotNullParameter(point1, "point1");
+        Intrinsics.checkNotNullParameter(point2, "point2");
+        Intrinsics.checkNotNullParameter(units, "units");
+        // Great-circle distance from Turf, in whatever unit UnitParser makes of the units string.
+        return TurfMeasurement.distance(point1, point2, UnitParser.parse(units));
+    }
+}

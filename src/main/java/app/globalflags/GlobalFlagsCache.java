@@ -1,0 +1,46 @@
+package app.globalflags;
+
+import app.cache.CacheEntry;
+import app.cache.CacheMode;
+import app.cache.CacheStore;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Typed wrapper over the memory-mode cache entry stored under "global-flags".
+ */
+public final class GlobalFlagsCache implements CacheEntry {
+    private final CacheStore cacheStore;
+
+    private final CacheEntry entry;
+
+    public GlobalFlagsCache(CacheStore cacheStore) {
+        Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
+        this.entry = CacheStore.entry$default(cacheStore, "global-flags", null, CacheMode.Memory.INSTANCE, 2, null);
+        this.cacheStore = cacheStore;
+    }
+
+    @Override
+    public Flow observe() {
+        return this.entry.observe();
+    }
+
+    @Override
+    public GlobalFlags get() {
+        return (GlobalFlags) this.entry.get();
+    }
+
+    public void saveFlags(GlobalFlags globalFlags) {
+        this.entry.set(globalFlags);
+    }
+
+    /**
+     * Values that are not GlobalFlags fail the cast with ClassCastException.
+     */
+    @Override
+    public void set(Object globalFlags) {
+        saveFlags((GlobalFlags) globalFlags);
+    }
+}

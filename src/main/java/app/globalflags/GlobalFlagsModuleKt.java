@@ -1,0 +1,17 @@
+package app.globalflags;
+
+import android.content.Context;
+
+import app.core.ProfileComponents;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class GlobalFlagsModuleKt {
+    /**
+     * Each call builds a separate module, so lazy instances are not shared between calls.
+     */
+    public static final GlobalFlagsModule createGlobalFlagsModule(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return new GlobalFlagsModule(ProfileComponents.createCoreModule(context));
+    }
+}

@@ -1,0 +1,52 @@
+package app.grouplist;
+
+import nz.GroupTab;
+
+import rg.CacheEntry;
+import rg.CacheSerializers;
+import rg.CacheStore;
+
+import ye0.Flow;
+
+import je0.Intrinsics;
+
+/**
+ * Кеш первой вкладки группировки.
+ */
+public final class FirstGroupCache implements CacheEntry<GroupTab> {
+    private final CacheStore cacheStore;
+    private final CacheEntry<GroupTab> store;
+
+    /**
+     * Создаёт кеш первой вкладки.
+     */
+    public FirstGroupCache(CacheStore cacheStore) {
+        Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
+        this.cacheStore = cacheStore;
+        // The key must stay unique within cacheStore, or another entry would overwrite the cached
+        // first tab.
+        this.store = CacheStore.entry$default(cacheStore, "first-group", null, CacheSerializers.Default.INSTANCE, 2, null);
+    }
+
+    @Override // rg.CacheEntry
+    public Flow<GroupTab> observe() {
+        return this.store.observe();
+    }
+
+    @Override // rg.CacheEntry
+    public GroupTab get() {
+        return this.store.get();
+    }
+
+    /**
+     * set() forwards here, so both write paths update the same entry.
+     */
+    public void setFirstGroup(GroupTab groupTab) {
+        this.store.set(groupTab);
+    }
+
+    @Override // rg.CacheEntry
+    public void set(GroupTab groupTab) {
+        setFirstGroup(groupTab);
+    }
+}

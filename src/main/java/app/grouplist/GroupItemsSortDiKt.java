@@ -1,0 +1,23 @@
+package app.grouplist;
+
+import android.content.Context;
+
+import je0.Intrinsics;
+
+import g20.CoreModule;
+import g20.ProfileComponents;
+import app.baseid.BaseIdContextKt;
+import app.baseid.BaseIdModule;
+
+public abstract class GroupItemsSortDiKt {
+    /**
+     * Собирает DI-граф сортировки вкладок из контекста приложения.
+     */
+    public static final GroupItemsSortDi createGroupItemsSortDi(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        // Both modules are resolved from the same context.
+        CoreModule coreModule = ProfileComponents.coreModule(context);
+        BaseIdModule baseIdModule = BaseIdContextKt.component(context);
+        return new GroupItemsSortDi(coreModule, baseIdModule);
+    }
+}

@@ -1,0 +1,19 @@
+package app.grouplist;
+
+import android.content.Context;
+
+import je0.Intrinsics;
+
+import g20.CoreModule;
+import g20.ProfileComponents;
+
+public abstract class GroupListDiKt {
+    /**
+     * Собирает DI-граф списка вкладок группировки.
+     */
+    public static final GroupListDi createGroupListDi(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        CoreModule coreModule = ProfileComponents.coreModule(context);
+        return new GroupListDi(coreModule);
+    }
+}

@@ -1,0 +1,12 @@
+package app.hosts;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface HostsSyncer {
+
+    /**
+     * Suspending call: it returns the suspended marker or the result through the continuation.
+     */
+    Object sync(Continuation<Unit> $completion);
+}

@@ -1,0 +1,28 @@
+package app.identity
+
+import app.preferences.PreferenceKey
+import app.preferences.PreferenceMapping
+import app.preferences.PreferencesStore
+
+internal class UserIdLocalStore(private val preferencesStore: PreferencesStore) {
+    class UserIdKey : PreferenceMapping("user_id", USER_ID_KEY)
+
+    suspend fun readUserId(): String? {
+        val userId = preferencesStore.getString(USER_ID_KEY, "")
+        /**
+         * A missing key yields the empty default, so blank always means no stored id.
+         */
+        if (userId.isBlank()) return null
+
+        return userId
+    }
+
+    suspend fun saveUserId(id: String?) {
+        // Null is stored as empty text, which readUserId reports as null.
+        preferencesStore.putString(USER_ID_KEY, id.orEmpty())
+    }
+
+    companion object {
+        private val USER_ID_KEY = PreferenceKey.StringKey("user-id")
+    }
+}

@@ -1,0 +1,54 @@
+package app.location;
+
+import cache.CacheEntry;
+import cache.CacheStore;
+
+import com.priravik.models.Position;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import ye0.g_2;
+
+/**
+ * Holds the last known Position in the "current-position" cache entry.
+ */
+public final class CurrentPositionStore implements CacheEntry<Position> {
+
+    @NotNull
+    private final CacheStore cacheStore;
+
+    @NotNull
+    private final CacheEntry<Position> cache;
+
+    public CurrentPositionStore(@NotNull CacheStore cacheStore) {
+        Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
+        // Mask 6 leaves both trailing arguments to their defaults, so unlike the offline-maps
+        // entry no serializer is given here.
+        this.cache = CacheStore.createEntry$default(cacheStore, "current-position", null, null, 6, null);
+        this.cacheStore = cacheStore;
+    }
+
+    @Override
+    public g_2 asFlow() {
+        return cache.asFlow();
+    }
+
+    @Override
+    public Position get() {
+        return (Position) cache.get();
+    }
+
+    /**
+     * Overwrites the previous position. Only the latest value is kept.
+     */
+    public void setPosition(Position position) {
+        cache.set(position);
+    }
+
+    @Override
+    public void set(Position position) {
+        setPosition(position);
+    }
+}

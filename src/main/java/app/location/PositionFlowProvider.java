@@ -1,0 +1,28 @@
+package app.location;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import ye0.g_2;
+import ye0.i_2;
+
+/**
+ * Wraps the shared position store's asFlow result. Each call builds a new wrapper around the same
+ * store.
+ */
+public final class PositionFlowProvider {
+
+    @NotNull
+    private final CurrentPositionStore positionStore;
+
+    public PositionFlowProvider(@NotNull CurrentPositionStore memoryRepository) {
+        Intrinsics.checkNotNullParameter(memoryRepository, "memoryRepository");
+        this.positionStore = memoryRepository;
+    }
+
+    @NotNull
+    public final g_2 getPositionFlow() {
+        return i_2.s(this.positionStore.asFlow(), 200L);
+    }
+}

@@ -1,0 +1,26 @@
+package app.main;
+
+import app.lifecycle.SingleEventLiveData;
+
+public final class ScreenStateHolder {
+    private final SingleEventLiveData events = new SingleEventLiveData();
+    private final SingleEventLiveData stateFlow;
+
+    public ScreenStateHolder() {
+        // getState returns this same instance, so its observers receive every Refresh and Dismiss
+        // sent here.
+        this.stateFlow = this.events;
+    }
+
+    public final SingleEventLiveData getState() {
+        return this.stateFlow;
+    }
+
+    public final void refresh() {
+        this.events.send(ScreenEvent.Refresh.INSTANCE);
+    }
+
+    public final void dismiss() {
+        this.events.send(ScreenEvent.Dismiss.INSTANCE);
+    }
+}

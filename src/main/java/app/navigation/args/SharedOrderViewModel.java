@@ -1,0 +1,41 @@
+package app.navigation.args;
+
+import androidx.lifecycle.f0_2;
+
+import app.viewmodel.BaseViewModel;
+
+import ve0.a2_2;
+
+/**
+ * Subclasses supply every stream. This class does not interpret the string key passed to
+ * getFlowByKey and loadByKey.
+ */
+public abstract class SharedOrderViewModel extends BaseViewModel {
+    public abstract f0_2 getCancelledOrdersLiveData();
+
+    public abstract f0_2 getCompletedOrdersLiveData();
+
+    public abstract f0_2 getCurrentOrderLiveData();
+
+    public abstract f0_2 getDriverLocationLiveData();
+
+    public abstract f0_2 getErrorLiveData();
+
+    public abstract f0_2 getEventLiveData();
+
+    public abstract a2_2 getFlowByKey(String str);
+
+    public abstract a2_2 loadByKey(String str);
+
+    public abstract f0_2 getLoadingLiveData();
+
+    public abstract f0_2 getOrderHistoryLiveData();
+
+    public abstract f0_2 getPendingOrdersLiveData();
+
+    public abstract f0_2 getPriceLiveData();
+
+    public abstract f0_2 getRouteLiveData();
+
+    public abstract f0_2 getStatusLiveData();
+}

@@ -1,0 +1,52 @@
+package app.navigation2;
+
+import android.app.Activity;
+
+import com.quararo.login.StartActivity;
+import com.quararo.pushes.AlertDialogManager;
+import com.quararo.voip.VoIpCallActivity;
+import com.quararo.web.WebViewActivity;
+import com.priravik.feature.cancel_order.ui.CancelOrderActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import lifecycle.ActivityTypeResolver;
+
+/**
+ * Each check uses instanceof, so subclasses of the named activities also return true.
+ */
+public final class ActivityTypeChecker implements ActivityTypeResolver {
+    @Override
+    public boolean isStartActivity(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        return activity instanceof StartActivity;
+    }
+
+    @Override
+    public boolean isWebViewActivity(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        return activity instanceof WebViewActivity;
+    }
+
+    /**
+     * This checks for AlertDialogManager as an activity type, the same class OrderNavigator
+     * starts.
+     */
+    @Override
+    public boolean isAlertDialogManager(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        return activity instanceof AlertDialogManager;
+    }
+
+    @Override
+    public boolean isVoIpCallActivity(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        return activity instanceof VoIpCallActivity;
+    }
+
+    @Override
+    public boolean isCancelOrderActivity(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        return activity instanceof CancelOrderActivity;
+    }
+}

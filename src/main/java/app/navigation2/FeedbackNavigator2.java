@@ -1,0 +1,29 @@
+package app.navigation2;
+
+import android.content.Context;
+
+import com.quararo.web.BaseWebActivity;
+import com.priravik.feature.feedback.FeedbackFlowActivity;
+
+import je0.Intrinsics;
+import ku.FeedbackRouter;
+
+/**
+ * Opens web pages and the feedback flow for the feedback feature.
+ */
+public final class FeedbackNavigator2 implements FeedbackRouter {
+    @Override
+    public void openWebPage(Context context, String url, String title) {
+        Intrinsics.g(context, "context");
+        Intrinsics.g(url, "url");
+        BaseWebActivity.start(context, url, title, false, true);
+    }
+
+    @Override
+    public void openFeedback(Context context) {
+        Intrinsics.g(context, "context");
+        // Uses the same arguments as MenuNavigator.openFeedback and MainNavigatorImpl.openRefill,
+        // so all three open feedback the same way.
+        FeedbackFlowActivity.Companion.start$default(FeedbackFlowActivity.Companion, context, null, false, 6, null);
+    }
+}

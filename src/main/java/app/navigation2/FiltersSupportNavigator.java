@@ -1,0 +1,42 @@
+package app.navigation2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quararo.auto_assign_filters.list.FiltersListActivity;
+import com.quararo.web.BaseWebActivity;
+import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
+
+import je0.Intrinsics;
+import r7.FiltersSupportRouter;
+import rv.IntentFactory;
+
+/**
+ * Filters list, web page and system problems for the filters support feature.
+ */
+public final class FiltersSupportNavigator implements FiltersSupportRouter {
+    @Override
+    public void openFiltersList(Activity activity) {
+        Intrinsics.g(activity, "activity");
+        Intent intent = IntentFactory.create();
+        intent.setClass(activity, FiltersListActivity.class);
+        // Request code 224 is shared with the other filters launches.
+        activity.startActivityForResult(intent, 224);
+    }
+
+    @Override
+    public void openWebPage(Context context, String url, String title) {
+        Intrinsics.g(context, "context");
+        Intrinsics.g(url, "url");
+        // Differs from the other web launchers only in the fourth argument, which is true here
+        // instead of false.
+        BaseWebActivity.start(context, url, title, true, true);
+    }
+
+    @Override
+    public void openSystemProblems(Context context) {
+        Intrinsics.g(context, "context");
+        SystemProblemsFlowActivity.Companion.start$default(SystemProblemsFlowActivity.Companion, context, true, false, null, false, 24, null);
+    }
+}

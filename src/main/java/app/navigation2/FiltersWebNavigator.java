@@ -1,0 +1,42 @@
+package app.navigation2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quararo.auto_assign_filters.list.FiltersListActivity;
+import com.quararo.web.BaseWebActivity;
+import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
+
+import je0.Intrinsics;
+import pu.FiltersWebRouter;
+import rv.IntentFactory;
+
+/**
+ * Filter list, system problems and a web intent for the filters web feature.
+ */
+public final class FiltersWebNavigator implements FiltersWebRouter {
+    @Override
+    public void openFiltersList(Activity activity) {
+        Intrinsics.g(activity, "activity");
+        Intent intent = IntentFactory.create();
+        intent.setClass(activity, FiltersListActivity.class);
+        // Request code 224 is shared with every other filters-list and auto-assign launch.
+        activity.startActivityForResult(intent, 224);
+    }
+
+    @Override
+    public void openSystemProblems(Context context) {
+        Intrinsics.g(context, "context");
+        SystemProblemsFlowActivity.Companion.start$default(SystemProblemsFlowActivity.Companion, context, true, false, null, false, 24, null);
+    }
+
+    @Override
+    public Intent getWebPageIntent(Context context, String url, String title) {
+        Intrinsics.g(context, "context");
+        Intrinsics.g(url, "url");
+        Intent startIntent = BaseWebActivity.getStartIntent(context, url, title, false, true);
+        Intrinsics.f(startIntent, "getStartIntent(...)");
+        return startIntent;
+    }
+}

@@ -1,0 +1,48 @@
+package app.navigation2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quararo.auto_assign_filters.AutoAssignFiltersActivity;
+import com.quararo.auto_assign_filters.list.FiltersListActivity;
+import com.quararo.onboarding_wizard.OnboardingWizardActivity;
+import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
+
+import java.util.List;
+
+import ak.OnboardingRouter;
+import je0.Intrinsics;
+import rv.IntentFactory;
+
+public final class OnboardingNavigator2 implements OnboardingRouter {
+    @Override
+    public void openSystemProblems(Context context, String message) {
+        Intrinsics.g(context, "context");
+        SystemProblemsFlowActivity.Companion.start$default(SystemProblemsFlowActivity.Companion, context, true, false, message, false, 16, null);
+    }
+
+    @Override
+    public void openFiltersList(Activity activity) {
+        Intrinsics.g(activity, "activity");
+        Intent intent = IntentFactory.create();
+        intent.setClass(activity, FiltersListActivity.class);
+        // Filters list and auto-assign filters both use request code 224.
+        activity.startActivityForResult(intent, 224);
+    }
+
+    @Override
+    public void openAutoAssignFilters(Activity activity) {
+        Intrinsics.g(activity, "activity");
+        Intent intent = IntentFactory.create();
+        intent.setClass(activity, AutoAssignFiltersActivity.class);
+        activity.startActivityForResult(intent, 224);
+    }
+
+    @Override
+    public Intent getOnboardingIntent(Context context, List onboardingPreview) {
+        Intrinsics.g(context, "context");
+        Intrinsics.g(onboardingPreview, "onboardingPreview");
+        return OnboardingWizardActivity.Companion.createIntent(context, onboardingPreview);
+    }
+}

@@ -1,0 +1,64 @@
+package app.navigation2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quararo.auto_assign_filters.list.FiltersListActivity;
+import com.priravik.feature.filter_tariff.ui.FilterTariffActivity;
+import com.priravik.feature.order_list.list.ui.OrderListActivity;
+import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
+
+import je0.Intrinsics;
+import pk.OrderListRouter;
+import rv.IntentFactory;
+
+public final class OrderListNavigator implements OrderListRouter {
+    @Override
+    public void openFilterTariff(Context context) {
+        Intrinsics.g(context, "context");
+        Intent intent = rv.IntentFactory.create();
+        intent.setClass(context, FilterTariffActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void openFiltersList(Activity activity) {
+        Intrinsics.g(activity, "activity");
+        Intent intent = rv.IntentFactory.create();
+        intent.setClass(activity, FiltersListActivity.class);
+        // Shares request code 224 with openAutoAssignFilters, so the caller tells the results
+        // apart by something other than the code.
+        activity.startActivityForResult(intent, 224);
+    }
+
+    @Override
+    public void openSystemProblems(Context context) {
+        Intrinsics.g(context, "context");
+        SystemProblemsFlowActivity.Companion.start$default(SystemProblemsFlowActivity.Companion, context, true, false, null, false, 24, null);
+    }
+
+    @Override
+    public void openAutoAssignFilters(Activity activity) {
+        Intrinsics.g(activity, "activity");
+        Intent intent = IntentFactory.create();
+        intent.setClass(activity, com.quararo.auto_assign_filters.AutoAssignFiltersActivity.class);
+        activity.startActivityForResult(intent, 224);
+    }
+
+    @Override
+    public void openSharedIntercity(Context context, String intercityId) {
+        Intrinsics.g(context, "context");
+        // A null intercityId is passed on as an empty string, so the shared intercity screen never
+        // gets null from here.
+        com.quararo.shared_intercity.SharedIntercityActivity.Companion.start(context, intercityId == null ? "" : intercityId);
+    }
+
+    @Override
+    public void openOrderList(Context context, nz.OrderGroups.GroupInfo orderGroupInfo) {
+        Intrinsics.g(context, "context");
+        Intrinsics.g(orderGroupInfo, "orderGroupInfo");
+        // The group info is forwarded as given after its check.
+        OrderListActivity.Companion.start(context, orderGroupInfo);
+    }
+}

@@ -1,0 +1,17 @@
+package app.navigation2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.priravik.feature.order_review.ui.OrderReviewActivity;
+
+import fj.OrderReviewRouter;
+import je0.Intrinsics;
+
+public final class OrderReviewNavigator implements OrderReviewRouter {
+    @Override
+    public Intent getOrderReviewIntent(Context context, long orderId) {
+        Intrinsics.g(context, "context");
+        return OrderReviewActivity.Companion.createIntent(context, orderId);
+    }
+}

@@ -1,0 +1,20 @@
+package app.navigation2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.ui.resources.WaypointIntentFactory;
+
+import com.priravik.feature.pick_address.ui.PickAddressActivity;
+import com.priravik.model.waypoints.Waypoint;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PickAddressIntentFactory implements WaypointIntentFactory {
+    @Override
+    public Intent createWaypointIntent(Context context, Waypoint waypoint, int type) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // waypoint is not null-checked and may be null. The flags are fixed to false and true.
+        return PickAddressActivity.Companion.createIntent(context, waypoint, type, false, true);
+    }
+}

@@ -1,0 +1,22 @@
+package app.navigation2;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.priravik.feature.profile.ui.ProfileActivity;
+
+import je0.Intrinsics;
+import p8.ProfileRouter;
+import rv.IntentFactory;
+
+public final class ProfileNavigator implements ProfileRouter {
+    @Override
+    public void openProfile(Activity activity) {
+        Intrinsics.g(activity, "activity");
+        Intent intent = IntentFactory.create();
+        intent.setClass(activity, ProfileActivity.class);
+        // The caller's onActivityResult must match 216. MainNavigatorImpl.openTransferMoney uses
+        // the same code for ProfileActivity.
+        activity.startActivityForResult(intent, 216);
+    }
+}

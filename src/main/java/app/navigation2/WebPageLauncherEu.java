@@ -1,0 +1,20 @@
+package app.navigation2;
+
+import android.content.Context;
+
+import com.quararo.web.BaseWebActivity;
+
+import eu.WebLinkNavigation;
+import je0.Intrinsics;
+
+/**
+ * Same launch as WebPageLauncher, for the WebLinkNavigation interface. Title may be null.
+ */
+public final class WebPageLauncherEu implements WebLinkNavigation {
+    @Override
+    public void openWebPage(Context context, String url, String title) {
+        Intrinsics.g(context, "context");
+        Intrinsics.g(url, "url");
+        BaseWebActivity.start(context, url, title, false, true);
+    }
+}

@@ -1,0 +1,20 @@
+package app.navigation2;
+
+import android.content.Context;
+
+import com.quararo.web.BaseWebActivity;
+
+import je0.Intrinsics;
+import kn.UrlNavigation;
+
+/**
+ * Same launch as WebPageLauncher, for the UrlNavigation interface. Title may be null.
+ */
+public final class WebPageLauncherKn implements UrlNavigation {
+    @Override
+    public void openWebPage(Context context, String url, String title) {
+        Intrinsics.g(context, "context");
+        Intrinsics.g(url, "url");
+        BaseWebActivity.start(context, url, title, false, true);
+    }
+}

@@ -1,0 +1,25 @@
+package app.navigator;
+
+import app.repository.BooleanParameterStore;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Source of a single boolean system parameter. Callers see the navigator as disabled unless this
+ * parameter says otherwise.
+ */
+public final class NavigatorFeatureFlag {
+    private final BooleanParameterStore featureFlagSource;
+
+    public NavigatorFeatureFlag(BooleanParameterStore getBooleanSystemParameter) {
+        Intrinsics.checkNotNullParameter(getBooleanSystemParameter, "getBooleanSystemParameter");
+        this.featureFlagSource = getBooleanSystemParameter;
+    }
+
+    public final Object isEnabled(Continuation continuation) {
+        // The continuation makes this a suspending read. `false` is passed as the default value
+        // for this parameter.
+        return this.featureFlagSource.getBoolean("INTERNAL_APP_NAVIGATOR_ENABLED", false, continuation);
+    }
+}

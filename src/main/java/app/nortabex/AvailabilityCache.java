@@ -1,0 +1,42 @@
+package app.nortabex;
+
+import cache.CacheEntry;
+import cache.CacheStore;
+import kotlin.jvm.internal.Intrinsics;
+import ye0.g_2;
+
+/**
+ * Typed view of the "panic-availability" entry in the CacheStore. The value is a nullable Boolean.
+ */
+public final class AvailabilityCache implements CacheEntry {
+
+    private final CacheEntry availability;
+    private final CacheStore cacheStore;
+
+    public AvailabilityCache(CacheStore cacheStore) {
+        Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
+        this.availability = CacheStore.createEntry$default(cacheStore, "panic-availability", null, null, 6, null);
+        this.cacheStore = cacheStore;
+    }
+
+    @Override
+    public g_2 getFlow() {
+        return this.availability.getFlow();
+    }
+
+    @Override
+    public Boolean get() {
+        return (Boolean) this.availability.get();
+    }
+
+    public void setAvailability(Boolean bool) {
+        this.availability.set(bool);
+    }
+
+    @Override
+    public void set(Object value) {
+        // A value that is not a Boolean throws ClassCastException. Null passes through and is
+        // stored.
+        setAvailability((Boolean) value);
+    }
+}

@@ -1,0 +1,42 @@
+package app.nortabex;
+
+import cache.CacheEntry;
+import cache.CacheStore;
+import kotlin.jvm.internal.Intrinsics;
+import ye0.g_2;
+
+/**
+ * Typed view of the "panic-status" entry in the CacheStore. The value is a nullable Boolean.
+ */
+public final class NortaBexCache implements CacheEntry {
+
+    private final CacheStore cacheStore;
+    private final CacheEntry nortaBex;
+
+    public NortaBexCache(CacheStore cacheStore) {
+        Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
+        this.nortaBex = CacheStore.createEntry$default(cacheStore, "panic-status", null, null, 6, null);
+        this.cacheStore = cacheStore;
+    }
+
+    @Override
+    public g_2 getFlow() {
+        return this.nortaBex.getFlow();
+    }
+
+    @Override
+    public Boolean get() {
+        return (Boolean) this.nortaBex.get();
+    }
+
+    public void setNortaBex(Boolean bool) {
+        this.nortaBex.set(bool);
+    }
+
+    @Override
+    public void set(Object value) {
+        // A value that is not a Boolean throws ClassCastException. Null passes through and is
+        // stored.
+        setNortaBex((Boolean) value);
+    }
+}

@@ -1,0 +1,11 @@
+package app.order.buttons;
+
+import reducer.ReduceResult;
+import timing.InPlaceTime;
+
+/**
+ * Maps the button state and the chosen in-place time to a ReduceResult.
+ */
+public interface StateReducer {
+    public ReduceResult reduce(ButtonsBlockState state, InPlaceTime selectedTime);
+}

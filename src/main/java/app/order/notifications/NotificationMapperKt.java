@@ -1,0 +1,44 @@
+package app.order.notifications;
+
+import android.content.Context;
+
+import core.ProfileComponents;
+
+import je0.t_2;
+
+import model.SelectableOption;
+
+import se0.q;
+
+public abstract class NotificationMapperKt {
+    /**
+     * Builds a new module on each call; nothing is cached here.
+     */
+    public static final NotificationsModule createNotificationsModule(Context context) {
+        t_2.g(context, "context");
+        return new NotificationsModule(ProfileComponents.getCoreModule(context));
+    }
+
+    /**
+     * A missing id or title becomes an empty string; the value is converted only when present and
+     * otherwise stays null.
+     */
+    public static final OrderNotification toOrderNotification(SelectableOption option) {
+        t_2.g(option, "<this>");
+        String id = option.getId();
+        if (id == null) {
+            id = "";
+        }
+        String title = option.getTitle();
+        if (title == null) {
+            title = "";
+        }
+        Integer value = null;
+        boolean selected = option.isSelected();
+        String rawValue = option.getValue();
+        if (rawValue != null) {
+            value = q.u(rawValue);
+        }
+        return new OrderNotification(id, title, selected, value);
+    }
+}

@@ -1,0 +1,45 @@
+package app.order.notifications;
+
+import core.CoreModule;
+
+import je0.t_2;
+
+import td0.m_2;
+
+/**
+ * Wires a NotificationsLoader to a NotificationsRemoteRepository built from the core module's api
+ * client; both are held in m_2 wrappers from td0.n_2.a.
+ */
+public final class NotificationsModule {
+    private final CoreModule coreModule;
+    private final m_2 dataSource$delegate;
+    private final m_2 remoteRepository$delegate;
+
+    public NotificationsModule(CoreModule coreModule) {
+        t_2.g(coreModule, "coreModule");
+        this.coreModule = coreModule;
+        // Both lambdas capture this and reach other parts only through getters, so the order of
+        // these two assignments does not change what the loader receives.
+        this.dataSource$delegate = td0.n_2.a(() -> dataSource_delegate$lambda$0(this));
+        this.remoteRepository$delegate = td0.n_2.a(() -> remoteRepository_delegate$lambda$1(this));
+    }
+
+    private static final NotificationsLoader dataSource_delegate$lambda$0(NotificationsModule notificationsModule) {
+        return new NotificationsLoader(notificationsModule.getRemoteRepository());
+    }
+
+    private final NotificationsRemoteRepository getRemoteRepository() {
+        return (NotificationsRemoteRepository) this.remoteRepository$delegate.getValue();
+    }
+
+    private static final NotificationsRemoteRepository remoteRepository_delegate$lambda$1(NotificationsModule notificationsModule) {
+        return new NotificationsRemoteRepository(notificationsModule.coreModule.getApiClient());
+    }
+
+    /**
+     * Exposes the wrapper itself, not the loader.
+     */
+    public final m_2 getDataSource() {
+        return this.dataSource$delegate;
+    }
+}

@@ -1,0 +1,45 @@
+package app.order2;
+
+import cache.CacheEntry;
+import cache.CacheMode;
+import cache.CacheStore;
+
+import je0.t_2;
+
+/**
+ * Cache entry holding a nullable Long under the key "arrival-auto-notified".
+ */
+public final class ArrivalAutoNotifiedStore implements CacheEntry {
+
+
+    private final CacheStore cacheStore;
+    private final CacheEntry store;
+
+    public ArrivalAutoNotifiedStore(CacheStore cacheStore) {
+        t_2.g(cacheStore, "cacheStore");
+        this.cacheStore = cacheStore;
+        // Mask 2 leaves the third argument at its default value.
+        this.store = CacheStore.createEntry(cacheStore, "arrival-auto-notified", null, CacheMode.Default.INSTANCE, 2, null);
+    }
+
+    @Override
+    public ye0.g_2 observe() {
+        return this.store.observe();
+    }
+
+    @Override
+    public Long get() {
+        return (Long) this.store.get();
+    }
+
+    @Override
+    public void set(Object obj) {
+        // A non-Long argument fails the cast with ClassCastException; setNotified avoids the cast.
+        this.store.set((Long) obj);
+    }
+
+    public void setNotified(Long value) {
+        this.store.set(value);
+    }
+
+}

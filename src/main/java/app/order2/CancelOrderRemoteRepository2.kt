@@ -1,0 +1,27 @@
+package app.order2
+
+import json.defaultJson
+import kotlinx.serialization.decodeFromString
+import message.ResponseMessage
+import network.HttpClient
+import network.HttpMethod
+import network.HttpRequestBuilder
+
+class CancelOrderRemoteRepository2(
+    private val httpClient: HttpClient
+) {
+
+    suspend fun cancelOrder(orderId: Long): ResponseMessage {
+        val builder = HttpRequestBuilder()
+        builder.method(HttpMethod.GET)
+        builder.parameter("order", orderId)
+        val jsonResponse = httpClient.request("Cancel", builder)
+
+        // An absent response body ends the cancel with an exception before any decoding.
+        val body = jsonResponse.body ?: throw Exception()
+        // The body must decode as a JSON string; that text becomes the returned message.
+        val result = defaultJson().decodeFromString<String>(body)
+
+        return ResponseMessage(result)
+    }
+}

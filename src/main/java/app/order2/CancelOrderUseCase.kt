@@ -1,0 +1,15 @@
+package app.order2
+
+import app.text.ServerMessage
+
+class CancelOrderUseCase(
+    private val remoteRepository: CancelOrderWithCancelTypeRemoteRepository
+) {
+
+    /**
+     * Failures from the repository reach the caller unchanged.
+     */
+    suspend fun cancelOrder(orderId: Long, reason: CancelReason.WithReason): ServerMessage {
+        return remoteRepository.cancelOrder(orderId, reason)
+    }
+}

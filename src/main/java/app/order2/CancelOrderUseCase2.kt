@@ -1,0 +1,14 @@
+package app.order2
+
+import message.ResponseMessage
+
+class CancelOrderUseCase2(private val remoteRepository: CancelOrderRemoteRepository2) {
+
+    /**
+     * Passes the order id through unchanged; the repository builds and sends the request.
+     */
+    suspend fun cancelOrder(orderId: Long): ResponseMessage {
+        return remoteRepository.cancelOrder(orderId)
+    }
+
+}

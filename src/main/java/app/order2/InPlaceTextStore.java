@@ -1,0 +1,44 @@
+package app.order2;
+
+import cache.CacheEntry;
+import cache.CacheMode;
+import cache.CacheStore;
+
+import je0.t_2;
+
+/**
+ * Cache entry holding a nullable String under the key "inplace-text".
+ */
+public final class InPlaceTextStore implements CacheEntry {
+
+    private final CacheStore cacheStore;
+    private final CacheEntry store;
+
+    public InPlaceTextStore(CacheStore cacheStore) {
+        t_2.g(cacheStore, "cacheStore");
+        this.cacheStore = cacheStore;
+        // Mask 2 leaves the third argument at its default value.
+        this.store = CacheStore.createEntry(cacheStore, "inplace-text", null, CacheMode.Default.INSTANCE, 2, null);
+    }
+
+    @Override
+    public ye0.g_2 observe() {
+        return store.observe();
+    }
+
+    @Override
+    public String get() {
+        return (String) store.get();
+    }
+
+    @Override
+    public void set(Object obj) {
+        // A non-String argument fails the cast with ClassCastException; setText avoids the cast.
+        store.set((String) obj);
+    }
+
+    public void setText(String inPlaceText) {
+        store.set(inPlaceText);
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.order2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class MemoryStateSource {
+
+    @NotNull
+    private final InPlaceTextStore memoryRepository;
+
+    public MemoryStateSource(@NotNull InPlaceTextStore memoryRepository) {
+        Intrinsics.checkNotNullParameter(memoryRepository, "memoryRepository");
+        this.memoryRepository = memoryRepository;
+    }
+
+    /**
+     * Returns the text store's stream as is, with no mapping or filtering here.
+     */
+    @NotNull
+    public final ye0.g_2 getFlow() {
+        return this.memoryRepository.observeText();
+    }
+
+}

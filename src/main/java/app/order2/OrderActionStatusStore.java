@@ -1,0 +1,57 @@
+package app.order2;
+
+import java.util.Map;
+
+import cache.CacheEntry;
+import cache.CacheSerializers;
+import cache.CacheStore;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Cached map from each order action to its process state, stored under the key
+ * "order-action-running-status". Every read and write goes through the entry created in the
+ * constructor.
+ */
+public final class OrderActionStatusStore implements CacheEntry {
+
+    @NotNull
+    private final CacheStore cacheStore;
+
+    @NotNull
+    private final CacheEntry store;
+
+    public OrderActionStatusStore(@NotNull CacheStore cacheStore) {
+        Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
+        // mask 2 leaves the third argument at its default value
+        this.store = CacheStore.createEntry(cacheStore, "order-action-running-status", null, CacheSerializers.MapSerializer.INSTANCE, 2, null);
+        this.cacheStore = cacheStore;
+    }
+
+    @NotNull
+    @Override
+    public ye0.g_2 observe() {
+        return this.store.observe();
+    }
+
+    @Nullable
+    @Override
+    public Map<OrderAction, ProcessState> get() {
+        // Unchecked cast of the stored value. The result may be null, as the annotation allows.
+        return (Map<OrderAction, ProcessState>) this.store.get();
+    }
+
+    public void saveStatus(@NotNull Map<OrderAction, ? extends ProcessState> value) {
+        this.store.set(value);
+    }
+
+    @Override
+    public void set(Object value) {
+        // The untyped CacheEntry setter routes through saveStatus. A non-map value fails at this
+        // cast with ClassCastException.
+        saveStatus((Map<OrderAction, ? extends ProcessState>) value);
+    }
+}

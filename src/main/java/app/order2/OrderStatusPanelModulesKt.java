@@ -1,0 +1,23 @@
+package app.order2;
+
+import android.content.Context;
+
+import core.ProfileComponents;
+
+import je0.t_2;
+
+import statuspanel.OrderStatusPanelModuleKt;
+
+public abstract class OrderStatusPanelModulesKt {
+
+    /**
+     * The core module and the status panel module are both resolved from the same Context.
+     */
+    public static final OrderStatusPanelDependencies createOrderStatusPanelDependencies(Context context) {
+        t_2.g(context, "<this>");
+
+        return new OrderStatusPanelDependencies(
+                ProfileComponents.getCoreModule(context), OrderStatusPanelModuleKt.getOrderStatusPanelModule(context)
+        );
+    }
+}

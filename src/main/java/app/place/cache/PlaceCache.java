@@ -1,0 +1,42 @@
+package app.place.cache;
+
+import app.cache.CacheConfig;
+import app.cache.CacheEntry;
+import app.cache.CacheStore;
+import app.place.Place;
+
+import ye0.g_2;
+
+/**
+ * Stores one Place under the key "place" in the given CacheStore.
+ */
+public final class PlaceCache implements CacheEntry<Place> {
+    private final CacheEntry<Place> delegate;
+    private final CacheStore cacheStore;
+
+    public PlaceCache(CacheStore cacheStore) {
+        // Mask 2 leaves the omitted argument at its default
+        this.delegate = CacheStore.createEntry(cacheStore, "place", null, CacheConfig.Defaults.INSTANCE, 2, null);
+        this.cacheStore = cacheStore;
+    }
+
+    @Override
+    public g_2 observe() {
+        return this.delegate.observe();
+    }
+
+    @Override
+    public Place get() {
+        // The stored value is cast to Place on every read.
+        return (Place) this.delegate.get();
+    }
+
+    public void setPlace(Place place) {
+        this.delegate.set(place);
+    }
+
+    @Override
+    public void set(Place place) {
+        setPlace(place);
+    }
+}

@@ -1,0 +1,18 @@
+package app.place.cache;
+
+import app.place.Place;
+
+/**
+ * Read side of the place cache: it only reads, and PlaceWriter does the writes.
+ */
+public final class PlaceProvider {
+    private final PlaceCache repository;
+
+    public PlaceProvider(PlaceCache placeCache) {
+        this.repository = placeCache;
+    }
+
+    public final Place getPlace() {
+        return this.repository.get();
+    }
+}

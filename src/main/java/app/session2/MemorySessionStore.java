@@ -1,0 +1,44 @@
+package app.session2;
+
+import je0.t_2;
+
+import cache.CacheEntry;
+import cache.CacheOptions;
+import cache.CacheStore;
+
+import ye0.g_2;
+
+public final class MemorySessionStore implements CacheEntry<Session> {
+    private final CacheEntry<Session> cache;
+    private final CacheStore cacheStore;
+
+    public MemorySessionStore(CacheStore cacheStore) {
+        t_2.g(cacheStore, "cacheStore");
+        // Every store built on a given cacheStore asks for the same "session" entry with
+        // CacheOptions.Memory.
+        this.cache = CacheStore.createEntry$default(cacheStore, "session", null, CacheOptions.Memory.INSTANCE, 2, null);
+        this.cacheStore = cacheStore;
+    }
+
+    @Override
+    public g_2 observe() {
+        return this.cache.observe();
+    }
+
+    @Override
+    public Session get() {
+        return this.cache.get();
+    }
+
+    public void setSession(Session session) {
+        this.cache.set(session);
+    }
+
+    /**
+     * Delegates to setSession, so both write paths reach the same cache entry.
+     */
+    @Override
+    public void set(Session session) {
+        setSession(session);
+    }
+}

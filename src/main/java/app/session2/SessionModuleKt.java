@@ -1,0 +1,18 @@
+package app.session2;
+
+import android.content.Context;
+
+import core.ProfileComponents;
+
+import je0.t_2;
+
+public abstract class SessionModuleKt {
+    /**
+     * Despite its name, this builds a new LastSessionTokenModule on each call, not a
+     * SessionModule.
+     */
+    public static final LastSessionTokenModule createSessionModule(Context context) {
+        t_2.g(context, "<this>");
+        return new LastSessionTokenModule(ProfileComponents.fromContext(context));
+    }
+}

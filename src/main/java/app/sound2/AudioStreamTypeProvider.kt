@@ -1,0 +1,22 @@
+package app.sound2
+
+class AudioStreamTypeProvider(
+    private val localRepository: AudioStreamTypeStore,
+    private val memoryRepository: SoundStreamStore
+) {
+
+    suspend fun getStreamType(): AudioStreamType {
+        val streamType = memoryRepository.get()
+        if (streamType != null) {
+            return streamType
+        }
+
+        val streamFromStorage = localRepository.readStreamType()
+        // With nothing stored, the factory default is cached too, so storage isn't read again.
+        val defaultStream = streamFromStorage ?: AudioStreamType.FACTORY.defaultType()
+
+        memoryRepository.setSoundType(defaultStream)
+        return defaultStream
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.sound2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.cache.CacheEntry;
+import app.cache.CachePolicy;
+import app.cache.CacheStore;
+
+/**
+ * Boolean cache entry under the key "is-calling" with the default policy. Reads and writes go
+ * straight through.
+ */
+public final class IsCallingStore implements CacheEntry {
+    private final CacheEntry cache;
+    private final CacheStore cacheStore;
+
+    public IsCallingStore(CacheStore cacheStore) {
+        Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
+        this.cache = CacheStore.createCacheEntry$default(cacheStore, "is-calling", null, CachePolicy.Default.INSTANCE, 2, null);
+        this.cacheStore = cacheStore;
+    }
+
+    @Override
+    public ye0.g_2 getFlow() {
+        return this.cache.getFlow();
+    }
+
+    @Override
+    public Boolean get() {
+        return (Boolean) this.cache.get();
+    }
+
+    public void setIsCalling(Boolean bool) {
+        this.cache.set(bool);
+    }
+
+    /**
+     * Anything other than a Boolean or null throws ClassCastException.
+     */
+    @Override
+    public void set(Object value) {
+        setIsCalling((Boolean) value);
+    }
+}

@@ -1,0 +1,44 @@
+package app.sound2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.cache.CacheEntry;
+import app.cache.CachePolicy;
+import app.cache.CacheStore;
+
+/**
+ * Float cache entry under the key "sound-volume" with the default policy. Reads and writes go
+ * straight through.
+ */
+public final class SoundVolumeStore implements CacheEntry {
+    private final CacheEntry cache;
+    private final CacheStore cacheStore;
+
+    public SoundVolumeStore(CacheStore cacheStore) {
+        Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
+        this.cache = CacheStore.createCacheEntry$default(cacheStore, "sound-volume", null, CachePolicy.Default.INSTANCE, 2, null);
+        this.cacheStore = cacheStore;
+    }
+
+    @Override
+    public ye0.g_2 getFlow() {
+        return this.cache.getFlow();
+    }
+
+    @Override
+    public Float get() {
+        return (Float) this.cache.get();
+    }
+
+    public void setSoundVolume(Float volume) {
+        this.cache.set(volume);
+    }
+
+    /**
+     * Anything other than a Float or null throws ClassCastException.
+     */
+    @Override
+    public void set(Object value) {
+        setSoundVolume((Float) value);
+    }
+}

@@ -1,0 +1,8 @@
+package app.statusblock;
+
+import mvi.Intent;
+
+/**
+ * Common type under which createFeature lists the store's middlewares.
+ */
+public interface StatusBlockIntent extends Intent {}

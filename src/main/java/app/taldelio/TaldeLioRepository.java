@@ -1,0 +1,49 @@
+package app.taldelio;
+
+import java.util.Set;
+
+import cache.CacheEntry;
+import cache.CacheSerializers;
+import cache.CacheStore;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ye0.g_2;
+
+/**
+ * Stores the set of ignored message ids under the "ignored-messages" key, written through the set
+ * serializer.
+ */
+public final class TaldeLioRepository implements CacheEntry {
+   private final CacheEntry cache;
+   private final CacheStore cacheStore;
+
+   public TaldeLioRepository(CacheStore cacheStore) {
+      Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
+      // The mask leaves only the first optional argument at its default.
+      this.cache = CacheStore.entry$default(cacheStore, "ignored-messages", null, CacheSerializers.SetSerializer.instance, 2, null);
+      this.cacheStore = cacheStore;
+   }
+
+   @Override
+   public g_2 getFlow() {
+      return this.cache.getFlow();
+   }
+
+   @Override
+   public Set get() {
+      return (Set)this.cache.get();
+   }
+
+   public void saveMessages(Set value) {
+      this.cache.set(value);
+   }
+
+   /**
+    * Only a Set is accepted; any other value throws ClassCastException.
+    */
+   @Override
+   public void set(Object value) {
+      this.saveMessages((Set)value);
+   }
+}

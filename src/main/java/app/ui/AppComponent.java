@@ -1,0 +1,12 @@
+package app.ui;
+
+/**
+ * These dependencies are reached through ComponentsKt.appComponent from a ComponentHolder context.
+ */
+public interface AppComponent {
+    AnalyticsTracker getAnalytics();
+
+    DialogFactory getDialogFactory();
+
+    SettingsStore getSettings();
+}

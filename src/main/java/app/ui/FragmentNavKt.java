@@ -1,0 +1,15 @@
+package app.ui;
+
+import androidx.fragment.app.Fragment;
+
+import intrinsics.Intrinsics;
+
+public abstract class FragmentNavKt {
+    /**
+     * requireActivity throws IllegalStateException when the fragment is not attached.
+     */
+    public static final void clearActivityNavigation(Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        fragment.requireActivity().c().l();
+    }
+}

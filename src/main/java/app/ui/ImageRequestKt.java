@@ -1,0 +1,64 @@
+package app.ui;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import functions.Function1;
+
+import intrinsics.Intrinsics;
+
+import loader.ImageLoader;
+import loader.ImageLoaders;
+
+import models.ImageSource;
+
+import request.LoadRequest;
+import request.RequestHandle;
+
+import stdlib.Unit;
+
+public abstract class ImageRequestKt {
+    /**
+     * One drawable serves as the placeholder, error and fallback image.
+     */
+    public static final void configurePlaceholders(LoadRequest.Builder builder, int drawableId) {
+        Intrinsics.checkNotNullParameter(builder, "<this>");
+        builder.placeholderImage(drawableId);
+        builder.errorImage(drawableId);
+        builder.fallbackImage(drawableId);
+    }
+
+    /**
+     * A null imageSource loads null data. builder runs after data and target are set, so it can
+     * override either one.
+     */
+    public static final RequestHandle loadImage(ImageView imageView, ImageSource imageSource, ImageLoader imageLoader, Function1 builder) {
+        Intrinsics.checkNotNullParameter(imageView, "<this>");
+        Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        String url = imageSource != null ? imageSource.getUrl() : null;
+        LoadRequest.Builder requestBuilder = new LoadRequest.Builder(imageView.getContext()).data(url).target(imageView);
+        builder.invoke(requestBuilder);
+        return imageLoader.enqueue(requestBuilder.build());
+    }
+
+    /**
+     * Bit 2 of mask takes the loader from the view's context. Bit 4 replaces builder with a no-op.
+     */
+    public static RequestHandle loadImageDefaults(ImageView imageView, ImageSource source, ImageLoader imageLoader, Function1 builder, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            Context context = imageView.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+            imageLoader = ImageLoaders.get(context);
+        }
+        if ((mask & 4) != 0) {
+            builder = request -> loadImage$lambda$0((LoadRequest.Builder) request);
+        }
+        return loadImage(imageView, source, imageLoader, builder);
+    }
+
+    private static final Unit loadImage$lambda$0(LoadRequest.Builder builder) {
+        Intrinsics.checkNotNullParameter(builder, "<this>");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package chat.list.typing;
+
+import chat.socket.ChatSocketMessage;
+import chat.socket.ChatWebSocketController;
+
+import core.json.JsonProvider;
+
+import je0.Intrinsics;
+
+import lf0.SerializationStrategy;
+
+import qf0.Json;
+
+public final class TypingSender {
+
+    private final ChatWebSocketController chatWebSocketController;
+
+    public TypingSender(ChatWebSocketController chatWebSocketController) {
+        Intrinsics.g(chatWebSocketController, "chatWebSocketController");
+        this.chatWebSocketController = chatWebSocketController;
+    }
+
+    /**
+     * Each call builds a fresh TypingData and serializes it with the shared Json instance. The
+     * payload is the JSON string, not the object.
+     */
+    public final void sendTypingEvent(long orderId) {
+        ChatSocketMessage.Type.Typing type = ChatSocketMessage.Type.Typing.INSTANCE;
+        TypingData typingData = new TypingData(orderId);
+        Json json = JsonProvider.getJson();
+        json.a();
+        String payload = json.b((SerializationStrategy) TypingData.Companion.serializer(), typingData);
+        this.chatWebSocketController.send(new ChatSocketMessage(null, type, payload, 1, null));
+    }
+}

@@ -1,0 +1,8 @@
+package com.priravik.driver.domain.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson serializes this as a single "filterId" JSON field.
+ */
+data class SetActiveFilterRequest(@SerializedName("filterId") val filterId: Int)

@@ -1,0 +1,7 @@
+package com.priravik.driver.domain.model.gasstations
+
+data class GasStationsInfo(
+    val filters: List<GasFilter>,
+    val stations: List<GasStation>,
+    val selectionRadius: Double
+)

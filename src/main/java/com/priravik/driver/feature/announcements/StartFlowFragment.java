@@ -1,0 +1,91 @@
+package com.priravik.driver.feature.announcements;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.priravik.R$layout;
+import com.priravik.R$string;
+import com.priravik.driver.base.fragment.BaseFragment;
+
+import java.util.HashMap;
+
+import l.a0.d.m_2;
+
+public final class StartFlowFragment extends BaseFragment {
+    private HashMap viewIdCache;
+
+    /**
+     * Returns true only after navigating to one announcement. That needs a non-blank "orgid" and a
+     * nonzero numeric "id". Any other extras return false so the caller opens the list.
+     */
+    private final boolean handleIntentExtras(Bundle bundle) {
+        if (!(bundle == null || bundle.isEmpty())) {
+            long parseLong = 0;
+            String str = "";
+            for (String str2 : bundle.keySet()) {
+                // Keys are compared ignoring case.
+                if (l.h0.g.o("orgid", str2, true)) {
+                    str = bundle.getString("orgid", "");
+                    m_2.c(str, "extras.getString(EXTRA_ORG_ID, \"\")");
+                } else if (l.h0.g.o("id", str2, true)) {
+                    String idValue = bundle.getString("id", "");
+                    m_2.c(idValue, "extras.getString(EXTRA_ANNOUNCEMENT_ID, \"\")");
+                    Long k2 = l.h0.g.k(idValue);
+                    // An "id" that does not parse as a long becomes 0, which counts as absent.
+                    parseLong = k2 != null ? k2.longValue() : 0;
+                }
+            }
+            // Both values are required. For example, orgid "" or id "abc" falls through to false.
+            if (!l.h0.g.p(str) && parseLong != 0) {
+                androidx.navigation.fragment.a.a(this).q(StartFlowFragmentDirections.toAnnouncement(str, parseLong, getString(R$string.Announcements)));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        m_2.d(layoutInflater, "inflater");
+        super.onCreateView(layoutInflater, viewGroup, bundle);
+        return layoutInflater.inflate(R$layout.fragment_start_flow, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intent intent;
+        Bundle extras;
+        m_2.d(view, "view");
+        super.onViewCreated(view, bundle);
+        Bundle bundle2 = null;
+        Activity activity = getActivity();
+        // If the activity, intent or extras is missing, bundle2 stays null and handleIntentExtras
+        // treats it as no deep link.
+        if (!(activity == null || (intent = activity.getIntent()) == null || (extras = intent.getExtras()) == null)) {
+            bundle2 = extras;
+        }
+        // The list is the default destination whenever the extras do not name a single
+        // announcement.
+        if (!handleIntentExtras(bundle2)) {
+            androidx.navigation.fragment.a.a(this).q(StartFlowFragmentDirections.toAnnouncements());
+        }
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewIdCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

@@ -1,0 +1,291 @@
+package com.priravik.driver.feature.citymaps;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.d;
+import androidx.lifecycle.j0;
+import androidx.lifecycle.l0;
+import androidx.lifecycle.m0;
+import androidx.navigation.NavController;
+import androidx.navigation.r;
+
+import com.priravik.R$id;
+import com.priravik.R$layout;
+import com.priravik.R$navigation;
+import com.priravik.R$string;
+import com.priravik.driver.core.ThemeConfig;
+import com.priravik.driver.domain.repository.maps.CityMapsRepository;
+import com.priravik.driver.feature.dialog.Dialog;
+import com.priravik.driver.ui.activities.BaseActivity;
+import com.priravik.driver.util.ActivityLauncher;
+import com.priravik.driver.view.helper.ToastUtils;
+import com.priravik.location.LocationPermissions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.a0.d.b0;
+import l.f;
+import l.g;
+import l.l_2;
+import l.u;
+import l.v.j_2;
+
+/**
+ * Shows city maps in online or offline mode, selected by the "is_offline" extra. Offline mode also
+ * needs storage access.
+ */
+public final class CityMapsActivity extends BaseActivity {
+    public static final Launcher Companion = new Launcher(null);
+    private final f isOfflineLazy;
+    private final f viewModelLazy;
+
+    public CityMapsActivity() {
+        // The extra is read lazily because the intent is not yet available while the activity is
+        // being constructed.
+        final class IsOfflineProvider extends l.a0.d.n_2 implements l.a0.c.a {
+            public final boolean readOffline() {
+                return CityMapsActivity.this.getIntent().getBooleanExtra("is_offline", false);
+            }
+
+            IsOfflineProvider() {
+                super(0);
+            }
+
+            @Override
+            public Object d() {
+                return Boolean.valueOf(readOffline());
+            }
+        }
+        this.isOfflineLazy = g.a(new IsOfflineProvider());
+        // The factory ignores modelClass and always builds a CityMapsViewModel with a
+        // CityMapsRepository from the container.
+        final class CityMapsViewModelFactory extends l.a0.d.n_2<m0.b> implements l.a0.c.a<m0.b> {
+            @Override
+            public final m0.b d() {
+                return new m0.b() {
+                    @Override
+                    public <T extends j0> T a(Class<T> cls) {
+                        l.a0.d.m_2.d(cls, "modelClass");
+                        CityMapsActivity cityMapsActivity = CityMapsActivity.this;
+                        l.a0.c.a parameters = o.b.b.f.b.a();
+                        return (T) new CityMapsViewModel((CityMapsRepository) o.b.b.e.f.k(o.b.f.b.a(cityMapsActivity).d(), new o.b.b.e.g("", b0.b(CityMapsRepository.class), null, parameters), null, 2, null));
+                    }
+                };
+            }
+
+            CityMapsViewModelFactory() {
+                super(0);
+            }
+        }
+        // The view model lives in the activity's ViewModelStore, so it survives configuration
+        // changes.
+        this.viewModelLazy = new l0(b0.b(CityMapsViewModel.class), new ViewModelStoreProvider(this), new CityMapsViewModelFactory());
+    }
+
+    private final boolean hasStoragePermission() {
+        // On API 30 and above the legacy write permission is not required, so it counts as granted
+        // there.
+        return LocationPermissions.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") || Build.VERSION.SDK_INT >= 30;
+    }
+
+    private final void setupNavGraph() {
+        NavController controller = androidx.navigation.b.a(this, R$id.maps_host_fragment);
+        r c2 = controller.j().c(R$navigation.activity_city_maps);
+        // The start destination is online maps when not offline. Otherwise it is offline maps if
+        // storage is usable, else the permission screen.
+        c2.x(!isOffline() ? R$id.onlineMaps : hasStoragePermission() ? R$id.offlineMaps : R$id.noStoragePermission);
+        controller.A(c2);
+    }
+
+    /**
+     * Accepts the URI only if its decoded last path segment, split on ":", has exactly one
+     * non-blank part and the raw string contains "%3A". For example, ".../tree/primary%3A" decodes
+     * to "primary:" and is accepted. "primary%3AMaps" decodes to "primary:Maps", gives two parts
+     * and is rejected.
+     */
+    private final boolean isTreeUri(Uri uri) {
+        List pathSegments = uri.getPathSegments();
+        String str = "pathSegments";
+        l.a0.d.m_2.c(pathSegments, str);
+        CharSequence charSequence = (CharSequence) j_2.N(pathSegments);
+        l.a0.d.m_2.c(charSequence, "pathSegments.last()");
+        Iterable f0 = l.h0.g.f0(charSequence, new String[]{":"}, false, 0, 6, null);
+        ArrayList arrayList = new ArrayList();
+        for (Object next : f0) {
+            if (!l.h0.g.p((String) next)) {
+                arrayList.add(next);
+            }
+        }
+        if (arrayList.size() == 1) {
+            String uri2 = uri.toString();
+            l.a0.d.m_2.c(uri2, "toString()");
+            if (l.h0.g.n(uri2, "%3A", false, 2, null)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @TargetApi(21)
+    private final void persistUriPermission(Uri uri, int i2) {
+        // Keeps only the read (1) and write (2) grant bits from the result flags, the only ones
+        // takePersistableUriPermission accepts.
+        getContentResolver().takePersistableUriPermission(uri, (i2 & 1) | (i2 & 2));
+    }
+
+    @TargetApi(21)
+    public final void openDocumentTree() {
+        Dialog.DialogBuilder dialogBuilder = new Dialog.DialogBuilder(this);
+        dialogBuilder.setTitle(R$string.WarningExcl);
+        dialogBuilder.setMessage(R$string.NeedPermission);
+        dialogBuilder.setPositiveText(R$string.Select);
+        final class OpenTreeAction extends l.a0.d.n_2 implements l.a0.c.a {
+            public final void open() {
+                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                CityMapsActivity.this.startActivityForResult(intent, 123);
+            }
+
+            OpenTreeAction() {
+                super(0);
+            }
+
+            @Override
+            public Object d() {
+                open();
+                return u.a;
+            }
+        }
+        dialogBuilder.setPositiveAction(new OpenTreeAction());
+        dialogBuilder.setNegativeText(R$string.CancelCaps);
+        Dialog.DialogBuilder.show$default(dialogBuilder, null, 1, null);
+    }
+
+    @Override
+    public void finishIfNeeded() {
+        // Sets result 102 only when the debug location flag is on. This override never finishes
+        // the activity.
+        if (ThemeConfig.debugLocationEnabled) {
+            setResult(102);
+        }
+    }
+
+    @Override
+    protected boolean hasToolbar() {
+        return false;
+    }
+
+    @Override
+    protected void onActivityResult(int i2, int i3, Intent intent) {
+        // Only RESULT_OK (-1) for request 123 is handled here; anything else goes to super. A null
+        // intent or data is ignored.
+        if (i3 != -1) {
+            super.onActivityResult(i2, i3, intent);
+        } else if (i2 != 123) {
+            super.onActivityResult(i2, i3, intent);
+        } else if (intent != null) {
+            Uri data = intent.getData();
+            if (data != null) {
+                l.a0.d.m_2.c(data, "data?.data ?: return");
+                // A folder that fails the root check re-opens the prompt instead of being stored.
+                if (!isTreeUri(data)) {
+                    openDocumentTree();
+                    return;
+                }
+                // The grant is persisted before the URI is saved, so the folder stays accessible
+                // after a restart.
+                persistUriPermission(data, intent.getFlags());
+                CityMapsViewModel viewModel = getViewModel();
+                String uri = data.toString();
+                l.a0.d.m_2.c(uri, "treeUri.toString()");
+                viewModel.setStorageTreeUri(uri);
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        initLayoutWithToolbar(R$layout.activity_city_maps, false);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The graph is rebuilt on every resume, so a permission granted while paused changes the
+        // start destination.
+        setupNavGraph();
+    }
+
+    private final CityMapsViewModel getViewModel() {
+        return (CityMapsViewModel) this.viewModelLazy.getValue();
+    }
+
+    private final boolean isOffline() {
+        return ((Boolean) this.isOfflineLazy.getValue()).booleanValue();
+    }
+
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        /**
+         * Any Throwable from starting the activity is caught and shown as an error toast instead
+         * of propagating.
+         */
+        public final void start(Activity activity, int i2, boolean z) {
+            l.a0.d.m_2.d(activity, "activity");
+            Object result;
+            try {
+                l.m_2.a companion = l.m_2.b;
+                Intent intent = new Intent(activity, CityMapsActivity.class).putExtra("is_offline", z);
+                l.a0.d.m_2.c(intent, "Intent(activity, CityMap\u2026_OFFLINE_MAPS, isOffline)");
+                activity.startActivityForResult(intent, i2);
+                result = u.a;
+                l.m_2.b(result);
+            } catch (Throwable th) {
+                l.m_2.a companion = l.m_2.b;
+                result = l.n_2.a(th);
+                l.m_2.b(result);
+            }
+            if (l.m_2.d(result) != null) {
+                ToastUtils.show(activity, R$string.ErrorTryAgain, false);
+            }
+        }
+
+        /**
+         * Same as start, but the result is delivered to the fragment and the toast uses the
+         * fragment's context.
+         */
+        public final void startFromFragment(Fragment fragment, int i2, boolean z) {
+            l.a0.d.m_2.d(fragment, "fragment");
+            Object result;
+            try {
+                l.m_2.a companion = l.m_2.b;
+                l_2[] pairs = {l.q.a("is_offline", Boolean.valueOf(z))};
+                d requireActivity = fragment.requireActivity();
+                l.a0.d.m_2.c(requireActivity, "requireActivity()");
+                fragment.startActivityForResult(ActivityLauncher.createIntent(requireActivity, CityMapsActivity.class, pairs), i2);
+                result = u.a;
+                l.m_2.b(result);
+            } catch (Throwable th) {
+                l.m_2.a companion = l.m_2.b;
+                result = l.n_2.a(th);
+                l.m_2.b(result);
+            }
+            if (l.m_2.d(result) != null) {
+                ToastUtils.show(fragment.requireContext(), R$string.ErrorTryAgain, false);
+            }
+        }
+
+        public Launcher(l.a0.d.g marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.priravik.driver.feature.feedback.chat;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import l.a0.c.Function0;
+import l.a0.d.Lambda;
+
+/**
+ * Supplies the fragment's argument bundle to NavArgsLazy. A missing bundle causes an
+ * IllegalStateException naming the fragment, never a null.
+ */
+public final class ArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
+    final Fragment $this_navArgs;
+
+    public ArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.$this_navArgs = fragment;
+    }
+
+    @Override
+    public final Bundle invoke() {
+        Bundle arguments = this.$this_navArgs.getArguments();
+        if (arguments != null) {
+            return arguments;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("Fragment ");
+        sb.append(this.$this_navArgs);
+        sb.append(" has null arguments");
+        throw new IllegalStateException(sb.toString());
+    }
+}

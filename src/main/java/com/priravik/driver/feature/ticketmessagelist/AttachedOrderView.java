@@ -1,0 +1,85 @@
+package com.priravik.driver.feature.ticketmessagelist;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.priravik.R;
+import com.priravik.driver.d.ViewAlphaHelper;
+import com.priravik.driver.domain.model.AttachedOrder;
+import com.priravik.driver.i.ViewUtils;
+
+import java.util.HashMap;
+
+import n.a0.d.g;
+import n.a0.d.m_2;
+import n.f;
+
+public final class AttachedOrderView extends LinearLayout {
+    private HashMap _$_findViewCache;
+    private final f arrowRight$delegate;
+
+    /**
+     * In the mask, bit 2 replaces attributeSet with null and bit 4 replaces i with 0. The
+     * two-argument constructor passes 4, which keeps the attributes and uses style 0.
+     */
+    public AttachedOrderView(Context context, AttributeSet attributeSet, int i, int i2, g marker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    private final String getArrowRight() {
+        return (String) this.arrowRight$delegate.getValue();
+    }
+
+    /**
+     * Addresses are joined by the arrow_right string with one space on each side, and each address
+     * contributes only its main text. For example, addresses A and B become "A <arrow> B".
+     */
+    public final void setOrder(AttachedOrder attachedOrder) {
+        m_2.f(attachedOrder, "attachedOrder");
+        AppCompatTextView appCompatTextView = (AppCompatTextView) _$_findCachedViewById(R.id.tvOrderAddresses);
+        m_2.e(appCompatTextView, "tvOrderAddresses");
+        appCompatTextView.setText(n.v.b.v(attachedOrder.getAddresses(), " " + getArrowRight() + " ", null, null, 0, null, MainAddressTextSelector.INSTANCE, 30, null));
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) _$_findCachedViewById(R.id.tvDateOrderCompleted);
+        m_2.e(appCompatTextView2, "tvDateOrderCompleted");
+        appCompatTextView2.setText(attachedOrder.getDateCompleteInfo());
+        // The remove icon shows only when the order can be detached, and it is hidden again on
+        // reuse otherwise.
+        if (attachedOrder.getCanDetach()) {
+            ViewUtils.show((AppCompatImageView) _$_findCachedViewById(R.id.ivRemoveAttachedOrder));
+        } else {
+            ViewUtils.hide((AppCompatImageView) _$_findCachedViewById(R.id.ivRemoveAttachedOrder));
+        }
+    }
+
+    public AttachedOrderView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.arrowRight$delegate = n.g.a(new ArrowRightLazy(context));
+        // Inflation must come before any lookup, because the text views come from
+        // item_order_small_info.
+        LinearLayout.inflate(context, R.layout.item_order_small_info, this);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) _$_findCachedViewById(R.id.tvOrderAddresses);
+        ViewAlphaHelper.applyTo(true, appCompatTextView);
+        ViewAlphaHelper.applyToAll(true, (AppCompatTextView) _$_findCachedViewById(R.id.tvAttachedOrder), (AppCompatTextView) _$_findCachedViewById(R.id.tvDateOrderCompleted));
+    }
+
+    public AttachedOrderView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,204 @@
+package com.priravik.feature.chat.client.ui;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.e;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.WeakHashMap;
+
+import unnamed.BaseFragment;
+import unnamed.BottomNavigations;
+import unnamed.BoundFunctionRef;
+import unnamed.ChatComponents;
+import unnamed.ChatController;
+import unnamed.ChatItemDecoration;
+import unnamed.ChatMenuController;
+import unnamed.ChatMessagesAdapter;
+import unnamed.ChatSession;
+import unnamed.ChatSessionEvent;
+import unnamed.ChatSessions;
+import unnamed.ChatTextWatcher;
+import unnamed.ChatToolbars;
+import unnamed.ClassReferences;
+import unnamed.ClientChatArgs;
+import unnamed.ClientChatBackCallback;
+import unnamed.ClientChatClickListener;
+import unnamed.ClientChatFragmentAction;
+import unnamed.ClientChatFragmentConsumer;
+import unnamed.ClientChatInsetsListener;
+import unnamed.ClientChatScrollListener;
+import unnamed.DelegatedProperty;
+import unnamed.DelegatedPropertyRef;
+import unnamed.EventQueue;
+import unnamed.FragmentChatNewBinding;
+import unnamed.FragmentFunction;
+import unnamed.InsetsListeners;
+import unnamed.LazyInitializer;
+import unnamed.MenuItemAction;
+import unnamed.NavArgsDelegate;
+import unnamed.Store;
+import unnamed.StoreBinder;
+import unnamed.StoreDelegate;
+import unnamed.Stores;
+import unnamed.StringNumbers;
+import unnamed.ValueRef;
+import unnamed.ViewBindingDelegate;
+import unnamed.ViewBindings;
+import unnamed.ViewInsetsRegistry;
+import unnamed.ViewLifecycle;
+import unnamed.ViewLifecycleObserver;
+
+/**
+ * Chat with one order's contact: message list, text input, send and attach buttons, a hidden menu
+ * item, and store-driven render and news.
+ */
+public final class ClientChatFragment extends BaseFragment {
+    public static final DelegatedProperty[] propertyRefs = {new DelegatedPropertyRef(ClientChatFragment.class, "store", "getStore()Lcom/priravik/tea/Store;"),
+            new DelegatedPropertyRef(ClientChatFragment.class, "binding",
+            "getBinding()Lcom/priravik/feature/chat/impl/databinding/FragmentChatNewBinding;")};
+    /**
+     * Arguments come from the navigation bundle. id is the order id as a decimal string.
+     */
+    public final NavArgsDelegate viewModel = new NavArgsDelegate(ClassReferences.of(ClientChatArgs.class), new FragmentFunction(18, this));
+    public final StoreDelegate storeDelegate = Stores.lazyStore(null, new ClientChatFragmentAction(this, 1), 3);
+    public final ViewBindingDelegate bindingDelegate = ViewBindings.viewBinding(this, new ClientChatFragmentConsumer(this, 2));
+    public final ChatMessagesAdapter adapter = new ChatMessagesAdapter();
+    public final LazyInitializer controller;
+    public final ChatTextWatcher textWatcher;
+
+    public ClientChatFragment() {
+        super(2131558556);
+        ClientChatFragmentAction controllerProvider = new ClientChatFragmentAction(this, 2);
+        controller = new LazyInitializer(controllerProvider);
+        textWatcher = new ChatTextWatcher(2, this);
+    }
+
+    @Override
+    public final void E() {
+        // The adapter and the text watcher are fragment fields reused across views. Detaching both
+        // keeps the old view from holding onto them.
+        getBinding().messagesList.setAdapter(null);
+        getBinding().messageInput.removeTextChangedListener(textWatcher);
+        G0 = true;
+    }
+
+    @Override
+    public final void L() {
+        G0 = true;
+        // A non-numeric id parses to null, and then no chat session is started.
+        Long orderId = StringNumbers.toLongOrNull(((ClientChatArgs) viewModel.getValue()).id);
+
+        if (orderId != null) {
+            long longValue = orderId;
+            ChatSession start = new ChatSession(longValue);
+            EventQueue queue = eventQueue;
+            // current is set before the event is posted, so anything handling the event and
+            // reading current finds this session.
+            ChatSessions.current = start;
+            queue.post(new ChatSessionEvent(queue, start));
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        View content = R().findViewById(android.R.id.content);
+        BottomNavigationView bottomNavigation = BottomNavigations.find(content);
+        ValueRef insetsRef = new ValueRef();
+        View root = U();
+        ClientChatInsetsListener insetsListener = new ClientChatInsetsListener(insetsRef, this, bottomNavigation, 0);
+        WeakHashMap listeners = ViewInsetsRegistry.listeners;
+        InsetsListeners.set(root, insetsListener);
+
+        View toolbarView = getBinding().root.findViewById(2131363454);
+        Toolbar toolbar = (Toolbar) toolbarView;
+        String title = ((ClientChatArgs) viewModel.getValue()).name;
+        ChatToolbars.setup(8, new ClientChatFragmentAction(this, 0), toolbar, 2131689481, title);
+
+        View menuToolbarView = getBinding().root.findViewById(2131363454);
+        MenuItem item = ((Toolbar) menuToolbarView).getMenu().findItem(2131361891);
+        // The item starts hidden. The menu controller receives it through MenuItemAction.
+        item.setIcon(2131230978);
+        item.setVisible(false);
+        ChatMenuController dispatcher = (ChatMenuController) ChatComponents.from(T()).menuController;
+
+        e owner = o();
+        ChatController observer = (ChatController) controller.getValue();
+
+        ClientChatFragmentConsumer enabledCallback = new ClientChatFragmentConsumer(this, 0);
+        dispatcher.bind(this, new MenuItemAction(12, item), owner, observer, false, true, enabledCallback);
+        ChatItemDecoration decoration = new ChatItemDecoration(0);
+        getBinding().messagesList.h(decoration);
+
+        RecyclerView recyclerView = getBinding().messagesList;
+        ChatMessagesAdapter adapter = this.adapter;
+        recyclerView.setAdapter(adapter);
+        getBinding().messagesList.i(new ClientChatScrollListener(0, this));
+        getBinding().sendButton.setOnClickListener(new ClientChatClickListener(this, 1));
+        ClientChatFragmentConsumer adapterListener = new ClientChatFragmentConsumer(this, 1);
+
+        adapter.listener = adapterListener;
+        getBinding().messageInput.addTextChangedListener(textWatcher);
+        getBinding().attachButton.setOnClickListener(new ClientChatClickListener(this, 0));
+        // This is the default before the first render: the input panel is shown and the disabled
+        // panel is hidden.
+        getBinding().inputPanel.setVisibility(0);
+        getBinding().disabledPanel.setVisibility(8);
+
+        StoreBinder.bind(getStore(), s(),
+                new BoundFunctionRef(1, this, ClientChatFragment.class, "render",
+                "render(Lcom/priravik/feature/chat/client/presentation/ClientChatState;)V", 0, 28),
+                new BoundFunctionRef(1, this, ClientChatFragment.class, "handleNews",
+                "handleNews(Lcom/priravik/feature/chat/client/presentation/ClientChatNews;)V", 0, 29));
+        ViewLifecycle lifecycle = s();
+        lifecycle.initialize();
+        lifecycle.registry.addObserver(new ViewLifecycleObserver(2, this));
+        // The back callback is registered with the same owner as the other view bindings.
+        R().getBackDispatcher().addCallback(s(), new ClientChatBackCallback(1, this));
+    }
+
+    /**
+     * Returns true unless a LinearLayoutManager reports a position other than -1 that differs from
+     * adapter.b() - 1. For example, with b() at 10, only 9 or -1 give true and 8 gives false. Any
+     * other layout manager always gives true.
+     */
+    public final boolean isLastItemVisible() {
+        RecyclerView.LayoutManager layoutManager = getBinding().messagesList.getLayoutManager();
+
+        LinearLayoutManager linearLayoutManager;
+        if (layoutManager instanceof LinearLayoutManager) {
+            linearLayoutManager = (LinearLayoutManager) layoutManager;
+        } else {
+            linearLayoutManager = null;
+        }
+        if (linearLayoutManager != null) {
+            int position = linearLayoutManager.b1();
+            if (position != -1 && position != adapter.b() - 1) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final FragmentChatNewBinding getBinding() {
+        DelegatedProperty property = propertyRefs[1];
+        return (FragmentChatNewBinding) bindingDelegate.getValue(property, this);
+    }
+
+    public final Store getStore() {
+        DelegatedProperty property = propertyRefs[0];
+        return (Store) storeDelegate.getValue(property, this);
+    }
+
+    @Override
+    public final View getAnchorView() {
+        // The bottom container with the input is used as the anchor view.
+        return getBinding().bottomContainer;
+    }
+}

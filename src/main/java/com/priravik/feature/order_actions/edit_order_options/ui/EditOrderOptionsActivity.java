@@ -1,0 +1,234 @@
+package com.priravik.feature.order_actions.edit_order_options.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.BidiFormatter;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.LinkedHashMap;
+import java.util.Locale;
+
+import unnamed.ActivityEditOptionsBinding;
+import unnamed.AdapterBuilder;
+import unnamed.AdapterDefaults;
+import unnamed.AdapterDsl;
+import unnamed.BaseActivity;
+import unnamed.ContentBindings;
+import unnamed.DiffConfig;
+import unnamed.DiffSettings;
+import unnamed.Equality;
+import unnamed.ItemDelegate;
+import unnamed.ItemsAdapter;
+import unnamed.ListItem;
+import unnamed.LoadOrderOptions;
+import unnamed.MethodRef;
+import unnamed.MutablePropertyRef;
+import unnamed.OrderAction;
+import unnamed.OrderOptionsBinder;
+import unnamed.OrderOptionsBindingInflater;
+import unnamed.OrderOptionsClickListener;
+import unnamed.OrderOptionsCompanion;
+import unnamed.OrderOptionsLambda;
+import unnamed.OrderOptionsResultCallback;
+import unnamed.PropertyRef;
+import unnamed.ReadOnlyPropertyRef;
+import unnamed.ResultContract;
+import unnamed.ResultLauncher;
+import unnamed.SharedHolderFactory;
+import unnamed.SharedItemCallback;
+import unnamed.Store;
+import unnamed.StoreObservers;
+import unnamed.StoreProperties;
+import unnamed.StoreProperty;
+import unnamed.ToolbarSetup;
+import unnamed.ViewBindingProperty;
+
+/**
+ * Screen that lists order options for one order and action. It shows a call-client button when the
+ * launching intent allows it.
+ */
+public final class EditOrderOptionsActivity extends BaseActivity {
+    public static final PropertyRef[] PROPERTIES;
+    public static final OrderOptionsCompanion COMPANION;
+    public final StoreProperty storeDelegate;
+    public final ViewBindingProperty bindingDelegate;
+    public final ResultLauncher resultLauncher;
+    public final ResultLauncher secondResultLauncher;
+    public final ItemsAdapter adapter;
+    public final LinkedHashMap optionsMap;
+
+    static {
+        // getStore reads index 0 and getBinding reads index 1, so the order of this array must
+        // match those getters.
+        PROPERTIES = new PropertyRef[]{new ReadOnlyPropertyRef(EditOrderOptionsActivity.class, "store", "getStore()Lcom/priravik/tea/Store;"), new MutablePropertyRef(EditOrderOptionsActivity.class, "binding", "getBinding()Lcom/priravik/feature/order_actions/impl/databinding/ActivityEditOptionsBinding;")};
+        COMPANION = new OrderOptionsCompanion(13);
+    }
+
+    public EditOrderOptionsActivity() {
+        super();
+        OrderOptionsLambda storeFactory = new OrderOptionsLambda(this, 0);
+        this.storeDelegate = StoreProperties.storeProperty(null, storeFactory, 3);
+        this.bindingDelegate = new ViewBindingProperty();
+        // Both launchers are registered during construction, before onCreate runs. They differ
+        // only in their callback.
+        ResultLauncher launcher = (ResultLauncher) this.registerForResult(new OrderOptionsResultCallback(this, 0), new ResultContract(3));
+        this.resultLauncher = launcher;
+        ResultLauncher secondLauncher = (ResultLauncher) this.registerForResult(new OrderOptionsResultCallback(this, 1), new ResultContract(3));
+        this.secondResultLauncher = secondLauncher;
+        // Each delegate is passed to addDelegate, which returns the next delegate to fill. The
+        // last one goes to build, so a new item type has to join this chain.
+        AdapterBuilder builder = new AdapterBuilder(AdapterDefaults.DEFAULT);
+        DiffSettings diffSettings = new DiffSettings();
+        diffSettings.itemComparator = new SharedItemCallback(26);
+        builder.diffConfig = new DiffConfig(diffSettings);
+        ItemDelegate firstDelegate = new ItemDelegate();
+        firstDelegate.itemClass = ListItem.class;
+        firstDelegate.holderFactory = new SharedHolderFactory(9);
+        firstDelegate.layout(2131558841);
+        firstDelegate.binder = new OrderOptionsBinder(this, 0);
+        ItemDelegate secondDelegate = AdapterDsl.addDelegate(builder, firstDelegate);
+        secondDelegate.itemClass = ListItem.class;
+        secondDelegate.holderFactory = new SharedHolderFactory(10);
+        secondDelegate.layout(2131558811);
+        secondDelegate.binder = new OrderOptionsBinder(this, 1);
+        ItemDelegate thirdDelegate = AdapterDsl.addDelegate(builder, secondDelegate);
+        thirdDelegate.itemClass = ListItem.class;
+        thirdDelegate.holderFactory = new SharedHolderFactory(11);
+        thirdDelegate.layout(2131558724);
+        thirdDelegate.binder = new OrderOptionsBinder(this, 2);
+        this.adapter = AdapterDsl.build(builder, thirdDelegate, builder);
+        // LinkedHashMap keeps insertion order when iterated.
+        this.optionsMap = new LinkedHashMap<>();
+    }
+
+    // Formats a range whose bounds may each be missing; empty text when both are absent
+    public static final String formatRange(EditOrderOptionsActivity activity, Number from, Number to) {
+        String s = null;
+        String fromText;
+        if (from != null) {
+            fromText = from.toString();
+        } else {
+            fromText = null;
+        }
+        String toText;
+        if (to != null) {
+            toText = to.toString();
+        } else {
+            toText = null;
+        }
+        // unicodeWrap isolates each number so it keeps its direction inside right-to-left text. A
+        // zero bound counts as present, so from=0 and to=null gives the "from" form with "0".
+        BidiFormatter bidiFormatter = BidiFormatter.getInstance(Locale.getDefault());
+        if (fromText != null && toText != null) {
+            s = activity.getString(2132017795, bidiFormatter.unicodeWrap(fromText), bidiFormatter.unicodeWrap(toText));
+        } else if (fromText != null) {
+            s = activity.getString(2132017796, bidiFormatter.unicodeWrap(fromText));
+        } else if (toText != null) {
+            s = activity.getString(2132017794, bidiFormatter.unicodeWrap(toText));
+        }
+        // s stays null only when both bounds are null.
+        if (s == null) {
+            return "";
+        }
+        return s;
+    }
+
+    public final ActivityEditOptionsBinding getBinding() {
+        return (ActivityEditOptionsBinding) this.bindingDelegate.getValue(EditOrderOptionsActivity.PROPERTIES[1], this);
+    }
+
+    public final Store getStore() {
+        return (Store) this.storeDelegate.getValue(EditOrderOptionsActivity.PROPERTIES[0], this);
+    }
+
+    public final void bindAction(OrderAction action) {
+        String s;
+        // Every action other than DELIVERY gets the same label.
+        if (action == OrderAction.DELIVERY) {
+            s = this.getString(2132017242);
+        } else {
+            s = this.getString(2132017415);
+        }
+        // setText is skipped when the text already matches. The click listener below is still
+        // replaced on every call.
+        if (!Equality.areEqual(this.getBinding().actionView.getText(), s)) {
+            this.getBinding().actionView.setText(s);
+        }
+        this.getBinding().actionView.setOnClickListener(new OrderOptionsClickListener(this, 0));
+    }
+
+    @Override
+    public final View getContent() {
+        return this.getBinding().content;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityEditOptionsBinding binding = (ActivityEditOptionsBinding) ContentBindings.inflate(this, OrderOptionsBindingInflater.INSTANCE, 12);
+        if (binding == null) {
+            return;
+        }
+        this.bindingDelegate.setValue(EditOrderOptionsActivity.PROPERTIES[1], binding);
+        Toolbar toolbar = (Toolbar) this.getBinding().root.findViewById(2131363454);
+        ToolbarSetup.setUp(12, new OrderOptionsLambda(this, 1), toolbar, null, "");
+        // These steps run only on a fresh start. On recreation the title, action label and load
+        // message are not sent again from here.
+        if (savedInstanceState == null) {
+            // A missing order id becomes 0.
+            long orderId = this.getIntent().getLongExtra("extra_order_id", 0L);
+            String actionExtra = this.getIntent().getStringExtra("extra_order_action");
+            // A missing action becomes "DEFAULT". Locale.ROOT keeps case mapping independent of
+            // the device locale. valueOf throws IllegalArgumentException when no constant has that
+            // name.
+            String actionName = (actionExtra == null ? "default" : actionExtra).toUpperCase(Locale.ROOT);
+            OrderAction action = OrderAction.valueOf(actionName);
+            String title;
+            if (action == OrderAction.DELIVERY) {
+                title = this.getString(2132017797);
+            } else {
+                title = this.getString(2132017166);
+            }
+            ToolbarSetup.setTitle((Toolbar) this.getBinding().root.findViewById(2131363454), title);
+            this.bindAction(action);
+            Store store = this.getStore();
+            LoadOrderOptions message = new LoadOrderOptions(orderId, action);
+            store.messages.accept(message);
+        }
+        // Item animations are turned off for the options list.
+        this.getBinding().optionsList.setItemAnimator(null);
+        this.getBinding().optionsList.setAdapter(this.adapter);
+        boolean callToClientAvailable = this.getIntent().getBooleanExtra("extra_call_to_client_available", false);
+        // 8 is View.GONE and 0 is View.VISIBLE. A missing extra hides the button.
+        this.getBinding().callClientButton.setVisibility(!callToClientAvailable ? 8 : 0);
+        this.getBinding().callClientButton.setOnClickListener(new OrderOptionsClickListener(this, 2));
+        StoreObservers.observe(this.getStore(), this, new MethodRef(1, this, EditOrderOptionsActivity.class, "render", "render(Lcom/priravik/feature/order_actions/edit_order_options/presentation/EditOrderOptionsState;)V", 0, 25), new MethodRef(1, this, EditOrderOptionsActivity.class, "handleNews", "handleNews(Lcom/priravik/feature/order_actions/edit_order_options/presentation/EditOrderOptionsNews;)V", 0, 26));
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // setIntent makes later getIntent calls read the new extras. The call-client visibility is
+        // not recomputed here.
+        this.setIntent(intent);
+        // This repeats the fresh-start steps from onCreate without the saved-state check, so both
+        // paths have to stay in step.
+        long orderId = intent.getLongExtra("extra_order_id", 0L);
+        String actionExtra = intent.getStringExtra("extra_order_action");
+        String actionName = (actionExtra == null ? "default" : actionExtra).toUpperCase(Locale.ROOT);
+        OrderAction action = OrderAction.valueOf(actionName);
+        String title;
+        if (action == OrderAction.DELIVERY) {
+            title = this.getString(2132017797);
+        } else {
+            title = this.getString(2132017166);
+        }
+        ToolbarSetup.setTitle((Toolbar) this.getBinding().root.findViewById(2131363454), title);
+        this.bindAction(action);
+        Store store = this.getStore();
+        LoadOrderOptions message = new LoadOrderOptions(orderId, action);
+        store.messages.accept(message);
+    }
+}

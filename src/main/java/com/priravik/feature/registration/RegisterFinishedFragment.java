@@ -1,0 +1,27 @@
+package com.priravik.feature.registration;
+
+import android.os.Bundle;
+import android.view.View;
+
+import unnamed.BackPressedCallback;
+import unnamed.BaseFragment;
+import unnamed.ClickHandler;
+
+/**
+ * Final registration screen; it has one click target and takes over system back.
+ */
+public final class RegisterFinishedFragment extends BaseFragment {
+
+    public RegisterFinishedFragment() {
+        super(2131558614);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+    	view.getClass();
+    	view.findViewById(2131362157).setOnClickListener(new ClickHandler(24, this));
+    	// Added without a lifecycle owner, so this callback stays on the activity's dispatcher
+    	// after this view is destroyed unless it is removed elsewhere.
+    	requireActivity().getOnBackPressedDispatcher().addCallback(new BackPressedCallback(true, 3));
+    }
+}

@@ -1,0 +1,83 @@
+package com.priravik.feature.self_employment.enter_phone.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import unnamed.BackPressedExtensions;
+import unnamed.BackPressedFunctionReference;
+import unnamed.BaseFragment;
+import unnamed.BindingDelegate;
+import unnamed.BindingDelegates;
+import unnamed.BindingFactoryLambda;
+import unnamed.ClassReferences;
+import unnamed.DelegatedProperty;
+import unnamed.DelegatedPropertyReference;
+import unnamed.EnterPhoneClickListener;
+import unnamed.FragmentSelfEmploymentsEnterPhoneBinding;
+import unnamed.SelfEmploymentEnterPhoneViewModel;
+import unnamed.Store;
+import unnamed.StoreBindings;
+import unnamed.StoreDelegate;
+import unnamed.StoreDelegates;
+import unnamed.StoreFunctionReference;
+import unnamed.StoreOwnerLambda;
+import unnamed.Toolbars;
+import unnamed.ViewModelDelegate;
+import unnamed.ViewModelStoreLambda;
+
+/**
+ * Screen for entering a phone number in the self-employment flow. It renders Store state through
+ * render and reacts to one-off events through handleNews.
+ */
+public final class SelfEmploymentEnterPhoneFragment extends BaseFragment {
+    /**
+     * The order matters: getStore reads entry 0 and getBinding reads entry 1, so reordering hands
+     * each delegate the wrong property.
+     */
+    public static final DelegatedProperty[] delegatedProperties = {new DelegatedPropertyReference(SelfEmploymentEnterPhoneFragment.class, "store", "getStore()Lcom/priravik/tea/Store;"), new DelegatedPropertyReference(SelfEmploymentEnterPhoneFragment.class, "binding", "getBinding()Lcom/priravik/feature/self_employment/impl/databinding/FragmentSelfEmploymentsEnterPhoneBinding;")};
+
+    public final BindingDelegate binding$delegate;
+
+    public final StoreDelegate store$delegate;
+
+    public final ViewModelDelegate viewModel$delegate;
+
+    public SelfEmploymentEnterPhoneFragment() {
+        super(2131558634);
+        this.viewModel$delegate = new ViewModelDelegate(ClassReferences.of(SelfEmploymentEnterPhoneViewModel.class), new ViewModelStoreLambda(19, this));
+        this.store$delegate = StoreDelegates.activityStore(null, new StoreOwnerLambda(8, this), 3);
+        this.binding$delegate = BindingDelegates.create(this, new BindingFactoryLambda(10, this));
+    }
+
+    public final FragmentSelfEmploymentsEnterPhoneBinding getBinding() {
+        return (FragmentSelfEmploymentsEnterPhoneBinding) this.binding$delegate.getValue(delegatedProperties[1], this);
+    }
+
+    public final Store getStore() {
+        return (Store) this.store$delegate.getValue(delegatedProperties[0], this);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // The toolbar sits inside an included layout, so it is found by id rather than through a
+        // binding field.
+        Toolbar toolbar = (Toolbar) getBinding().toolbarLayout.findViewById(com.priravik.tabbar.R.id.toolbar);
+        String toolbarTitle = getString(2132018423);
+        Toolbars.setup(12, new BackPressedFunctionReference(0, this, BackPressedExtensions.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 24), toolbar, null, toolbarTitle);
+        getBinding().titleText.setText(getString(2132018388));
+        getBinding().descriptionText.setText(getString(2132018387));
+        // The note's format string takes one argument, which is itself a string resource resolved
+        // first.
+        getBinding().noteText.setText(getString(2132018384, getString(2132017568)));
+        // Decline and confirm share one listener class, and the index picks the action: 0
+        // declines, 1 confirms.
+        getBinding().declineButton.setOnClickListener(new EnterPhoneClickListener(this, 0));
+        getBinding().confirmButton.setOnClickListener(new EnterPhoneClickListener(this, 1));
+        StoreFunctionReference renderReference = new StoreFunctionReference(1, this, SelfEmploymentEnterPhoneFragment.class, "render", "render(Lcom/priravik/feature/self_employment/enter_phone/presentation/SelfEmploymentEnterPhoneState;)V", 0, 9);
+        // Bound to the view's lifecycle owner, not the fragment's, so the subscription follows
+        // each view instance and is set up again on every onViewCreated.
+        StoreBindings.bind(getStore(), getViewLifecycleOwner(), renderReference, new StoreFunctionReference(1, this, SelfEmploymentEnterPhoneFragment.class, "handleNews", "handleNews(Lcom/priravik/feature/self_employment/enter_phone/presentation/SelfEmploymentEnterPhoneNews;)V", 0, 10));
+    }
+}

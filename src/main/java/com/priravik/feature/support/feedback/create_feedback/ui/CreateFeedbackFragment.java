@@ -1,0 +1,153 @@
+package com.priravik.feature.support.feedback.create_feedback.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.button.MaterialButton;
+
+import unnamed.AdapterDefaults;
+import unnamed.AdapterLambda;
+import unnamed.BackPressedExtensions;
+import unnamed.BackPressedMethodReference;
+import unnamed.BaseFragment;
+import unnamed.BindingDelegate;
+import unnamed.BindingDelegates;
+import unnamed.ClassReferences;
+import unnamed.CreateFeedbackBindingLambda;
+import unnamed.CreateFeedbackCallback;
+import unnamed.CreateFeedbackClickListener;
+import unnamed.CreateFeedbackProvider;
+import unnamed.CreateFeedbackViewModel;
+import unnamed.DelegatedProperty;
+import unnamed.DelegatedPropertyReference;
+import unnamed.DelegatingAdapter;
+import unnamed.FeedbackTextWatcher;
+import unnamed.FragmentCreateFeedbackBinding;
+import unnamed.FragmentResults;
+import unnamed.ItemDelegate;
+import unnamed.KeyboardUtils;
+import unnamed.LazyValue;
+import unnamed.RecyclerAdapterKt;
+import unnamed.RegistryBuilder;
+import unnamed.RegistryWrapping;
+import unnamed.Store;
+import unnamed.StoreBindings;
+import unnamed.StoreDelegate;
+import unnamed.StoreDelegates;
+import unnamed.StoreMethodReference;
+import unnamed.TextCellItem;
+import unnamed.Toolbars;
+import unnamed.ViewModelDelegate;
+import unnamed.ViewModelOwnerProducer;
+import unnamed.WrappingConfig;
+
+public final class CreateFeedbackFragment extends BaseFragment {
+    /**
+     * getStore reads entry 0 and getBinding reads entry 1, so the order must stay.
+     */
+    public static final DelegatedProperty[] delegatedProperties = {new DelegatedPropertyReference(CreateFeedbackFragment.class, "store", "getStore()Lcom/priravik/tea/Store;"), new DelegatedPropertyReference(CreateFeedbackFragment.class, "binding", "getBinding()Lcom/priravik/feature/support/impl/databinding/FragmentCreateFeedbackBinding;")};
+
+    public final BindingDelegate binding$delegate;
+
+    public final LazyValue lazyAdapter$delegate;
+
+    public final LazyValue lazyHost$delegate;
+
+    public final StoreDelegate store$delegate;
+
+    public final FeedbackTextWatcher textWatcher;
+
+    public final ViewModelDelegate viewModel$delegate;
+
+    public final DelegatingAdapter adapter;
+
+    public CreateFeedbackFragment() {
+        super(2131558565);
+        this.lazyHost$delegate = new LazyValue(new CreateFeedbackProvider(this, 1));
+        this.viewModel$delegate = new ViewModelDelegate(ClassReferences.of(CreateFeedbackViewModel.class), new ViewModelOwnerProducer(26, this));
+        this.store$delegate = StoreDelegates.activityStore(null, new CreateFeedbackProvider(this, 2), 3);
+        this.binding$delegate = BindingDelegates.create(this, new CreateFeedbackBindingLambda(this, 1));
+        // Kept in one field so the exact instance added in onViewCreated can be removed in
+        // onDestroyView.
+        this.textWatcher = new FeedbackTextWatcher(5, this);
+        this.lazyAdapter$delegate = new LazyValue(new CreateFeedbackProvider(this, 3));
+        // The adapter is built once per fragment, so it outlives each view. It is attached in
+        // onViewCreated and detached in onDestroyView.
+        RegistryBuilder registryBuilder = new RegistryBuilder(AdapterDefaults.DEFAULT);
+        WrappingConfig wrappingConfig = new WrappingConfig();
+        wrappingConfig.callback = new AdapterLambda(13);
+        registryBuilder.wrapping = new RegistryWrapping(wrappingConfig);
+        ItemDelegate itemDelegate = new ItemDelegate();
+        // The list holds only TextCellItem rows, inflated from this layout and filled by callback
+        // 0.
+        itemDelegate.itemClass = TextCellItem.class;
+        itemDelegate.setLayout(2131558721);
+        itemDelegate.binder = new CreateFeedbackCallback(this, 0);
+        this.adapter = RecyclerAdapterKt.adapterOf(registryBuilder, itemDelegate, registryBuilder);
+    }
+
+    public final CreateFeedbackViewModel getViewModel() {
+        return (CreateFeedbackViewModel) this.viewModel$delegate.getValue();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered in onCreate, on the fragment rather than its view, so the "attached_order"
+        // listener is not added again each time the view is recreated.
+        FragmentResults.setListener(this, "attached_order", new CreateFeedbackCallback(this, 1));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The keyboard is hidden while the focused view still exists. Focus is then read again
+        // because hiding may change it.
+        View currentFocus = requireActivity().getCurrentFocus();
+        if (currentFocus != null) {
+            KeyboardUtils.hide(currentFocus, true);
+        }
+        View currentFocus2 = requireActivity().getCurrentFocus();
+        if (currentFocus2 != null) {
+            currentFocus2.clearFocus();
+        }
+        // Removes the same watcher instance, so a new view does not get text callbacks added
+        // twice.
+        getBinding().messageInput.removeTextChangedListener(this.textWatcher);
+        // Detaching lets the adapter drop its reference to the destroyed RecyclerView, since the
+        // adapter lives as long as the fragment.
+        getBinding().recyclerView.setAdapter(null);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Toolbar toolbar = (Toolbar) getBinding().toolbarLayout.findViewById(com.priravik.tabbar.R.id.toolbar);
+        // The toolbar starts with an empty title, and the back arrow calls onPriravikBackPressed for
+        // this fragment.
+        Toolbars.setup(12, new BackPressedMethodReference(0, this, BackPressedExtensions.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 17), toolbar, null, "");
+        ((MaterialButton) getBinding().bottomPanel.actionButton).setOnClickListener(new CreateFeedbackClickListener(this, 0));
+        getBinding().attachOrderChanger.setOnClickListener(new CreateFeedbackClickListener(this, 1));
+        getBinding().paymentTypeChanger.setOnClickListener(new CreateFeedbackClickListener(this, 2));
+        getBinding().attachOrderLabel.setOnClickListener(new CreateFeedbackClickListener(this, 3));
+        getBinding().recyclerView.setAdapter(this.adapter);
+        getBinding().messageInput.addTextChangedListener(this.textWatcher);
+        // Render and news handling are tied to the view lifecycle, so they stop with the view and
+        // are bound again on every onViewCreated.
+        StoreBindings.bind(getStore(), getViewLifecycleOwner(), new StoreMethodReference(1, this, CreateFeedbackFragment.class, "render", "render(Lcom/priravik/feature/support/feedback/create_feedback/presentation/CreateFeedbackState;)V", 0, 10), new StoreMethodReference(1, this, CreateFeedbackFragment.class, "handleNews", "handleNews(Lcom/priravik/feature/support/feedback/create_feedback/presentation/CreateFeedbackNews;)V", 0, 11));
+    }
+
+    @Override
+    public final View getRootView() {
+        return getBinding().root;
+    }
+
+    public final FragmentCreateFeedbackBinding getBinding() {
+        return (FragmentCreateFeedbackBinding) this.binding$delegate.getValue(delegatedProperties[1], this);
+    }
+
+    public final Store getStore() {
+        return (Store) this.store$delegate.getValue(delegatedProperties[0], this);
+    }
+}

@@ -1,0 +1,168 @@
+package com.priravik.feature.support.feedback.feedbacks.container.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ArchivedFeedbacksTab;
+import unnamed.BaseFragment;
+import unnamed.BindingDelegates;
+import unnamed.BindingProperty;
+import unnamed.BoundFunctionRef;
+import unnamed.Checks;
+import unnamed.CurrentFeedbacksTab;
+import unnamed.DataObserver;
+import unnamed.FeedbackListsCallback;
+import unnamed.FeedbackListsPagerAdapter;
+import unnamed.FeedbackTab;
+import unnamed.FragmentBackExtensions;
+import unnamed.FragmentFeedbacksContainerBinding;
+import unnamed.FunctionRefAdapter;
+import unnamed.IndexedBindingFactory;
+import unnamed.IndexedClickListener;
+import unnamed.IndexedLifecycleObserver;
+import unnamed.IndexedProvider;
+import unnamed.Lists;
+import unnamed.PropertyRef;
+import unnamed.PropertyRefImpl;
+import unnamed.RecyclerAdapter;
+import unnamed.Store;
+import unnamed.StoreBindings;
+import unnamed.StoreDelegates;
+import unnamed.StoreProperty;
+import unnamed.TabMediator;
+import unnamed.TabPageChangeCallback;
+import unnamed.TabSelectedListener;
+import unnamed.ToolbarSetup;
+import unnamed.ViewLifecycleHolder;
+
+public final class FeedbackListsContainerFragment extends BaseFragment {
+    /**
+     * getStore reads entry 0 and getBinding reads entry 1, so these two entries must keep this
+     * order.
+     */
+    public static final PropertyRef[] delegatedProperties = {new PropertyRefImpl(FeedbackListsContainerFragment.class, "store", "getStore()Lcom/priravik/tea/Store;"), new PropertyRefImpl(FeedbackListsContainerFragment.class, "binding", "getBinding()Lcom/priravik/feature/support/impl/databinding/FragmentFeedbacksContainerBinding;")};
+    public final StoreProperty store = StoreDelegates.create(null, new IndexedProvider(27, this), 3);
+    public final BindingProperty binding = BindingDelegates.viewBinding(this, new IndexedBindingFactory(19, this));
+    public final List tabs = Lists.of(new FeedbackTab[]{CurrentFeedbacksTab.INSTANCE, ArchivedFeedbacksTab.INSTANCE});
+    public TabMediator tabMediator;
+    /**
+     * This fragment's own listener is separate from the mediator's. N adds it only if absent and E
+     * removes it.
+     */
+    public final TabSelectedListener tabSelectedListener = new TabSelectedListener(0, this);
+
+    public FeedbackListsContainerFragment() {
+        super(2131558585);
+    }
+
+    @Override
+    public final void E() {
+        this.G0 = true;
+        TabMediator mediator = this.tabMediator;
+        // detach the mediator from the adapter, the tab layout and the pager
+        if (mediator != null && mediator.attached) {
+            // The observer is unregistered only if an adapter was recorded, and it is nulled so it
+            // is never unregistered twice.
+            RecyclerAdapter pagerAdapter = (RecyclerAdapter) mediator.adapter;
+            if (pagerAdapter != null) {
+                DataObserver observer = (DataObserver) mediator.adapterObserver;
+                pagerAdapter.observable.unregisterObserver(observer);
+                mediator.adapterObserver = null;
+            }
+            TabLayout tabLayout = (TabLayout) mediator.tabLayout;
+            TabSelectedListener selectedListener = (TabSelectedListener) mediator.tabSelectedListener;
+            tabLayout.Q0.remove(selectedListener);
+            ViewPager2 viewPager = (ViewPager2) mediator.viewPager;
+            TabPageChangeCallback pageChangeCallback = (TabPageChangeCallback) mediator.pageChangeCallback;
+            ((ArrayList) viewPager.g0.b).remove(pageChangeCallback);
+            mediator.tabSelectedListener = null;
+            mediator.pageChangeCallback = null;
+            mediator.adapter = null;
+            // With attached reset to false and its references nulled, the mediator no longer holds
+            // the pager, the adapter or the listeners.
+            mediator.attached = false;
+        }
+        // Cleared after detaching so that a later E call finds nothing to detach.
+        this.tabMediator = null;
+        // The pager adapter is created with this fragment, and detaching it here drops the view's
+        // reference to it.
+        getBinding().viewPager.setAdapter(null);
+        // This listener is not removed by the mediator, so it is removed here as well.
+        getBinding().tabLayout.Q0.remove(this.tabSelectedListener);
+    }
+
+    @Override
+    public final void N(View view, Bundle bundle) {
+        View findViewById = getBinding().root.findViewById(2131363454);
+        ToolbarSetup.setUpWithTitleRes((Toolbar) findViewById, 2132017821, new FunctionRefAdapter(0, this, FragmentBackExtensions.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 25), null, 12);
+        ArrayList selectedListeners = getBinding().tabLayout.Q0;
+        TabSelectedListener listener = this.tabSelectedListener;
+        // The contains check keeps the listener from being registered twice.
+        if (!selectedListeners.contains(listener)) {
+            selectedListeners.add(listener);
+        }
+        // This must run before the mediator reads getAdapter below. Without an adapter, setup ends
+        // at the illegalState call at the bottom.
+        getBinding().viewPager.setAdapter(new FeedbackListsPagerAdapter(this));
+        TabLayout tabLayout = getBinding().tabLayout;
+        ViewPager2 viewPager = getBinding().viewPager;
+        TabMediator mediator = new TabMediator(tabLayout, viewPager, new FeedbackListsCallback(this));
+        // A mediator that is already attached must not be attached again, so this check raises.
+        if (mediator.attached) {
+            Checks.illegalState("TabLayoutMediator is already attached");
+            return;
+        }
+        mediator.adapter = viewPager.getAdapter();
+        if (mediator.adapter != null) {
+            mediator.attached = true;
+            TabPageChangeCallback onPageChangeCallback = new TabPageChangeCallback(tabLayout);
+            mediator.pageChangeCallback = onPageChangeCallback;
+            ((ArrayList) viewPager.g0.b).add(onPageChangeCallback);
+            TabSelectedListener onTabSelectedListener = new TabSelectedListener(1, viewPager);
+            mediator.tabSelectedListener = onTabSelectedListener;
+            ArrayList tabListeners = tabLayout.Q0;
+            if (!tabListeners.contains(onTabSelectedListener)) {
+                tabListeners.add(onTabSelectedListener);
+            }
+            DataObserver observer = new DataObserver(1, mediator);
+            mediator.adapterObserver = observer;
+            ((RecyclerAdapter) mediator.adapter).observable.registerObserver(observer);
+            // Tabs are populated before the current item is passed to k, so that position already
+            // exists among the tabs.
+            mediator.populateTabs();
+            tabLayout.k(viewPager.getCurrentItem(), 0.0F, true, true, true);
+            // Stored only after a full attach, so E detaches only a mediator whose references are
+            // all set.
+            this.tabMediator = mediator;
+            // Swipe refresh, store binding, the lifecycle observer and the retry button are set up
+            // only on this successful path.
+            getBinding().swipeRefresh.setColorSchemeColors(T().getColor(2131099974));
+            getBinding().swipeRefresh.setProgressBackgroundColorSchemeColor(T().getColor(2131100929));
+            getBinding().swipeRefresh.setOnRefreshListener(new FeedbackListsCallback(this));
+            StoreBindings.bind(getStore(), s(), new BoundFunctionRef(1, this, FeedbackListsContainerFragment.class, "render", "render(Lcom/priravik/feature/support/feedback/feedbacks/container/presentation/FeedbackListsContainerState;)V", 0, 10), new BoundFunctionRef(1, this, FeedbackListsContainerFragment.class, "handleNews", "handleNews(Lcom/priravik/feature/support/feedback/feedbacks/container/presentation/FeedbackListsContainerNews;)V", 0, 11));
+            ViewLifecycleHolder lifecycleScope = s();
+            lifecycleScope.initialize();
+            lifecycleScope.lifecycle.addObserver(new IndexedLifecycleObserver(3, this));
+            ((MaterialButton) getBinding().errorLayout.retryButton).setOnClickListener(new IndexedClickListener(27, this));
+            return;
+        }
+        Checks.illegalState("TabLayoutMediator attached before ViewPager2 has an adapter");
+    }
+
+    public final FragmentFeedbacksContainerBinding getBinding() {
+        return (FragmentFeedbacksContainerBinding) this.binding.getValue(delegatedProperties[1], this);
+    }
+
+    public final Store getStore() {
+        return (Store) this.store.getValue(delegatedProperties[0], this);
+    }
+}

@@ -1,0 +1,85 @@
+package com.priravik.feature.support.feedback.orders.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.button.MaterialButton;
+
+import unnamed.ArgumentsLazy;
+import unnamed.ArgumentsSource;
+import unnamed.BaseFragment;
+import unnamed.BindingDelegates;
+import unnamed.BindingProperty;
+import unnamed.BoundFunctionRef;
+import unnamed.ClassRefs;
+import unnamed.FeedbackOrdersArgs;
+import unnamed.FeedbackOrdersCallback;
+import unnamed.FeedbackOrdersFunction;
+import unnamed.FragmentFeedbackOrdersBinding;
+import unnamed.IndexedClickListener;
+import unnamed.IndexedDiffCallback;
+import unnamed.IndexedKeySelector;
+import unnamed.IndexedRefreshListener;
+import unnamed.ListAdapters;
+import unnamed.ListDelegateAdapter;
+import unnamed.PropertyRef;
+import unnamed.PropertyRefImpl;
+import unnamed.Store;
+import unnamed.StoreBindings;
+import unnamed.StoreDelegates;
+import unnamed.StoreProperty;
+import unnamed.ToolbarSetup;
+
+public final class FeedbackOrdersFragment extends BaseFragment {
+    /**
+     * getStore reads entry 0 and getBinding reads entry 1, so these two entries must keep this
+     * order.
+     */
+    public static final PropertyRef[] delegatedProperties = {new PropertyRefImpl(FeedbackOrdersFragment.class, "store", "getStore()Lcom/priravik/tea/Store;"), new PropertyRefImpl(FeedbackOrdersFragment.class, "binding", "getBinding()Lcom/priravik/feature/support/impl/databinding/FragmentFeedbackOrdersBinding;")};
+    public final ArgumentsLazy args = new ArgumentsLazy(ClassRefs.of(FeedbackOrdersArgs.class), new ArgumentsSource(18, this));
+    public final StoreProperty store = StoreDelegates.create(null, new FeedbackOrdersCallback(this, 1), 3);
+    public final BindingProperty binding = BindingDelegates.viewBinding(this, new FeedbackOrdersFunction(this, 0));
+    public final ListDelegateAdapter adapter;
+
+    public FeedbackOrdersFragment() {
+        super(2131558582);
+        FeedbackOrdersFunction block = new FeedbackOrdersFunction(this, 1);
+        IndexedKeySelector keySelector = new IndexedKeySelector(15);
+        // Built once per fragment instance with its own diff callback and key selector, so it
+        // outlives each view and E has to detach it.
+        this.adapter = ListAdapters.create(new IndexedDiffCallback(19), block, keySelector);
+    }
+
+    @Override
+    public final void E() {
+        this.G0 = true;
+        // Detaching drops the RecyclerView's reference to the fragment-owned adapter.
+        getBinding().recyclerView.setAdapter(null);
+    }
+
+    @Override
+    public final void N(View view, Bundle bundle) {
+        View findViewById = getBinding().root.findViewById(2131363454);
+        ToolbarSetup.setUpWithTitleRes((Toolbar) findViewById, 2132017580, new FeedbackOrdersCallback(this, 0), null, 12);
+        getBinding().swipeRefresh.setColorSchemeColors(T().getColor(2131099974));
+        getBinding().swipeRefresh.setProgressBackgroundColorSchemeColor(T().getColor(2131099793));
+        getBinding().swipeRefresh.setOnRefreshListener(new IndexedRefreshListener(26, this));
+        ((MaterialButton) getBinding().errorLayout.retryButton).setOnClickListener(new IndexedClickListener(28, this));
+        // The adapter is attached before the store is bound, so the first render already has a
+        // list to fill.
+        getBinding().recyclerView.setAdapter(this.adapter);
+        // Store binding comes last, so render and handleNews run only after the toolbar, swipe
+        // refresh, retry button and adapter are set up.
+        StoreBindings.bind(getStore(), s(), new BoundFunctionRef(1, this, FeedbackOrdersFragment.class, "render", "render(Lcom/priravik/feature/support/feedback/orders/presentation/FeedbackOrdersState;)V", 0, 12), new BoundFunctionRef(1, this, FeedbackOrdersFragment.class, "handleNews", "handleNews(Lcom/priravik/feature/support/feedback/orders/presentation/FeedbackOrdersNews;)V", 0, 13));
+    }
+
+    public final FragmentFeedbackOrdersBinding getBinding() {
+        return (FragmentFeedbackOrdersBinding) this.binding.getValue(delegatedProperties[1], this);
+    }
+
+    public final Store getStore() {
+        return (Store) this.store.getValue(delegatedProperties[0], this);
+    }
+}

@@ -1,0 +1,49 @@
+package com.priravik.shared.feature.shared_intercity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Arrays;
+
+import unnamed.BackStackEntry;
+import unnamed.Bundles;
+import unnamed.KeyValuePair;
+import unnamed.NavigationController;
+import unnamed.NavigationExtensions;
+import unnamed.SharedIntercityEntryArgs;
+
+public final class SharedIntercityEntryFragment extends Fragment {
+    public SharedIntercityEntryFragment() {
+        super(2131558639);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // This runs only on first creation, so recreating the view after a restore does not
+        // navigate again.
+        if (savedInstanceState == null) {
+            NavigationController navController = NavigationExtensions.findNavController(this);
+            BackStackEntry currentEntry = navController.delegate.getCurrentEntry();
+            // It forwards only while the expected destination is current, so a repeated call
+            // cannot navigate twice.
+            if (currentEntry == null || currentEntry.destination.id != 2131362494) {
+                return;
+            }
+            Bundle args = S();
+            args.setClassLoader(SharedIntercityEntryArgs.class.getClassLoader());
+            // -1 marks a missing order id and selects the argument-free route below.
+            long orderId = args.containsKey("order_id") ? args.getLong("order_id") : -1L;
+            boolean isFromAssignedOrder = args.containsKey("isFromAssignedOrder") ? args.getBoolean("isFromAssignedOrder") : false;
+            if (orderId == -1) {
+                navController.navigate(2131361916, Bundles.bundleOf(Arrays.copyOf(new KeyValuePair[0], 0)), null);
+                return;
+            }
+            Bundle bundle = new Bundle();
+            bundle.putLong("order_id", orderId);
+            bundle.putBoolean("isFromAssignedOrder", isFromAssignedOrder);
+            navController.navigate(2131361915, bundle, null);
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.priravik.shared.feature.system_problems;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import unnamed.BaseActivity;
+import unnamed.BindingErrors;
+import unnamed.FlowActivityLambda;
+import unnamed.FlowNavigator;
+import unnamed.LateinitErrors;
+import unnamed.LazyValue;
+import unnamed.LocaleContext;
+import unnamed.NavigationEntry;
+import unnamed.NavigationGraph;
+import unnamed.ProblemDetailsArgs;
+import unnamed.TextChecks;
+
+/**
+ * Activity that runs the system problems navigation flow; a deeplink intent decides which screen
+ * is shown and with which problem code.
+ */
+public final class SystemProblemsFlowActivity extends BaseActivity
+{
+  public static final int DEFAULT_FLAG = 0;
+  /**
+   * Resolved on the first getNavController call and reused after that.
+   */
+  public final LazyValue navControllerDelegate = new LazyValue(new FlowActivityLambda(19, this));
+
+  @Override
+  public final void attachBaseContext(Context base)
+  {
+    base.getClass();
+    Context localizedBase = LocaleContext.wrap(base, true);
+
+    // The locale configuration must be initialised before any activity is attached; if it is
+    // missing, this throws and the context is never attached.
+    Configuration configuration = LocaleContext.configuration;
+
+    if (configuration == null) {
+      LateinitErrors.uninitializedProperty("configuration");
+      throw null;
+    }
+    // Applied before super.attachBaseContext so the override is in place before any resources are
+    // created; ContextThemeWrapper rejects it once resources exist.
+    applyOverrideConfiguration(configuration);
+
+    super.attachBaseContext(localizedBase);
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+
+    // If inflation yields no view, a missing rootView error is raised and the intent is not
+    // handled.
+    View rootView = getLayoutInflater().inflate(2131558500, null, false);
+    if (rootView != null)
+    {
+      setContentView((FragmentContainerView) rootView);
+
+      Intent intent = getIntent();
+      intent.getClass();
+
+      handleIntent(intent);
+      return;
+    }
+    BindingErrors.missingView("rootView");
+  }
+
+  @Override
+  public final void onNewIntent(Intent intent)
+  {
+    super.onNewIntent(intent);
+
+    // Stores the new intent so later getIntent calls return it and handleIntent's extra removal
+    // applies to the current intent.
+    setIntent(intent);
+
+    handleIntent(intent);
+  }
+
+  public final void handleIntent(Intent intent)
+  {
+    // Only deeplink intents navigate. Both extras are removed so the same intent cannot trigger
+    // navigation twice.
+    if (intent.getBooleanExtra("opened_from_deeplink", false))
+    {
+      String str = intent.getStringExtra("system_problem_code");
+
+      intent.removeExtra("opened_from_deeplink");
+      intent.removeExtra("system_problem_code");
+
+      // A missing or blank code falls through to the branch without a code.
+      if ((str != null) && !TextChecks.isBlank(str))
+      {
+        // A problem's details are on screen: open the requested one from there
+        NavigationEntry destination = getNavController().controller.currentEntry();
+        if ((destination != null) && (destination.destination.id == 2131363387))
+        {
+          FlowNavigator navController = getNavController();
+          navController.getClass();
+
+          Bundle state = new Bundle();
+          state.putString("code", str);
+          state.putBoolean("isFromDeeplink", true);
+
+          navController.navigate(2131361973, state, null);
+          return;
+        }
+
+        // The list is on screen and the graph starts at the details
+        NavigationEntry destination2 = getNavController().controller.currentEntry();
+        if ((destination2 != null) && (destination2.destination.id == 2131363388) && (getNavController().controller.graph().startDestination.id == 2131363387))
+        {
+          FlowNavigator navController = getNavController();
+          navController.getClass();
+
+          Bundle state = new Bundle();
+          state.putString("code", str);
+          state.putBoolean("isFromDeeplink", true);
+
+          navController.navigate(2131361933, state, null);
+          return;
+        }
+
+        new ProblemDetailsArgs(str, true);
+
+        Bundle state = new Bundle();
+        state.putString("code", str);
+        state.putBoolean("isFromDeeplink", true);
+
+        // Restart the flow with the details screen as start destination
+        NavigationGraph graph = getNavController().graphInflater().inflate(2131820559);
+        // The start destination is set before setGraph, because setGraph opens the start
+        // destination with the given bundle as its arguments.
+        graph.setStartDestination(2131363387);
+        FlowNavigator navController = getNavController();
+        navController.getClass();
+
+        navController.controller.setGraph(graph, state);
+        return;
+      }
+
+      // Without a code: from the details screen, navigate with a null message; from anywhere else,
+      // restart the flow at the list.
+      NavigationEntry destination = getNavController().controller.currentEntry();
+      if ((destination != null) && (destination.destination.id == 2131363387))
+      {
+        FlowNavigator navController = getNavController();
+        navController.getClass();
+        Bundle entry = new Bundle();
+        entry.putString("message", null);
+
+        navController.navigate(2131361905, entry, null);
+        return;
+      }
+
+      // Restart the flow with the list screen as start destination
+      NavigationGraph graph = getNavController().graphInflater().inflate(2131820559);
+      graph.setStartDestination(2131363388);
+      FlowNavigator navController = getNavController();
+      navController.getClass();
+
+      navController.controller.setGraph(graph, null);
+    }
+  }
+
+  public final FlowNavigator getNavController()
+  {
+    return (FlowNavigator) this.navControllerDelegate.getValue();
+  }
+}

@@ -1,0 +1,1 @@
+package com.quararo.photo_review

@@ -1,0 +1,62 @@
+package hy
+
+import android.content.Context
+import android.os.VibrationEffect
+import android.os.Vibrator
+import kotlinx.coroutines.*
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import java.util.concurrent.TimeUnit
+
+class VibrationController(context: Context) : CoroutineScope {
+    
+    private var vibrateJob: Job? = null
+
+    class VibrationExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            xi0.a_2.a.d(exception)
+        }
+    }
+
+    private val supervisorJob = SupervisorJob()
+    private val exceptionHandler = VibrationExceptionHandler()
+    /**
+     * SupervisorJob keeps one failed vibration from cancelling the scope; failures go to the
+     * handler instead.
+     */
+    override val coroutineContext: CoroutineContext = supervisorJob + Dispatchers.Default + exceptionHandler
+
+    private val vibrator: Vibrator? by lazy { m1.b_2.j(context, Vibrator::class.java) as Vibrator? }
+
+    fun dispose() {
+        vibrateJob?.cancel()
+        // Cancels the whole scope, so jobs launched by later vibrate calls never run their body.
+        cancel()
+    }
+
+    fun cancelVibration() {
+        vibrateJob?.cancel()
+    }
+
+    fun vibrate(duration: Long, unit: TimeUnit) {
+        // Returns without cancelling the current job when there is no vibrator service or no
+        // vibration hardware.
+        val vibrator = vibrator?.takeIf(Vibrator::hasVibrator) ?: return
+        vibrateJob?.cancel()
+
+        val job = launch {
+            vibrator.vibrate(
+                VibrationEffect.createOneShot(
+                    unit.toMillis(duration),
+                    VibrationEffect.DEFAULT_AMPLITUDE
+                )
+            )
+        }
+        // Stop the running vibration when the job is cancelled.
+        job.invokeOnCompletion {
+            if (job.isCancelled) vibrator.cancel()
+        }
+        vibrateJob = job
+    }
+
+}

@@ -1,0 +1,43 @@
+package menu.analytics;
+
+import analytics.AnalyticsTracker;
+import analytics.EventParams;
+import je0.t_2;
+import calsavo.CalsavoUpgrade.UpgradeType;
+
+/**
+ * Logs the local dialog shown after data is sent. "wNotification" marks the showing and
+ * "bNotification" the confirm press, with the same code and channel so the two can be paired.
+ */
+public final class NotificationTracker {
+
+    private final AnalyticsTracker api;
+
+    public NotificationTracker(AnalyticsTracker api) {
+        super();
+        this.api = api;
+    }
+
+    public final void trackShownNotification() {
+        EventParams params = new EventParams(null, 1, null);
+        params.put("code", "CALSAVO_DATA_SENT");
+        params.put("channel", "LocalDialog");
+        this.api.logEvent("wNotification", params);
+    }
+
+    public final void trackConfirmNotification() {
+        EventParams params = new EventParams(null, 1, null);
+        params.put("button", "CONFIRM");
+        params.put("code", "CALSAVO_DATA_SENT");
+        params.put("channel", "LocalDialog");
+        this.api.logEvent("bNotification", params);
+    }
+
+    /**
+     * The upgrade type's string form is logged as "type_confirm".
+     */
+    public final void trackCalsavoSent(UpgradeType upgradeType) {
+        t_2.g(upgradeType, "upgradeType");
+        this.api.logEvent("bCalsavoPrSSent", "type_confirm", upgradeType.getType());
+    }
+}

@@ -1,0 +1,10 @@
+package ui.resource.ids;
+
+public abstract class ActionBarIds {
+    /**
+     * Mutable statics. Any assignment changes the ids for every reader.
+     */
+    public static int dialogButtonId = R.id.tvConfirmAction;
+    public static int dialogMessageId = R.id.tvMessage;
+    public static int dialogTitleId = R.id.tvTitle;
+}
