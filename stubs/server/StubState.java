@@ -1,0 +1,191 @@
+// Stand-in for the app's backend (which can't be had): everything it knows, loaded from the JSON seed and kept in memory for the run.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The seed's content as objects; README-seed.md describes each field. */
+public final class StubState {
+
+    public static final class Version {
+        public String minName;
+        public Integer minCode;
+        public String message;
+        public String updateUrl;
+    }
+
+    public static final class Host {
+        public String name;
+        public String tokenMask;
+        public String socketHost;
+        public String analyticsHost;
+    }
+
+    public static final class HostRule {
+        public String on;
+        public Integer mcc;
+        public Integer baseId;
+        public Integer driverId;
+        public String appId;
+        public String host;
+        public String redirect;
+    }
+
+    public static final class Base {
+        public int id;
+        public String name;
+    }
+
+    public static final class Driver {
+        public int id;
+        public int baseId;
+        public String host;
+        public String name;
+        public String phone;
+        public String smsCode;
+        public String callsign;
+        public String password;
+        public String authCode;
+        public String agreementUrl;
+        public boolean agreementAccepted;
+        public boolean needsConfirmation;
+        public String blocked;
+        public JsonArray systemProblems;
+        public String abTests;
+        public JsonElement flights;
+        public JsonObject chat;
+        public JsonObject session;
+    }
+
+    public static final class Agreement {
+        public String acceptedMessage;
+        public String imageUrl;
+    }
+
+    public Version version = new Version();
+    public List<Host> hosts = new ArrayList<>();
+    public List<HostRule> hostRules = new ArrayList<>();
+    public Map<String, String> parameters = new LinkedHashMap<>();
+    public Map<String, Map<String, String>> baseParameters = new LinkedHashMap<>();
+    public List<Base> bases = new ArrayList<>();
+    public JsonObject chat;
+    public Agreement agreement = new Agreement();
+    public List<Driver> drivers = new ArrayList<>();
+    public List<JsonObject> orders = new ArrayList<>();
+    public List<JsonObject> groups = new ArrayList<>();
+    public List<JsonObject> messages = new ArrayList<>();
+
+    /** Open sessions: token to driver. */
+    public final transient Map<String, Driver> sessions = new LinkedHashMap<>();
+    private transient int port;
+    private transient int tokenCounter;
+
+    static StubState load(String json) {
+        StubState s = new Gson().fromJson(json, StubState.class);
+        if (s.version == null) s.version = new Version();
+        if (s.agreement == null) s.agreement = new Agreement();
+        if (s.hosts == null || s.hosts.isEmpty()) {
+            Host main = new Host();
+            main.name = "main";
+            s.hosts = new ArrayList<>(List.of(main));
+        }
+        if (s.hostRules == null) s.hostRules = new ArrayList<>();
+        if (s.parameters == null) s.parameters = new LinkedHashMap<>();
+        if (s.baseParameters == null) s.baseParameters = new LinkedHashMap<>();
+        if (s.bases == null) s.bases = new ArrayList<>();
+        if (s.drivers == null) s.drivers = new ArrayList<>();
+        if (s.orders == null) s.orders = new ArrayList<>();
+        if (s.groups == null) s.groups = new ArrayList<>();
+        if (s.messages == null) s.messages = new ArrayList<>();
+        for (Driver d : s.drivers) {
+            if (d.host == null) d.host = s.hosts.get(0).name;
+            if (d.authCode == null) d.authCode = "auth-" + d.id;
+        }
+        return s;
+    }
+
+    void setPort(int port) {
+        this.port = port;
+    }
+
+    public Host defaultHost() {
+        return hosts.get(0);
+    }
+
+    public Host host(String name) {
+        for (Host h : hosts) {
+            if (h.name.equals(name)) return h;
+        }
+        return null;
+    }
+
+    /** Base URL of a host, ending in '/': the first host is served at the root, the others under h/NAME/. */
+    public String baseUrl(String hostName) {
+        String root = "http://127.0.0.1:" + port + "/";
+        return hostName.equals(defaultHost().name) ? root : root + "h/" + hostName + "/";
+    }
+
+    public Driver driver(int id) {
+        for (Driver d : drivers) {
+            if (d.id == id) return d;
+        }
+        return null;
+    }
+
+    public Driver driverByToken(String token) {
+        return token == null ? null : sessions.get(token);
+    }
+
+    public List<Driver> driversByPhone(String phone) {
+        List<Driver> found = new ArrayList<>();
+        String digits = digits(phone);
+        if (digits.isEmpty()) return found;
+        for (Driver d : drivers) {
+            if (digits.equals(digits(d.phone))) found.add(d);
+        }
+        return found;
+    }
+
+    public String baseName(int baseId) {
+        for (Base b : bases) {
+            if (b.id == baseId) return b.name;
+        }
+        return null;
+    }
+
+    /** Opens a new session for the driver and returns its token. */
+    public String openSession(Driver d) {
+        String token = "tok-" + d.id + "-" + (++tokenCounter);
+        sessions.put(token, d);
+        return token;
+    }
+
+    /** Whether an app of that version name and/or code may use this server; unknown parts pass. */
+    public boolean versionSupported(String name, Integer code) {
+        if (code != null && version.minCode != null && code < version.minCode) return false;
+        return name == null || version.minName == null || compareVersions(name, version.minName) >= 0;
+    }
+
+    public static String digits(String s) {
+        return s == null ? "" : s.replaceAll("\\D", "");
+    }
+
+    /** Compares dotted version names part by part as numbers ("3.27.3.1" < "3.27.10"). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\D+");
+        String[] y = b.split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0;
+            long q = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
+            if (p != q) return Long.compare(p, q);
+        }
+        return 0;
+    }
+}
