@@ -3,9 +3,9 @@ package com.priravik.feature.registration;
 import android.os.Bundle;
 import android.view.View;
 
-import unnamed.BackPressedCallback;
-import unnamed.BaseFragment;
-import unnamed.ClickHandler;
+import com.priravik.feature.registration.BackPressedCallback;
+import base.BaseFragment;
+import com.priravik.feature.registration.ClickHandler;
 
 /**
  * Final registration screen; it has one click target and takes over system back.

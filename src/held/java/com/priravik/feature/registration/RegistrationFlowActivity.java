@@ -7,16 +7,16 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import unnamed.ActivityArgInitializer;
-import unnamed.ActivityWindowSetup;
-import unnamed.BaseActivity;
-import unnamed.Checks;
-import unnamed.ConfigurationHelper;
-import unnamed.LazyValue;
-import unnamed.NavigationController;
-import unnamed.NavigationGraph;
-import unnamed.RegistrationPlacesFragmentArgs;
-import unnamed.WindowSetupLambda;
+import com.priravik.feature.registration.ActivityArgInitializer;
+import com.priravik.feature.registration.ActivityWindowSetup;
+import base.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
+import lib.common.core.util.LocaleContext;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import com.priravik.feature.registration.city.RegistrationPlacesFragmentArgs;
 
 /**
  * Hosts the registration navigation graph and passes its own launch arguments on to the graph's
@@ -24,11 +24,11 @@ import unnamed.WindowSetupLambda;
  */
 public final class RegistrationFlowActivity extends BaseActivity {
 
-    public final LazyValue registrationTokenArg;
-    public final LazyValue longCodeArg;
-    public final LazyValue phoneArg;
-    public final LazyValue selectedCountryCodeArg;
-    public final LazyValue countryNameArg;
+    public final Lazy registrationTokenArg;
+    public final Lazy longCodeArg;
+    public final Lazy phoneArg;
+    public final Lazy selectedCountryCodeArg;
+    public final Lazy countryNameArg;
 
     
 
@@ -40,15 +40,15 @@ public final class RegistrationFlowActivity extends BaseActivity {
 	 */
 	public RegistrationFlowActivity() {
         ActivityArgInitializer selectedcountrycodesource = new ActivityArgInitializer(this, 0);
-        selectedCountryCodeArg = new LazyValue(selectedcountrycodesource);
+        selectedCountryCodeArg = LazyKt.lazy(selectedcountrycodesource);
     	ActivityArgInitializer countrynamesource = new ActivityArgInitializer(this, 1);
-        countryNameArg = new LazyValue(countrynamesource);
+        countryNameArg = LazyKt.lazy(countrynamesource);
         ActivityArgInitializer registrationtokensource = new ActivityArgInitializer(this, 2);
-        registrationTokenArg = new LazyValue(registrationtokensource);
+        registrationTokenArg = LazyKt.lazy(registrationtokensource);
         ActivityArgInitializer phonesource = new ActivityArgInitializer(this, 3);
-    	phoneArg = new LazyValue(phonesource);
+    	phoneArg = LazyKt.lazy(phonesource);
         ActivityArgInitializer longcodesource = new ActivityArgInitializer(this, 4);
-    	longCodeArg = new LazyValue(longcodesource);
+    	longCodeArg = LazyKt.lazy(longcodesource);
     }
 
     @Override
@@ -56,10 +56,10 @@ public final class RegistrationFlowActivity extends BaseActivity {
     	context.getClass();
         // ConfigurationHelper.configuration is read right after wrapContext and must be set by
         // then; otherwise an uninitialized-property exception is thrown.
-        Context newbase = ConfigurationHelper.wrapContext(context, true);
-        Configuration configuration = ConfigurationHelper.configuration;
+        Context newbase = LocaleContext.wrap(context, true);
+        Configuration configuration = LocaleContext.configuration;
 		if (configuration == null) {
-        	Checks.throwUninitializedPropertyAccessException("configuration");
+        	Intrinsics.throwUninitializedPropertyAccessException("configuration");
         	// The helper call above throws, so execution never continues past this branch with a
         	// null configuration.
         	throw null;
@@ -82,7 +82,7 @@ public final class RegistrationFlowActivity extends BaseActivity {
         	// NavHostFragment.
         	hostFragment.getClass();
         	NavHostFragment navhostfragment = (NavHostFragment) hostFragment;
-        	NavigationGraph graph = navhostfragment.getNavController().getNavInflater().inflate(2131820554);
+        	NavGraph graph = navhostfragment.getNavController().getNavInflater().inflate(2131820554);
         	// Overrides the start destination declared in the inflated graph.
         	graph.setStartDestination(2131362333);
         	String selectedcountrycode = (String) selectedCountryCodeArg.getValue();
@@ -91,7 +91,7 @@ public final class RegistrationFlowActivity extends BaseActivity {
         	String registrationtoken = (String) registrationTokenArg.getValue();
         	String longcode = (String) longCodeArg.getValue();
         	new RegistrationPlacesFragmentArgs(selectedcountrycode, countryname, phone, registrationtoken, longcode, -1, false, false);
-            NavigationController controller = navhostfragment.getNavController();
+            NavController controller = navhostfragment.getNavController();
             // Start destination arguments
             Bundle bundle = new Bundle();
         	bundle.putString("phone", phone);
@@ -106,7 +106,7 @@ public final class RegistrationFlowActivity extends BaseActivity {
             bundle.putBoolean("isNeedResult", false);
             controller.getClass();
             // The bundle becomes the start destination's arguments.
-            controller.impl.setGraph(graph, bundle);
+            controller.setGraph(graph, bundle);
         }
     }
 }

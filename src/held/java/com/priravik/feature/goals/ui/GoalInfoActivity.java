@@ -10,56 +10,57 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import unnamed.ActivityBindings;
-import unnamed.ActivityStarter;
-import unnamed.BaseActivity;
-import unnamed.BindingDelegate;
-import unnamed.DelegatedProperty;
-import unnamed.GoalComponent;
-import unnamed.GoalInfo;
-import unnamed.GoalInfoBinding;
-import unnamed.GoalInfoContentBinding;
-import unnamed.GoalInfoInflater;
-import unnamed.GoalProgress;
-import unnamed.IndexedClickListener;
-import unnamed.IndexedInitializer;
-import unnamed.InfoRowBinding;
-import unnamed.LazyFactory;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
-import unnamed.MutablePropertyRef;
-import unnamed.NullChecks;
+import viewbinding.ViewBindings;
+import com.priravik.feature.goals.ui.ActivityStarter;
+import base.BaseActivity;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.Delegates;
+import kotlin.reflect.KProperty;
+import com.priravik.feature.goals.ui.GoalComponent;
+import com.priravik.feature.goals.ui.GoalInfo;
+import com.priravik.feature.goals.impl.databinding.ActivityGoalInfoBinding;
+import com.priravik.feature.goals.impl.databinding.GoalInfoContentBinding;
+import com.priravik.feature.goals.ui.GoalInfoInflater;
+import com.priravik.feature.goals.ui.GoalProgress;
+import com.priravik.feature.IndexedClickListener;
+import com.priravik.feature.goals.ui.IndexedInitializer;
+import com.priravik.feature.goals.impl.databinding.InfoRowBinding;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for the goal currently selected in the goal component. It shows the title, description, a
  * progress bar, progress and remaining rows, and a footer hint.
  */
 public final class GoalInfoActivity extends BaseActivity {
-   public static final DelegatedProperty[] PROPERTIES = {new MutablePropertyRef(GoalInfoActivity.class, "binding",
-         "getBinding()Lcom/priravik/feature/goals/impl/databinding/ActivityGoalInfoBinding;")};
+   public static final KProperty[] PROPERTIES = {new MutablePropertyReference1Impl(GoalInfoActivity.class, "binding",
+         "getBinding()Lcom/priravik/feature/goals/impl/databinding/ActivityGoalInfoBinding;", 0)};
    public static final ActivityStarter Companion = new ActivityStarter(15);
-   public final LazyValue component = LazyFactory.lazy(LazyMode.NONE, new IndexedInitializer(17, this));
-   public final BindingDelegate bindingDelegate = new BindingDelegate();
+   public final Lazy component = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedInitializer(17, this));
+   public final ReadWriteProperty bindingDelegate = Delegates.INSTANCE.notNull();
 
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      GoalInfoBinding inflated = (GoalInfoBinding) ActivityBindings.inflate(this, GoalInfoInflater.INSTANCE, 12);
+      ActivityGoalInfoBinding inflated = (ActivityGoalInfoBinding) ViewBindings.inflate(this, GoalInfoInflater.INSTANCE, 12);
       // If inflation yields null, onCreate stops here and no view is bound or filled.
       if (inflated == null) {
          return;
       }
-      DelegatedProperty[] properties = PROPERTIES;
-      DelegatedProperty property = properties[0];
-      BindingDelegate delegate = bindingDelegate;
-      delegate.setValue(property, inflated);
-      View toolbar = ((GoalInfoBinding) delegate.getValue(properties[0], this)).root.findViewById(2131363454);
+      KProperty[] properties = PROPERTIES;
+      KProperty property = properties[0];
+      ReadWriteProperty delegate = bindingDelegate;
+      delegate.setValue(this, property, inflated);
+      View toolbar = ((ActivityGoalInfoBinding) delegate.getValue(this, properties[0])).root.findViewById(2131363454);
       ((Toolbar) toolbar).setNavigationOnClickListener(new IndexedClickListener(4, this));
       // The selected goal is read once, at creation. If it is null, no view is filled and the
       // method ends in throwIllegalState with "Required value was null.".
       GoalInfo goal = (GoalInfo) ((GoalComponent) component.getValue()).goals.selectedGoal.get();
       if (goal != null) {
-         GoalInfoContentBinding content = ((GoalInfoBinding) delegate.getValue(properties[0], this)).content;
+         GoalInfoContentBinding content = ((ActivityGoalInfoBinding) delegate.getValue(this, properties[0])).content;
          ((TextView) content.titleText).setText(goal.title);
          ((TextView) content.descriptionText).setText(goal.description);
          LinearProgressIndicator progressIndicator = (LinearProgressIndicator) content.progressIndicator;
@@ -91,9 +92,9 @@ public final class GoalInfoActivity extends BaseActivity {
          // count picks the plural form and is also the format argument, so counts 1 and 5 can use
          // different wording.
          remainingValue.setText(resources.getQuantityString(2131886085, count, countArgs));
-         ((GoalInfoBinding) delegate.getValue(properties[0], this)).footerText.setText(goal.hint);
+         ((ActivityGoalInfoBinding) delegate.getValue(this, properties[0])).footerText.setText(goal.hint);
          return;
       }
-      NullChecks.throwIllegalState("Required value was null.");
+      Intrinsics.throwIllegalState("Required value was null.");
    }
 }

@@ -3,9 +3,8 @@ package com.priravik.feature.order_actions.communication;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ContactType;
-import unnamed.Equality;
-import unnamed.ParcelableCreator;
+import com.priravik.feature.order_actions.communication.ContactType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable client contact. equals and hashCode use all four fields.
@@ -38,10 +37,10 @@ public final class ClientContactInfo implements Parcelable {
          return false;
       }
       ClientContactInfo info = (ClientContactInfo) other;
-      if (!Equality.areEqual(id, info.id)) {
+      if (!Intrinsics.areEqual(id, info.id)) {
          return false;
       }
-      if (!Equality.areEqual(name, info.name)) {
+      if (!Intrinsics.areEqual(name, info.name)) {
          return false;
       }
       // type is compared by identity, which holds for enum constants.

@@ -5,10 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.CommonUtils;
-import unnamed.ParcelableCreator;
-import unnamed.StringAppender;
-import unnamed.StringFinisher;
+import com.priravik.feature.order_actions.communication.CommonUtils;
 
 /**
  * Parcelable contact options for an order: four flags plus its clients.

@@ -4,26 +4,26 @@ import android.content.Context;
 
 import java.util.List;
 
-import unnamed.BackgroundTasks;
-import unnamed.InitializerTask;
-import unnamed.Lists;
-import unnamed.StartupInitializer;
-import unnamed.UnitValue;
+import com.priravik.feature.preferences.background.BackgroundTasks;
+import com.priravik.feature.preferences.background.InitializerTask;
+import kotlin.collections.CollectionsKt;
+import androidx.startup.Initializer;
+import kotlin.Unit;
 
 /**
  * Startup initializer with no prerequisites, since dependencies() is empty.
  */
-public final class AppThemeInitializer implements StartupInitializer {
+public final class AppThemeInitializer implements Initializer {
     @Override
     public final List dependencies() {
-        return Lists.EMPTY;
+        return CollectionsKt.emptyList();
     }
 
     @Override
-    public final Object initialize(final Context context) {
+    public final Object create(final Context context) {
         // The work is handed to BackgroundTasks instead of running inline. The returned unit value
         // carries no result.
         BackgroundTasks.execute(context, new InitializerTask(0, this, context));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,25 +4,25 @@ import android.content.Context;
 
 import java.util.List;
 
-import unnamed.AutoSwitchThemeTask;
-import unnamed.BackgroundTasks;
-import unnamed.Lists;
-import unnamed.StartupInitializer;
-import unnamed.UnitValue;
+import com.priravik.feature.preferences.background.AutoSwitchThemeTask;
+import com.priravik.feature.preferences.background.BackgroundTasks;
+import kotlin.collections.CollectionsKt;
+import androidx.startup.Initializer;
+import kotlin.Unit;
 
 /**
  * Startup initializer with no prerequisites. The work goes to BackgroundTasks and initialize
  * returns only a unit value.
  */
-public final class AutoSwitchThemeInitializer implements StartupInitializer {
+public final class AutoSwitchThemeInitializer implements Initializer {
     @Override
     public final List dependencies() {
-        return Lists.EMPTY;
+        return CollectionsKt.emptyList();
     }
 
     @Override
-    public final Object initialize(Context context) {
+    public final Object create(Context context) {
         BackgroundTasks.execute(context, new AutoSwitchThemeTask(this, context));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

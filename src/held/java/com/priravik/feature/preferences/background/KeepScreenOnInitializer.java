@@ -5,29 +5,29 @@ import android.content.Context;
 
 import java.util.List;
 
-import unnamed.ActivityLifecycleHooks;
-import unnamed.DelegatePropertyInfo;
-import unnamed.DepsDelegate;
-import unnamed.Lists;
-import unnamed.PropertyInfo;
-import unnamed.StartupInitializer;
-import unnamed.UnitValue;
+import com.priravik.feature.preferences.background.ActivityLifecycleHooks;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import com.priravik.feature.preferences.background.DepsDelegate;
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.KProperty;
+import androidx.startup.Initializer;
+import kotlin.Unit;
 
-public final class KeepScreenOnInitializer implements StartupInitializer {
+public final class KeepScreenOnInitializer implements Initializer {
     /**
      * Index 0 is the metadata depsDelegate uses for the "deps" property. Keep it in step with the
      * delegate.
      */
-    public static final PropertyInfo[] delegatedProperties = {new DelegatePropertyInfo(KeepScreenOnInitializer.class, "deps", "getDeps()Lcom/priravik/feature/preferences/KeepScreenOnFeatureDi;")};
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(KeepScreenOnInitializer.class, "deps", "getDeps()Lcom/priravik/feature/preferences/KeepScreenOnFeatureDi;", 0)};
     public final DepsDelegate depsDelegate = new DepsDelegate();
 
     @Override
     public final List dependencies() {
-        return Lists.EMPTY;
+        return CollectionsKt.emptyList();
     }
 
     @Override
-    public final Object initialize(Context context) {
+    public final Object create(Context context) {
         Object obj;
         Application application;
         // Only an Application can register activity lifecycle callbacks. Any other context,
@@ -45,6 +45,6 @@ public final class KeepScreenOnInitializer implements StartupInitializer {
         if (application != null) {
             application.registerActivityLifecycleCallbacks(new ActivityLifecycleHooks(1, this));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,47 +1,36 @@
 package com.priravik.feature.registration.city;
 
 import android.os.Bundle;
+import adapter.AdapterBuilder;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.AdapterFactory;
-import unnamed.BaseFragment;
-import unnamed.BindingFactory;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
-import unnamed.ConfigurableDelegate;
-import unnamed.DelegateAdapter;
-import unnamed.FragmentRegistrationPlacesBinding;
-import unnamed.ItemComparators;
-import unnamed.ItemDelegateBuilder;
-import unnamed.Lazies;
-import unnamed.LazyHolder;
-import unnamed.LazyValue;
-import unnamed.LazyViewModel;
-import unnamed.LifecycleScopes;
-import unnamed.LifecycleSource;
-import unnamed.ListCallback;
-import unnamed.ListConfig;
-import unnamed.ListConfigHolder;
-import unnamed.NavArgsLazy;
-import unnamed.ObservableData;
-import unnamed.OwnerAccessor;
-import unnamed.OwnerProducer;
-import unnamed.PlaceItem;
-import unnamed.PlaceItemBinder;
-import unnamed.PlacesCoroutineBlock;
-import unnamed.PlacesFragmentAction;
-import unnamed.PlacesFragmentCallback;
-import unnamed.PropertyRef;
-import unnamed.PropertyRefImpl;
-import unnamed.RegistrationPlacesFragmentArgs;
-import unnamed.RegistrationPlacesViewModel;
-import unnamed.StateObserver;
-import unnamed.SupplierLambda;
-import unnamed.TextChangeWatcher;
-import unnamed.ThreadSafetyMode;
-import unnamed.ToolbarSetup;
+import adapter.AdapterDsl;
+import base.BaseFragment;
+import com.priravik.feature.registration.BindingFactory;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import viewbinding.ViewBindingProperty;
+import adapter.DelegateAdapter;
+import com.priravik.feature.registration.impl.databinding.FragmentRegistrationPlacesBinding;
+import kotlin.collections.CollectionsKt;
+import adapter.DelegateBuilder;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import androidx.lifecycle.ViewModelLazy;
+import com.priravik.feature.registration.LifecycleLaunches;
+import androidx.lifecycle.LifecycleOwner;
+import com.priravik.feature.registration.city.ListCallback;
+import adapter.DiffCallbackBuilder;
+import adapter.DiffCallback;
+import androidx.navigation.NavArgsLazy;
+import androidx.lifecycle.LiveData;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import com.priravik.feature.registration.TextChangeWatcher;
+import kotlin.LazyThreadSafetyMode;
+import helpers.ToolbarHelper;
 
 /**
  * Place list screen with a search input; its navigation arguments are read as
@@ -50,51 +39,51 @@ import unnamed.ToolbarSetup;
 public final class RegistrationPlacesFragment extends BaseFragment {
 
     public final NavArgsLazy viewModelDelegate;
-    public final ConfigurableDelegate bindingDelegate;
+    public final ViewBindingProperty bindingDelegate;
     public final DelegateAdapter adapterLazy;
 
-    public final LazyValue onNavigateUpHandler;
-    public final LazyValue onSearchClearHandler;
-    public final LazyValue onRetryHandler;
+    public final Lazy onNavigateUpHandler;
+    public final Lazy onSearchClearHandler;
+    public final Lazy onRetryHandler;
 
-    public final LazyViewModel listViewModelLazy;
+    public final ViewModelLazy listViewModelLazy;
 
     public RegistrationPlacesFragment() {
     	super(2131558616);
         // Despite its name, this delegate resolves the navigation arguments, not a view model;
         // getViewModel returns them.
-        viewModelDelegate = new NavArgsLazy(ClassRefs.of(RegistrationPlacesFragmentArgs.class), new SupplierLambda(7, this));
+        viewModelDelegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(RegistrationPlacesFragmentArgs.class), new SupplierLambda(7, this));
         PlacesFragmentAction navigateupsource = new PlacesFragmentAction(this, 1);
-    	onNavigateUpHandler = new LazyValue(navigateupsource);
+    	onNavigateUpHandler = LazyKt.lazy(navigateupsource);
         PlacesFragmentAction clearsource = new PlacesFragmentAction(this, 2);
-    	onSearchClearHandler = new LazyValue(clearsource);
+    	onSearchClearHandler = LazyKt.lazy(clearsource);
     	PlacesFragmentAction retrysource = new PlacesFragmentAction(this, 3);
-        onRetryHandler = new LazyValue(retrysource);
+        onRetryHandler = LazyKt.lazy(retrysource);
         PlacesFragmentCallback factorycallback = new PlacesFragmentCallback(this, 1);
         SupplierLambda factoryproducer = new SupplierLambda(8, factorycallback);
         OwnerProducer ownerproducer = new OwnerProducer(13, this);
         // The view model store and the creation extras are both taken from this one lazily
         // resolved owner, so they always match.
-        LazyHolder ownerlazy = Lazies.lazy(ThreadSafetyMode.NONE, new OwnerProducer(14, ownerproducer));
-        ClassRef viewmodelclass = ClassRefs.of(RegistrationPlacesViewModel.class);
+        Lazy ownerlazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(14, ownerproducer));
+        KClass viewmodelclass = Reflection.getOrCreateKotlinClass(RegistrationPlacesViewModel.class);
         OwnerAccessor storeproducer = new OwnerAccessor(ownerlazy, 20);
         OwnerAccessor extrasproducer = new OwnerAccessor(ownerlazy, 21);
     	// Nothing is created here; the view model is built on the first getValue call in
     	// onViewCreated.
-    	listViewModelLazy = new LazyViewModel(viewmodelclass, storeproducer, factoryproducer, extrasproducer);
+    	listViewModelLazy = new ViewModelLazy(viewmodelclass, storeproducer, factoryproducer);
         BindingFactory bindingfactory = new BindingFactory(19);
-        bindingDelegate = new ConfigurableDelegate(bindingfactory);
-        ConfigurableDelegate adapterconfig = new ConfigurableDelegate(ItemComparators.DEFAULT);
-        ListConfig listconfig = new ListConfig();
+        bindingDelegate = new ViewBindingProperty(bindingfactory);
+        AdapterBuilder adapterconfig = new AdapterBuilder(CollectionsKt.emptyList());
+        DiffCallbackBuilder listconfig = new DiffCallbackBuilder();
         listconfig.callback = new ListCallback(18);
-        adapterconfig.config = new ListConfigHolder(listconfig);
-        ItemDelegateBuilder itembuilder = new ItemDelegateBuilder();
+        adapterconfig.config = new DiffCallback(listconfig);
+        DelegateBuilder itembuilder = new DelegateBuilder();
         itembuilder.itemClass = PlaceItem.class;
         itembuilder.setLayout(2131558804);
         itembuilder.binder = new PlaceItemBinder(15, this);
         // Rows are PlaceItem entries bound by PlaceItemBinder and compared with
         // ItemComparators.DEFAULT.
-        adapterLazy = AdapterFactory.create(adapterconfig, itembuilder, adapterconfig);
+        adapterLazy = AdapterDsl.build(adapterconfig, itembuilder, adapterconfig);
     }
 
     @Override
@@ -112,14 +101,14 @@ public final class RegistrationPlacesFragment extends BaseFragment {
     	view.getClass();
     	View view1 = getBinding().root.findViewById(2131363454);
     	view1.getClass();
-        ToolbarSetup.setup((Toolbar)view1, 2132017380, new PlacesFragmentAction(this, 0), null, 12);
+        ToolbarHelper.setup((Toolbar)view1, 2132017380, new PlacesFragmentAction(this, 0), null, 12);
         getBinding().searchInput.addTextChangedListener(new TextChangeWatcher(16, this));
     	getBinding().placesList.setAdapter(adapterLazy);
         // Item animations are off, so list updates apply without animating.
         getBinding().placesList.setItemAnimator(null);
-        LifecycleScopes.launch(getViewLifecycleOwner(), new PlacesCoroutineBlock(this, null, 29));
-    	ObservableData loadstatelivedata = ((RegistrationPlacesViewModel)listViewModelLazy.getValue()).state;
-    	LifecycleSource viewlifecycleowner = getViewLifecycleOwner();
+        LifecycleLaunches.launch(getViewLifecycleOwner(), new PlacesCoroutineBlock(this, null, 29));
+    	LiveData loadstatelivedata = ((RegistrationPlacesViewModel)listViewModelLazy.getValue()).state;
+    	LifecycleOwner viewlifecycleowner = getViewLifecycleOwner();
     	PlacesFragmentCallback statecallback = new PlacesFragmentCallback(this, 0);
     	// Observed with the view's lifecycle owner, not the fragment, so observers do not pile up
     	// when the view is recreated.
@@ -134,12 +123,12 @@ public final class RegistrationPlacesFragment extends BaseFragment {
     }
 
     public final FragmentRegistrationPlacesBinding getBinding() {
-        PropertyRef property = bindingProperties[0];
-        return (FragmentRegistrationPlacesBinding) bindingDelegate.getValue(property, this);
+        KProperty property = bindingProperties[0];
+        return (FragmentRegistrationPlacesBinding) bindingDelegate.getValue(this, property);
     }
 
     /**
      * Holds a single entry; getBinding always reads index 0.
      */
-    public static final PropertyRef[]bindingProperties = {new PropertyRefImpl(RegistrationPlacesFragment.class, "binding", "getBinding()Lcom/priravik/feature/registration/impl/databinding/FragmentRegistrationPlacesBinding;")};
+    public static final KProperty[]bindingProperties = {new PropertyReference1Impl(RegistrationPlacesFragment.class, "binding", "getBinding()Lcom/priravik/feature/registration/impl/databinding/FragmentRegistrationPlacesBinding;", 0)};
 }

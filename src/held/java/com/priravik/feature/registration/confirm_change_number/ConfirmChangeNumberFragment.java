@@ -7,39 +7,37 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.priravik.feature.registration.select_duplicate.DriverDuplicate;
 
-import unnamed.BaseFragment;
-import unnamed.BindingFactory;
-import unnamed.ChangeNumberAction;
-import unnamed.ChangeNumberCallback;
-import unnamed.Checks;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
-import unnamed.ClickAction;
-import unnamed.ConfigurableDelegate;
-import unnamed.ConfirmChangeNumberFragmentArgs;
-import unnamed.ConfirmChangeNumberViewModel;
-import unnamed.CoroutineBlock;
-import unnamed.FragmentConfirmChangeNumberBinding;
-import unnamed.FragmentExtensions;
-import unnamed.Lazies;
-import unnamed.LazyHolder;
-import unnamed.LazyValue;
-import unnamed.LazyViewModel;
-import unnamed.LifecycleScopes;
-import unnamed.LifecycleSource;
-import unnamed.MethodReference;
-import unnamed.NavArgsLazy;
-import unnamed.ObservableData;
-import unnamed.ObserverAdapter;
-import unnamed.OwnerGetter;
-import unnamed.OwnerSupplier;
-import unnamed.PhoneFormatter;
-import unnamed.PropertyRef;
-import unnamed.PropertyRefImpl;
-import unnamed.StaticMethodReference;
-import unnamed.SupplierFunction;
-import unnamed.ThreadSafetyMode;
-import unnamed.ToolbarSetup;
+import base.BaseFragment;
+import com.priravik.feature.registration.BindingFactory;
+import com.priravik.feature.registration.confirm_change_number.ChangeNumberAction;
+import com.priravik.feature.registration.confirm_change_number.ChangeNumberCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import com.priravik.feature.registration.confirm_change_number.ClickAction;
+import viewbinding.ViewBindingProperty;
+import com.priravik.feature.registration.confirm_change_number.ConfirmChangeNumberFragmentArgs;
+import com.priravik.feature.registration.confirm_change_number.ConfirmChangeNumberViewModel;
+import com.priravik.feature.registration.CoroutineBlock;
+import com.priravik.feature.registration.impl.databinding.FragmentConfirmChangeNumberBinding;
+import extensions.FragmentExtensions;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import androidx.lifecycle.ViewModelLazy;
+import com.priravik.feature.registration.LifecycleLaunches;
+import androidx.lifecycle.LifecycleOwner;
+import com.priravik.MethodReference;
+import androidx.navigation.NavArgsLazy;
+import androidx.lifecycle.LiveData;
+import com.priravik.feature.registration.ObserverAdapter;
+import com.priravik.feature.registration.OwnerGetter;
+import com.priravik.feature.registration.OwnerSupplier;
+import lib.driver.core.phone.format.PhoneFormatter;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import com.priravik.feature.registration.SupplierFunction;
+import kotlin.LazyThreadSafetyMode;
+import helpers.ToolbarHelper;
 
 /**
  * Asks to confirm a phone number change for a found driver duplicate, showing its document type,
@@ -47,39 +45,39 @@ import unnamed.ToolbarSetup;
  */
 public final class ConfirmChangeNumberFragment extends BaseFragment {
 
-    public final LazyValue phoneArg;
-    public final LazyValue driverDuplicateArg;
-    public final ConfigurableDelegate bindingDelegate;
+    public final Lazy phoneArg;
+    public final Lazy driverDuplicateArg;
+    public final ViewBindingProperty bindingDelegate;
     public final NavArgsLazy viewModelDelegate;
-    public final LazyViewModel viewModelLazy;
-    public final LazyValue onBackHandler;
-    public final LazyValue onChangeClickHandler;
+    public final ViewModelLazy viewModelLazy;
+    public final Lazy onBackHandler;
+    public final Lazy onChangeClickHandler;
 
     public ConfirmChangeNumberFragment() {
     	super(2131558561);
     	// Despite its name, this delegate resolves ConfirmChangeNumberFragmentArgs, not the view
     	// model, which comes from viewModelLazy.
-    	viewModelDelegate = new NavArgsLazy(ClassRefs.of(ConfirmChangeNumberFragmentArgs.class), new SupplierFunction(22, this));
+    	viewModelDelegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ConfirmChangeNumberFragmentArgs.class), new SupplierFunction(22, this));
         ChangeNumberAction changeclicksource = new ChangeNumberAction(this, 0);
-    	onChangeClickHandler = new LazyValue(changeclicksource);
+    	onChangeClickHandler = LazyKt.lazy(changeclicksource);
     	ChangeNumberAction backhandlersource = new ChangeNumberAction(this, 1);
-    	onBackHandler = new LazyValue(backhandlersource);
+    	onBackHandler = LazyKt.lazy(backhandlersource);
     	ChangeNumberAction phonesource = new ChangeNumberAction(this, 2);
-        phoneArg = new LazyValue(phonesource);
+        phoneArg = LazyKt.lazy(phonesource);
         ChangeNumberAction driverduplicatesource = new ChangeNumberAction(this, 3);
-    	driverDuplicateArg = new LazyValue(driverduplicatesource);
+    	driverDuplicateArg = LazyKt.lazy(driverduplicatesource);
         ChangeNumberCallback factorycallback = new ChangeNumberCallback(this, 1);
         SupplierFunction factoryproducer = new SupplierFunction(23, factorycallback);
         OwnerSupplier ownerproducer = new OwnerSupplier(6, this);
         // The view model store and the creation extras are both taken from this one lazily
         // resolved owner, so they always match.
-        LazyHolder ownerlazy = Lazies.lazy(ThreadSafetyMode.NONE, new OwnerSupplier(7, ownerproducer));
-        ClassRef viewmodelclass = ClassRefs.of(ConfirmChangeNumberViewModel.class);
+        Lazy ownerlazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerSupplier(7, ownerproducer));
+        KClass viewmodelclass = Reflection.getOrCreateKotlinClass(ConfirmChangeNumberViewModel.class);
     	OwnerGetter storeproducer = new OwnerGetter(ownerlazy, 6);
     	OwnerGetter extrasproducer = new OwnerGetter(ownerlazy, 7);
-    	viewModelLazy = new LazyViewModel(viewmodelclass, storeproducer, factoryproducer, extrasproducer);
+    	viewModelLazy = new ViewModelLazy(viewmodelclass, storeproducer, factoryproducer);
         BindingFactory bindingfactory = new BindingFactory(5);
-    	bindingDelegate = new ConfigurableDelegate(bindingfactory);
+    	bindingDelegate = new ViewBindingProperty(bindingfactory);
     }
 
     @Override
@@ -89,17 +87,17 @@ public final class ConfirmChangeNumberFragment extends BaseFragment {
         view1.getClass();
         // Toolbar navigation goes through the shared FragmentExtensions back handler instead of a
         // screen-specific action.
-        ToolbarSetup.setup((Toolbar)view1, 2132018198, new StaticMethodReference(0, this, FragmentExtensions.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 14), null, 12);
-        LazyValue duplicatelazy = driverDuplicateArg;
+        ToolbarHelper.setup((Toolbar)view1, 2132018198, new StaticMethodReference(0, this, FragmentExtensions.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 14), null, 12);
+        Lazy duplicatelazy = driverDuplicateArg;
     	// Reading the duplicate resolves driverDuplicateArg once; the same lazy value supplies the
     	// name below.
     	String documenttype = ((DriverDuplicate)duplicatelazy.getValue()).documentType;
         // Label is shown only for known document types
         String documentlabel = null;
     	// Only these two exact values produce a label; any other value leaves documentlabel null.
-    	if (Checks.areEqual(documenttype, "DRIVER_LICENSE")) {
+    	if (Intrinsics.areEqual(documenttype, "DRIVER_LICENSE")) {
     		documentlabel = getString(2132018222);
-    	} else if (Checks.areEqual(documenttype, "PASSPORT")) {
+    	} else if (Intrinsics.areEqual(documenttype, "PASSPORT")) {
     		documentlabel = getString(2132018223);
     	}
         // 0 is View.VISIBLE and 8 is View.GONE, so without a label the text view is removed from
@@ -116,25 +114,25 @@ public final class ConfirmChangeNumberFragment extends BaseFragment {
         // The phone is shown formatted; the argument value itself is left as it is.
         getBinding().phoneText.setText(PhoneFormatter.format((String) phoneArg.getValue()));
 	    getBinding().confirmButton.setOnClickListener(new ClickAction(18, this));
-    	LazyViewModel lazyviewmodel = viewModelLazy;
-    	ObservableData statuslivedata = ((ConfirmChangeNumberViewModel)lazyviewmodel.getValue()).state;
-    	LifecycleSource viewlifecycleowner = getViewLifecycleOwner();
+    	ViewModelLazy lazyviewmodel = viewModelLazy;
+    	LiveData statuslivedata = ((ConfirmChangeNumberViewModel)lazyviewmodel.getValue()).state;
+    	LifecycleOwner viewlifecycleowner = getViewLifecycleOwner();
     	ChangeNumberCallback statecallback = new ChangeNumberCallback(this, 0);
     	// State is observed with the view's lifecycle owner, so updates stop when the view is
     	// destroyed.
     	statuslivedata.observe(viewlifecycleowner, new ObserverAdapter(2, statecallback));
-    	ObservableData livedata = ((ConfirmChangeNumberViewModel)lazyviewmodel.getValue()).messages;
-    	LifecycleSource viewlifecycleowner1 = getViewLifecycleOwner();
+    	LiveData livedata = ((ConfirmChangeNumberViewModel)lazyviewmodel.getValue()).messages;
+    	LifecycleOwner viewlifecycleowner1 = getViewLifecycleOwner();
     	MethodReference observer = new MethodReference(1, this, ConfirmChangeNumberFragment.class, "handleMsg", "handleMsg(Lcom/priravik/feature/registration/confirm_change_number/ConfirmChangeNumberViewModel$Msg;)V", 0, 8);
     	// Messages go to handleMsg on their own stream, separate from state updates.
     	livedata.observe(viewlifecycleowner1, new ObserverAdapter(2, observer));
     	// Launched in the view lifecycle owner's scope, not the fragment's.
-    	LifecycleScopes.launch(getViewLifecycleOwner(), new CoroutineBlock(this, null, 13));
+    	LifecycleLaunches.launch(getViewLifecycleOwner(), new CoroutineBlock(this, null, 13));
     }
 
     public final FragmentConfirmChangeNumberBinding getBinding() {
-        PropertyRef property = bindingProperties[0];
-		return (FragmentConfirmChangeNumberBinding) bindingDelegate.getValue(property, this);
+        KProperty property = bindingProperties[0];
+		return (FragmentConfirmChangeNumberBinding) bindingDelegate.getValue(this, property);
     }
 
     @Override
@@ -142,5 +140,5 @@ public final class ConfirmChangeNumberFragment extends BaseFragment {
 		return getBinding().confirmButton;
     }
 
-    public static final PropertyRef[] bindingProperties = { new PropertyRefImpl(ConfirmChangeNumberFragment.class, "binding", "getBinding()Lcom/priravik/feature/registration/impl/databinding/FragmentConfirmChangeNumberBinding;") };
+    public static final KProperty[] bindingProperties = { new PropertyReference1Impl(ConfirmChangeNumberFragment.class, "binding", "getBinding()Lcom/priravik/feature/registration/impl/databinding/FragmentConfirmChangeNumberBinding;", 0) };
 }

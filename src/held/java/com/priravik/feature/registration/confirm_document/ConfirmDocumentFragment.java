@@ -5,76 +5,75 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.BaseFragment;
-import unnamed.BindingFactory;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
-import unnamed.ConfigurableDelegate;
-import unnamed.ConfirmDocumentFragmentArgs;
-import unnamed.ConfirmDocumentViewModel;
-import unnamed.CoroutineBlock;
-import unnamed.DocumentAction;
-import unnamed.DocumentCallback;
-import unnamed.DocumentClickListener;
-import unnamed.EditTextHelper;
-import unnamed.FragmentConfirmDocumentBinding;
-import unnamed.Lazies;
-import unnamed.LazyHolder;
-import unnamed.LazyValue;
-import unnamed.LazyViewModel;
-import unnamed.LifecycleScopes;
-import unnamed.LifecycleSource;
-import unnamed.MethodReference;
-import unnamed.NavArgsLazy;
-import unnamed.ObservableData;
-import unnamed.ObserverAdapter;
-import unnamed.OwnerGetter;
-import unnamed.OwnerSupplier;
-import unnamed.PropertyRef;
-import unnamed.PropertyRefImpl;
-import unnamed.SupplierFunction;
-import unnamed.TextChangeWatcher;
-import unnamed.ThreadSafetyMode;
-import unnamed.ToolbarSetup;
+import base.BaseFragment;
+import com.priravik.feature.registration.BindingFactory;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import viewbinding.ViewBindingProperty;
+import com.priravik.feature.registration.confirm_document.ConfirmDocumentFragmentArgs;
+import com.priravik.feature.registration.confirm_document.ConfirmDocumentViewModel;
+import com.priravik.feature.registration.CoroutineBlock;
+import com.priravik.feature.registration.confirm_document.DocumentAction;
+import com.priravik.feature.registration.DocumentCallback;
+import com.priravik.feature.registration.DocumentClickListener;
+import com.priravik.feature.registration.confirm_document.EditTextHelper;
+import com.priravik.feature.registration.impl.databinding.FragmentConfirmDocumentBinding;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import androidx.lifecycle.ViewModelLazy;
+import com.priravik.feature.registration.LifecycleLaunches;
+import androidx.lifecycle.LifecycleOwner;
+import com.priravik.MethodReference;
+import androidx.navigation.NavArgsLazy;
+import androidx.lifecycle.LiveData;
+import com.priravik.feature.registration.ObserverAdapter;
+import com.priravik.feature.registration.OwnerGetter;
+import com.priravik.feature.registration.OwnerSupplier;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import com.priravik.feature.registration.SupplierFunction;
+import com.priravik.feature.registration.TextChangeWatcher;
+import kotlin.LazyThreadSafetyMode;
+import helpers.ToolbarHelper;
 
 /**
  * Screen with a document input, driven by the state and messages of ConfirmDocumentViewModel.
  */
 public final class ConfirmDocumentFragment extends BaseFragment {
 
-    public final ConfigurableDelegate bindingDelegate;
+    public final ViewBindingProperty bindingDelegate;
     public final NavArgsLazy viewModelDelegate;
-    public final LazyViewModel viewModelLazy;
-    public final LazyValue onDocumentChangedHandler;
-    public final LazyValue onDocumentClickHandler;
-    public final LazyValue onDocumentEditHandler;
-    public final LazyValue onBackHandler;
+    public final ViewModelLazy viewModelLazy;
+    public final Lazy onDocumentChangedHandler;
+    public final Lazy onDocumentClickHandler;
+    public final Lazy onDocumentEditHandler;
+    public final Lazy onBackHandler;
 
     public ConfirmDocumentFragment() {
     	super(2131558562);
     	// Despite its name, this delegate resolves ConfirmDocumentFragmentArgs, not the view
     	// model, which comes from viewModelLazy.
-    	viewModelDelegate = new NavArgsLazy(ClassRefs.of(ConfirmDocumentFragmentArgs.class), new SupplierFunction(24, this));
+    	viewModelDelegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ConfirmDocumentFragmentArgs.class), new SupplierFunction(24, this));
         DocumentAction backhandlersource = new DocumentAction(this, 1);
-    	onBackHandler = new LazyValue(backhandlersource);
+    	onBackHandler = LazyKt.lazy(backhandlersource);
         DocumentAction documentchangedhandler = new DocumentAction(this, 2);
-        onDocumentChangedHandler = new LazyValue(documentchangedhandler);
+        onDocumentChangedHandler = LazyKt.lazy(documentchangedhandler);
         DocumentAction documentclickhandlersource = new DocumentAction(this, 3);
-        onDocumentClickHandler = new LazyValue(documentclickhandlersource);
+        onDocumentClickHandler = LazyKt.lazy(documentclickhandlersource);
         DocumentAction documenteditasource = new DocumentAction(this, 4);
-    	onDocumentEditHandler = new LazyValue(documenteditasource);
+    	onDocumentEditHandler = LazyKt.lazy(documenteditasource);
         DocumentCallback factorycallback = new DocumentCallback(this, 1);
         SupplierFunction factoryproducer = new SupplierFunction(25, factorycallback);
         OwnerSupplier ownerproducer = new OwnerSupplier(8, this);
         // The view model store and the creation extras are both taken from this one lazily
         // resolved owner, so they always match.
-        LazyHolder ownerlazy = Lazies.lazy(ThreadSafetyMode.NONE, new OwnerSupplier(9, ownerproducer));
-        ClassRef viewmodelclass = ClassRefs.of(ConfirmDocumentViewModel.class);
+        Lazy ownerlazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerSupplier(9, ownerproducer));
+        KClass viewmodelclass = Reflection.getOrCreateKotlinClass(ConfirmDocumentViewModel.class);
     	OwnerGetter storeproducer = new OwnerGetter(ownerlazy, 8);
     	OwnerGetter extrasproducer = new OwnerGetter(ownerlazy, 9);
-    	viewModelLazy = new LazyViewModel(viewmodelclass, storeproducer, factoryproducer, extrasproducer);
+    	viewModelLazy = new ViewModelLazy(viewmodelclass, storeproducer, factoryproducer);
         BindingFactory bindingfactory = new BindingFactory(6);
-    	bindingDelegate = new ConfigurableDelegate(bindingfactory);
+    	bindingDelegate = new ViewBindingProperty(bindingfactory);
     }
 
     @Override
@@ -82,32 +81,32 @@ public final class ConfirmDocumentFragment extends BaseFragment {
     	view.getClass();
         View view1 = getBinding().root.findViewById(2131363454);
         view1.getClass();
-        ToolbarSetup.setup((Toolbar)view1, 2132018198, new DocumentAction(this, 0), null, 12);
+        ToolbarHelper.setup((Toolbar)view1, 2132018198, new DocumentAction(this, 0), null, 12);
 	    // The watcher is attached before EditTextHelper.configure runs on the same input.
 	    getBinding().documentInput.addTextChangedListener(new TextChangeWatcher(4, this));
 	    EditTextHelper.configure(getBinding().documentInput);
     	// Clicks on the input get their own listener, separate from text changes.
     	getBinding().documentInput.setOnClickListener(new DocumentClickListener(0));
-    	LazyViewModel lazyviewmodel = viewModelLazy;
-    	ObservableData statuslivedata = ((ConfirmDocumentViewModel)lazyviewmodel.getValue()).state;
-    	LifecycleSource viewlifecycleowner = getViewLifecycleOwner();
+    	ViewModelLazy lazyviewmodel = viewModelLazy;
+    	LiveData statuslivedata = ((ConfirmDocumentViewModel)lazyviewmodel.getValue()).state;
+    	LifecycleOwner viewlifecycleowner = getViewLifecycleOwner();
     	DocumentCallback statecallback = new DocumentCallback(this, 0);
     	// State is observed with the view's lifecycle owner, so updates stop when the view is
     	// destroyed.
     	statuslivedata.observe(viewlifecycleowner, new ObserverAdapter(3, statecallback));
-    	ObservableData livedata = ((ConfirmDocumentViewModel)lazyviewmodel.getValue()).messages;
-    	LifecycleSource viewlifecycleowner1 = getViewLifecycleOwner();
+    	LiveData livedata = ((ConfirmDocumentViewModel)lazyviewmodel.getValue()).messages;
+    	LifecycleOwner viewlifecycleowner1 = getViewLifecycleOwner();
     	MethodReference observer = new MethodReference(1, this, ConfirmDocumentFragment.class, "handleMsg", "handleMsg(Lcom/priravik/feature/registration/confirm_document/ConfirmDocumentViewModel$Msg;)V", 0, 9);
     	// Messages go to handleMsg on their own stream, separate from state updates.
     	livedata.observe(viewlifecycleowner1, new ObserverAdapter(3, observer));
     	// Launched in the view lifecycle owner's scope, not the fragment's.
-    	LifecycleScopes.launch(getViewLifecycleOwner(), new CoroutineBlock(this, null, 14));
+    	LifecycleLaunches.launch(getViewLifecycleOwner(), new CoroutineBlock(this, null, 14));
     }
 
     public final FragmentConfirmDocumentBinding getBinding() {
-        PropertyRef property = bindingProperties[0];
-		return (FragmentConfirmDocumentBinding) bindingDelegate.getValue(property, this);
+        KProperty property = bindingProperties[0];
+		return (FragmentConfirmDocumentBinding) bindingDelegate.getValue(this, property);
     }
 
-    public static final PropertyRef[] bindingProperties = { new PropertyRefImpl(ConfirmDocumentFragment.class, "binding", "getBinding()Lcom/priravik/feature/registration/impl/databinding/FragmentConfirmDocumentBinding;") };
+    public static final KProperty[] bindingProperties = { new PropertyReference1Impl(ConfirmDocumentFragment.class, "binding", "getBinding()Lcom/priravik/feature/registration/impl/databinding/FragmentConfirmDocumentBinding;", 0) };
 }

@@ -5,50 +5,47 @@ import android.view.View;
 
 import kankan.wheel.widget.WheelView;
 
-import unnamed.ArgsLazy;
-import unnamed.ArgumentsFunction;
-import unnamed.BaseDialogFragment;
-import unnamed.BindingFactory;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
-import unnamed.Coroutines;
-import unnamed.DatePickerArgs;
-import unnamed.DatePickerCoroutine;
-import unnamed.DatePickerViewModel;
-import unnamed.FragmentClickListener;
-import unnamed.FragmentDatePickerBinding;
-import unnamed.Lazies;
-import unnamed.LazyMode;
-import unnamed.LazyRef;
-import unnamed.LifecycleScopes;
-import unnamed.ListHelpers;
-import unnamed.MonthWheelAdapter;
-import unnamed.NumberWheelAdapter;
-import unnamed.OwnerProducerFunction;
-import unnamed.PropertyDelegate;
-import unnamed.PropertyInfo;
-import unnamed.PropertyInfoImpl;
-import unnamed.StoreOwnerAccessor;
-import unnamed.SupplierFunction;
-import unnamed.ViewModelDelegate;
-import unnamed.ViewModelFactoryProducer;
-import unnamed.WheelChangeListener;
-import unnamed.WheelTouchListener;
+import androidx.navigation.NavArgsLazy;
+import com.priravik.feature.registration.date_picker.ArgumentsFunction;
+import base.BaseDialogFragment;
+import com.priravik.feature.registration.BindingFactory;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import com.priravik.feature.registration.date_picker.DatePickerArgs;
+import com.priravik.feature.registration.date_picker.DatePickerCoroutine;
+import com.priravik.feature.registration.date_picker.DatePickerViewModel;
+import com.priravik.feature.registration.date_picker.FragmentClickListener;
+import com.priravik.feature.registration.impl.databinding.FragmentDatePickerBinding;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import com.priravik.feature.registration.OwnerProducerFunction;
+import com.priravik.feature.registration.PropertyDelegate;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import com.priravik.feature.registration.StoreOwnerAccessor;
+import com.priravik.feature.registration.SupplierFunction;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Dialog with day, month and year wheels, a title from the arguments and a confirm button.
  */
 public final class DatePickerFragment extends BaseDialogFragment {
-    public static final PropertyInfo[] bindingProperties = {new PropertyInfoImpl(DatePickerFragment.class, "binding",
-            "getBinding()Lcom/priravik/feature/registration/impl/databinding/FragmentDatePickerBinding;")};
+    public static final KProperty[] bindingProperties = {new PropertyReference1Impl(DatePickerFragment.class, "binding",
+            "getBinding()Lcom/priravik/feature/registration/impl/databinding/FragmentDatePickerBinding;", 0)};
     /**
      * Not set in the constructor, so these are null until assigned.
      */
     public NumberWheelAdapter dayAdapter;
     public MonthWheelAdapter monthAdapter;
     public NumberWheelAdapter yearAdapter;
-    public final ArgsLazy args = new ArgsLazy(ClassRefs.get(DatePickerArgs.class), new ArgumentsFunction(29, this));
-    public final ViewModelDelegate viewModel;
+    public final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(DatePickerArgs.class), new ArgumentsFunction(29, this));
+    public final ViewModelLazy viewModel;
     public final PropertyDelegate binding;
 
     public DatePickerFragment() {
@@ -56,11 +53,11 @@ public final class DatePickerFragment extends BaseDialogFragment {
         ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer(5, this);
         SupplierFunction factory = new SupplierFunction(0, factoryProducer);
         OwnerProducerFunction ownerProducer = new OwnerProducerFunction(12, this);
-        LazyRef owner = Lazies.lazy(LazyMode.NONE, new OwnerProducerFunction(13, ownerProducer));
-        ClassRef viewModelClass = ClassRefs.get(DatePickerViewModel.class);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducerFunction(13, ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(DatePickerViewModel.class);
         StoreOwnerAccessor storeProducer = new StoreOwnerAccessor(owner, 12);
         StoreOwnerAccessor extrasProducer = new StoreOwnerAccessor(owner, 13);
-        this.viewModel = new ViewModelDelegate(viewModelClass, storeProducer, factory, extrasProducer);
+        this.viewModel = new ViewModelLazy(viewModelClass, storeProducer, factory);
         this.binding = new PropertyDelegate(new BindingFactory(7));
     }
 
@@ -88,16 +85,16 @@ public final class DatePickerFragment extends BaseDialogFragment {
         getBinding().monthWheel.addChangingListener(new WheelChangeListener(this, 1));
         getBinding().yearWheel.addChangingListener(new WheelChangeListener(this, 2));
         // All three wheels get the same touch handling.
-        for (WheelView wheelView : ListHelpers.listOf(new WheelView[]{getBinding().dayWheel, getBinding().monthWheel, getBinding().yearWheel})) {
+        for (WheelView wheelView : CollectionsKt.listOf(new WheelView[]{getBinding().dayWheel, getBinding().monthWheel, getBinding().yearWheel})) {
             wheelView.setOnTouchListener(new WheelTouchListener(0));
         }
         getBinding().confirmButton.setOnClickListener(new FragmentClickListener(19, this));
         // Runs in the view lifecycle scope. It is cancelled with the view and started again on
         // each onViewCreated.
-        Coroutines.launch(LifecycleScopes.scopeOf(getViewLifecycleOwner()), null, null, new DatePickerCoroutine(this, null, 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DatePickerCoroutine(this, null, 1));
     }
 
     public final FragmentDatePickerBinding getBinding() {
-        return (FragmentDatePickerBinding) binding.getValue(bindingProperties[0], this);
+        return (FragmentDatePickerBinding) binding.getValue(this, bindingProperties[0]);
     }
 }

@@ -6,81 +6,79 @@ import android.view.View;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import unnamed.ArgsLazy;
-import unnamed.BaseFragment;
-import unnamed.BindingFactory;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
-import unnamed.DocumentCallback;
-import unnamed.DocumentClickListener;
-import unnamed.DocumentLazyProducer;
-import unnamed.DocumentResultListener;
-import unnamed.EnterDocumentArgs;
-import unnamed.EnterDocumentViewModel;
-import unnamed.FragmentEnterDocumentBinding;
-import unnamed.FragmentResults;
-import unnamed.FunctionObserver;
-import unnamed.Lazies;
-import unnamed.LazyMode;
-import unnamed.LazyRef;
-import unnamed.LazyValue;
-import unnamed.LifecycleLaunches;
-import unnamed.LifecycleOwnerRef;
-import unnamed.MethodReference;
-import unnamed.ObservableData;
-import unnamed.OwnerProducerFunction;
-import unnamed.PropertyDelegate;
-import unnamed.PropertyInfo;
-import unnamed.PropertyInfoImpl;
-import unnamed.StoreOwnerAccessor;
-import unnamed.SupplierFunction;
-import unnamed.SuspendBlock;
-import unnamed.TextChangeWatcher;
-import unnamed.ViewModelDelegate;
+import androidx.navigation.NavArgsLazy;
+import base.BaseFragment;
+import com.priravik.feature.registration.BindingFactory;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import com.priravik.feature.registration.DocumentCallback;
+import com.priravik.feature.registration.DocumentClickListener;
+import com.priravik.feature.registration.document.DocumentLazyProducer;
+import com.priravik.feature.registration.document.DocumentResultListener;
+import com.priravik.feature.registration.document.EnterDocumentArgs;
+import com.priravik.feature.registration.document.EnterDocumentViewModel;
+import com.priravik.feature.registration.impl.databinding.FragmentEnterDocumentBinding;
+import androidx.fragment.app.FragmentKt;
+import com.priravik.feature.registration.document.FunctionObserver;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import com.priravik.feature.registration.LifecycleLaunches;
+import androidx.lifecycle.LifecycleOwner;
+import com.priravik.MethodReference;
+import androidx.lifecycle.LiveData;
+import com.priravik.feature.registration.OwnerProducerFunction;
+import com.priravik.feature.registration.PropertyDelegate;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import com.priravik.feature.registration.StoreOwnerAccessor;
+import com.priravik.feature.registration.SupplierFunction;
+import com.priravik.feature.registration.TextChangeWatcher;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Form for a document's country, type, number and dates. The country and the dates are filled in
  * from picker screens.
  */
 public final class EnterDocumentFragment extends BaseFragment {
-    public static final PropertyInfo[] bindingProperties = {new PropertyInfoImpl(EnterDocumentFragment.class, "binding",
-            "getBinding()Lcom/priravik/feature/registration/impl/databinding/FragmentEnterDocumentBinding;")};
-    public final ArgsLazy args = new ArgsLazy(ClassRefs.get(EnterDocumentArgs.class), new SupplierFunction(8, this));
-    public final LazyValue editMode;
-    public final LazyValue countryLabel;
-    public final LazyValue documentTypeLabel;
-    public final LazyValue numberLabel;
-    public final LazyValue seriesLabel;
-    public final LazyValue issuerLabel;
-    public final LazyValue issueDateLabel;
-    public final LazyValue expiryDateLabel;
-    public final LazyValue nationalityLabel;
-    public final LazyValue birthDateLabel;
-    public final ViewModelDelegate formViewModel;
+    public static final KProperty[] bindingProperties = {new PropertyReference1Impl(EnterDocumentFragment.class, "binding",
+            "getBinding()Lcom/priravik/feature/registration/impl/databinding/FragmentEnterDocumentBinding;", 0)};
+    public final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(EnterDocumentArgs.class), new SupplierFunction(8, this));
+    public final Lazy editMode;
+    public final Lazy countryLabel;
+    public final Lazy documentTypeLabel;
+    public final Lazy numberLabel;
+    public final Lazy seriesLabel;
+    public final Lazy issuerLabel;
+    public final Lazy issueDateLabel;
+    public final Lazy expiryDateLabel;
+    public final Lazy nationalityLabel;
+    public final Lazy birthDateLabel;
+    public final ViewModelLazy formViewModel;
     public final PropertyDelegate binding;
     public final SimpleDateFormat dateFormat;
 
     public EnterDocumentFragment() {
         super(2131558575);
         // The edit flag and every label are resolved on first read.
-        this.editMode = new LazyValue(new DocumentLazyProducer(this, 12));
-        this.countryLabel = new LazyValue(new DocumentLazyProducer(this, 0));
-        this.documentTypeLabel = new LazyValue(new DocumentLazyProducer(this, 1));
-        this.numberLabel = new LazyValue(new DocumentLazyProducer(this, 2));
-        this.seriesLabel = new LazyValue(new DocumentLazyProducer(this, 3));
-        this.issuerLabel = new LazyValue(new DocumentLazyProducer(this, 4));
-        this.issueDateLabel = new LazyValue(new DocumentLazyProducer(this, 5));
-        this.expiryDateLabel = new LazyValue(new DocumentLazyProducer(this, 6));
-        this.nationalityLabel = new LazyValue(new DocumentLazyProducer(this, 7));
-        this.birthDateLabel = new LazyValue(new DocumentLazyProducer(this, 8));
+        this.editMode = LazyKt.lazy(new DocumentLazyProducer(this, 12));
+        this.countryLabel = LazyKt.lazy(new DocumentLazyProducer(this, 0));
+        this.documentTypeLabel = LazyKt.lazy(new DocumentLazyProducer(this, 1));
+        this.numberLabel = LazyKt.lazy(new DocumentLazyProducer(this, 2));
+        this.seriesLabel = LazyKt.lazy(new DocumentLazyProducer(this, 3));
+        this.issuerLabel = LazyKt.lazy(new DocumentLazyProducer(this, 4));
+        this.issueDateLabel = LazyKt.lazy(new DocumentLazyProducer(this, 5));
+        this.expiryDateLabel = LazyKt.lazy(new DocumentLazyProducer(this, 6));
+        this.nationalityLabel = LazyKt.lazy(new DocumentLazyProducer(this, 7));
+        this.birthDateLabel = LazyKt.lazy(new DocumentLazyProducer(this, 8));
         DocumentCallback factoryProducer = new DocumentCallback(this, 1);
         SupplierFunction factory = new SupplierFunction(9, factoryProducer);
         OwnerProducerFunction ownerProducer = new OwnerProducerFunction(17, this);
-        LazyRef owner = Lazies.lazy(LazyMode.NONE, new OwnerProducerFunction(18, ownerProducer));
-        ClassRef viewModelClass = ClassRefs.get(EnterDocumentViewModel.class);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducerFunction(18, ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(EnterDocumentViewModel.class);
         StoreOwnerAccessor storeProducer = new StoreOwnerAccessor(owner, 18);
         StoreOwnerAccessor extrasProducer = new StoreOwnerAccessor(owner, 19);
-        this.formViewModel = new ViewModelDelegate(viewModelClass, storeProducer, factory, extrasProducer);
+        this.formViewModel = new ViewModelLazy(viewModelClass, storeProducer, factory);
         this.binding = new PropertyDelegate(new BindingFactory(8));
         // Locale.ROOT keeps the output independent of the device locale. Day and month are two
         // digits and the year is four, joined by dots.
@@ -90,25 +88,25 @@ public final class EnterDocumentFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         // Results coming back from the country and date pickers
-        FragmentResults.setListener(this, "countries_request", new DocumentResultListener(this, 0));
+        FragmentKt.setFragmentResultListener(this, "countries_request", new DocumentResultListener(this, 0));
         // These keys must equal the ones the pickers send results under, or this fragment never
         // receives them. Both are registered before the click listeners that open the pickers.
-        FragmentResults.setListener(this, "date_picker_request", new DocumentResultListener(this, 1));
+        FragmentKt.setFragmentResultListener(this, "date_picker_request", new DocumentResultListener(this, 1));
         getBinding().countryLayout.setEndIconOnClickListener(new DocumentClickListener(this, 0));
         getBinding().countryInput.setOnClickListener(new DocumentClickListener(this, 1));
         getBinding().issueDateInput.addTextChangedListener(new TextChangeWatcher(8, this));
         getBinding().documentTypeLayout.setEndIconOnClickListener(new DocumentClickListener(this, 2));
         getBinding().documentTypeInput.setOnClickListener(new DocumentClickListener(this, 3));
         getBinding().continueButton.setOnClickListener(new DocumentClickListener(this, 4));
-        ObservableData state = getFormViewModel().state;
-        LifecycleOwnerRef owner = getViewLifecycleOwner();
+        LiveData state = getFormViewModel().state;
+        LifecycleOwner owner = getViewLifecycleOwner();
         DocumentCallback callback = new DocumentCallback(this, 0);
         // State and messages are both observed with the view lifecycle owner, so a new view
         // registers its own observers.
         state.observe(owner, new FunctionObserver(6, callback));
         LifecycleLaunches.launch(getViewLifecycleOwner(), new SuspendBlock(this, null, 22));
-        ObservableData messages = getFormViewModel().messages;
-        LifecycleOwnerRef messagesOwner = getViewLifecycleOwner();
+        LiveData messages = getFormViewModel().messages;
+        LifecycleOwner messagesOwner = getViewLifecycleOwner();
         // Messages are dispatched to handleMsg through this reference. The descriptor string has
         // to match that method's signature.
         MethodReference handleMsg = new MethodReference(1, this, EnterDocumentFragment.class, "handleMsg",
@@ -121,7 +119,7 @@ public final class EnterDocumentFragment extends BaseFragment {
     }
 
     public final FragmentEnterDocumentBinding getBinding() {
-        return (FragmentEnterDocumentBinding) binding.getValue(bindingProperties[0], this);
+        return (FragmentEnterDocumentBinding) binding.getValue(this, bindingProperties[0]);
     }
 
     /**

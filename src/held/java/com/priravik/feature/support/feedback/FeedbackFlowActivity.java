@@ -11,32 +11,27 @@ import com.priravik.feature.support.FeedbackEntry;
 
 import java.io.Serializable;
 
-import unnamed.ActivityViewModelDelegate;
-import unnamed.BaseActivity;
-import unnamed.ClassReferences;
-import unnamed.CreateFeedbackArgs;
-import unnamed.Failures;
-import unnamed.FeedbackFlowViewModel;
-import unnamed.FeedbackViewModelProducer;
-import unnamed.IntentExtras;
-import unnamed.LazyValue;
-import unnamed.NavHostFragmentLambda;
-import unnamed.NavigationAction;
-import unnamed.NavigationController;
-import unnamed.NavigationDestination;
-import unnamed.NavigationGraph;
-import unnamed.NavigationOptions;
-import unnamed.StateOwner;
-import unnamed.StateSource;
-import unnamed.ViewModelFactoryLambda;
-import unnamed.ViewModelFactoryWrapper;
+import androidx.lifecycle.ViewModelLazy;
+import base.BaseActivity;
+import kotlin.jvm.internal.Reflection;
+import com.priravik.feature.support.feedback.create_feedback.ui.CreateFeedbackArgs;
+import com.priravik.feature.support.feedback.FeedbackFlowViewModel;
+import com.priravik.feature.support.feedback.FeedbackViewModelProducer;
+import com.priravik.feature.IntentExtras;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
 
 public final class FeedbackFlowActivity extends BaseActivity implements StateOwner {
     public static final int STABILITY;
 
-    public final LazyValue navHostFragment;
+    public final Lazy navHostFragment;
 
-    public final ActivityViewModelDelegate viewModel;
+    public final ViewModelLazy viewModel;
 
     static {
         STABILITY = 0;
@@ -45,9 +40,9 @@ public final class FeedbackFlowActivity extends BaseActivity implements StateOwn
     public FeedbackFlowActivity() {
         final ViewModelFactoryLambda factorySource = new ViewModelFactoryLambda(17, this);
         final ViewModelFactoryWrapper factory = new ViewModelFactoryWrapper(16, factorySource);
-        this.viewModel = new ActivityViewModelDelegate(ClassReferences.of(FeedbackFlowViewModel.class), new FeedbackViewModelProducer(this, 0), factory, new FeedbackViewModelProducer(this, 1));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FeedbackFlowViewModel.class), new FeedbackViewModelProducer(this, 0), factory);
         final NavHostFragmentLambda navHostProvider = new NavHostFragmentLambda(25, this);
-        this.navHostFragment = new LazyValue(navHostProvider);
+        this.navHostFragment = LazyKt.lazy(navHostProvider);
     }
 
     /**
@@ -83,8 +78,7 @@ public final class FeedbackFlowActivity extends BaseActivity implements StateOwn
                 bundle.putParcelable("entry", (Parcelable) (Object) entry);
             } else {
                 if (!Serializable.class.isAssignableFrom(FeedbackEntry.class)) {
-                    Failures.fail(FeedbackEntry.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
-                    return;
+                    throw new UnsupportedOperationException(FeedbackEntry.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
                 bundle.putSerializable("entry", entry);
             }
@@ -114,14 +108,14 @@ public final class FeedbackFlowActivity extends BaseActivity implements StateOwn
      * replaces the whole back stack, and bundle becomes the start screen's arguments.
      */
     public final void navigateTo(int destinationId, Bundle bundle) {
-        NavigationController navController = ((NavHostFragment) this.navHostFragment.getValue()).getNavController();
-        NavigationGraph graph = navController.getInflater().inflate(2131820562);
+        NavController navController = ((NavHostFragment) this.navHostFragment.getValue()).getNavController();
+        NavGraph graph = navController.getNavInflater().inflate(2131820562);
         graph.setStartDestination(destinationId);
         // Only this inflated copy is patched. The create-feedback node's action pops back to the
         // current start, inclusively unless the start is the fallback destination used in
         // handleDeeplink.
-        NavigationDestination createFeedbackDestination = graph.findNode(2131362396);
-        NavigationAction goToOrderAction;
+        NavDestination createFeedbackDestination = graph.findNode(2131362396);
+        NavAction goToOrderAction;
         // If the graph lacks the node or the action, the navigation options stay as inflated.
         if (createFeedbackDestination != null) {
             goToOrderAction = createFeedbackDestination.getAction(2131361899);
@@ -129,10 +123,10 @@ public final class FeedbackFlowActivity extends BaseActivity implements StateOwn
             goToOrderAction = null;
         }
         if (goToOrderAction != null) {
-            goToOrderAction.navOptions = new NavigationOptions(false, false, destinationId, destinationId != 2131362540, false, -1, -1, -1, -1);
+            goToOrderAction.setNavOptions(new NavOptions.Builder().setLaunchSingleTop(false).setPopUpTo(destinationId, destinationId != 2131362540).setEnterAnim(-1).setExitAnim(-1).setPopEnterAnim(-1).setPopExitAnim(-1).build());
         }
-        NavigationController navController2 = ((NavHostFragment) this.navHostFragment.getValue()).getNavController();
-        navController2.impl.setGraph(graph, bundle);
+        NavController navController2 = ((NavHostFragment) this.navHostFragment.getValue()).getNavController();
+        navController2.setGraph(graph, bundle);
     }
 
     @Override

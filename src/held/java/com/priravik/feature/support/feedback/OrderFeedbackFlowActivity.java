@@ -2,18 +2,12 @@ package com.priravik.feature.support.feedback;
 
 import android.os.Bundle;
 
-import unnamed.ActivityViewModelDelegate;
-import unnamed.BaseActivity;
-import unnamed.ClassReferences;
-import unnamed.FeedbackFlowViewModel;
-import unnamed.FragmentStackManager;
-import unnamed.OrderFeedbackHostFragment;
-import unnamed.OrderViewModelFactoryLambda;
-import unnamed.OrderViewModelFactoryWrapper;
-import unnamed.OrderViewModelProducer;
-import unnamed.PendingTransaction;
-import unnamed.StateOwner;
-import unnamed.StateSource;
+import androidx.lifecycle.ViewModelLazy;
+import base.BaseActivity;
+import kotlin.jvm.internal.Reflection;
+import com.priravik.feature.support.feedback.FeedbackFlowViewModel;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Uses the same view model class as FeedbackFlowActivity, but built through its own factory.
@@ -21,7 +15,7 @@ import unnamed.StateSource;
 public final class OrderFeedbackFlowActivity extends BaseActivity implements StateOwner {
     public static final int STABILITY;
 
-    public final ActivityViewModelDelegate viewModel;
+    public final ViewModelLazy viewModel;
 
     static {
         STABILITY = 0;
@@ -30,7 +24,7 @@ public final class OrderFeedbackFlowActivity extends BaseActivity implements Sta
     public OrderFeedbackFlowActivity() {
         final OrderViewModelFactoryLambda factorySource = new OrderViewModelFactoryLambda(0, this);
         final OrderViewModelFactoryWrapper factory = new OrderViewModelFactoryWrapper(16, factorySource);
-        this.viewModel = new ActivityViewModelDelegate(ClassReferences.of(FeedbackFlowViewModel.class), new OrderViewModelProducer(this, 0), factory, new OrderViewModelProducer(this, 1));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FeedbackFlowViewModel.class), new OrderViewModelProducer(this, 0), factory);
     }
 
     @Override
@@ -45,8 +39,8 @@ public final class OrderFeedbackFlowActivity extends BaseActivity implements Sta
         // Runs only on first creation. After recreation the fragment manager restores the host
         // fragment, and replacing it again would discard its restored state.
         if (savedInstanceState == null) {
-            FragmentStackManager fragmentManager = getSupportFragmentManager();
-            PendingTransaction transaction = new PendingTransaction(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The host fragment gets the activity's intent extras as its arguments, which are null
             // if the intent has none.
             transaction.replace(2131362574, OrderFeedbackHostFragment.class, getIntent().getExtras());

@@ -7,12 +7,11 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Arrays;
 
-import unnamed.BackStackEntry;
-import unnamed.Bundles;
-import unnamed.KeyValuePair;
-import unnamed.NavigationController;
-import unnamed.NavigationExtensions;
-import unnamed.SharedIntercityEntryArgs;
+import androidx.navigation.NavBackStackEntry;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class SharedIntercityEntryFragment extends Fragment {
     public SharedIntercityEntryFragment() {
@@ -24,11 +23,11 @@ public final class SharedIntercityEntryFragment extends Fragment {
         // This runs only on first creation, so recreating the view after a restore does not
         // navigate again.
         if (savedInstanceState == null) {
-            NavigationController navController = NavigationExtensions.findNavController(this);
-            BackStackEntry currentEntry = navController.delegate.getCurrentEntry();
+            NavController navController = NavHostFragment.findNavController(this);
+            NavBackStackEntry currentEntry = navController.getCurrentBackStackEntry();
             // It forwards only while the expected destination is current, so a repeated call
             // cannot navigate twice.
-            if (currentEntry == null || currentEntry.destination.id != 2131362494) {
+            if (currentEntry == null || currentEntry.getDestination().getId() != 2131362494) {
                 return;
             }
             Bundle args = S();
@@ -37,7 +36,7 @@ public final class SharedIntercityEntryFragment extends Fragment {
             long orderId = args.containsKey("order_id") ? args.getLong("order_id") : -1L;
             boolean isFromAssignedOrder = args.containsKey("isFromAssignedOrder") ? args.getBoolean("isFromAssignedOrder") : false;
             if (orderId == -1) {
-                navController.navigate(2131361916, Bundles.bundleOf(Arrays.copyOf(new KeyValuePair[0], 0)), null);
+                navController.navigate(2131361916, BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0)), null);
                 return;
             }
             Bundle bundle = new Bundle();

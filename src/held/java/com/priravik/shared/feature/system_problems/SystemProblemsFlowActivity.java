@@ -8,17 +8,17 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import unnamed.BaseActivity;
-import unnamed.BindingErrors;
-import unnamed.FlowActivityLambda;
-import unnamed.FlowNavigator;
-import unnamed.LateinitErrors;
-import unnamed.LazyValue;
-import unnamed.LocaleContext;
-import unnamed.NavigationEntry;
-import unnamed.NavigationGraph;
-import unnamed.ProblemDetailsArgs;
-import unnamed.TextChecks;
+import base.BaseActivity;
+import com.priravik.shared.feature.system_problems.FlowActivityLambda;
+import androidx.navigation.NavController;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import lib.common.core.util.LocaleContext;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavGraph;
+import com.priravik.shared.feature.system_problems.problem_detail.ui.ProblemDetailsArgs;
+import kotlin.text.StringsKt;
 
 /**
  * Activity that runs the system problems navigation flow; a deeplink intent decides which screen
@@ -30,7 +30,7 @@ public final class SystemProblemsFlowActivity extends BaseActivity
   /**
    * Resolved on the first getNavController call and reused after that.
    */
-  public final LazyValue navControllerDelegate = new LazyValue(new FlowActivityLambda(19, this));
+  public final Lazy navControllerDelegate = LazyKt.lazy(new FlowActivityLambda(19, this));
 
   @Override
   public final void attachBaseContext(Context base)
@@ -43,7 +43,7 @@ public final class SystemProblemsFlowActivity extends BaseActivity
     Configuration configuration = LocaleContext.configuration;
 
     if (configuration == null) {
-      LateinitErrors.uninitializedProperty("configuration");
+      Intrinsics.throwUninitializedPropertyAccessException("configuration");
       throw null;
     }
     // Applied before super.attachBaseContext so the override is in place before any resources are
@@ -71,7 +71,7 @@ public final class SystemProblemsFlowActivity extends BaseActivity
       handleIntent(intent);
       return;
     }
-    BindingErrors.missingView("rootView");
+    throw new NullPointerException("rootView");
   }
 
   @Override
@@ -98,13 +98,13 @@ public final class SystemProblemsFlowActivity extends BaseActivity
       intent.removeExtra("system_problem_code");
 
       // A missing or blank code falls through to the branch without a code.
-      if ((str != null) && !TextChecks.isBlank(str))
+      if ((str != null) && !StringsKt.isBlank(str))
       {
         // A problem's details are on screen: open the requested one from there
-        NavigationEntry destination = getNavController().controller.currentEntry();
-        if ((destination != null) && (destination.destination.id == 2131363387))
+        NavBackStackEntry destination = getNavController().getCurrentBackStackEntry();
+        if ((destination != null) && (destination.getDestination().getId() == 2131363387))
         {
-          FlowNavigator navController = getNavController();
+          NavController navController = getNavController();
           navController.getClass();
 
           Bundle state = new Bundle();
@@ -116,10 +116,10 @@ public final class SystemProblemsFlowActivity extends BaseActivity
         }
 
         // The list is on screen and the graph starts at the details
-        NavigationEntry destination2 = getNavController().controller.currentEntry();
-        if ((destination2 != null) && (destination2.destination.id == 2131363388) && (getNavController().controller.graph().startDestination.id == 2131363387))
+        NavBackStackEntry destination2 = getNavController().getCurrentBackStackEntry();
+        if ((destination2 != null) && (destination2.getDestination().getId() == 2131363388) && (getNavController().getGraph().getStartDestination() == 2131363387))
         {
-          FlowNavigator navController = getNavController();
+          NavController navController = getNavController();
           navController.getClass();
 
           Bundle state = new Bundle();
@@ -137,23 +137,23 @@ public final class SystemProblemsFlowActivity extends BaseActivity
         state.putBoolean("isFromDeeplink", true);
 
         // Restart the flow with the details screen as start destination
-        NavigationGraph graph = getNavController().graphInflater().inflate(2131820559);
+        NavGraph graph = getNavController().getNavInflater().inflate(2131820559);
         // The start destination is set before setGraph, because setGraph opens the start
         // destination with the given bundle as its arguments.
         graph.setStartDestination(2131363387);
-        FlowNavigator navController = getNavController();
+        NavController navController = getNavController();
         navController.getClass();
 
-        navController.controller.setGraph(graph, state);
+        navController.setGraph(graph, state);
         return;
       }
 
       // Without a code: from the details screen, navigate with a null message; from anywhere else,
       // restart the flow at the list.
-      NavigationEntry destination = getNavController().controller.currentEntry();
-      if ((destination != null) && (destination.destination.id == 2131363387))
+      NavBackStackEntry destination = getNavController().getCurrentBackStackEntry();
+      if ((destination != null) && (destination.getDestination().getId() == 2131363387))
       {
-        FlowNavigator navController = getNavController();
+        NavController navController = getNavController();
         navController.getClass();
         Bundle entry = new Bundle();
         entry.putString("message", null);
@@ -163,17 +163,17 @@ public final class SystemProblemsFlowActivity extends BaseActivity
       }
 
       // Restart the flow with the list screen as start destination
-      NavigationGraph graph = getNavController().graphInflater().inflate(2131820559);
+      NavGraph graph = getNavController().getNavInflater().inflate(2131820559);
       graph.setStartDestination(2131363388);
-      FlowNavigator navController = getNavController();
+      NavController navController = getNavController();
       navController.getClass();
 
-      navController.controller.setGraph(graph, null);
+      navController.setGraph(graph, null);
     }
   }
 
-  public final FlowNavigator getNavController()
+  public final NavController getNavController()
   {
-    return (FlowNavigator) this.navControllerDelegate.getValue();
+    return (NavController) this.navControllerDelegate.getValue();
   }
 }

@@ -11,14 +11,13 @@ import com.priravik.feature.order_actions.communication.OrderContactInfo;
 
 import java.io.Serializable;
 
-import unnamed.ActivityParams;
-import unnamed.ActivityParamsReader;
-import unnamed.BaseActivity;
-import unnamed.ClientChatArgs;
-import unnamed.IntentExtras;
-import unnamed.NavigationController;
-import unnamed.NavigationGraph;
-import unnamed.ParamKeys;
+import com.priravik.feature.chat.client.ui.ActivityParams;
+import com.priravik.feature.chat.client.ui.ActivityParamsReader;
+import base.BaseActivity;
+import com.priravik.feature.chat.client.ui.ClientChatArgs;
+import com.priravik.feature.IntentExtras;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 
 public final class ClientChatActivity extends BaseActivity {
     @Override
@@ -36,7 +35,7 @@ public final class ClientChatActivity extends BaseActivity {
 
             Fragment fragmentById = s().G(2131362340);
             NavHostFragment navHostFragment = (NavHostFragment) fragmentById;
-            NavigationGraph graph = navHostFragment.Z().getInflater().inflate(2131820550);
+            NavGraph graph = navHostFragment.getNavController().getNavInflater().inflate(2131820550);
 
             String id = String.valueOf(orderId);
             String name = getString(2132017227);
@@ -44,7 +43,7 @@ public final class ClientChatActivity extends BaseActivity {
             OrderContactInfo info = (OrderContactInfo) IntentExtras.getParcelable(intent, "communication_order", OrderContactInfo.class);
             new ClientChatArgs(id, name, info);
 
-            NavigationController controller = navHostFragment.Z();
+            NavController controller = navHostFragment.getNavController();
             // start destination arguments
             Bundle bundle = new Bundle();
             bundle.putString("id", id);
@@ -56,7 +55,7 @@ public final class ClientChatActivity extends BaseActivity {
             } else if (Serializable.class.isAssignableFrom(OrderContactInfo.class)) {
                 bundle.putSerializable("orderContactInfo", (Serializable) (Object) info);
             }
-            controller.delegate.setGraph(graph, bundle);
+            controller.setGraph(graph, bundle);
         }
     }
 }

@@ -13,70 +13,68 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.WeakHashMap;
 
-import unnamed.BaseFragment;
-import unnamed.BottomNavigations;
-import unnamed.BoundFunctionRef;
-import unnamed.ChatComponents;
-import unnamed.ChatController;
-import unnamed.ChatItemDecoration;
-import unnamed.ChatMenuController;
-import unnamed.ChatMessagesAdapter;
-import unnamed.ChatSession;
-import unnamed.ChatSessionEvent;
-import unnamed.ChatSessions;
-import unnamed.ChatTextWatcher;
-import unnamed.ChatToolbars;
-import unnamed.ClassReferences;
-import unnamed.ClientChatArgs;
-import unnamed.ClientChatBackCallback;
-import unnamed.ClientChatClickListener;
-import unnamed.ClientChatFragmentAction;
-import unnamed.ClientChatFragmentConsumer;
-import unnamed.ClientChatInsetsListener;
-import unnamed.ClientChatScrollListener;
-import unnamed.DelegatedProperty;
-import unnamed.DelegatedPropertyRef;
-import unnamed.EventQueue;
-import unnamed.FragmentChatNewBinding;
-import unnamed.FragmentFunction;
-import unnamed.InsetsListeners;
-import unnamed.LazyInitializer;
-import unnamed.MenuItemAction;
-import unnamed.NavArgsDelegate;
-import unnamed.Store;
-import unnamed.StoreBinder;
-import unnamed.StoreDelegate;
-import unnamed.Stores;
-import unnamed.StringNumbers;
-import unnamed.ValueRef;
-import unnamed.ViewBindingDelegate;
-import unnamed.ViewBindings;
-import unnamed.ViewInsetsRegistry;
-import unnamed.ViewLifecycle;
-import unnamed.ViewLifecycleObserver;
+import base.BaseFragment;
+import com.priravik.feature.chat.client.ui.BottomNavigations;
+import com.priravik.feature.BoundFunctionRef;
+import com.priravik.feature.chat.client.ui.ChatComponents;
+import com.priravik.feature.chat.client.ui.ChatController;
+import com.priravik.feature.chat.client.ui.ChatItemDecoration;
+import com.priravik.feature.chat.client.ui.ChatMenuController;
+import com.priravik.feature.chat.client.ui.ChatMessagesAdapter;
+import com.priravik.feature.chat.client.ui.ChatSession;
+import com.priravik.feature.chat.client.ui.ChatSessionEvent;
+import com.priravik.feature.chat.client.ui.ChatSessions;
+import com.priravik.feature.chat.client.ui.ChatTextWatcher;
+import com.priravik.feature.chat.client.ui.ChatToolbars;
+import kotlin.jvm.internal.Reflection;
+import com.priravik.feature.chat.client.ui.ClientChatArgs;
+import com.priravik.feature.chat.client.ui.ClientChatBackCallback;
+import com.priravik.feature.chat.client.ui.ClientChatClickListener;
+import com.priravik.feature.chat.client.ui.ClientChatFragmentAction;
+import com.priravik.feature.chat.client.ui.ClientChatFragmentConsumer;
+import com.priravik.feature.chat.client.ui.ClientChatInsetsListener;
+import com.priravik.feature.chat.client.ui.ClientChatScrollListener;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import com.priravik.feature.chat.client.ui.EventQueue;
+import com.priravik.feature.chat.impl.databinding.FragmentChatNewBinding;
+import com.priravik.feature.chat.client.ui.FragmentFunction;
+import androidx.core.view.ViewCompat;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import androidx.navigation.NavArgsLazy;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreBindings;
+import kotlin.properties.ReadOnlyProperty;
+import com.priravik.tea.StoreDelegates;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
+import viewbinding.ViewBindingProperty;
+import viewbinding.ViewBindings;
+import androidx.lifecycle.LifecycleOwner;
+import com.priravik.feature.chat.ViewLifecycleObserver;
 
 /**
  * Chat with one order's contact: message list, text input, send and attach buttons, a hidden menu
  * item, and store-driven render and news.
  */
 public final class ClientChatFragment extends BaseFragment {
-    public static final DelegatedProperty[] propertyRefs = {new DelegatedPropertyRef(ClientChatFragment.class, "store", "getStore()Lcom/priravik/tea/Store;"),
-            new DelegatedPropertyRef(ClientChatFragment.class, "binding",
-            "getBinding()Lcom/priravik/feature/chat/impl/databinding/FragmentChatNewBinding;")};
+    public static final KProperty[] propertyRefs = {new PropertyReference1Impl(ClientChatFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0),
+            new PropertyReference1Impl(ClientChatFragment.class, "binding", "getBinding()Lcom/priravik/feature/chat/impl/databinding/FragmentChatNewBinding;", 0)};
     /**
      * Arguments come from the navigation bundle. id is the order id as a decimal string.
      */
-    public final NavArgsDelegate viewModel = new NavArgsDelegate(ClassReferences.of(ClientChatArgs.class), new FragmentFunction(18, this));
-    public final StoreDelegate storeDelegate = Stores.lazyStore(null, new ClientChatFragmentAction(this, 1), 3);
-    public final ViewBindingDelegate bindingDelegate = ViewBindings.viewBinding(this, new ClientChatFragmentConsumer(this, 2));
+    public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ClientChatArgs.class), new FragmentFunction(18, this));
+    public final ReadOnlyProperty storeDelegate = StoreDelegates.lazyStore(null, new ClientChatFragmentAction(this, 1), 3);
+    public final ViewBindingProperty bindingDelegate = ViewBindings.viewBinding(this, new ClientChatFragmentConsumer(this, 2));
     public final ChatMessagesAdapter adapter = new ChatMessagesAdapter();
-    public final LazyInitializer controller;
+    public final Lazy controller;
     public final ChatTextWatcher textWatcher;
 
     public ClientChatFragment() {
         super(2131558556);
         ClientChatFragmentAction controllerProvider = new ClientChatFragmentAction(this, 2);
-        controller = new LazyInitializer(controllerProvider);
+        controller = LazyKt.lazy(controllerProvider);
         textWatcher = new ChatTextWatcher(2, this);
     }
 
@@ -93,7 +91,7 @@ public final class ClientChatFragment extends BaseFragment {
     public final void L() {
         G0 = true;
         // A non-numeric id parses to null, and then no chat session is started.
-        Long orderId = StringNumbers.toLongOrNull(((ClientChatArgs) viewModel.getValue()).id);
+        Long orderId = StringsKt.toLongOrNull(((ClientChatArgs) viewModel.getValue()).id);
 
         if (orderId != null) {
             long longValue = orderId;
@@ -110,11 +108,11 @@ public final class ClientChatFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         View content = R().findViewById(android.R.id.content);
         BottomNavigationView bottomNavigation = BottomNavigations.find(content);
-        ValueRef insetsRef = new ValueRef();
+        Ref.ObjectRef insetsRef = new Ref.ObjectRef();
         View root = U();
         ClientChatInsetsListener insetsListener = new ClientChatInsetsListener(insetsRef, this, bottomNavigation, 0);
-        WeakHashMap listeners = ViewInsetsRegistry.listeners;
-        InsetsListeners.set(root, insetsListener);
+        WeakHashMap listeners = ViewCompat.listeners;
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
 
         View toolbarView = getBinding().root.findViewById(2131363454);
         Toolbar toolbar = (Toolbar) toolbarView;
@@ -151,14 +149,14 @@ public final class ClientChatFragment extends BaseFragment {
         getBinding().inputPanel.setVisibility(0);
         getBinding().disabledPanel.setVisibility(8);
 
-        StoreBinder.bind(getStore(), s(),
+        StoreBindings.bind(getStore(), s(),
                 new BoundFunctionRef(1, this, ClientChatFragment.class, "render",
                 "render(Lcom/priravik/feature/chat/client/presentation/ClientChatState;)V", 0, 28),
                 new BoundFunctionRef(1, this, ClientChatFragment.class, "handleNews",
                 "handleNews(Lcom/priravik/feature/chat/client/presentation/ClientChatNews;)V", 0, 29));
-        ViewLifecycle lifecycle = s();
+        LifecycleOwner lifecycle = s();
         lifecycle.initialize();
-        lifecycle.registry.addObserver(new ViewLifecycleObserver(2, this));
+        lifecycle.getLifecycle().addObserver(new ViewLifecycleObserver(2, this));
         // The back callback is registered with the same owner as the other view bindings.
         R().getBackDispatcher().addCallback(s(), new ClientChatBackCallback(1, this));
     }
@@ -187,13 +185,13 @@ public final class ClientChatFragment extends BaseFragment {
     }
 
     public final FragmentChatNewBinding getBinding() {
-        DelegatedProperty property = propertyRefs[1];
-        return (FragmentChatNewBinding) bindingDelegate.getValue(property, this);
+        KProperty property = propertyRefs[1];
+        return (FragmentChatNewBinding) bindingDelegate.getValue(this, property);
     }
 
     public final Store getStore() {
-        DelegatedProperty property = propertyRefs[0];
-        return (Store) storeDelegate.getValue(property, this);
+        KProperty property = propertyRefs[0];
+        return (Store) storeDelegate.getValue(this, property);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.priravik.feature.order_actions.communication.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Equality;
-import unnamed.ParcelableCreator;
+import kotlin.jvm.internal.Intrinsics;
+import com.priravik.feature.order_actions.communication.ParcelableCreator;
 
 /**
  * Parcelable entry for a client picker: an optional client id and a label.
@@ -33,10 +33,10 @@ public final class ClientPickerItem implements Parcelable {
          return false;
       }
       ClientPickerItem item = (ClientPickerItem) other;
-      if (!Equality.areEqual(clientId, item.clientId)) {
+      if (!Intrinsics.areEqual(clientId, item.clientId)) {
          return false;
       }
-      if (!Equality.areEqual(label, item.label)) {
+      if (!Intrinsics.areEqual(label, item.label)) {
          return false;
       }
       return true;

@@ -10,90 +10,82 @@ import androidx.appcompat.widget.Toolbar;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import unnamed.ActivityEditOptionsBinding;
-import unnamed.AdapterBuilder;
-import unnamed.AdapterDefaults;
-import unnamed.AdapterDsl;
-import unnamed.BaseActivity;
-import unnamed.ContentBindings;
-import unnamed.DiffConfig;
-import unnamed.DiffSettings;
-import unnamed.Equality;
-import unnamed.ItemDelegate;
-import unnamed.ItemsAdapter;
-import unnamed.ListItem;
-import unnamed.LoadOrderOptions;
-import unnamed.MethodRef;
-import unnamed.MutablePropertyRef;
-import unnamed.OrderAction;
-import unnamed.OrderOptionsBinder;
-import unnamed.OrderOptionsBindingInflater;
-import unnamed.OrderOptionsClickListener;
-import unnamed.OrderOptionsCompanion;
-import unnamed.OrderOptionsLambda;
-import unnamed.OrderOptionsResultCallback;
-import unnamed.PropertyRef;
-import unnamed.ReadOnlyPropertyRef;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.SharedHolderFactory;
-import unnamed.SharedItemCallback;
-import unnamed.Store;
-import unnamed.StoreObservers;
-import unnamed.StoreProperties;
-import unnamed.StoreProperty;
-import unnamed.ToolbarSetup;
-import unnamed.ViewBindingProperty;
+import com.priravik.feature.order_actions.impl.databinding.ActivityEditOptionsBinding;
+import adapter.AdapterBuilder;
+import kotlin.collections.CollectionsKt;
+import adapter.AdapterDsl;
+import base.BaseActivity;
+import viewbinding.ViewBindings;
+import adapter.DiffCallback;
+import adapter.DiffCallbackBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import adapter.DelegateBuilder;
+import adapter.ItemsAdapter;
+import com.priravik.feature.order_actions.edit_order_options.ui.ListItem;
+import com.priravik.feature.order_actions.edit_order_options.presentation.LoadOrderOptions;
+import com.priravik.feature.MethodRef;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreObserverKt;
+import com.priravik.tea.StoreDelegates;
+import kotlin.properties.ReadOnlyProperty;
+import helpers.ToolbarHelper;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.Delegates;
 
 /**
  * Screen that lists order options for one order and action. It shows a call-client button when the
  * launching intent allows it.
  */
 public final class EditOrderOptionsActivity extends BaseActivity {
-    public static final PropertyRef[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
     public static final OrderOptionsCompanion COMPANION;
-    public final StoreProperty storeDelegate;
-    public final ViewBindingProperty bindingDelegate;
-    public final ResultLauncher resultLauncher;
-    public final ResultLauncher secondResultLauncher;
+    public final ReadOnlyProperty storeDelegate;
+    public final ReadWriteProperty bindingDelegate;
+    public final ActivityResultLauncher resultLauncher;
+    public final ActivityResultLauncher secondResultLauncher;
     public final ItemsAdapter adapter;
     public final LinkedHashMap optionsMap;
 
     static {
         // getStore reads index 0 and getBinding reads index 1, so the order of this array must
         // match those getters.
-        PROPERTIES = new PropertyRef[]{new ReadOnlyPropertyRef(EditOrderOptionsActivity.class, "store", "getStore()Lcom/priravik/tea/Store;"), new MutablePropertyRef(EditOrderOptionsActivity.class, "binding", "getBinding()Lcom/priravik/feature/order_actions/impl/databinding/ActivityEditOptionsBinding;")};
+        PROPERTIES = new KProperty[]{new PropertyReference1Impl(EditOrderOptionsActivity.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new MutablePropertyReference1Impl(EditOrderOptionsActivity.class, "binding", "getBinding()Lcom/priravik/feature/order_actions/impl/databinding/ActivityEditOptionsBinding;", 0)};
         COMPANION = new OrderOptionsCompanion(13);
     }
 
     public EditOrderOptionsActivity() {
         super();
         OrderOptionsLambda storeFactory = new OrderOptionsLambda(this, 0);
-        this.storeDelegate = StoreProperties.storeProperty(null, storeFactory, 3);
-        this.bindingDelegate = new ViewBindingProperty();
+        this.storeDelegate = StoreDelegates.storeProperty(null, storeFactory, 3);
+        this.bindingDelegate = Delegates.INSTANCE.notNull();
         // Both launchers are registered during construction, before onCreate runs. They differ
         // only in their callback.
-        ResultLauncher launcher = (ResultLauncher) this.registerForResult(new OrderOptionsResultCallback(this, 0), new ResultContract(3));
+        ActivityResultLauncher launcher = (ActivityResultLauncher) this.registerForResult(new OrderOptionsResultCallback(this, 0), new ActivityResultContracts.StartActivityForResult());
         this.resultLauncher = launcher;
-        ResultLauncher secondLauncher = (ResultLauncher) this.registerForResult(new OrderOptionsResultCallback(this, 1), new ResultContract(3));
+        ActivityResultLauncher secondLauncher = (ActivityResultLauncher) this.registerForResult(new OrderOptionsResultCallback(this, 1), new ActivityResultContracts.StartActivityForResult());
         this.secondResultLauncher = secondLauncher;
         // Each delegate is passed to addDelegate, which returns the next delegate to fill. The
         // last one goes to build, so a new item type has to join this chain.
-        AdapterBuilder builder = new AdapterBuilder(AdapterDefaults.DEFAULT);
-        DiffSettings diffSettings = new DiffSettings();
+        AdapterBuilder builder = new AdapterBuilder(CollectionsKt.emptyList());
+        DiffCallbackBuilder diffSettings = new DiffCallbackBuilder();
         diffSettings.itemComparator = new SharedItemCallback(26);
-        builder.diffConfig = new DiffConfig(diffSettings);
-        ItemDelegate firstDelegate = new ItemDelegate();
+        builder.diffConfig = new DiffCallback(diffSettings);
+        DelegateBuilder firstDelegate = new DelegateBuilder();
         firstDelegate.itemClass = ListItem.class;
         firstDelegate.holderFactory = new SharedHolderFactory(9);
         firstDelegate.layout(2131558841);
         firstDelegate.binder = new OrderOptionsBinder(this, 0);
-        ItemDelegate secondDelegate = AdapterDsl.addDelegate(builder, firstDelegate);
+        DelegateBuilder secondDelegate = AdapterDsl.addDelegate(builder, firstDelegate);
         secondDelegate.itemClass = ListItem.class;
         secondDelegate.holderFactory = new SharedHolderFactory(10);
         secondDelegate.layout(2131558811);
         secondDelegate.binder = new OrderOptionsBinder(this, 1);
-        ItemDelegate thirdDelegate = AdapterDsl.addDelegate(builder, secondDelegate);
+        DelegateBuilder thirdDelegate = AdapterDsl.addDelegate(builder, secondDelegate);
         thirdDelegate.itemClass = ListItem.class;
         thirdDelegate.holderFactory = new SharedHolderFactory(11);
         thirdDelegate.layout(2131558724);
@@ -136,11 +128,11 @@ public final class EditOrderOptionsActivity extends BaseActivity {
     }
 
     public final ActivityEditOptionsBinding getBinding() {
-        return (ActivityEditOptionsBinding) this.bindingDelegate.getValue(EditOrderOptionsActivity.PROPERTIES[1], this);
+        return (ActivityEditOptionsBinding) this.bindingDelegate.getValue(this, EditOrderOptionsActivity.PROPERTIES[1]);
     }
 
     public final Store getStore() {
-        return (Store) this.storeDelegate.getValue(EditOrderOptionsActivity.PROPERTIES[0], this);
+        return (Store) this.storeDelegate.getValue(this, EditOrderOptionsActivity.PROPERTIES[0]);
     }
 
     public final void bindAction(OrderAction action) {
@@ -153,7 +145,7 @@ public final class EditOrderOptionsActivity extends BaseActivity {
         }
         // setText is skipped when the text already matches. The click listener below is still
         // replaced on every call.
-        if (!Equality.areEqual(this.getBinding().actionView.getText(), s)) {
+        if (!Intrinsics.areEqual(this.getBinding().actionView.getText(), s)) {
             this.getBinding().actionView.setText(s);
         }
         this.getBinding().actionView.setOnClickListener(new OrderOptionsClickListener(this, 0));
@@ -167,13 +159,13 @@ public final class EditOrderOptionsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityEditOptionsBinding binding = (ActivityEditOptionsBinding) ContentBindings.inflate(this, OrderOptionsBindingInflater.INSTANCE, 12);
+        ActivityEditOptionsBinding binding = (ActivityEditOptionsBinding) ViewBindings.inflate(this, OrderOptionsBindingInflater.INSTANCE, 12);
         if (binding == null) {
             return;
         }
-        this.bindingDelegate.setValue(EditOrderOptionsActivity.PROPERTIES[1], binding);
+        this.bindingDelegate.setValue(this, EditOrderOptionsActivity.PROPERTIES[1], binding);
         Toolbar toolbar = (Toolbar) this.getBinding().root.findViewById(2131363454);
-        ToolbarSetup.setUp(12, new OrderOptionsLambda(this, 1), toolbar, null, "");
+        ToolbarHelper.setUp(12, new OrderOptionsLambda(this, 1), toolbar, null, "");
         // These steps run only on a fresh start. On recreation the title, action label and load
         // message are not sent again from here.
         if (savedInstanceState == null) {
@@ -191,7 +183,7 @@ public final class EditOrderOptionsActivity extends BaseActivity {
             } else {
                 title = this.getString(2132017166);
             }
-            ToolbarSetup.setTitle((Toolbar) this.getBinding().root.findViewById(2131363454), title);
+            ToolbarHelper.setTitle((Toolbar) this.getBinding().root.findViewById(2131363454), title);
             this.bindAction(action);
             Store store = this.getStore();
             LoadOrderOptions message = new LoadOrderOptions(orderId, action);
@@ -204,7 +196,7 @@ public final class EditOrderOptionsActivity extends BaseActivity {
         // 8 is View.GONE and 0 is View.VISIBLE. A missing extra hides the button.
         this.getBinding().callClientButton.setVisibility(!callToClientAvailable ? 8 : 0);
         this.getBinding().callClientButton.setOnClickListener(new OrderOptionsClickListener(this, 2));
-        StoreObservers.observe(this.getStore(), this, new MethodRef(1, this, EditOrderOptionsActivity.class, "render", "render(Lcom/priravik/feature/order_actions/edit_order_options/presentation/EditOrderOptionsState;)V", 0, 25), new MethodRef(1, this, EditOrderOptionsActivity.class, "handleNews", "handleNews(Lcom/priravik/feature/order_actions/edit_order_options/presentation/EditOrderOptionsNews;)V", 0, 26));
+        StoreObserverKt.observe(this.getStore(), this, new MethodRef(1, this, EditOrderOptionsActivity.class, "render", "render(Lcom/priravik/feature/order_actions/edit_order_options/presentation/EditOrderOptionsState;)V", 0, 25), new MethodRef(1, this, EditOrderOptionsActivity.class, "handleNews", "handleNews(Lcom/priravik/feature/order_actions/edit_order_options/presentation/EditOrderOptionsNews;)V", 0, 26));
     }
 
     @Override
@@ -225,7 +217,7 @@ public final class EditOrderOptionsActivity extends BaseActivity {
         } else {
             title = this.getString(2132017166);
         }
-        ToolbarSetup.setTitle((Toolbar) this.getBinding().root.findViewById(2131363454), title);
+        ToolbarHelper.setTitle((Toolbar) this.getBinding().root.findViewById(2131363454), title);
         this.bindAction(action);
         Store store = this.getStore();
         LoadOrderOptions message = new LoadOrderOptions(orderId, action);

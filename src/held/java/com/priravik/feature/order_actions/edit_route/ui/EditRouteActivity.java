@@ -5,101 +5,93 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.ActivityEditRouteBinding;
-import unnamed.BackCallback;
-import unnamed.BackCallbacks;
-import unnamed.BackDispatcher;
-import unnamed.BackPressExtensions;
-import unnamed.BaseActivity;
-import unnamed.ContentBindings;
-import unnamed.FunctionRef;
-import unnamed.ItemsAdapter;
-import unnamed.Lazies;
-import unnamed.LazyMode;
-import unnamed.LazyRef;
-import unnamed.LazyValue;
-import unnamed.MethodRef;
-import unnamed.MutablePropertyRef;
-import unnamed.PropertyRef;
-import unnamed.ReadOnlyPropertyRef;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.RouteBindingInflater;
-import unnamed.RouteClickListener;
-import unnamed.RouteCompanion;
-import unnamed.RouteLambda;
-import unnamed.RouteLazyInit;
-import unnamed.RouteTouchCallback;
-import unnamed.SharedLambda;
-import unnamed.SharedListener;
-import unnamed.SharedResultCallback;
-import unnamed.Store;
-import unnamed.StoreObservers;
-import unnamed.StoreProperties;
-import unnamed.StoreProperty;
-import unnamed.ToolbarSetup;
-import unnamed.TouchHelper;
-import unnamed.ViewBindingProperty;
+import com.priravik.feature.order_actions.impl.databinding.ActivityEditRouteBinding;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.activity.OnBackPressedDispatcher;
+import common.BackPressKt;
+import base.BaseActivity;
+import viewbinding.ViewBindings;
+import com.priravik.feature.order_actions.FunctionRef;
+import adapter.ItemsAdapter;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import com.priravik.feature.MethodRef;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import com.priravik.feature.order_actions.SharedLambda;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreObserverKt;
+import com.priravik.tea.StoreDelegates;
+import kotlin.properties.ReadOnlyProperty;
+import helpers.ToolbarHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.Delegates;
 
 /**
  * Screen for editing an order's route. Its points list uses a touch helper, and a back callback is
  * registered at construction.
  */
 public final class EditRouteActivity extends BaseActivity {
-    public static final PropertyRef[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
     public static final RouteCompanion COMPANION;
-    public final LazyValue pointsLazy;
-    public final LazyValue stopsLazy;
-    public final LazyRef firstLazy;
-    public final LazyRef secondLazy;
-    public final StoreProperty storeDelegate;
-    public final ViewBindingProperty bindingDelegate;
-    public final BackCallback backCallback;
+    public final Lazy pointsLazy;
+    public final Lazy stopsLazy;
+    public final Lazy firstLazy;
+    public final Lazy secondLazy;
+    public final ReadOnlyProperty storeDelegate;
+    public final ReadWriteProperty bindingDelegate;
+    public final OnBackPressedCallback backCallback;
     public final SharedListener touchCallback;
-    public final LazyValue touchHelperLazy;
-    public final LazyValue adapterLazy;
-    public final ResultLauncher resultLauncher;
+    public final Lazy touchHelperLazy;
+    public final Lazy adapterLazy;
+    public final ActivityResultLauncher resultLauncher;
 
     static {
         // getStore reads index 0 and getBinding reads index 1, so the order of this array must
         // match those getters.
-        PROPERTIES = new PropertyRef[]{new ReadOnlyPropertyRef(EditRouteActivity.class, "store", "getStore()Lcom/priravik/tea/Store;"), new MutablePropertyRef(EditRouteActivity.class, "binding", "getBinding()Lcom/priravik/feature/order_actions/impl/databinding/ActivityEditRouteBinding;")};
+        PROPERTIES = new KProperty[]{new PropertyReference1Impl(EditRouteActivity.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new MutablePropertyReference1Impl(EditRouteActivity.class, "binding", "getBinding()Lcom/priravik/feature/order_actions/impl/databinding/ActivityEditRouteBinding;", 0)};
         COMPANION = new RouteCompanion(13);
     }
 
     public EditRouteActivity() {
         super();
-        LazyValue points = new LazyValue(new RouteLambda(this, 1));
+        Lazy points = LazyKt.lazy(new RouteLambda(this, 1));
         this.pointsLazy = points;
-        LazyValue stops = new LazyValue(new RouteLambda(this, 2));
+        Lazy stops = LazyKt.lazy(new RouteLambda(this, 2));
         this.stopsLazy = stops;
         // Both LazyRef fields share this mode.
-        LazyMode mode = LazyMode.NONE;
-        this.firstLazy = Lazies.lazy(mode, new RouteLazyInit(this, 0));
-        this.secondLazy = Lazies.lazy(mode, new RouteLazyInit(this, 1));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        this.firstLazy = LazyKt.lazy(mode, new RouteLazyInit(this, 0));
+        this.secondLazy = LazyKt.lazy(mode, new RouteLazyInit(this, 1));
         RouteLambda storeFactory = new RouteLambda(this, 3);
-        this.storeDelegate = StoreProperties.storeProperty(null, storeFactory, 3);
-        this.bindingDelegate = new ViewBindingProperty();
-        BackDispatcher dispatcher = this.getBackDispatcher();
+        this.storeDelegate = StoreDelegates.storeProperty(null, storeFactory, 3);
+        this.bindingDelegate = Delegates.INSTANCE.notNull();
+        OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
         // The back callback is added enabled, with this activity as owner, so it handles back from
         // the moment the activity exists.
-        this.backCallback = BackCallbacks.add(dispatcher, this, true, new SharedLambda(13, this));
+        this.backCallback = OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, new SharedLambda(13, this));
         this.touchCallback = new SharedListener(16, this);
-        LazyValue touchHelper = new LazyValue(new RouteLambda(this, 4));
+        Lazy touchHelper = LazyKt.lazy(new RouteLambda(this, 4));
         this.touchHelperLazy = touchHelper;
-        LazyValue adapterValue = new LazyValue(new RouteLambda(this, 5));
+        Lazy adapterValue = LazyKt.lazy(new RouteLambda(this, 5));
         this.adapterLazy = adapterValue;
-        ResultContract contract = new ResultContract(3);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // The launcher is registered during construction, before onCreate runs.
-        this.resultLauncher = (ResultLauncher) this.registerForResult(new SharedResultCallback(22, this), contract);
+        this.resultLauncher = (ActivityResultLauncher) this.registerForResult(new SharedResultCallback(22, this), contract);
     }
 
     public final ActivityEditRouteBinding getBinding() {
-        return (ActivityEditRouteBinding) this.bindingDelegate.getValue(EditRouteActivity.PROPERTIES[1], this);
+        return (ActivityEditRouteBinding) this.bindingDelegate.getValue(this, EditRouteActivity.PROPERTIES[1]);
     }
 
     public final Store getStore() {
-        return (Store) this.storeDelegate.getValue(EditRouteActivity.PROPERTIES[0], this);
+        return (Store) this.storeDelegate.getValue(this, EditRouteActivity.PROPERTIES[0]);
     }
 
     @Override
@@ -110,27 +102,27 @@ public final class EditRouteActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityEditRouteBinding binding = (ActivityEditRouteBinding) ContentBindings.inflate(this, RouteBindingInflater.INSTANCE, 12);
+        ActivityEditRouteBinding binding = (ActivityEditRouteBinding) ViewBindings.inflate(this, RouteBindingInflater.INSTANCE, 12);
         if (binding == null) {
             // If inflation yields nothing, onCreate returns before the binding is stored. Nothing
             // below runs.
             return;
         }
-        this.bindingDelegate.setValue(EditRouteActivity.PROPERTIES[1], binding);
+        this.bindingDelegate.setValue(this, EditRouteActivity.PROPERTIES[1], binding);
         // The toolbar is looked up from the window's root view, not from the binding root.
         Toolbar toolbar = (Toolbar) this.getBinding().root.getRootView().findViewById(2131363454);
-        ToolbarSetup.setUpWithTitle(toolbar, 2132017275, new FunctionRef(0, this, BackPressExtensions.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 22), null, 12);
+        ToolbarHelper.setUpWithTitle(toolbar, 2132017275, new FunctionRef(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 22), null, 12);
         // Nested scrolling is disabled, so the list does not take part in nested scroll with its
         // parent.
         this.getBinding().pointsList.setNestedScrollingEnabled(false);
         this.getBinding().pointsList.setAdapter((ItemsAdapter) this.adapterLazy.getValue());
         // The adapter is set first. A new TouchHelper is attached to the list on every onCreate.
-        new TouchHelper((RouteTouchCallback) this.touchHelperLazy.getValue()).attachTo(this.getBinding().pointsList);
+        new ItemTouchHelper((RouteTouchCallback) this.touchHelperLazy.getValue()).attachToRecyclerView(this.getBinding().pointsList);
         this.getBinding().primaryButton.setOnClickListener(new RouteClickListener(this, 0));
         this.getBinding().secondaryButton.setOnClickListener(new RouteClickListener(this, 1));
         Store store = this.getStore();
         // The observer is attached after the list and buttons are set up, so the first render
         // finds them ready.
-        StoreObservers.observe(store, this, new MethodRef(1, this, EditRouteActivity.class, "render", "render(Lcom/priravik/feature/order_actions/edit_route/presentation/EditRouteState;)V", 0, 27), new MethodRef(1, this, EditRouteActivity.class, "handleNews", "handleNews(Lcom/priravik/feature/order_actions/edit_route/presentation/EditRouteNews;)V", 0, 28));
+        StoreObserverKt.observe(store, this, new MethodRef(1, this, EditRouteActivity.class, "render", "render(Lcom/priravik/feature/order_actions/edit_route/presentation/EditRouteState;)V", 0, 27), new MethodRef(1, this, EditRouteActivity.class, "handleNews", "handleNews(Lcom/priravik/feature/order_actions/edit_route/presentation/EditRouteNews;)V", 0, 28));
     }
 }

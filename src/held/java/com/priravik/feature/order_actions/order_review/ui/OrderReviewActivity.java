@@ -5,87 +5,82 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.ActivityOrderReviewBinding;
-import unnamed.AdapterBuilder;
-import unnamed.Adapters;
-import unnamed.BackPressFunctionRef;
-import unnamed.BoundFunctionRef;
-import unnamed.ConfiguredDiffCallback;
-import unnamed.DelegateAdapter;
-import unnamed.DiffConfig;
-import unnamed.DiffStrategies;
-import unnamed.IndexedClickListener;
-import unnamed.IndexedLambda;
-import unnamed.IndexedTextWatcher;
-import unnamed.ItemDelegateSpec;
-import unnamed.LazyValue;
-import unnamed.MergedCompanion;
-import unnamed.MutablePropertyRef;
-import unnamed.OrderReviewBindingInflater;
-import unnamed.OrderReviewCheckedListener;
-import unnamed.OrderReviewItem;
-import unnamed.OrderReviewItemCallback;
-import unnamed.OrderReviewProvider;
-import unnamed.PropertyRef;
-import unnamed.ReadOnlyPropertyRef;
-import unnamed.Store;
-import unnamed.StoreBindings;
-import unnamed.StoreDelegate;
-import unnamed.Stores;
-import unnamed.TaxseeActivity;
-import unnamed.TaxseeBackPress;
-import unnamed.Toolbars;
-import unnamed.ViewBindingDelegate;
-import unnamed.ViewBindings;
+import com.priravik.feature.order_actions.impl.databinding.ActivityOrderReviewBinding;
+import adapter.AdapterBuilder;
+import adapter.AdapterDsl;
+import com.priravik.feature.order_actions.order_review.ui.BackPressFunctionRef;
+import com.priravik.feature.BoundFunctionRef;
+import adapter.DiffCallback;
+import adapter.DelegateAdapter;
+import kotlin.collections.CollectionsKt;
+import com.priravik.feature.IndexedClickListener;
+import com.priravik.feature.IndexedLambda;
+import com.priravik.feature.IndexedTextWatcher;
+import adapter.DelegateBuilder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreBindings;
+import kotlin.properties.ReadOnlyProperty;
+import com.priravik.tea.StoreDelegates;
+import base.BaseActivity;
+import common.BackPressKt;
+import helpers.ToolbarHelper;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.Delegates;
+import viewbinding.ViewBindings;
 
-public final class OrderReviewActivity extends TaxseeActivity {
+public final class OrderReviewActivity extends BaseActivity {
     /**
      * Index 0 is the store and index 1 is the binding. getBinding and getStore read these by
      * position, so the order must stay fixed.
      */
-    public static final PropertyRef[] bindingProperties = {new ReadOnlyPropertyRef(OrderReviewActivity.class, "store", "getStore()Lcom/priravik/tea/Store;"),
-            new MutablePropertyRef(OrderReviewActivity.class, "binding",
-            "getBinding()Lcom/priravik/feature/order_actions/impl/databinding/ActivityOrderReviewBinding;")};
+    public static final KProperty[] bindingProperties = {new PropertyReference1Impl(OrderReviewActivity.class, "store", "getStore()Lcom/priravik/tea/Store;", 0),
+            new MutablePropertyReference1Impl(OrderReviewActivity.class, "binding",
+            "getBinding()Lcom/priravik/feature/order_actions/impl/databinding/ActivityOrderReviewBinding;", 0)};
     public static final MergedCompanion Companion = new MergedCompanion(21);
     public boolean isSent;
-    public final LazyValue viewModel;
-    public final StoreDelegate storeDelegate;
-    public final ViewBindingDelegate bindingDelegate;
+    public final Lazy viewModel;
+    public final ReadOnlyProperty storeDelegate;
+    public final ReadWriteProperty bindingDelegate;
     public final DelegateAdapter adapter;
 
     public OrderReviewActivity() {
         OrderReviewProvider viewModelProvider = new OrderReviewProvider(this, 0);
-        viewModel = new LazyValue(viewModelProvider);
-        storeDelegate = Stores.delegate(null, new OrderReviewProvider(this, 1), 3);
-        bindingDelegate = new ViewBindingDelegate();
+        viewModel = LazyKt.lazy(viewModelProvider);
+        storeDelegate = StoreDelegates.delegate(null, new OrderReviewProvider(this, 1), 3);
+        bindingDelegate = Delegates.INSTANCE.notNull();
         // The adapter is built in the constructor, before any view exists, and is attached to the
         // list in onCreate.
-        AdapterBuilder adapterBuilder = new AdapterBuilder(DiffStrategies.DEFAULT);
-        DiffConfig diffConfig = new DiffConfig();
+        AdapterBuilder adapterBuilder = new AdapterBuilder(CollectionsKt.emptyList());
+        DiffCallback diffConfig = new DiffCallback();
         // Diffing uses two checks: itemsComparator for item identity, then contentsComparator for
         // whether an item must be rebound.
         diffConfig.itemsComparator = new IndexedLambda(23);
         diffConfig.contentsComparator = new OrderReviewItemCallback(this, 0);
-        adapterBuilder.diffCallback = new ConfiguredDiffCallback(diffConfig);
-        ItemDelegateSpec itemSpec = new ItemDelegateSpec();
+        adapterBuilder.diffCallback = new DiffCallback(diffConfig);
+        DelegateBuilder itemSpec = new DelegateBuilder();
         // This delegate handles only OrderReviewItem entries, bound through the binder callback.
         itemSpec.itemClass = OrderReviewItem.class;
         itemSpec.setLayout(2131558784);
         itemSpec.binder = new OrderReviewItemCallback(this, 1);
-        adapter = Adapters.build(adapterBuilder, itemSpec, adapterBuilder);
+        adapter = AdapterDsl.build(adapterBuilder, itemSpec, adapterBuilder);
     }
 
     public final ActivityOrderReviewBinding getBinding() {
-        PropertyRef property = bindingProperties[1];
-        return (ActivityOrderReviewBinding) bindingDelegate.getValue(property, this);
+        KProperty property = bindingProperties[1];
+        return (ActivityOrderReviewBinding) bindingDelegate.getValue(this, property);
     }
 
     /**
      * The store is resolved through the delegate, keyed by the property at index 0.
      */
     public final Store getStore() {
-        PropertyRef property = bindingProperties[0];
-        return (Store) storeDelegate.getValue(property, this);
+        KProperty property = bindingProperties[0];
+        return (Store) storeDelegate.getValue(this, property);
     }
 
     @Override
@@ -97,14 +92,14 @@ public final class OrderReviewActivity extends TaxseeActivity {
         if (binding == null) {
             return;
         }
-        PropertyRef property = bindingProperties[1];
+        KProperty property = bindingProperties[1];
         // This must precede every getBinding() call below.
-        bindingDelegate.setValue(property, binding);
+        bindingDelegate.setValue(this, property, binding);
         View view = getBinding().rootView.findViewById(2131363454);
         // This works as a null check on the toolbar lookup.
         view.getClass();
-        Toolbars.setupWithTitleRes((Toolbar) view, 2132017256,
-                new BackPressFunctionRef(0, this, TaxseeBackPress.class, "onPriravikBackPressed",
+        ToolbarHelper.setupWithTitleRes((Toolbar) view, 2132017256,
+                new BackPressFunctionRef(0, this, BackPressKt.class, "onPriravikBackPressed",
                 "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 7), null, 12);
         getBinding().reviewCheck.setOnCheckedChangeListener(new OrderReviewCheckedListener(0, this));
         getBinding().commentInput.addTextChangedListener(new IndexedTextWatcher(11, this));

@@ -5,37 +5,39 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.ActivityFilterTariffBinding;
-import unnamed.AdapterFactory;
-import unnamed.BackPressMethodRef;
-import unnamed.BoundMethodRef;
-import unnamed.DelegateAdapter;
-import unnamed.FilterTariffBindingInflater;
-import unnamed.FilterTariffProvider;
-import unnamed.IndexedClickListener;
-import unnamed.IndexedDividerRule;
-import unnamed.LazyValue;
-import unnamed.MutablePropertyRef;
-import unnamed.PropertyRef;
-import unnamed.ReadOnlyPropertyRef;
-import unnamed.Store;
-import unnamed.StoreBindings;
-import unnamed.StoreDelegate;
-import unnamed.Stores;
-import unnamed.TaxseeActivity;
-import unnamed.TaxseeBackPress;
-import unnamed.Toolbars;
-import unnamed.ViewBindingDelegate;
-import unnamed.ViewBindings;
-import unnamed.ViewUtils;
+import com.priravik.feature.order_list.impl.databinding.ActivityFilterTariffBinding;
+import com.priravik.feature.order_list.filter_tariff.ui.AdapterFactory;
+import com.priravik.feature.order_list.filter_tariff.ui.BackPressMethodRef;
+import com.priravik.feature.BoundMethodRef;
+import adapter.DelegateAdapter;
+import com.priravik.feature.order_list.filter_tariff.ui.FilterTariffBindingInflater;
+import com.priravik.feature.order_list.filter_tariff.ui.FilterTariffProvider;
+import com.priravik.feature.IndexedClickListener;
+import com.priravik.feature.order_list.filter_tariff.ui.IndexedDividerRule;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreBindings;
+import kotlin.properties.ReadOnlyProperty;
+import com.priravik.tea.StoreDelegates;
+import base.BaseActivity;
+import common.BackPressKt;
+import helpers.ToolbarHelper;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.Delegates;
+import viewbinding.ViewBindings;
+import com.priravik.driver.util.ViewUtils;
 
-public final class FilterTariffActivity extends TaxseeActivity {
+public final class FilterTariffActivity extends BaseActivity {
     /**
      * Index 0 is the store and index 1 is the binding. onCreate reads both by position.
      */
-    public static final PropertyRef[] bindingProperties = {new ReadOnlyPropertyRef(FilterTariffActivity.class, "store", "getStore()Lcom/priravik/tea/Store;"),
-            new MutablePropertyRef(FilterTariffActivity.class, "binding",
-            "getBinding()Lcom/priravik/feature/order_list/impl/databinding/ActivityFilterTariffBinding;")};
+    public static final KProperty[] bindingProperties = {new PropertyReference1Impl(FilterTariffActivity.class, "store", "getStore()Lcom/priravik/tea/Store;", 0),
+            new MutablePropertyReference1Impl(FilterTariffActivity.class, "binding",
+            "getBinding()Lcom/priravik/feature/order_list/impl/databinding/ActivityFilterTariffBinding;", 0)};
     /**
      * This field is static, so one factory is shared by every instance of this activity.
      */
@@ -44,19 +46,19 @@ public final class FilterTariffActivity extends TaxseeActivity {
      * Field initializers run before the constructor body, so both delegates exist before adapter
      * is assigned.
      */
-    public final StoreDelegate storeDelegate = Stores.delegate(null, new FilterTariffProvider(this, 0), 3);
-    public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate();
-    public final LazyValue adapter;
+    public final ReadOnlyProperty storeDelegate = StoreDelegates.delegate(null, new FilterTariffProvider(this, 0), 3);
+    public final ReadWriteProperty bindingDelegate = Delegates.INSTANCE.notNull();
+    public final Lazy adapter;
 
     public FilterTariffActivity() {
         FilterTariffProvider adapterProvider = new FilterTariffProvider(this, 1);
         // The adapter is only created on the first getValue(), which happens in onCreate.
-        adapter = new LazyValue(adapterProvider);
+        adapter = LazyKt.lazy(adapterProvider);
     }
 
     public final ActivityFilterTariffBinding getBinding() {
-        PropertyRef property = bindingProperties[1];
-        return (ActivityFilterTariffBinding) bindingDelegate.getValue(property, this);
+        KProperty property = bindingProperties[1];
+        return (ActivityFilterTariffBinding) bindingDelegate.getValue(this, property);
     }
 
     @Override
@@ -68,18 +70,18 @@ public final class FilterTariffActivity extends TaxseeActivity {
         if (binding == null) {
             return;
         }
-        PropertyRef[] properties = bindingProperties;
-        PropertyRef property = properties[1];
+        KProperty[] properties = bindingProperties;
+        KProperty property = properties[1];
         // This must precede the getBinding() calls below.
-        bindingDelegate.setValue(property, binding);
+        bindingDelegate.setValue(this, property, binding);
         View view = getBinding().rootView.findViewById(2131363454);
         view.getClass();
         Toolbar toolbar = (Toolbar) view;
         String title = getString(2132017829);
         // These getClass() calls act as null checks on the toolbar view and the title string.
         title.getClass();
-        Toolbars.setupWithTitle(12,
-                new BackPressMethodRef(0, this, TaxseeBackPress.class, "onPriravikBackPressed",
+        ToolbarHelper.setupWithTitle(12,
+                new BackPressMethodRef(0, this, BackPressKt.class, "onPriravikBackPressed",
                 "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 28), toolbar, null, title);
         // The divider decoration is added before the adapter is set.
         getBinding().recyclerView.addItemDecoration(ViewUtils.createDividerDecoration(this, 0, 0, new IndexedDividerRule(17), 6));
@@ -87,7 +89,7 @@ public final class FilterTariffActivity extends TaxseeActivity {
         getBinding().recyclerView.setAdapter((DelegateAdapter) adapter.getValue());
         getBinding().applyButton.setOnClickListener(new IndexedClickListener(0, this));
         // The store is bound last, once the list and apply button are wired.
-        StoreBindings.bind((Store) storeDelegate.getValue(properties[0], this), this,
+        StoreBindings.bind((Store) storeDelegate.getValue(this, properties[0]), this,
                 new BoundMethodRef(1, this, FilterTariffActivity.class, "render",
                 "render(Lcom/priravik/feature/order_list/filter_tariff/presentation/FilterTariffState;)V", 0, 20),
                 new BoundMethodRef(1, this, FilterTariffActivity.class, "handleNews",

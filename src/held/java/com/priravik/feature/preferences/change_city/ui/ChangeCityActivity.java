@@ -4,42 +4,41 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.ActivityScope;
-import unnamed.BackNavigation;
-import unnamed.BackPressedReference;
-import unnamed.BaseActivity;
-import unnamed.CallbackRegistry;
-import unnamed.ChangeCityBinding;
-import unnamed.ChangeCityInflater;
-import unnamed.ChangeCityLambdas;
-import unnamed.ChangeCityReference;
-import unnamed.Checks;
-import unnamed.CityAdapters;
-import unnamed.CityClickHandler;
-import unnamed.DelegateAdapter;
-import unnamed.DividerDecorations;
-import unnamed.DividerRules;
-import unnamed.PropertyInfo;
-import unnamed.ReadOnlyPropertyInfo;
-import unnamed.SearchTextWatcher;
-import unnamed.Store;
-import unnamed.StoreBindings;
-import unnamed.StoreDelegate;
-import unnamed.StoreDelegates;
-import unnamed.ToolbarSetup;
-import unnamed.ViewBindings;
+import base.ActivityScope;
+import common.BackPressKt;
+import com.priravik.feature.preferences.BackPressedReference;
+import base.BaseActivity;
+import com.priravik.feature.preferences.change_city.ui.CallbackRegistry;
+import com.priravik.feature.preferences.impl.databinding.ActivityChangeCityBinding;
+import com.priravik.feature.preferences.change_city.ui.ChangeCityInflater;
+import com.priravik.feature.preferences.change_city.ui.ChangeCityLambdas;
+import com.priravik.feature.preferences.change_city.ui.ChangeCityReference;
+import kotlin.jvm.internal.Intrinsics;
+import com.priravik.feature.preferences.change_city.ui.CityAdapters;
+import com.priravik.feature.preferences.change_city.ui.CityClickHandler;
+import adapter.DelegateAdapter;
+import decoration.DividerDecorations;
+import com.priravik.feature.preferences.change_city.ui.DividerRules;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreBindings;
+import kotlin.properties.ReadOnlyProperty;
+import com.priravik.tea.StoreDelegates;
+import helpers.ToolbarHelper;
+import viewbinding.ViewBindings;
 
 public final class ChangeCityActivity extends BaseActivity {
     /**
      * Index 0 is the property metadata getStore passes to store$delegate. Reordering this array
      * breaks the lookup.
      */
-    public static final PropertyInfo[] delegatedProperties = {new ReadOnlyPropertyInfo(ChangeCityActivity.class, "store", "getStore()Lcom/priravik/tea/Store;")};
-    public ChangeCityBinding binding;
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(ChangeCityActivity.class, "store", "getStore()Lcom/priravik/tea/Store;", 0)};
+    public ActivityChangeCityBinding binding;
 
     public final CallbackRegistry lifecycleCallbacks = new CallbackRegistry(0);
 
-    public final StoreDelegate store$delegate = StoreDelegates.create(null, new ChangeCityLambdas(29, this), 3);
+    public final ReadOnlyProperty store$delegate = StoreDelegates.create(null, new ChangeCityLambdas(29, this), 3);
 
     public final DelegateAdapter adapter = CityAdapters.create(new CityClickHandler(20, this));
 
@@ -55,7 +54,7 @@ public final class ChangeCityActivity extends BaseActivity {
     }
 
     public final Store getStore() {
-        return (Store) this.store$delegate.getValue(delegatedProperties[0], this);
+        return (Store) this.store$delegate.getValue(this, delegatedProperties[0]);
     }
 
     @Override
@@ -63,37 +62,37 @@ public final class ChangeCityActivity extends BaseActivity {
         super.onCreate(bundle);
         // A null binding ends onCreate early. The toolbar, list and store are then left unbound,
         // and binding stays unassigned.
-        ChangeCityBinding inflated = (ChangeCityBinding) ViewBindings.setContent(this, ChangeCityInflater.INSTANCE, 12);
+        ActivityChangeCityBinding inflated = (ActivityChangeCityBinding) ViewBindings.setContent(this, ChangeCityInflater.INSTANCE, 12);
         if (inflated == null) {
             return;
         }
         this.binding = inflated;
-        ToolbarSetup.setUp((Toolbar) inflated.root.findViewById(2131363454), 2132017894, new BackPressedReference(0, this, BackNavigation.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 10), null, 12);
+        ToolbarHelper.setUp((Toolbar) inflated.root.findViewById(2131363454), 2132017894, new BackPressedReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 10), null, 12);
         // This re-read can't fail, because binding was just assigned. Each access still goes
         // through the uninitialized check.
-        ChangeCityBinding inputBinding = this.binding;
+        ActivityChangeCityBinding inputBinding = this.binding;
         if (inputBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         inputBinding.searchInput.addTextChangedListener(new SearchTextWatcher(1, this));
-        ChangeCityBinding dividerBinding = this.binding;
+        ActivityChangeCityBinding dividerBinding = this.binding;
         if (dividerBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         dividerBinding.citiesList.addItemDecoration(DividerDecorations.create(this, 0, 0, new DividerRules(13), 6));
-        ChangeCityBinding animatorBinding = this.binding;
+        ActivityChangeCityBinding animatorBinding = this.binding;
         if (animatorBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // With no item animator, list updates from the store are applied without change
         // animations.
         animatorBinding.citiesList.setItemAnimator(null);
-        ChangeCityBinding adapterBinding = this.binding;
+        ActivityChangeCityBinding adapterBinding = this.binding;
         if (adapterBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         adapterBinding.citiesList.setAdapter(this.adapter);

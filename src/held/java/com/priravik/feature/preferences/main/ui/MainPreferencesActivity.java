@@ -4,92 +4,86 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.AccountItem;
-import unnamed.AdapterBuilder;
-import unnamed.AdapterDsl;
-import unnamed.AddressMode;
-import unnamed.AddressModeItem;
-import unnamed.AddressModeValue;
-import unnamed.AppLocale;
-import unnamed.AutoAcceptItem;
-import unnamed.AutoSwitchThemeItem;
-import unnamed.BackCameraMode;
-import unnamed.BaseActivity;
-import unnamed.ButtonPreferenceItem;
-import unnamed.CacheItem;
-import unnamed.CameraItem;
-import unnamed.CameraMode;
-import unnamed.CameraValue;
-import unnamed.Checks;
-import unnamed.CityItem;
-import unnamed.CityValue;
-import unnamed.DefaultCameraMode;
-import unnamed.DelegateAdapter;
-import unnamed.DelegateSpec;
-import unnamed.DiffCallback;
-import unnamed.DiffConfig;
-import unnamed.DistanceUnitsItem;
-import unnamed.DividerDecorations;
-import unnamed.DividerPredicate;
-import unnamed.ExternalCameraMode;
-import unnamed.FontScale;
-import unnamed.FontScaleItem;
-import unnamed.FontScaleLabels;
-import unnamed.FontScales;
-import unnamed.FrontCameraMode;
-import unnamed.ItemBinders;
-import unnamed.ItemLambdas;
-import unnamed.KeepScreenOnItem;
-import unnamed.LanguageItem;
-import unnamed.LauncherFactory;
-import unnamed.LazyValue;
-import unnamed.Lists;
-import unnamed.LocaleValue;
-import unnamed.LogoutItem;
-import unnamed.MainPreferencesBinding;
-import unnamed.MainPreferencesInflater;
-import unnamed.MainPreferencesLambdas;
-import unnamed.MainPreferencesReference;
-import unnamed.MapItem;
-import unnamed.NavigatorItem;
-import unnamed.NightModeItem;
-import unnamed.NotificationsItem;
-import unnamed.OverlayItem;
-import unnamed.PermissionsItem;
-import unnamed.PreferenceClickHandler;
-import unnamed.PreferenceDefaults;
-import unnamed.PreferenceKey;
-import unnamed.PrivacyItem;
-import unnamed.PropertyInfo;
-import unnamed.ReadOnlyPropertyInfo;
-import unnamed.ResultCallbacks;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.ScreenStarted;
-import unnamed.SectionItem;
-import unnamed.SoundItem;
-import unnamed.StateHolder;
-import unnamed.Store;
-import unnamed.StoreBindings;
-import unnamed.StoreDelegate;
-import unnamed.StoreDelegates;
-import unnamed.SupportItem;
-import unnamed.SwitchPreferenceItem;
-import unnamed.TextPreferenceItem;
-import unnamed.ThemeItem;
-import unnamed.ToolbarSetup;
-import unnamed.TrafficItem;
-import unnamed.VersionItem;
-import unnamed.VibrationItem;
-import unnamed.ViewBindings;
-import unnamed.WhenBranches;
-import unnamed.ZoomButtonsItem;
+import com.priravik.feature.preferences.main.presentation.AccountItem;
+import adapter.AdapterBuilder;
+import adapter.AdapterDsl;
+import com.priravik.feature.preferences.main.presentation.AddressMode;
+import com.priravik.feature.preferences.main.presentation.AddressModeItem;
+import com.priravik.feature.preferences.main.presentation.AddressModeValue;
+import com.priravik.feature.preferences.main.presentation.AppLocale;
+import com.priravik.feature.preferences.main.presentation.AutoAcceptItem;
+import com.priravik.feature.preferences.main.presentation.AutoSwitchThemeItem;
+import com.priravik.feature.preferences.main.presentation.BackCameraMode;
+import base.BaseActivity;
+import com.priravik.feature.preferences.main.presentation.ButtonPreferenceItem;
+import com.priravik.feature.preferences.main.presentation.CacheItem;
+import com.priravik.feature.preferences.main.presentation.CameraItem;
+import com.priravik.feature.preferences.main.presentation.CameraMode;
+import com.priravik.feature.preferences.main.presentation.CameraValue;
+import kotlin.jvm.internal.Intrinsics;
+import com.priravik.feature.preferences.main.presentation.CityItem;
+import com.priravik.feature.preferences.main.presentation.CityValue;
+import com.priravik.feature.preferences.main.presentation.DefaultCameraMode;
+import adapter.DelegateAdapter;
+import adapter.DelegateBuilder;
+import adapter.DiffCallbackBuilder;
+import adapter.DiffCallback;
+import com.priravik.feature.preferences.main.presentation.DistanceUnitsItem;
+import decoration.DividerDecorations;
+import com.priravik.feature.preferences.main.ui.DividerPredicate;
+import com.priravik.feature.preferences.main.presentation.ExternalCameraMode;
+import fontscale.FontScale;
+import com.priravik.feature.preferences.main.presentation.FontScaleItem;
+import com.priravik.feature.preferences.main.ui.FontScaleLabels;
+import fontscale.FontScales;
+import com.priravik.feature.preferences.main.presentation.FrontCameraMode;
+import com.priravik.feature.preferences.main.ui.ItemBinders;
+import com.priravik.feature.preferences.main.ui.ItemLambdas;
+import com.priravik.feature.preferences.main.presentation.KeepScreenOnItem;
+import com.priravik.feature.preferences.main.presentation.LanguageItem;
+import com.priravik.Launchers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import com.priravik.feature.preferences.main.presentation.LocaleValue;
+import com.priravik.feature.preferences.main.presentation.LogoutItem;
+import com.priravik.feature.preferences.impl.databinding.MainPreferencesBinding;
+import com.priravik.feature.preferences.main.presentation.MapItem;
+import com.priravik.feature.preferences.main.presentation.NavigatorItem;
+import com.priravik.feature.preferences.main.presentation.NightModeItem;
+import com.priravik.feature.preferences.main.presentation.NotificationsItem;
+import com.priravik.feature.preferences.main.presentation.OverlayItem;
+import com.priravik.feature.preferences.main.presentation.PermissionsItem;
+import com.priravik.feature.preferences.main.presentation.PreferenceKey;
+import com.priravik.feature.preferences.main.presentation.PrivacyItem;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import com.priravik.feature.preferences.main.presentation.ScreenStarted;
+import com.priravik.feature.preferences.main.presentation.SectionItem;
+import com.priravik.feature.preferences.main.presentation.SoundItem;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreBindings;
+import kotlin.properties.ReadOnlyProperty;
+import com.priravik.tea.StoreDelegates;
+import com.priravik.feature.preferences.main.presentation.SupportItem;
+import com.priravik.feature.preferences.main.presentation.SwitchPreferenceItem;
+import com.priravik.feature.preferences.main.presentation.TextPreferenceItem;
+import com.priravik.feature.preferences.main.presentation.ThemeItem;
+import helpers.ToolbarHelper;
+import com.priravik.feature.preferences.main.presentation.TrafficItem;
+import com.priravik.feature.preferences.main.presentation.VersionItem;
+import com.priravik.feature.preferences.main.presentation.VibrationItem;
+import viewbinding.ViewBindings;
+import kotlin.NoWhenBranchMatchedException;
+import com.priravik.feature.preferences.main.presentation.ZoomButtonsItem;
 
 public final class MainPreferencesActivity extends BaseActivity {
     /**
      * Index 0 is the property metadata getStore passes to store$delegate.
      */
-    public static final PropertyInfo[] delegatedProperties = {new ReadOnlyPropertyInfo(MainPreferencesActivity.class, "store", "getStore()Lcom/priravik/tea/Store;")};
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(MainPreferencesActivity.class, "store", "getStore()Lcom/priravik/tea/Store;", 0)};
 
     public static final PreferenceDefaults defaultFactory = new PreferenceDefaults(18);
     public MainPreferencesBinding binding;
@@ -105,42 +99,42 @@ public final class MainPreferencesActivity extends BaseActivity {
 
     public final StateHolder stateHolder = new StateHolder();
 
-    public final StoreDelegate store$delegate = StoreDelegates.create(null, new MainPreferencesLambdas(this, 0), 3);
+    public final ReadOnlyProperty store$delegate = StoreDelegates.create(null, new MainPreferencesLambdas(this, 0), 3);
 
-    public final LazyValue router = new LazyValue(new MainPreferencesLambdas(this, 5));
+    public final Lazy router = LazyKt.lazy(new MainPreferencesLambdas(this, 5));
 
     /**
      * Every launcher is registered during construction, before any lifecycle callback runs.
      */
-    public final ResultLauncher launcher = LauncherFactory.create(this);
+    public final ActivityResultLauncher launcher = Launchers.register(this);
 
-    public final ResultLauncher firstLauncher = (ResultLauncher) registerForResult(new ResultCallbacks(this, 0), new ResultContract(3));
+    public final ActivityResultLauncher firstLauncher = (ActivityResultLauncher) registerForResult(new ResultCallbacks(this, 0), new ActivityResultContracts.StartActivityForResult());
 
-    public final ResultLauncher secondLauncher = (ResultLauncher) registerForResult(new ResultCallbacks(this, 1), new ResultContract(3));
+    public final ActivityResultLauncher secondLauncher = (ActivityResultLauncher) registerForResult(new ResultCallbacks(this, 1), new ActivityResultContracts.StartActivityForResult());
 
     public MainPreferencesActivity() {
         this.clickHandler = new PreferenceClickHandler(this, 0);
         // One delegate per row type of the preferences list
-        AdapterBuilder builder = new AdapterBuilder(Lists.EMPTY);
-        DiffCallback diffCallback = new DiffCallback();
+        AdapterBuilder builder = new AdapterBuilder(CollectionsKt.emptyList());
+        DiffCallbackBuilder diffCallback = new DiffCallbackBuilder();
         // List updates compare items through this comparator.
         diffCallback.comparator = new ItemLambdas(7);
-        builder.diffConfig = new DiffConfig(diffCallback);
-        DelegateSpec textSpec = new DelegateSpec();
+        builder.diffConfig = new DiffCallback(diffCallback);
+        DelegateBuilder textSpec = new DelegateBuilder();
         textSpec.itemClass = TextPreferenceItem.class;
         textSpec.layout(2131558796);
         textSpec.binder = new ItemLambdas(8, this);
         // addDelegate registers the spec just filled and returns a fresh one. The last one,
         // buttonSpec, is registered by build.
-        DelegateSpec switchSpec = AdapterDsl.addDelegate(builder, textSpec);
+        DelegateBuilder switchSpec = AdapterDsl.addDelegate(builder, textSpec);
         switchSpec.itemClass = SwitchPreferenceItem.class;
         switchSpec.layout(2131558823);
         switchSpec.binder = new ItemBinders(this, 0);
-        DelegateSpec sectionSpec = AdapterDsl.addDelegate(builder, switchSpec);
+        DelegateBuilder sectionSpec = AdapterDsl.addDelegate(builder, switchSpec);
         sectionSpec.itemClass = SectionItem.class;
         sectionSpec.layout(2131558842);
         sectionSpec.binder = new ItemBinders(this, 1);
-        DelegateSpec buttonSpec = AdapterDsl.addDelegate(builder, sectionSpec);
+        DelegateBuilder buttonSpec = AdapterDsl.addDelegate(builder, sectionSpec);
         buttonSpec.itemClass = ButtonPreferenceItem.class;
         buttonSpec.layout(2131558809);
         buttonSpec.binder = new ItemBinders(this, 2);
@@ -148,7 +142,7 @@ public final class MainPreferencesActivity extends BaseActivity {
     }
 
     /**
-     * Each AddressMode maps to one label. A constant without a case reaches WhenBranches.noMatch.
+     * Each AddressMode maps to one label. A constant without a case throws NoWhenBranchMatchedException.
      */
     public final String getAddressModeLabel(AddressMode mode) {
         switch (mode) {
@@ -165,38 +159,36 @@ public final class MainPreferencesActivity extends BaseActivity {
                 String string4 = getString(2132017254);
                 return string4;
             default:
-                WhenBranches.noMatch();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
     /**
      * Only the four singleton camera modes are recognised. Any other mode reaches
-     * WhenBranches.noMatch.
+     * NoWhenBranchMatchedException.
      */
     public final String getCameraLabel(CameraMode cameraMode) {
-        if (Checks.areEqual(cameraMode, DefaultCameraMode.INSTANCE)) {
+        if (Intrinsics.areEqual(cameraMode, DefaultCameraMode.INSTANCE)) {
             String string = getString(2132017410);
             return string;
         }
-        if (Checks.areEqual(cameraMode, FrontCameraMode.INSTANCE)) {
+        if (Intrinsics.areEqual(cameraMode, FrontCameraMode.INSTANCE)) {
             String string2 = getString(2132017175);
             return string2;
         }
-        if (Checks.areEqual(cameraMode, BackCameraMode.INSTANCE)) {
+        if (Intrinsics.areEqual(cameraMode, BackCameraMode.INSTANCE)) {
             String string3 = getString(2132017351);
             return string3;
         }
-        if (Checks.areEqual(cameraMode, ExternalCameraMode.INSTANCE)) {
+        if (Intrinsics.areEqual(cameraMode, ExternalCameraMode.INSTANCE)) {
             String string4 = getString(2132017333);
             return string4;
         }
-        WhenBranches.noMatch();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     public final Store getStore() {
-        return (Store) this.store$delegate.getValue(delegatedProperties[0], this);
+        return (Store) this.store$delegate.getValue(this, delegatedProperties[0]);
     }
 
     /**
@@ -205,86 +197,85 @@ public final class MainPreferencesActivity extends BaseActivity {
      * in its toolbar.
      */
     public static int getTitleResId(PreferenceKey key) {
-        if (Checks.areEqual(key, AccountItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, AccountItem.INSTANCE)) {
             return 2132018217;
         }
-        if (Checks.areEqual(key, LanguageItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, LanguageItem.INSTANCE)) {
             return 2132017312;
         }
-        if (Checks.areEqual(key, CityItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, CityItem.INSTANCE)) {
             return 2132017335;
         }
-        if (Checks.areEqual(key, ThemeItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, ThemeItem.INSTANCE)) {
             return 2132017484;
         }
-        if (Checks.areEqual(key, AutoSwitchThemeItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, AutoSwitchThemeItem.INSTANCE)) {
             return 2132017474;
         }
-        if (Checks.areEqual(key, KeepScreenOnItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, KeepScreenOnItem.INSTANCE)) {
             return 2132017356;
         }
-        if (Checks.areEqual(key, SoundItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, SoundItem.INSTANCE)) {
             return 2132017239;
         }
-        if (Checks.areEqual(key, NotificationsItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, NotificationsItem.INSTANCE)) {
             return 2132017586;
         }
-        if (Checks.areEqual(key, VibrationItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, VibrationItem.INSTANCE)) {
             return 2132017588;
         }
-        if (Checks.areEqual(key, MapItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, MapItem.INSTANCE)) {
             return 2132017341;
         }
-        if (Checks.areEqual(key, NavigatorItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, NavigatorItem.INSTANCE)) {
             return 2132017244;
         }
-        if (Checks.areEqual(key, NightModeItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, NightModeItem.INSTANCE)) {
             return 2132017584;
         }
-        if (Checks.areEqual(key, FontScaleItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, FontScaleItem.INSTANCE)) {
             return 2132017289;
         }
-        if (Checks.areEqual(key, DistanceUnitsItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, DistanceUnitsItem.INSTANCE)) {
             return 2132017647;
         }
-        if (Checks.areEqual(key, TrafficItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, TrafficItem.INSTANCE)) {
             return 2132017193;
         }
-        if (Checks.areEqual(key, PrivacyItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, PrivacyItem.INSTANCE)) {
             return 2132017411;
         }
-        if (Checks.areEqual(key, SupportItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, SupportItem.INSTANCE)) {
             return 2132017476;
         }
-        if (Checks.areEqual(key, VersionItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, VersionItem.INSTANCE)) {
             return 2132018584;
         }
-        if (Checks.areEqual(key, CameraItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, CameraItem.INSTANCE)) {
             return 2132017432;
         }
-        if (Checks.areEqual(key, ZoomButtonsItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, ZoomButtonsItem.INSTANCE)) {
             return 2132018480;
         }
-        if (Checks.areEqual(key, CacheItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, CacheItem.INSTANCE)) {
             return 2132017310;
         }
-        if (Checks.areEqual(key, AutoAcceptItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, AutoAcceptItem.INSTANCE)) {
             return 2132017172;
         }
-        if (Checks.areEqual(key, OverlayItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, OverlayItem.INSTANCE)) {
             return 2132017577;
         }
-        if (Checks.areEqual(key, AddressModeItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, AddressModeItem.INSTANCE)) {
             return 2132017168;
         }
-        if (Checks.areEqual(key, PermissionsItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, PermissionsItem.INSTANCE)) {
             return 2132017449;
         }
-        if (Checks.areEqual(key, LogoutItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, LogoutItem.INSTANCE)) {
             return 2132017373;
         }
-        WhenBranches.noMatch();
-        return 0;
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -294,7 +285,7 @@ public final class MainPreferencesActivity extends BaseActivity {
      */
     public final String getSubtitle(PreferenceKey key, Object obj) {
         String string;
-        if (Checks.areEqual(key, AccountItem.INSTANCE)) {
+        if (Intrinsics.areEqual(key, AccountItem.INSTANCE)) {
             if (!(obj instanceof String)) {
                 obj = null;
             }
@@ -304,7 +295,7 @@ public final class MainPreferencesActivity extends BaseActivity {
             }
             string = getString(2132017486);
         } else {
-            if (Checks.areEqual(key, LanguageItem.INSTANCE)) {
+            if (Intrinsics.areEqual(key, LanguageItem.INSTANCE)) {
                 // A null anywhere along value, locale or name falls back to
                 // AppLocale.DEFAULT.name, a plain name rather than a string resource.
                 LocaleValue localeValue = (LocaleValue) (!(obj instanceof LocaleValue) ? null : obj);
@@ -314,7 +305,7 @@ public final class MainPreferencesActivity extends BaseActivity {
                 string = AppLocale.DEFAULT.name;
                 return string;
             }
-            if (Checks.areEqual(key, CityItem.INSTANCE)) {
+            if (Intrinsics.areEqual(key, CityItem.INSTANCE)) {
                 // A missing city or city name shows resource 2132017348 instead.
                 CityValue cityValue = (CityValue) (!(obj instanceof CityValue) ? null : obj);
                 if (cityValue != null && cityValue.city != null && cityValue.city.name != null) {
@@ -322,19 +313,19 @@ public final class MainPreferencesActivity extends BaseActivity {
                 }
                 string = getString(2132017348);
             } else {
-                if (Checks.areEqual(key, ThemeItem.INSTANCE)) {
+                if (Intrinsics.areEqual(key, ThemeItem.INSTANCE)) {
                     string = getString(2132017485);
                     return string;
                 }
-                if (Checks.areEqual(key, NavigatorItem.INSTANCE)) {
+                if (Intrinsics.areEqual(key, NavigatorItem.INSTANCE)) {
                     string = getString(2132017245);
                     return string;
                 }
-                if (Checks.areEqual(key, NightModeItem.INSTANCE)) {
+                if (Intrinsics.areEqual(key, NightModeItem.INSTANCE)) {
                     string = getString(2132017195);
                     return string;
                 }
-                if (Checks.areEqual(key, FontScaleItem.INSTANCE)) {
+                if (Intrinsics.areEqual(key, FontScaleItem.INSTANCE)) {
                     // A missing scale is labelled as FontScales.DEFAULT, so the subtitle always
                     // names a concrete scale.
                     if (!(obj instanceof FontScale)) {
@@ -347,7 +338,7 @@ public final class MainPreferencesActivity extends BaseActivity {
                     String fontScaleLabel = getString(FontScaleLabels.labelRes(fontScale));
                     return fontScaleLabel;
                 }
-                if (Checks.areEqual(key, CameraItem.INSTANCE)) {
+                if (Intrinsics.areEqual(key, CameraItem.INSTANCE)) {
                     CameraValue cameraValue = (CameraValue) (!(obj instanceof CameraValue) ? null : obj);
                     // No camera value means DefaultCameraMode, which is labelled through
                     // getCameraLabel like any other mode.
@@ -358,33 +349,33 @@ public final class MainPreferencesActivity extends BaseActivity {
                     string = getCameraLabel(cameraMode);
                     return string;
                 }
-                if (Checks.areEqual(key, ZoomButtonsItem.INSTANCE)) {
+                if (Intrinsics.areEqual(key, ZoomButtonsItem.INSTANCE)) {
                     string = getString(2132018479);
                     return string;
                 }
-                if (Checks.areEqual(key, SoundItem.INSTANCE)) {
+                if (Intrinsics.areEqual(key, SoundItem.INSTANCE)) {
                     string = getString(2132017240);
                     return string;
                 }
-                if (Checks.areEqual(key, NotificationsItem.INSTANCE)) {
+                if (Intrinsics.areEqual(key, NotificationsItem.INSTANCE)) {
                     string = getString(2132017585);
                     return string;
                 }
-                if (Checks.areEqual(key, VibrationItem.INSTANCE)) {
+                if (Intrinsics.areEqual(key, VibrationItem.INSTANCE)) {
                     string = getString(2132017587);
                     return string;
                 }
-                if (Checks.areEqual(key, AutoAcceptItem.INSTANCE)) {
+                if (Intrinsics.areEqual(key, AutoAcceptItem.INSTANCE)) {
                     string = getString(2132017173);
                     return string;
                 }
-                if (Checks.areEqual(key, OverlayItem.INSTANCE)) {
+                if (Intrinsics.areEqual(key, OverlayItem.INSTANCE)) {
                     string = getString(2132017578);
                     return string;
                 }
                 // Every other key has no subtitle. KeepScreenOnItem and LogoutItem, for example,
                 // return null.
-                if (!Checks.areEqual(key, AddressModeItem.INSTANCE)) {
+                if (!Intrinsics.areEqual(key, AddressModeItem.INSTANCE)) {
                     return null;
                 }
                 if (!(obj instanceof AddressModeValue)) {
@@ -421,23 +412,23 @@ public final class MainPreferencesActivity extends BaseActivity {
         }
         // Unlike the other screens, the toolbar is looked up on the activity itself rather than on
         // the binding root.
-        ToolbarSetup.setUp((Toolbar) findViewById(2131363454), 2132017383, new MainPreferencesLambdas(this, 10), null, 12);
+        ToolbarHelper.setUp((Toolbar) findViewById(2131363454), 2132017383, new MainPreferencesLambdas(this, 10), null, 12);
         MainPreferencesBinding animatorBinding = this.binding;
         if (animatorBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // With no item animator, store updates rebind rows without change animations.
         animatorBinding.preferencesList.setItemAnimator(null);
         MainPreferencesBinding adapterBinding = this.binding;
         if (adapterBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         adapterBinding.preferencesList.setAdapter(this.adapter);
         MainPreferencesBinding dividerBinding = this.binding;
         if (dividerBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         dividerBinding.preferencesList.addItemDecoration(DividerDecorations.createFor(this, new DividerPredicate(14, this)));

@@ -11,65 +11,51 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import unnamed.ActivityOfflineMapsBinding;
-import unnamed.AdapterBuilders;
-import unnamed.AdapterSpec;
-import unnamed.BackPressExtensions;
-import unnamed.BackPressedLambdas;
-import unnamed.BaseActivity;
-import unnamed.ClickLambdas;
-import unnamed.DelegatedProperty;
-import unnamed.DelegatingAdapter;
-import unnamed.DiffConfig;
-import unnamed.DiffSettings;
-import unnamed.EmptyItems;
-import unnamed.ExtensionMethodRef;
-import unnamed.Failures;
-import unnamed.ItemDelegateSpec;
-import unnamed.ItemDiffs;
-import unnamed.LazyDelegate;
-import unnamed.ListState;
-import unnamed.MethodRef;
-import unnamed.MutablePropertyRef;
-import unnamed.OfflineMapCandidate;
-import unnamed.OfflineMapEntry;
-import unnamed.OfflineMapsBinders;
-import unnamed.OfflineMapsDecorations;
-import unnamed.OfflineMapsEmpty;
-import unnamed.OfflineMapsError;
-import unnamed.OfflineMapsFooter;
-import unnamed.OfflineMapsHeader;
-import unnamed.OfflineMapsInflater;
-import unnamed.OfflineMapsLambdas;
-import unnamed.OfflineMapsLoading;
-import unnamed.OfflineMapsStorage;
-import unnamed.PropertyRef;
-import unnamed.QueryTextLambdas;
-import unnamed.SearchExpandListener;
-import unnamed.SearchViews;
-import unnamed.Store;
-import unnamed.StoreBinder;
-import unnamed.StoreDelegates;
-import unnamed.Toolbars;
-import unnamed.ValueDelegate;
-import unnamed.ViewBindingInflater;
-import unnamed.ViewUtils;
+import com.priravik.feature.preferences.impl.databinding.ActivityOfflineMapsBinding;
+import adapter.AdapterDsl;
+import adapter.AdapterBuilder;
+import common.BackPressKt;
+import com.priravik.feature.preferences.offline_maps.ui.BackPressedLambdas;
+import base.BaseActivity;
+import com.priravik.feature.preferences.offline_maps.ui.ClickLambdas;
+import kotlin.reflect.KProperty;
+import adapter.DelegateAdapter;
+import adapter.DiffCallback;
+import adapter.DiffCallbackBuilder;
+import kotlin.collections.CollectionsKt;
+import com.priravik.feature.preferences.offline_maps.ui.ExtensionMethodRef;
+import adapter.DelegateBuilder;
+import com.priravik.feature.preferences.ItemDiffs;
+import kotlin.properties.ReadOnlyProperty;
+import com.priravik.feature.preferences.ListState;
+import com.priravik.feature.MethodRef;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import searchview.SearchViewStylingKt;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreBindings;
+import com.priravik.tea.StoreDelegates;
+import helpers.ToolbarHelper;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.Delegates;
+import viewbinding.ViewBindings;
+import com.priravik.driver.util.ViewUtils;
 
 /**
  * Settings screen listing offline maps. The binding exists only after onCreate inflates it, and
  * the store is created lazily on the first getStore call.
  */
 public final class OfflineMapsActivity extends BaseActivity {
-    public final LazyDelegate storeDelegate = StoreDelegates.lazyStore(null, new OfflineMapsLambdas(this, 1), 3);
-    public final ValueDelegate bindingDelegate = new ValueDelegate();
+    public final ReadOnlyProperty storeDelegate = StoreDelegates.lazyStore(null, new OfflineMapsLambdas(this, 1), 3);
+    public final ReadWriteProperty bindingDelegate = Delegates.INSTANCE.notNull();
     public boolean searchExpanded;
-    public final DelegatingAdapter adapter;
+    public final DelegateAdapter adapter;
     public final ListState listState;
     /**
      * Index order is fixed: 0 is the store, 1 the binding. getStore, getBinding and onCreate look
      * these up by index.
      */
-    public static final DelegatedProperty[] delegatedProperties = {new PropertyRef(OfflineMapsActivity.class, "store", "getStore()Lcom/priravik/tea/Store;"), new MutablePropertyRef(OfflineMapsActivity.class, "binding", "getBinding()Lcom/priravik/feature/preferences/impl/databinding/ActivityOfflineMapsBinding;")};
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(OfflineMapsActivity.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new MutablePropertyReference1Impl(OfflineMapsActivity.class, "binding", "getBinding()Lcom/priravik/feature/preferences/impl/databinding/ActivityOfflineMapsBinding;", 0)};
 
     /**
      * Registers one item delegate per item class on spec. OfflineMapEntry and OfflineMapCandidate
@@ -77,47 +63,47 @@ public final class OfflineMapsActivity extends BaseActivity {
      * list.
      */
     public OfflineMapsActivity() {
-        AdapterSpec spec = new AdapterSpec(EmptyItems.LIST);
-        DiffSettings diffSettings = new DiffSettings();
+        AdapterBuilder spec = new AdapterBuilder(CollectionsKt.emptyList());
+        DiffCallbackBuilder diffSettings = new DiffCallbackBuilder();
         diffSettings.itemCallback = new ItemDiffs(14);
-        spec.diffConfig = new DiffConfig(diffSettings);
-        ItemDelegateSpec delegate = new ItemDelegateSpec();
+        spec.diffConfig = new DiffCallback(diffSettings);
+        DelegateBuilder delegate = new DelegateBuilder();
         delegate.itemClass = OfflineMapEntry.class;
         delegate.setLayout(2131558766);
         delegate.binder = new OfflineMapsBinders(this, 2);
         // chain takes the filled delegate, and the object it returns is the one the next item
         // class fills in.
-        delegate = AdapterBuilders.chain(spec, delegate);
+        delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = OfflineMapCandidate.class;
         delegate.setLayout(2131558766);
         delegate.binder = new OfflineMapsBinders(this, 3);
-        delegate = AdapterBuilders.chain(spec, delegate);
+        delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = OfflineMapsHeader.class;
         delegate.setLayout(2131558764);
         delegate.binder = new OfflineMapsBinders(this, 4);
-        delegate = AdapterBuilders.chain(spec, delegate);
+        delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = OfflineMapsEmpty.class;
         delegate.setLayout(2131558763);
         delegate.binder = new OfflineMapsBinders(this, 5);
-        delegate = AdapterBuilders.chain(spec, delegate);
+        delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = OfflineMapsLoading.class;
         delegate.setLayout(2131558765);
         delegate.binder = new OfflineMapsBinders(this, 6);
-        delegate = AdapterBuilders.chain(spec, delegate);
+        delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = OfflineMapsStorage.class;
         delegate.setLayout(2131558769);
         delegate.binder = new OfflineMapsBinders(this, 7);
-        delegate = AdapterBuilders.chain(spec, delegate);
+        delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = OfflineMapsError.class;
         delegate.setLayout(2131558767);
         delegate.binder = new OfflineMapsBinders(this, 8);
-        delegate = AdapterBuilders.chain(spec, delegate);
+        delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = OfflineMapsFooter.class;
         delegate.setLayout(2131558768);
         delegate.binder = new OfflineMapsBinders(this, 0);
         // The last delegate goes straight to build instead of through chain, so OfflineMapsFooter
         // is registered here.
-        this.adapter = AdapterBuilders.build(spec, delegate, spec);
+        this.adapter = AdapterDsl.build(spec, delegate, spec);
         this.listState = new ListState();
     }
 
@@ -125,7 +111,7 @@ public final class OfflineMapsActivity extends BaseActivity {
      * Valid only after onCreate has stored the binding.
      */
     public final ActivityOfflineMapsBinding getBinding() {
-        return (ActivityOfflineMapsBinding) this.bindingDelegate.getValue(delegatedProperties[1], this);
+        return (ActivityOfflineMapsBinding) this.bindingDelegate.getValue(this, delegatedProperties[1]);
     }
 
     /**
@@ -141,7 +127,7 @@ public final class OfflineMapsActivity extends BaseActivity {
     }
 
     public final Store getStore() {
-        return (Store) this.storeDelegate.getValue(delegatedProperties[0], this);
+        return (Store) this.storeDelegate.getValue(this, delegatedProperties[0]);
     }
 
     /**
@@ -151,12 +137,12 @@ public final class OfflineMapsActivity extends BaseActivity {
     public final void setEmptyState(View view, boolean filtered, boolean showButton) {
         // Id of the child view reported if it is missing
         int missingId = 2131362173;
-        MaterialButton materialButton = (MaterialButton) ViewUtils.findChildViewById(view, 2131362173);
+        MaterialButton materialButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362173);
         if (materialButton != null) {
             // missingId is updated before each lookup, so the failure below names the child that
             // was actually absent.
             missingId = 2131363654;
-            MaterialTextView materialTextView = (MaterialTextView) ViewUtils.findChildViewById(view, 2131363654);
+            MaterialTextView materialTextView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363654);
             if (materialTextView != null) {
                 MaterialCardView materialCardView = (MaterialCardView) view;
                 materialTextView.setText(filtered ? 2132017782 : 2132018145);
@@ -166,23 +152,23 @@ public final class OfflineMapsActivity extends BaseActivity {
             }
         }
         // Reached only when the button or the text view is missing.
-        Failures.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityOfflineMapsBinding binding = (ActivityOfflineMapsBinding) ViewBindingInflater.inflate(this, OfflineMapsInflater.INSTANCE, 12);
+        ActivityOfflineMapsBinding binding = (ActivityOfflineMapsBinding) ViewBindings.inflate(this, OfflineMapsInflater.INSTANCE, 12);
         // A null binding ends setup early. Nothing below runs, and getBinding must not be called
         // afterwards.
         if (binding == null) {
             return;
         }
-        this.bindingDelegate.setValue(delegatedProperties[1], binding);
+        this.bindingDelegate.setValue(this, delegatedProperties[1], binding);
         p().b(new BackPressedLambdas(11, this));
         View findViewById = getBinding().root.findViewById(2131363454);
         findViewById.getClass();
-        Toolbars.setUp((Toolbar) findViewById, 2132017356, new ExtensionMethodRef(0, this, BackPressExtensions.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 6), 2131689474, 8);
+        ToolbarHelper.setUp((Toolbar) findViewById, 2132017356, new ExtensionMethodRef(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 6), 2131689474, 8);
         // The search item starts hidden.
         getSearchMenuItem().setVisible(false);
         getSearchMenuItem().setOnActionExpandListener(new SearchExpandListener(this));
@@ -196,7 +182,7 @@ public final class OfflineMapsActivity extends BaseActivity {
         ((SearchView) actionView2).setQueryHint(getString(2132017532));
         View actionView3 = getSearchMenuItem().getActionView();
         actionView3.getClass();
-        SearchViews.applyStyle((SearchView) actionView3);
+        SearchViewStylingKt.applyStyle((SearchView) actionView3);
         View actionView4 = getSearchMenuItem().getActionView();
         actionView4.getClass();
         ((SearchView) actionView4).setOnQueryTextListener(new QueryTextLambdas(9, this));
@@ -208,6 +194,6 @@ public final class OfflineMapsActivity extends BaseActivity {
         getBinding().recyclerView.setAdapter(this.adapter);
         // Bound last, after the list and search view are configured, so render and handleNews run
         // only against a ready screen.
-        StoreBinder.bind(getStore(), this, new MethodRef(1, this, OfflineMapsActivity.class, "render", "render(Lcom/priravik/feature/preferences/offline_maps/presentation/OfflineMapsState;)V", 0, 1), new MethodRef(1, this, OfflineMapsActivity.class, "handleNews", "handleNews(Lcom/priravik/feature/preferences/offline_maps/presentation/OfflineMapsNews;)V", 0, 2));
+        StoreBindings.bind(getStore(), this, new MethodRef(1, this, OfflineMapsActivity.class, "render", "render(Lcom/priravik/feature/preferences/offline_maps/presentation/OfflineMapsState;)V", 0, 1), new MethodRef(1, this, OfflineMapsActivity.class, "handleNews", "handleNews(Lcom/priravik/feature/preferences/offline_maps/presentation/OfflineMapsNews;)V", 0, 2));
     }
 }

@@ -4,15 +4,13 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import unnamed.Checks;
-import unnamed.FragmentRouter;
-import unnamed.LayoutActivity;
-import unnamed.LocaleContexts;
-import unnamed.PickCityFragment;
-import unnamed.PickCityResultListener;
-import unnamed.TransactionBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
+import lib.common.core.util.LocaleContext;
+import androidx.fragment.app.FragmentTransaction;
 
-public final class PickCityActivity extends LayoutActivity {
+public final class PickCityActivity extends AppCompatActivity {
     public PickCityActivity() {
         super(2131558480);
     }
@@ -25,14 +23,14 @@ public final class PickCityActivity extends LayoutActivity {
     @Override
     public final void attachBaseContext(Context context) {
         context.getClass();
-        Context localizedContext = LocaleContexts.wrap(context, true);
-        Configuration configuration = LocaleContexts.configuration;
+        Context localizedContext = LocaleContext.wrap(context, true);
+        Configuration configuration = LocaleContext.configuration;
         if (configuration != null) {
             applyOverrideConfiguration(configuration);
             super.attachBaseContext(localizedContext);
             return;
         }
-        Checks.throwUninitialized("configuration");
+        Intrinsics.throwUninitializedPropertyAccessException("configuration");
         throw null;
     }
 
@@ -40,13 +38,13 @@ public final class PickCityActivity extends LayoutActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Registered on every creation, including recreation.
-        s().setResultListener("pick-city", this, new PickCityResultListener(15, this));
+        getSupportFragmentManager().setFragmentResultListener("pick-city", this, new PickCityResultListener(15, this));
         // Added only on first creation. After recreation the restored fragment is kept, so
         // replacing it again would not be needed.
         if (bundle == null) {
-            FragmentRouter fragmentManager = s();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.getClass();
-            TransactionBuilder transaction = new TransactionBuilder(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(2131362382, PickCityFragment.class, getIntent().getExtras());
             transaction.commit();
         }

@@ -5,58 +5,48 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.ActivityRingtonesBinding;
-import unnamed.AdapterBuilders;
-import unnamed.AdapterSpec;
-import unnamed.BaseActivity;
-import unnamed.BoundMethodRef;
-import unnamed.CustomRingtoneEntry;
-import unnamed.DelegatedProperty;
-import unnamed.DelegatingAdapter;
-import unnamed.DiffConfig;
-import unnamed.DiffSettings;
-import unnamed.EmptyItems;
-import unnamed.ItemDelegateSpec;
-import unnamed.LauncherContracts;
-import unnamed.LazyDelegate;
-import unnamed.ListState;
-import unnamed.MutablePropertyRef;
-import unnamed.PreviewPlayer;
-import unnamed.PropertyRef;
-import unnamed.ResultLauncher;
-import unnamed.RingtoneEntry;
-import unnamed.RingtoneHeader;
-import unnamed.RingtoneSwitchEntry;
-import unnamed.RingtonesBinders;
-import unnamed.RingtonesCompanion;
-import unnamed.RingtonesDecorations;
-import unnamed.RingtonesInflater;
-import unnamed.RingtonesLambdas;
-import unnamed.RingtonesListener;
-import unnamed.StaticLambdas;
-import unnamed.Store;
-import unnamed.StoreBinder;
-import unnamed.StoreDelegates;
-import unnamed.Toolbars;
-import unnamed.ValueDelegate;
-import unnamed.ViewBindingInflater;
-import unnamed.ViewUtils;
+import com.priravik.feature.preferences.impl.databinding.ActivityRingtonesBinding;
+import adapter.AdapterDsl;
+import adapter.AdapterBuilder;
+import base.BaseActivity;
+import com.priravik.feature.BoundMethodRef;
+import com.priravik.feature.preferences.ringtones.ui.CustomRingtoneEntry;
+import kotlin.reflect.KProperty;
+import adapter.DelegateAdapter;
+import adapter.DiffCallback;
+import adapter.DiffCallbackBuilder;
+import kotlin.collections.CollectionsKt;
+import adapter.DelegateBuilder;
+import com.priravik.feature.preferences.LauncherContracts;
+import kotlin.properties.ReadOnlyProperty;
+import com.priravik.feature.preferences.ListState;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import androidx.activity.result.ActivityResultLauncher;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreBindings;
+import com.priravik.tea.StoreDelegates;
+import helpers.ToolbarHelper;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.Delegates;
+import viewbinding.ViewBindings;
+import com.priravik.driver.util.ViewUtils;
 
 /**
  * Screen for choosing ringtones, with state coming from a lazily created store.
  */
 public final class RingtonesActivity extends BaseActivity {
     public static final RingtonesCompanion Companion = new RingtonesCompanion();
-    public final LazyDelegate storeDelegate = StoreDelegates.lazyStore(null, new RingtonesLambdas(this, 5), 3);
-    public final ValueDelegate bindingDelegate = new ValueDelegate();
-    public final ResultLauncher permissionLauncher;
+    public final ReadOnlyProperty storeDelegate = StoreDelegates.lazyStore(null, new RingtonesLambdas(this, 5), 3);
+    public final ReadWriteProperty bindingDelegate = Delegates.INSTANCE.notNull();
+    public final ActivityResultLauncher permissionLauncher;
     public final ListState listState;
     public final PreviewPlayer previewPlayer;
-    public final DelegatingAdapter adapter;
+    public final DelegateAdapter adapter;
     /**
      * Index order is fixed: 0 is the store, 1 the binding.
      */
-    public static final DelegatedProperty[] delegatedProperties = {new PropertyRef(RingtonesActivity.class, "store", "getStore()Lcom/priravik/tea/Store;"), new MutablePropertyRef(RingtonesActivity.class, "binding", "getBinding()Lcom/priravik/feature/preferences/impl/databinding/ActivityRingtonesBinding;")};
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(RingtonesActivity.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new MutablePropertyReference1Impl(RingtonesActivity.class, "binding", "getBinding()Lcom/priravik/feature/preferences/impl/databinding/ActivityRingtonesBinding;", 0)};
 
     /**
      * RingtoneEntry and CustomRingtoneEntry share a layout but use different binders. The header
@@ -64,59 +54,59 @@ public final class RingtonesActivity extends BaseActivity {
      */
     public RingtonesActivity() {
         LauncherContracts contract = new LauncherContracts(3);
-        this.permissionLauncher = (ResultLauncher) r(new RingtonesListener(this), contract);
+        this.permissionLauncher = (ActivityResultLauncher) r(new RingtonesListener(this), contract);
         this.listState = new ListState();
         this.previewPlayer = new PreviewPlayer(this, 1);
-        AdapterSpec spec = new AdapterSpec(EmptyItems.LIST);
-        DiffSettings diffSettings = new DiffSettings();
+        AdapterBuilder spec = new AdapterBuilder(CollectionsKt.emptyList());
+        DiffCallbackBuilder diffSettings = new DiffCallbackBuilder();
         diffSettings.itemCallback = new StaticLambdas(25);
-        spec.diffConfig = new DiffConfig(diffSettings);
-        ItemDelegateSpec delegate = new ItemDelegateSpec();
+        spec.diffConfig = new DiffCallback(diffSettings);
+        DelegateBuilder delegate = new DelegateBuilder();
         delegate.itemClass = RingtoneEntry.class;
         delegate.setLayout(2131558829);
         delegate.binder = new RingtonesBinders(this, 0);
-        delegate = AdapterBuilders.chain(spec, delegate);
+        delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = RingtoneSwitchEntry.class;
         delegate.setLayout(2131558852);
         delegate.binder = new RingtonesBinders(this, 1);
-        delegate = AdapterBuilders.chain(spec, delegate);
+        delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = RingtoneHeader.class;
         delegate.setLayout(2131558734);
         delegate.binder = new StaticLambdas(26);
-        delegate = AdapterBuilders.chain(spec, delegate);
+        delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = CustomRingtoneEntry.class;
         delegate.setLayout(2131558829);
         delegate.binder = new RingtonesBinders(this, 2);
         // CustomRingtoneEntry is registered here by build, not through chain.
-        this.adapter = AdapterBuilders.build(spec, delegate, spec);
+        this.adapter = AdapterDsl.build(spec, delegate, spec);
     }
 
     public final Store getStore() {
-        return (Store) this.storeDelegate.getValue(delegatedProperties[0], this);
+        return (Store) this.storeDelegate.getValue(this, delegatedProperties[0]);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityRingtonesBinding binding = (ActivityRingtonesBinding) ViewBindingInflater.inflate(this, RingtonesInflater.INSTANCE, 12);
+        ActivityRingtonesBinding binding = (ActivityRingtonesBinding) ViewBindings.inflate(this, RingtonesInflater.INSTANCE, 12);
         // A null binding ends setup early, and the store is never bound.
         if (binding == null) {
             return;
         }
-        this.bindingDelegate.setValue(delegatedProperties[1], binding);
+        this.bindingDelegate.setValue(this, delegatedProperties[1], binding);
         View findViewById = findViewById(2131363454);
         findViewById.getClass();
         // The toolbar menu click listener is set after this call, so if setUp installed one of its
         // own, the later one replaces it.
-        Toolbars.setUp((Toolbar) findViewById, 2132017192, new RingtonesLambdas(this, 0), 2131689475, 8);
+        ToolbarHelper.setUp((Toolbar) findViewById, 2132017192, new RingtonesLambdas(this, 0), 2131689475, 8);
         View findViewById2 = findViewById(2131363454);
         findViewById2.getClass();
         ((Toolbar) findViewById2).setOnMenuItemClickListener(new RingtonesListener(this));
-        ((ActivityRingtonesBinding) this.bindingDelegate.getValue(delegatedProperties[1], this)).recyclerView.setItemAnimator(null);
-        ((ActivityRingtonesBinding) this.bindingDelegate.getValue(delegatedProperties[1], this)).recyclerView.h(ViewUtils.itemDecoration(this, new RingtonesDecorations(1, this)));
-        ((ActivityRingtonesBinding) this.bindingDelegate.getValue(delegatedProperties[1], this)).recyclerView.setAdapter(this.adapter);
+        ((ActivityRingtonesBinding) this.bindingDelegate.getValue(this, delegatedProperties[1])).recyclerView.setItemAnimator(null);
+        ((ActivityRingtonesBinding) this.bindingDelegate.getValue(this, delegatedProperties[1])).recyclerView.h(ViewUtils.itemDecoration(this, new RingtonesDecorations(1, this)));
+        ((ActivityRingtonesBinding) this.bindingDelegate.getValue(this, delegatedProperties[1])).recyclerView.setAdapter(this.adapter);
         // Bound last, after the list is configured, so render and handleNews run only once the
         // adapter is attached.
-        StoreBinder.bind(getStore(), this, new BoundMethodRef(1, this, RingtonesActivity.class, "render", "render(Lcom/priravik/feature/preferences/ringtones/presentation/RingtonesState;)V", 0, 19), new BoundMethodRef(1, this, RingtonesActivity.class, "handleNews", "handleNews(Lcom/priravik/feature/preferences/ringtones/presentation/RingtonesNews;)V", 0, 20));
+        StoreBindings.bind(getStore(), this, new BoundMethodRef(1, this, RingtonesActivity.class, "render", "render(Lcom/priravik/feature/preferences/ringtones/presentation/RingtonesState;)V", 0, 19), new BoundMethodRef(1, this, RingtonesActivity.class, "handleNews", "handleNews(Lcom/priravik/feature/preferences/ringtones/presentation/RingtonesNews;)V", 0, 20));
     }
 }

@@ -6,48 +6,46 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.AdapterConfig;
-import unnamed.AdapterDefaults;
-import unnamed.ArgsProducerLambda;
-import unnamed.BackPressCallback;
-import unnamed.BankCard;
-import unnamed.BaseFragment;
-import unnamed.BindingFactoryLambda;
-import unnamed.ClassRefs;
-import unnamed.CloseScreenRef;
-import unnamed.DelegatedProperty;
-import unnamed.DelegatedPropertyRef;
-import unnamed.DiffCallbackSpec;
-import unnamed.DiffCallbackWrapper;
-import unnamed.Exhaustive;
-import unnamed.FragmentCallbackLambda;
-import unnamed.FragmentListenerLambda;
-import unnamed.FragmentNavigation;
-import unnamed.FragmentReplenishMethodsBinding;
-import unnamed.FragmentResults;
-import unnamed.ItemDelegateAdapter;
-import unnamed.ItemDelegateSpec;
-import unnamed.ItemDiffLambda;
-import unnamed.KClassLazy;
-import unnamed.ListDecorations;
-import unnamed.MemberFunctionRef;
-import unnamed.NewBankCard;
-import unnamed.OtherMethod;
-import unnamed.PaymentMethod;
-import unnamed.PaymentMethodBinderLambda;
-import unnamed.PaymentMethodItem;
-import unnamed.PaymentMethodType;
-import unnamed.ReplenishMethodsViewModel;
-import unnamed.SharedHelpers;
-import unnamed.ShowAll;
-import unnamed.Store;
-import unnamed.StoreDelegate;
-import unnamed.StoreDelegates;
-import unnamed.StoreFactoryLambda;
-import unnamed.StoreObserver;
-import unnamed.ToolbarHelper;
-import unnamed.ViewBindingDelegate;
-import unnamed.ViewBindings;
+import adapter.AdapterBuilder;
+import kotlin.collections.CollectionsKt;
+import com.priravik.feature.replenish.ArgsProducerLambda;
+import com.priravik.feature.replenish.methods.ui.BackPressCallback;
+import com.priravik.feature.replenish.model.BankCard;
+import base.BaseFragment;
+import com.priravik.feature.BindingFactoryLambda;
+import kotlin.jvm.internal.Reflection;
+import com.priravik.feature.replenish.methods.ui.CloseScreenRef;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import adapter.DiffCallbackBuilder;
+import adapter.DiffCallback;
+import kotlin.NoWhenBranchMatchedException;
+import com.priravik.feature.replenish.FragmentCallbackLambda;
+import com.priravik.feature.replenish.FragmentListenerLambda;
+import androidx.navigation.fragment.NavHostFragment;
+import com.priravik.feature.replenish.impl.databinding.FragmentReplenishMethodsBinding;
+import androidx.fragment.app.FragmentKt;
+import adapter.DelegateAdapter;
+import adapter.DelegateBuilder;
+import com.priravik.feature.replenish.ItemDiffLambda;
+import androidx.navigation.NavArgsLazy;
+import decoration.DividerDecorations;
+import com.priravik.feature.replenish.MemberFunctionRef;
+import com.priravik.feature.replenish.model.NewBankCard;
+import com.priravik.feature.replenish.model.OtherMethod;
+import com.priravik.feature.replenish.model.PaymentMethod;
+import com.priravik.feature.replenish.model.PaymentMethodItem;
+import com.priravik.feature.replenish.model.PaymentMethodType;
+import com.priravik.feature.replenish.SharedHelpers;
+import com.priravik.feature.replenish.model.ShowAll;
+import com.priravik.tea.Store;
+import kotlin.properties.ReadOnlyProperty;
+import com.priravik.tea.StoreDelegates;
+import com.priravik.feature.replenish.StoreFactoryLambda;
+import com.priravik.tea.StoreObserverKt;
+import helpers.ToolbarHelper;
+import viewbinding.ViewBindingProperty;
+import viewbinding.ViewBindings;
 
 /**
  * Lists payment methods and saved bank cards in two lists. The chosen method goes back to the
@@ -58,33 +56,33 @@ public final class ReplenishMethodsFragment extends BaseFragment {
    * Index 0 backs the store and index 1 the binding. getStore and getBinding read these slots by
    * position, so the order must stay.
    */
-  public static final DelegatedProperty[] delegatedProperties = { new DelegatedPropertyRef(ReplenishMethodsFragment.class, "store", "getStore()Lcom/priravik/tea/Store;"), new DelegatedPropertyRef(ReplenishMethodsFragment.class, "binding", "getBinding()Lcom/priravik/feature/replenish/impl/databinding/FragmentReplenishMethodsBinding;") };
-  public final KClassLazy viewModel$delegate = new KClassLazy(ClassRefs.classOf(ReplenishMethodsViewModel.class), new ArgsProducerLambda(10, this));
-  public final StoreDelegate store$delegate = StoreDelegates.storeOf(null, new StoreFactoryLambda(23, this), 3);
-  public final ViewBindingDelegate binding$delegate = ViewBindings.viewBinding(this, new BindingFactoryLambda(29, this));
+  public static final KProperty[] delegatedProperties = { new PropertyReference1Impl(ReplenishMethodsFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new PropertyReference1Impl(ReplenishMethodsFragment.class, "binding", "getBinding()Lcom/priravik/feature/replenish/impl/databinding/FragmentReplenishMethodsBinding;", 0) };
+  public final NavArgsLazy viewModel$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ReplenishMethodsViewModel.class), new ArgsProducerLambda(10, this));
+  public final ReadOnlyProperty store$delegate = StoreDelegates.storeOf(null, new StoreFactoryLambda(23, this), 3);
+  public final ViewBindingProperty binding$delegate = ViewBindings.viewBinding(this, new BindingFactoryLambda(29, this));
   /**
    * Both adapters use the same item layout and diffing. They differ only in the flag passed to the
    * binder.
    */
-  public final ItemDelegateAdapter methodsAdapter = this.createAdapter(true);
-  public final ItemDelegateAdapter bankCardsAdapter = this.createAdapter(false);
+  public final DelegateAdapter methodsAdapter = this.createAdapter(true);
+  public final DelegateAdapter bankCardsAdapter = this.createAdapter(false);
   public ReplenishMethodsFragment() {
     super(2131558618);
   }
   public final FragmentReplenishMethodsBinding getBinding() {
-    DelegatedProperty property = delegatedProperties[1];
-    return (FragmentReplenishMethodsBinding)this.binding$delegate.getValue(property, this);
+    KProperty property = delegatedProperties[1];
+    return (FragmentReplenishMethodsBinding)this.binding$delegate.getValue(this, property);
   }
   public final Store getStore() {
-    DelegatedProperty property = delegatedProperties[0];
-    return (Store)this.store$delegate.getValue(property, this);
+    KProperty property = delegatedProperties[0];
+    return (Store)this.store$delegate.getValue(this, property);
   }
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     // Registered in onCreate, once per fragment instance, so recreating the view does not add a
     // second listener.
-    FragmentResults.setResultListener(this, "remove_bank_cards_result", new FragmentCallbackLambda(18, this));
+    FragmentKt.setFragmentResultListener(this, "remove_bank_cards_result", new FragmentCallbackLambda(18, this));
   }
   @Override
   public final void onDestroyView() {
@@ -102,13 +100,13 @@ public final class ReplenishMethodsFragment extends BaseFragment {
     this.getBinding().methodsList.setAdapter(this.methodsAdapter);
     // Without an item animator, list updates are applied with no change animations.
     this.getBinding().methodsList.setItemAnimator(null);
-    this.getBinding().methodsList.addItemDecoration(ListDecorations.createDivider(this.requireContext()));
+    this.getBinding().methodsList.addItemDecoration(DividerDecorations.createDivider(this.requireContext()));
     this.getBinding().bankCardsList.setAdapter(this.bankCardsAdapter);
     this.getBinding().bankCardsList.setItemAnimator(null);
-    this.getBinding().bankCardsList.addItemDecoration(ListDecorations.createDivider(this.requireContext()));
+    this.getBinding().bankCardsList.addItemDecoration(DividerDecorations.createDivider(this.requireContext()));
     // Observation is tied to the view lifecycle, so render and handleNews stop when the view is
     // destroyed.
-    StoreObserver.observe(this.getStore(), this.getViewLifecycleOwner(), new MemberFunctionRef(1, this, ReplenishMethodsFragment.class, "render", "render(Lcom/priravik/feature/replenish/methods/presentation/ReplenishMethodsState;)V", 0, 16), new MemberFunctionRef(1, this, ReplenishMethodsFragment.class, "handleNews", "handleNews(Lcom/priravik/feature/replenish/methods/presentation/ReplenishMethodsNews;)V", 0, 17));
+    StoreObserverKt.observe(this.getStore(), this.getViewLifecycleOwner(), new MemberFunctionRef(1, this, ReplenishMethodsFragment.class, "render", "render(Lcom/priravik/feature/replenish/methods/presentation/ReplenishMethodsState;)V", 0, 16), new MemberFunctionRef(1, this, ReplenishMethodsFragment.class, "handleNews", "handleNews(Lcom/priravik/feature/replenish/methods/presentation/ReplenishMethodsNews;)V", 0, 17));
     // Bound to the view lifecycle, so the callback goes away with the view and does not stack up
     // when the view is recreated.
     this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), new BackPressCallback(20, this));
@@ -137,23 +135,22 @@ public final class ReplenishMethodsFragment extends BaseFragment {
         key = ((OtherMethod)type).code;
       } else {
         // For any other type no result is set and no navigation happens.
-        Exhaustive.fail();
-        return;
+        throw new NoWhenBranchMatchedException();
       }
       result.putString("payment_method_code", key);
     }
     host.setFragmentResult("replenish_methods_result", result);
-    FragmentNavigation.navController(this).navigateBack();
+    NavHostFragment.findNavController(this).popBackStack();
   }
   /**
    * The flag reaches only the item binder. Layout and diff key are the same for both lists.
    */
-  public final ItemDelegateAdapter createAdapter(boolean entityKeepVisible) {
-    AdapterConfig config = new AdapterConfig(AdapterDefaults.DEFAULT);
-    DiffCallbackSpec entityBuilder = new DiffCallbackSpec();
+  public final DelegateAdapter createAdapter(boolean entityKeepVisible) {
+    AdapterBuilder config = new AdapterBuilder(CollectionsKt.emptyList());
+    DiffCallbackBuilder entityBuilder = new DiffCallbackBuilder();
     entityBuilder.keySelector = new ItemDiffLambda(22);
-    config.diffCallback = new DiffCallbackWrapper(entityBuilder);
-    ItemDelegateSpec binder = new ItemDelegateSpec();
+    config.diffCallback = new DiffCallback(entityBuilder);
+    DelegateBuilder binder = new DelegateBuilder();
     binder.itemClass = PaymentMethodItem.class;
     binder.setLayout(2131558805);
     binder.binder = new PaymentMethodBinderLambda(this, entityKeepVisible);

@@ -3,48 +3,46 @@ package com.priravik.feature.replenish.replenishment.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import unnamed.AdapterConfig;
-import unnamed.AdapterDefaults;
-import unnamed.BaseDialogFragment;
-import unnamed.BindingFactoryLambda;
-import unnamed.ClassRefs;
-import unnamed.CollectionHelpers;
-import unnamed.DelegatedProperty;
-import unnamed.DelegatedPropertyRef;
-import unnamed.DiffCallbackSpec;
-import unnamed.DiffCallbackWrapper;
-import unnamed.FragmentArgsSupplier;
-import unnamed.FragmentCallbackLambda;
-import unnamed.ItemDelegateAdapter;
-import unnamed.ItemDelegateSpec;
-import unnamed.ItemIdentityLambda;
-import unnamed.KClassLazy;
-import unnamed.LayoutChooseServiceBinding;
-import unnamed.OrganizationPickerCompanion;
-import unnamed.OrganizationPickerViewModel;
-import unnamed.SharedHelpers;
-import unnamed.ViewBindingDelegate;
-import unnamed.ViewBindings;
+import adapter.AdapterBuilder;
+import kotlin.collections.CollectionsKt;
+import base.BaseDialogFragment;
+import com.priravik.feature.BindingFactoryLambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.collections.ArraysKt;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import adapter.DiffCallbackBuilder;
+import adapter.DiffCallback;
+import com.priravik.feature.replenish.replenishment.ui.FragmentArgsSupplier;
+import com.priravik.feature.replenish.FragmentCallbackLambda;
+import adapter.DelegateAdapter;
+import adapter.DelegateBuilder;
+import com.priravik.feature.replenish.replenishment.ui.ItemIdentityLambda;
+import androidx.navigation.NavArgsLazy;
+import com.priravik.feature.replenish.impl.databinding.LayoutChooseServiceBinding;
+import com.priravik.feature.replenish.SharedHelpers;
+import viewbinding.ViewBindingProperty;
+import viewbinding.ViewBindings;
 
 /**
  * Dialog that lists organizations from the view model. The items are submitted each time the view
  * is created.
  */
 public final class OrganizationPickerFragment extends BaseDialogFragment {
-  public static final DelegatedProperty[] delegatedProperties = { new DelegatedPropertyRef(OrganizationPickerFragment.class, "binding", "getBinding()Lcom/priravik/feature/replenish/impl/databinding/LayoutChooseServiceBinding;") };
+  public static final KProperty[] delegatedProperties = { new PropertyReference1Impl(OrganizationPickerFragment.class, "binding", "getBinding()Lcom/priravik/feature/replenish/impl/databinding/LayoutChooseServiceBinding;", 0) };
   public static final OrganizationPickerCompanion Companion = new OrganizationPickerCompanion();
-  public final KClassLazy viewModel$delegate = new KClassLazy(ClassRefs.classOf(OrganizationPickerViewModel.class), new FragmentArgsSupplier(17, this));
-  public final ViewBindingDelegate binding$delegate = ViewBindings.viewBinding(this, new BindingFactoryLambda(2, this));
-  public final ItemDelegateAdapter adapter;
+  public final NavArgsLazy viewModel$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(OrganizationPickerViewModel.class), new FragmentArgsSupplier(17, this));
+  public final ViewBindingProperty binding$delegate = ViewBindings.viewBinding(this, new BindingFactoryLambda(2, this));
+  public final DelegateAdapter adapter;
   public OrganizationPickerFragment() {
     super(2131558864);
-    AdapterConfig config = new AdapterConfig(AdapterDefaults.DEFAULT);
-    DiffCallbackSpec entityBuilder = new DiffCallbackSpec();
+    AdapterBuilder config = new AdapterBuilder(CollectionsKt.emptyList());
+    DiffCallbackBuilder entityBuilder = new DiffCallbackBuilder();
     // This list diffs items with an identity-based key selector. The payment method lists use a
     // different selector.
     entityBuilder.keySelector = new ItemIdentityLambda(24);
-    config.diffCallback = new DiffCallbackWrapper(entityBuilder);
-    ItemDelegateSpec binder = new ItemDelegateSpec();
+    config.diffCallback = new DiffCallback(entityBuilder);
+    DelegateBuilder binder = new DelegateBuilder();
     binder.itemClass = OrganizationPickerItem.class;
     binder.setLayout(2131558813);
     binder.binder = new FragmentCallbackLambda(7, this);
@@ -52,17 +50,17 @@ public final class OrganizationPickerFragment extends BaseDialogFragment {
   }
   @Override
   public final void onDestroyView() {
-    DelegatedProperty property = delegatedProperties[0];
-    ((LayoutChooseServiceBinding)this.binding$delegate.getValue(property, this)).servicesList.setAdapter(null);
+    KProperty property = delegatedProperties[0];
+    ((LayoutChooseServiceBinding)this.binding$delegate.getValue(this, property)).servicesList.setAdapter(null);
     super.onDestroyView();
   }
   @Override
   public final void onViewCreated(View view, Bundle bundle) {
-    DelegatedProperty property = delegatedProperties[0];
-    ((LayoutChooseServiceBinding)this.binding$delegate.getValue(property, this)).servicesList.setVisibility(0);
-    ((LayoutChooseServiceBinding)this.binding$delegate.getValue(delegatedProperties[0], this)).servicesList.setAdapter(this.adapter);
+    KProperty property = delegatedProperties[0];
+    ((LayoutChooseServiceBinding)this.binding$delegate.getValue(this, property)).servicesList.setVisibility(0);
+    ((LayoutChooseServiceBinding)this.binding$delegate.getValue(this, delegatedProperties[0])).servicesList.setAdapter(this.adapter);
     // The items are copied into a list and submitted once per view. Later changes to the view
     // model's items do not reach this adapter.
-    this.adapter.submitItems(CollectionHelpers.toList(((OrganizationPickerViewModel)this.viewModel$delegate.getValue()).items));
+    this.adapter.submitItems(ArraysKt.toList(((OrganizationPickerViewModel)this.viewModel$delegate.getValue()).items));
   }
 }

@@ -3,10 +3,9 @@ package com.priravik.feature.replenish.replenishment.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.EqualityChecks;
-import unnamed.InlineHelpers;
-import unnamed.ParcelCreatorLambda;
-import unnamed.SharedHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import com.priravik.feature.replenish.replenishment.ui.InlineHelpers;
+import com.priravik.feature.replenish.SharedHelpers;
 
 /**
  * Parcelable picker row. Equality covers all four fields, so a change in isSelected alone makes
@@ -42,7 +41,7 @@ public final class OrganizationPickerItem implements Parcelable {
     if (this.id != item.id) {
       return false;
     } else {
-      if (!EqualityChecks.areEqual(this.title, item.title)) {
+      if (!Intrinsics.areEqual(this.title, item.title)) {
         return false;
       }
       if (this.accountId != item.accountId) {

@@ -5,27 +5,23 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.BackPressedExtensions;
-import unnamed.BackPressedFunctionReference;
-import unnamed.BaseFragment;
-import unnamed.BindingDelegate;
-import unnamed.BindingDelegates;
-import unnamed.BindingFactoryLambda;
-import unnamed.ClassReferences;
-import unnamed.DelegatedProperty;
-import unnamed.DelegatedPropertyReference;
-import unnamed.EnterPhoneClickListener;
-import unnamed.FragmentSelfEmploymentsEnterPhoneBinding;
-import unnamed.SelfEmploymentEnterPhoneViewModel;
-import unnamed.Store;
-import unnamed.StoreBindings;
-import unnamed.StoreDelegate;
-import unnamed.StoreDelegates;
-import unnamed.StoreFunctionReference;
-import unnamed.StoreOwnerLambda;
-import unnamed.Toolbars;
-import unnamed.ViewModelDelegate;
-import unnamed.ViewModelStoreLambda;
+import common.BackPressKt;
+import com.priravik.feature.self_employment.enter_phone.ui.BackPressedFunctionReference;
+import base.BaseFragment;
+import viewbinding.ViewBindingProperty;
+import viewbinding.BindingDelegates;
+import com.priravik.feature.BindingFactoryLambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import com.priravik.feature.self_employment.enter_phone.ui.EnterPhoneClickListener;
+import com.priravik.feature.self_employment.impl.databinding.FragmentSelfEmploymentsEnterPhoneBinding;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreBindings;
+import kotlin.properties.ReadOnlyProperty;
+import com.priravik.tea.StoreDelegates;
+import helpers.ToolbarHelper;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Screen for entering a phone number in the self-employment flow. It renders Store state through
@@ -36,27 +32,27 @@ public final class SelfEmploymentEnterPhoneFragment extends BaseFragment {
      * The order matters: getStore reads entry 0 and getBinding reads entry 1, so reordering hands
      * each delegate the wrong property.
      */
-    public static final DelegatedProperty[] delegatedProperties = {new DelegatedPropertyReference(SelfEmploymentEnterPhoneFragment.class, "store", "getStore()Lcom/priravik/tea/Store;"), new DelegatedPropertyReference(SelfEmploymentEnterPhoneFragment.class, "binding", "getBinding()Lcom/priravik/feature/self_employment/impl/databinding/FragmentSelfEmploymentsEnterPhoneBinding;")};
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(SelfEmploymentEnterPhoneFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new PropertyReference1Impl(SelfEmploymentEnterPhoneFragment.class, "binding", "getBinding()Lcom/priravik/feature/self_employment/impl/databinding/FragmentSelfEmploymentsEnterPhoneBinding;", 0)};
 
-    public final BindingDelegate binding$delegate;
+    public final ViewBindingProperty binding$delegate;
 
-    public final StoreDelegate store$delegate;
+    public final ReadOnlyProperty store$delegate;
 
-    public final ViewModelDelegate viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
 
     public SelfEmploymentEnterPhoneFragment() {
         super(2131558634);
-        this.viewModel$delegate = new ViewModelDelegate(ClassReferences.of(SelfEmploymentEnterPhoneViewModel.class), new ViewModelStoreLambda(19, this));
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SelfEmploymentEnterPhoneViewModel.class), new ViewModelStoreLambda(19, this));
         this.store$delegate = StoreDelegates.activityStore(null, new StoreOwnerLambda(8, this), 3);
-        this.binding$delegate = BindingDelegates.create(this, new BindingFactoryLambda(10, this));
+        this.binding$delegate = BindingDelegates.viewBinding(this, new BindingFactoryLambda(10, this));
     }
 
     public final FragmentSelfEmploymentsEnterPhoneBinding getBinding() {
-        return (FragmentSelfEmploymentsEnterPhoneBinding) this.binding$delegate.getValue(delegatedProperties[1], this);
+        return (FragmentSelfEmploymentsEnterPhoneBinding) this.binding$delegate.getValue(this, delegatedProperties[1]);
     }
 
     public final Store getStore() {
-        return (Store) this.store$delegate.getValue(delegatedProperties[0], this);
+        return (Store) this.store$delegate.getValue(this, delegatedProperties[0]);
     }
 
     @Override
@@ -65,7 +61,7 @@ public final class SelfEmploymentEnterPhoneFragment extends BaseFragment {
         // binding field.
         Toolbar toolbar = (Toolbar) getBinding().toolbarLayout.findViewById(com.priravik.tabbar.R.id.toolbar);
         String toolbarTitle = getString(2132018423);
-        Toolbars.setup(12, new BackPressedFunctionReference(0, this, BackPressedExtensions.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 24), toolbar, null, toolbarTitle);
+        ToolbarHelper.setup(12, new BackPressedFunctionReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 24), toolbar, null, toolbarTitle);
         getBinding().titleText.setText(getString(2132018388));
         getBinding().descriptionText.setText(getString(2132018387));
         // The note's format string takes one argument, which is itself a string resource resolved

@@ -17,106 +17,94 @@ import com.priravik.view.progressbar.PriravikProgressBar;
 
 import java.util.ArrayList;
 
-import unnamed.AppDependencies;
-import unnamed.BackHandlers;
-import unnamed.BoundFunctionRef;
-import unnamed.ContextStoreFactory;
-import unnamed.DefaultSpacing;
-import unnamed.DelegateAdapter;
-import unnamed.FragmentBindingDelegate;
-import unnamed.FragmentBindings;
-import unnamed.FragmentViewOwner;
-import unnamed.HostActivity;
-import unnamed.IndexedContract;
-import unnamed.IndexedLambda;
-import unnamed.IndexedLifecycleObserver;
-import unnamed.IndexedMenuItemRenderer;
-import unnamed.IndexedStoreRenderer;
-import unnamed.IndicatorStoreFactory;
-import unnamed.InlineIndicatorBinding;
-import unnamed.InsetsApplier;
-import unnamed.LaunchTarget;
-import unnamed.Launchers;
-import unnamed.LauncherBindings;
-import unnamed.LazyFactory;
-import unnamed.LazyMode;
-import unnamed.LazyRef;
-import unnamed.LazyValue;
-import unnamed.MathUtils;
-import unnamed.MenuItems;
-import unnamed.MenuThemeStoreFactory;
-import unnamed.OrderGroupsBindingCallback;
-import unnamed.OrderGroupsClickListener;
-import unnamed.OrderGroupsLazyProvider;
-import unnamed.OrderGroupsListener;
-import unnamed.OrderGroupsProvider;
-import unnamed.PropertyRef;
-import unnamed.ReadOnlyPropertyRef;
-import unnamed.ResultLauncher;
-import unnamed.ScreenVisibilityEvent;
-import unnamed.SpacingDecoration;
-import unnamed.SpacingPosition;
-import unnamed.SpacingRule;
-import unnamed.StatusViews;
-import unnamed.Store;
-import unnamed.StoreBindings;
-import unnamed.StoreDelegate;
-import unnamed.StoreDispatcher;
-import unnamed.StoreDispatchers;
-import unnamed.StoreMenuClickListener;
-import unnamed.Stores;
-import unnamed.StringUtils;
-import unnamed.TabGroupsBinding;
-import unnamed.TaxseeFragment;
-import unnamed.ThemeSupport;
-import unnamed.ToolbarNavigation;
-import unnamed.ToolbarProgress;
-import unnamed.ViewUtils;
+import core.AppComponents;
+import com.priravik.feature.order_list.zone_groups.list.ui.BackHandlers;
+import com.priravik.feature.BoundFunctionRef;
+import com.priravik.feature.ContextStoreFactory;
+import decoration.DefaultSpacing;
+import adapter.DelegateAdapter;
+import viewbinding.ViewBindingProperty;
+import viewbinding.BindingDelegates;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.fragment.app.FragmentActivity;
+import com.priravik.feature.order_list.zone_groups.list.ui.IndexedContract;
+import com.priravik.feature.IndexedLambda;
+import com.priravik.feature.IndexedLifecycleObserver;
+import com.priravik.feature.order_list.zone_groups.list.ui.IndexedMenuItemRenderer;
+import com.priravik.feature.order_list.zone_groups.list.ui.IndexedStoreRenderer;
+import com.priravik.feature.order_list.zone_groups.list.ui.IndicatorStoreFactory;
+import com.priravik.feature.order_list.impl.databinding.InlineIndicatorBinding;
+import com.priravik.feature.order_list.zone_groups.list.ui.InsetsApplier;
+import androidx.activity.result.ActivityResultLauncher;
+import com.priravik.Launchers;
+import com.priravik.LauncherBinder;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.math.MathKt;
+import menu.ToolbarMenuItems;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import decoration.SpacingDecoration;
+import decoration.SpacingPosition;
+import decoration.SpacingRule;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreBindings;
+import kotlin.properties.ReadOnlyProperty;
+import com.priravik.tea.StoreDispatcher;
+import com.priravik.tea.StoreDispatchers;
+import com.priravik.tea.StoreDelegates;
+import kotlin.text.StringsKt;
+import com.priravik.feature.order_list.impl.databinding.TabGroupsBinding;
+import base.BaseFragment;
+import helpers.ToolbarHelper;
+import helpers.ToolbarProgress;
+import com.priravik.driver.util.ViewUtils;
 
-public final class OrderGroupsFragment extends TaxseeFragment {
+public final class OrderGroupsFragment extends BaseFragment {
     /**
      * Index 0 is the store and index 1 is the binding. Here the binding is read-only, supplied by
      * the fragment binding delegate rather than set in onViewCreated.
      */
-    public static final PropertyRef[] bindingProperties = {new ReadOnlyPropertyRef(OrderGroupsFragment.class, "store", "getStore()Lcom/priravik/tea/Store;"),
-            new ReadOnlyPropertyRef(OrderGroupsFragment.class, "binding",
-            "getBinding()Lcom/priravik/feature/order_list/impl/databinding/TabGroupsBinding;")};
-    public final LazyRef takePhotoLauncherDelegate;
-    public final LazyRef showTermsLauncherDelegate;
-    public final ResultLauncher secondLauncher;
-    public final ResultLauncher thirdLauncher;
-    public final ResultLauncher firstLauncher;
-    public final ResultLauncher resultLauncher;
-    public final LazyValue viewModel;
-    public final StoreDelegate storeDelegate;
-    public final FragmentBindingDelegate propertyDelegate;
-    public final LazyValue adapter;
+    public static final KProperty[] bindingProperties = {new PropertyReference1Impl(OrderGroupsFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0),
+            new PropertyReference1Impl(OrderGroupsFragment.class, "binding",
+            "getBinding()Lcom/priravik/feature/order_list/impl/databinding/TabGroupsBinding;", 0)};
+    public final Lazy takePhotoLauncherDelegate;
+    public final Lazy showTermsLauncherDelegate;
+    public final ActivityResultLauncher secondLauncher;
+    public final ActivityResultLauncher thirdLauncher;
+    public final ActivityResultLauncher firstLauncher;
+    public final ActivityResultLauncher resultLauncher;
+    public final Lazy viewModel;
+    public final ReadOnlyProperty storeDelegate;
+    public final ViewBindingProperty propertyDelegate;
+    public final Lazy adapter;
 
     public OrderGroupsFragment() {
         super(2131559011);
-        LazyMode mode = LazyMode.NONE;
-        takePhotoLauncherDelegate = LazyFactory.create(mode, new OrderGroupsLazyProvider(this, 0));
-        showTermsLauncherDelegate = LazyFactory.create(mode, new OrderGroupsLazyProvider(this, 1));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        takePhotoLauncherDelegate = LazyKt.lazy(mode, new OrderGroupsLazyProvider(this, 0));
+        showTermsLauncherDelegate = LazyKt.lazy(mode, new OrderGroupsLazyProvider(this, 1));
         // Result launchers are registered during construction, because the Activity Result API
         // only accepts registration before the fragment is started.
         secondLauncher = Launchers.register(this);
         thirdLauncher = Launchers.register(this);
         firstLauncher = Launchers.register(this);
         IndexedContract contract = new IndexedContract(3);
-        resultLauncher = (ResultLauncher) registerResultLauncher(new OrderGroupsListener(this), contract);
+        resultLauncher = (ActivityResultLauncher) registerResultLauncher(new OrderGroupsListener(this), contract);
         OrderGroupsProvider viewModelProvider = new OrderGroupsProvider(this, 4);
-        viewModel = new LazyValue(viewModelProvider);
-        storeDelegate = Stores.delegate(null, new OrderGroupsProvider(this, 5), 3);
-        propertyDelegate = FragmentBindings.bind(this, new OrderGroupsBindingCallback(this, 1));
+        viewModel = LazyKt.lazy(viewModelProvider);
+        storeDelegate = StoreDelegates.delegate(null, new OrderGroupsProvider(this, 5), 3);
+        propertyDelegate = BindingDelegates.viewBinding(this, new OrderGroupsBindingCallback(this, 1));
         OrderGroupsProvider adapterProvider = new OrderGroupsProvider(this, 6);
-        adapter = new LazyValue(adapterProvider);
+        adapter = LazyKt.lazy(adapterProvider);
     }
 
     // The view is kept invisible while no colour is given
     public static void applyBackgroundColor(View view, String color) {
         int visible = 0;
         boolean blank;
-        if (color != null && !StringUtils.isBlank(color)) {
+        if (color != null && !StringsKt.isBlank(color)) {
             blank = false;
         } else {
             blank = true;
@@ -155,15 +143,15 @@ public final class OrderGroupsFragment extends TaxseeFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
         View toolbarView = getToolbar();
-        HostActivity activity = requireActivity();
-        FragmentViewOwner owner = getViewLifecycleOwner();
+        FragmentActivity activity = requireActivity();
+        LifecycleOwner owner = getViewLifecycleOwner();
         Context context = requireContext();
         Context applicationContext = context.getApplicationContext();
         ContextStoreFactory toolbarStoreFactory = new ContextStoreFactory(applicationContext, 19);
         StoreDispatcher dispatcher = StoreDispatchers.DEFAULT;
         // Each store is created with the activity and its own name: "ToolbarStore",
         // "MenuItemAppThemeStore" and "InLineIndicatorStore".
-        Store toolbarStore = Stores.create(activity, "ToolbarStore", dispatcher, toolbarStoreFactory);
+        Store toolbarStore = StoreDelegates.create(activity, "ToolbarStore", dispatcher, toolbarStoreFactory);
         View titleView = toolbarView.findViewById(2131363446);
         titleView.getClass();
         TextView title = (TextView) titleView;
@@ -174,20 +162,20 @@ public final class OrderGroupsFragment extends TaxseeFragment {
         MenuItem item = getToolbar().getMenu().findItem(2131361902);
         // If the theme item is absent, theme handling is skipped instead of failing.
         if (item != null) {
-            FragmentViewOwner itemOwner = getViewLifecycleOwner();
-            Store themeStore = Stores.create(requireActivity(), "MenuItemAppThemeStore", dispatcher, new MenuThemeStoreFactory(0, this));
+            LifecycleOwner itemOwner = getViewLifecycleOwner();
+            Store themeStore = StoreDelegates.create(requireActivity(), "MenuItemAppThemeStore", dispatcher, new MenuThemeStoreFactory(0, this));
             item.setOnMenuItemClickListener(new StoreMenuClickListener(0, themeStore));
             StoreBindings.bind(themeStore, itemOwner, new IndexedMenuItemRenderer(10, item), null);
         }
         InlineIndicatorBinding indicator = getBinding().inlineIndicator;
-        FragmentViewOwner indicatorOwner = getViewLifecycleOwner();
-        StoreBindings.bind(Stores.create(requireActivity(), "InLineIndicatorStore", dispatcher, new IndicatorStoreFactory(this, 1)),
+        LifecycleOwner indicatorOwner = getViewLifecycleOwner();
+        StoreBindings.bind(StoreDelegates.create(requireActivity(), "InLineIndicatorStore", dispatcher, new IndicatorStoreFactory(this, 1)),
                 indicatorOwner, new IndexedStoreRenderer(22, indicator, null), null);
         getToolbar().setOnMenuItemClickListener(new OrderGroupsListener(this));
-        ToolbarNavigation.setup(this, getToolbar(), new OrderGroupsProvider(this, 1));
+        ToolbarHelper.setup(this, getToolbar(), new OrderGroupsProvider(this, 1));
         // This only checks that the dependencies object is non-null.
-        AppDependencies.get(requireContext()).getClass();
-        MenuItems.setup(this, getToolbar().getMenu().findItem(2131361923));
+        AppComponents.get(requireContext()).getClass();
+        ToolbarMenuItems.setup(this, getToolbar().getMenu().findItem(2131361923));
         Toolbar toolbar = getToolbar();
         MenuItem progressItem = getToolbar().getMenu().findItem(2131361883);
         // The progress item must exist in the menu, otherwise this throws.
@@ -197,15 +185,15 @@ public final class OrderGroupsFragment extends TaxseeFragment {
         indicatorView.getClass();
         ToolbarProgress.setup(this, toolbar, progressItem, progressBar, (LinearProgressIndicator) indicatorView,
                 new OrderGroupsProvider(this, 2));
-        LauncherBindings.attach(this, getBinding().rootView,
-                new BoundFunctionRef(1, firstLauncher, LaunchTarget.class, "launch", "launch(Ljava/lang/Object;)V", 0, 4));
+        LauncherBinder.bind(this, getBinding().rootView,
+                new BoundFunctionRef(1, firstLauncher, ActivityResultLauncher.class, "launch", "launch(Ljava/lang/Object;)V", 0, 4));
         StatusViews.bind(getBinding().statusView, getViewLifecycleOwner(), (Store) viewModel.getValue(),
                 new OrderGroupsProvider(this, 3), new OrderGroupsBindingCallback(this, 0));
         IndexedLambda spacingFilter = new IndexedLambda(18);
         Context spacingContext = requireContext();
         ArrayList rules = new ArrayList<>();
         // The spacing is 10dp rounded to pixels. For example, a density of 3.0 gives 30 px.
-        int spacing = MathUtils.roundToInt(10.0F * getResources().getDisplayMetrics().density);
+        int spacing = MathKt.roundToInt(10.0F * getResources().getDisplayMetrics().density);
         rules.add(new SpacingRule(spacing, SpacingPosition.BETWEEN, spacingFilter));
         // The mask is fixed at 1: bit 1 is set, so firstOffset is 1dp. Bits 2 and 8 are clear, so
         // secondOffset is 0 and defaultFilter is spacingFilter.
@@ -231,21 +219,21 @@ public final class OrderGroupsFragment extends TaxseeFragment {
                 "render(Lcom/priravik/feature/order_list/zone_groups/list/presentation/OrderGroupsState;)V", 0, 5),
                 new BoundFunctionRef(1, this, OrderGroupsFragment.class, "handleNews",
                 "handleNews(Lcom/priravik/feature/order_list/zone_groups/list/presentation/OrderGroupsNews;)V", 0, 6));
-        FragmentViewOwner lifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         // initialize() runs before lifecycleRegistry is read directly.
-        lifecycleOwner.initialize();
-        lifecycleOwner.lifecycleRegistry.addObserver(new IndexedLifecycleObserver(5, this));
+        lifecycleOwner.getLifecycle();
+        lifecycleOwner.getLifecycle().addObserver(new IndexedLifecycleObserver(5, this));
         BackHandlers.register(this, new OrderGroupsProvider(this, 0));
     }
 
     public final TabGroupsBinding getBinding() {
-        PropertyRef property = bindingProperties[1];
-        return (TabGroupsBinding) propertyDelegate.getValue(property, this);
+        KProperty property = bindingProperties[1];
+        return (TabGroupsBinding) propertyDelegate.getValue(this, property);
     }
 
     public final Store getStore() {
-        PropertyRef property = bindingProperties[0];
-        return (Store) storeDelegate.getValue(property, this);
+        KProperty property = bindingProperties[0];
+        return (Store) storeDelegate.getValue(this, property);
     }
 
     public final Toolbar getToolbar() {

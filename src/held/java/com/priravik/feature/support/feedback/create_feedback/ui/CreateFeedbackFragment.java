@@ -7,85 +7,83 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.AdapterDefaults;
-import unnamed.AdapterLambda;
-import unnamed.BackPressedExtensions;
-import unnamed.BackPressedMethodReference;
-import unnamed.BaseFragment;
-import unnamed.BindingDelegate;
-import unnamed.BindingDelegates;
-import unnamed.ClassReferences;
-import unnamed.CreateFeedbackBindingLambda;
-import unnamed.CreateFeedbackCallback;
-import unnamed.CreateFeedbackClickListener;
-import unnamed.CreateFeedbackProvider;
-import unnamed.CreateFeedbackViewModel;
-import unnamed.DelegatedProperty;
-import unnamed.DelegatedPropertyReference;
-import unnamed.DelegatingAdapter;
-import unnamed.FeedbackTextWatcher;
-import unnamed.FragmentCreateFeedbackBinding;
-import unnamed.FragmentResults;
-import unnamed.ItemDelegate;
-import unnamed.KeyboardUtils;
-import unnamed.LazyValue;
-import unnamed.RecyclerAdapterKt;
-import unnamed.RegistryBuilder;
-import unnamed.RegistryWrapping;
-import unnamed.Store;
-import unnamed.StoreBindings;
-import unnamed.StoreDelegate;
-import unnamed.StoreDelegates;
-import unnamed.StoreMethodReference;
-import unnamed.TextCellItem;
-import unnamed.Toolbars;
-import unnamed.ViewModelDelegate;
-import unnamed.ViewModelOwnerProducer;
-import unnamed.WrappingConfig;
+import kotlin.collections.CollectionsKt;
+import com.priravik.feature.support.feedback.create_feedback.ui.AdapterLambda;
+import common.BackPressKt;
+import com.priravik.feature.support.feedback.create_feedback.ui.BackPressedMethodReference;
+import base.BaseFragment;
+import viewbinding.ViewBindingProperty;
+import viewbinding.BindingDelegates;
+import kotlin.jvm.internal.Reflection;
+import com.priravik.feature.support.feedback.create_feedback.ui.CreateFeedbackBindingLambda;
+import com.priravik.feature.support.feedback.create_feedback.ui.CreateFeedbackCallback;
+import com.priravik.feature.support.feedback.create_feedback.ui.CreateFeedbackClickListener;
+import com.priravik.feature.support.feedback.create_feedback.ui.CreateFeedbackProvider;
+import app.feedback.create.CreateFeedbackViewModel;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import adapter.DelegateAdapter;
+import com.priravik.feature.support.feedback.create_feedback.ui.FeedbackTextWatcher;
+import com.priravik.feature.support.impl.databinding.FragmentCreateFeedbackBinding;
+import androidx.fragment.app.FragmentKt;
+import adapter.DelegateBuilder;
+import com.priravik.feature.support.feedback.create_feedback.ui.KeyboardUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import adapter.AdapterDsl;
+import adapter.AdapterBuilder;
+import adapter.DiffCallback;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreBindings;
+import kotlin.properties.ReadOnlyProperty;
+import com.priravik.tea.StoreDelegates;
+import helpers.ToolbarHelper;
+import androidx.lifecycle.ViewModelLazy;
+import adapter.DiffCallbackBuilder;
 
 public final class CreateFeedbackFragment extends BaseFragment {
     /**
      * getStore reads entry 0 and getBinding reads entry 1, so the order must stay.
      */
-    public static final DelegatedProperty[] delegatedProperties = {new DelegatedPropertyReference(CreateFeedbackFragment.class, "store", "getStore()Lcom/priravik/tea/Store;"), new DelegatedPropertyReference(CreateFeedbackFragment.class, "binding", "getBinding()Lcom/priravik/feature/support/impl/databinding/FragmentCreateFeedbackBinding;")};
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(CreateFeedbackFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new PropertyReference1Impl(CreateFeedbackFragment.class, "binding", "getBinding()Lcom/priravik/feature/support/impl/databinding/FragmentCreateFeedbackBinding;", 0)};
 
-    public final BindingDelegate binding$delegate;
+    public final ViewBindingProperty binding$delegate;
 
-    public final LazyValue lazyAdapter$delegate;
+    public final Lazy lazyAdapter$delegate;
 
-    public final LazyValue lazyHost$delegate;
+    public final Lazy lazyHost$delegate;
 
-    public final StoreDelegate store$delegate;
+    public final ReadOnlyProperty store$delegate;
 
     public final FeedbackTextWatcher textWatcher;
 
-    public final ViewModelDelegate viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
 
-    public final DelegatingAdapter adapter;
+    public final DelegateAdapter adapter;
 
     public CreateFeedbackFragment() {
         super(2131558565);
-        this.lazyHost$delegate = new LazyValue(new CreateFeedbackProvider(this, 1));
-        this.viewModel$delegate = new ViewModelDelegate(ClassReferences.of(CreateFeedbackViewModel.class), new ViewModelOwnerProducer(26, this));
+        this.lazyHost$delegate = LazyKt.lazy(new CreateFeedbackProvider(this, 1));
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CreateFeedbackViewModel.class), new ViewModelOwnerProducer(26, this));
         this.store$delegate = StoreDelegates.activityStore(null, new CreateFeedbackProvider(this, 2), 3);
-        this.binding$delegate = BindingDelegates.create(this, new CreateFeedbackBindingLambda(this, 1));
+        this.binding$delegate = BindingDelegates.viewBinding(this, new CreateFeedbackBindingLambda(this, 1));
         // Kept in one field so the exact instance added in onViewCreated can be removed in
         // onDestroyView.
         this.textWatcher = new FeedbackTextWatcher(5, this);
-        this.lazyAdapter$delegate = new LazyValue(new CreateFeedbackProvider(this, 3));
+        this.lazyAdapter$delegate = LazyKt.lazy(new CreateFeedbackProvider(this, 3));
         // The adapter is built once per fragment, so it outlives each view. It is attached in
         // onViewCreated and detached in onDestroyView.
-        RegistryBuilder registryBuilder = new RegistryBuilder(AdapterDefaults.DEFAULT);
-        WrappingConfig wrappingConfig = new WrappingConfig();
+        AdapterBuilder registryBuilder = new AdapterBuilder(CollectionsKt.emptyList());
+        DiffCallbackBuilder wrappingConfig = new DiffCallbackBuilder();
         wrappingConfig.callback = new AdapterLambda(13);
-        registryBuilder.wrapping = new RegistryWrapping(wrappingConfig);
-        ItemDelegate itemDelegate = new ItemDelegate();
+        registryBuilder.diffCallback = new DiffCallback(wrappingConfig);
+        DelegateBuilder itemDelegate = new DelegateBuilder();
         // The list holds only TextCellItem rows, inflated from this layout and filled by callback
         // 0.
         itemDelegate.itemClass = TextCellItem.class;
         itemDelegate.setLayout(2131558721);
         itemDelegate.binder = new CreateFeedbackCallback(this, 0);
-        this.adapter = RecyclerAdapterKt.adapterOf(registryBuilder, itemDelegate, registryBuilder);
+        this.adapter = AdapterDsl.build(registryBuilder, itemDelegate, registryBuilder);
     }
 
     public final CreateFeedbackViewModel getViewModel() {
@@ -97,7 +95,7 @@ public final class CreateFeedbackFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate, on the fragment rather than its view, so the "attached_order"
         // listener is not added again each time the view is recreated.
-        FragmentResults.setListener(this, "attached_order", new CreateFeedbackCallback(this, 1));
+        FragmentKt.setFragmentResultListener(this, "attached_order", new CreateFeedbackCallback(this, 1));
     }
 
     @Override
@@ -126,7 +124,7 @@ public final class CreateFeedbackFragment extends BaseFragment {
         Toolbar toolbar = (Toolbar) getBinding().toolbarLayout.findViewById(com.priravik.tabbar.R.id.toolbar);
         // The toolbar starts with an empty title, and the back arrow calls onPriravikBackPressed for
         // this fragment.
-        Toolbars.setup(12, new BackPressedMethodReference(0, this, BackPressedExtensions.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 17), toolbar, null, "");
+        ToolbarHelper.setup(12, new BackPressedMethodReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 17), toolbar, null, "");
         ((MaterialButton) getBinding().bottomPanel.actionButton).setOnClickListener(new CreateFeedbackClickListener(this, 0));
         getBinding().attachOrderChanger.setOnClickListener(new CreateFeedbackClickListener(this, 1));
         getBinding().paymentTypeChanger.setOnClickListener(new CreateFeedbackClickListener(this, 2));
@@ -144,10 +142,10 @@ public final class CreateFeedbackFragment extends BaseFragment {
     }
 
     public final FragmentCreateFeedbackBinding getBinding() {
-        return (FragmentCreateFeedbackBinding) this.binding$delegate.getValue(delegatedProperties[1], this);
+        return (FragmentCreateFeedbackBinding) this.binding$delegate.getValue(this, delegatedProperties[1]);
     }
 
     public final Store getStore() {
-        return (Store) this.store$delegate.getValue(delegatedProperties[0], this);
+        return (Store) this.store$delegate.getValue(this, delegatedProperties[0]);
     }
 }

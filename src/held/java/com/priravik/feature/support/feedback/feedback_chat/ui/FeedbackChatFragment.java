@@ -15,55 +15,55 @@ import com.google.android.material.button.MaterialButton;
 import java.util.Arrays;
 import java.util.Locale;
 
-import unnamed.AdapterConfig;
-import unnamed.AdapterDefaults;
-import unnamed.AdapterDelegates;
-import unnamed.ArgumentsLazy;
-import unnamed.ArgumentsSource;
-import unnamed.BaseFragment;
-import unnamed.BindingDelegates;
-import unnamed.BindingProperty;
-import unnamed.BoundFunctionRef;
-import unnamed.ClassRefs;
-import unnamed.DelegateSpec;
-import unnamed.DiffSettings;
-import unnamed.DiffSettingsBuilder;
-import unnamed.FeedbackAnswerItem;
-import unnamed.FeedbackChatArgs;
-import unnamed.FeedbackChatCallback;
-import unnamed.FeedbackChatClickListener;
-import unnamed.FeedbackChatFactory;
-import unnamed.FeedbackChatRefreshListener;
-import unnamed.FeedbackMessageItem;
-import unnamed.FeedbackStatusItem;
-import unnamed.FragmentBackExtensions;
-import unnamed.FragmentFeedbackChatBinding;
-import unnamed.FragmentResults;
-import unnamed.FunctionRefAdapter;
-import unnamed.IndexedBindingFactory;
-import unnamed.IndexedItemCallback;
-import unnamed.IndexedTextWatcher;
-import unnamed.LazyValue;
-import unnamed.ListDelegateAdapter;
-import unnamed.Locales;
-import unnamed.PropertyRef;
-import unnamed.PropertyRefImpl;
-import unnamed.Releasable;
-import unnamed.Store;
-import unnamed.StoreBindings;
-import unnamed.StoreDelegates;
-import unnamed.StoreProperty;
-import unnamed.ToolbarSetup;
+import adapter.AdapterBuilder;
+import kotlin.collections.CollectionsKt;
+import adapter.AdapterDsl;
+import androidx.navigation.NavArgsLazy;
+import com.priravik.feature.support.feedback.ArgumentsSource;
+import base.BaseFragment;
+import viewbinding.BindingDelegates;
+import viewbinding.BindingProperty;
+import com.priravik.feature.BoundFunctionRef;
+import kotlin.jvm.internal.Reflection;
+import adapter.DelegateBuilder;
+import adapter.DiffCallback;
+import adapter.DiffCallbackBuilder;
+import com.priravik.feature.support.feedback.feedback_chat.ui.FeedbackAnswerItem;
+import com.priravik.feature.support.feedback.feedback_chat.ui.FeedbackChatArgs;
+import com.priravik.feature.support.feedback.feedback_chat.ui.FeedbackChatCallback;
+import com.priravik.feature.support.feedback.feedback_chat.ui.FeedbackChatClickListener;
+import com.priravik.feature.support.feedback.feedback_chat.ui.FeedbackChatFactory;
+import com.priravik.feature.support.feedback.feedback_chat.ui.FeedbackChatRefreshListener;
+import com.priravik.feature.support.feedback.feedback_chat.ui.FeedbackMessageItem;
+import com.priravik.feature.support.feedback.feedback_chat.ui.FeedbackStatusItem;
+import common.BackPressKt;
+import com.priravik.feature.support.impl.databinding.FragmentFeedbackChatBinding;
+import androidx.fragment.app.FragmentKt;
+import com.priravik.feature.support.feedback.FunctionRefAdapter;
+import com.priravik.feature.support.feedback.IndexedBindingFactory;
+import com.priravik.feature.support.feedback.feedback_chat.ui.IndexedItemCallback;
+import com.priravik.feature.IndexedTextWatcher;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import adapter.DelegateAdapter;
+import common.Locales;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreBindings;
+import com.priravik.tea.StoreDelegates;
+import kotlin.properties.ReadOnlyProperty;
+import helpers.ToolbarHelper;
 
 public final class FeedbackChatFragment extends BaseFragment {
     /**
      * getStore reads entry 0 and getBinding reads entry 1, so these two entries must keep this
      * order.
      */
-    public static final PropertyRef[] delegatedProperties = {new PropertyRefImpl(FeedbackChatFragment.class, "store", "getStore()Lcom/priravik/tea/Store;"), new PropertyRefImpl(FeedbackChatFragment.class, "binding", "getBinding()Lcom/priravik/feature/support/impl/databinding/FragmentFeedbackChatBinding;")};
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(FeedbackChatFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new PropertyReference1Impl(FeedbackChatFragment.class, "binding", "getBinding()Lcom/priravik/feature/support/impl/databinding/FragmentFeedbackChatBinding;", 0)};
     public Releasable releasable;
-    public final ArgumentsLazy args = new ArgumentsLazy(ClassRefs.of(FeedbackChatArgs.class), new ArgumentsSource(15, this));
-    public final StoreProperty store = StoreDelegates.create(null, new FeedbackChatFactory(this, 0), 3);
+    public final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(FeedbackChatArgs.class), new ArgumentsSource(15, this));
+    public final ReadOnlyProperty store = StoreDelegates.create(null, new FeedbackChatFactory(this, 0), 3);
     public final BindingProperty binding = BindingDelegates.viewBinding(this, new IndexedBindingFactory(16, this));
     /**
      * Bound to the main looper; E and M drop every pending callback so nothing posted here runs
@@ -71,17 +71,17 @@ public final class FeedbackChatFragment extends BaseFragment {
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final IndexedTextWatcher textWatcher = new IndexedTextWatcher(9, this);
-    public final ListDelegateAdapter adapter;
-    public final LazyValue lazyValue;
+    public final DelegateAdapter adapter;
+    public final Lazy lazyValue;
 
     public FeedbackChatFragment() {
         super(2131558580);
-        AdapterConfig register = new AdapterConfig(AdapterDefaults.DEFAULT);
-        DiffSettingsBuilder entry = new DiffSettingsBuilder();
+        AdapterBuilder register = new AdapterBuilder(CollectionsKt.emptyList());
+        DiffCallbackBuilder entry = new DiffCallbackBuilder();
         // Every item type registered below shares this one diff callback.
         entry.callback = new IndexedItemCallback(28);
-        register.diff = new DiffSettings(entry);
-        DelegateSpec listItem = new DelegateSpec();
+        register.diff = new DiffCallback(entry);
+        DelegateBuilder listItem = new DelegateBuilder();
         listItem.itemClass = FeedbackMessageItem.class;
         // FeedbackMessageItem and FeedbackAnswerItem use the same layout id, so the item class and
         // binder are what tell the two apart.
@@ -89,26 +89,26 @@ public final class FeedbackChatFragment extends BaseFragment {
         listItem.binder = new FeedbackChatCallback(this, 1);
         // Each spec is passed to next before the following spec is filled in; the chain ends when
         // build receives the last spec, delegate2.
-        DelegateSpec delegate = AdapterDelegates.next(register, listItem);
+        DelegateBuilder delegate = AdapterDsl.addDelegate(register, listItem);
         delegate.itemClass = FeedbackStatusItem.class;
         delegate.setLayout(2131558722);
         delegate.binder = new FeedbackChatCallback(this, 2);
-        DelegateSpec delegate2 = AdapterDelegates.next(register, delegate);
+        DelegateBuilder delegate2 = AdapterDsl.addDelegate(register, delegate);
         delegate2.itemClass = FeedbackAnswerItem.class;
         delegate2.setLayout(2131558719);
         delegate2.binder = new FeedbackChatCallback(this, 3);
         // The adapter is built once per fragment instance and outlives any single view, which is
         // why E detaches it from the RecyclerView.
-        this.adapter = AdapterDelegates.build(register, delegate2, register);
+        this.adapter = AdapterDsl.build(register, delegate2, register);
         FeedbackChatFactory block = new FeedbackChatFactory(this, 1);
-        this.lazyValue = new LazyValue(block);
+        this.lazyValue = LazyKt.lazy(block);
     }
 
     @Override
     public final void B(Bundle bundle) {
         super.B(bundle);
         // The key must match the one the sender of the result uses, or the callback never fires.
-        FragmentResults.listen(this, "attached_order", new FeedbackChatCallback(this, 0));
+        FragmentKt.setFragmentResultListener(this, "attached_order", new FeedbackChatCallback(this, 0));
     }
 
     @Override
@@ -141,8 +141,8 @@ public final class FeedbackChatFragment extends BaseFragment {
     public final void N(View view, Bundle bundle) {
         View findViewById = getBinding().root.findViewById(2131363454);
         Toolbar parent = (Toolbar) findViewById;
-        FunctionRefAdapter onBackPressed = new FunctionRefAdapter(0, this, FragmentBackExtensions.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 24);
-        ToolbarSetup.setUpWithTitleText(12, onBackPressed, parent, null, "");
+        FunctionRefAdapter onBackPressed = new FunctionRefAdapter(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 24);
+        ToolbarHelper.setUpWithTitleText(12, onBackPressed, parent, null, "");
         getBinding().swipeRefresh.setColorSchemeColors(T().getColor(2131099974));
         getBinding().swipeRefresh.setProgressBackgroundColorSchemeColor(T().getColor(2131099793));
         getBinding().swipeRefresh.setOnRefreshListener(new FeedbackChatRefreshListener(this));
@@ -183,12 +183,12 @@ public final class FeedbackChatFragment extends BaseFragment {
 
     public final FragmentFeedbackChatBinding getBinding() {
         // Index 1 must stay matched to the binding entry in delegatedProperties.
-        return (FragmentFeedbackChatBinding) this.binding.getValue(delegatedProperties[1], this);
+        return (FragmentFeedbackChatBinding) this.binding.getValue(this, delegatedProperties[1]);
     }
 
     public final Store getStore() {
         // Index 0 must stay matched to the store entry in delegatedProperties.
-        return (Store) this.store.getValue(delegatedProperties[0], this);
+        return (Store) this.store.getValue(this, delegatedProperties[0]);
     }
 
     @Override

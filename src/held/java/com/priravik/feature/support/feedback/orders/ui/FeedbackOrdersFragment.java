@@ -7,41 +7,41 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.ArgumentsLazy;
-import unnamed.ArgumentsSource;
-import unnamed.BaseFragment;
-import unnamed.BindingDelegates;
-import unnamed.BindingProperty;
-import unnamed.BoundFunctionRef;
-import unnamed.ClassRefs;
-import unnamed.FeedbackOrdersArgs;
-import unnamed.FeedbackOrdersCallback;
-import unnamed.FeedbackOrdersFunction;
-import unnamed.FragmentFeedbackOrdersBinding;
-import unnamed.IndexedClickListener;
-import unnamed.IndexedDiffCallback;
-import unnamed.IndexedKeySelector;
-import unnamed.IndexedRefreshListener;
-import unnamed.ListAdapters;
-import unnamed.ListDelegateAdapter;
-import unnamed.PropertyRef;
-import unnamed.PropertyRefImpl;
-import unnamed.Store;
-import unnamed.StoreBindings;
-import unnamed.StoreDelegates;
-import unnamed.StoreProperty;
-import unnamed.ToolbarSetup;
+import androidx.navigation.NavArgsLazy;
+import com.priravik.feature.support.feedback.ArgumentsSource;
+import base.BaseFragment;
+import viewbinding.BindingDelegates;
+import viewbinding.BindingProperty;
+import com.priravik.feature.BoundFunctionRef;
+import kotlin.jvm.internal.Reflection;
+import com.priravik.feature.support.feedback.orders.ui.FeedbackOrdersArgs;
+import com.priravik.feature.support.feedback.orders.ui.FeedbackOrdersCallback;
+import com.priravik.feature.support.feedback.orders.ui.FeedbackOrdersFunction;
+import com.priravik.feature.support.impl.databinding.FragmentFeedbackOrdersBinding;
+import com.priravik.feature.IndexedClickListener;
+import com.priravik.feature.support.feedback.orders.ui.IndexedDiffCallback;
+import com.priravik.feature.support.feedback.orders.ui.IndexedKeySelector;
+import com.priravik.feature.support.feedback.orders.ui.IndexedRefreshListener;
+import adapter.ListAdapters;
+import adapter.DelegateAdapter;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreBindings;
+import com.priravik.tea.StoreDelegates;
+import kotlin.properties.ReadOnlyProperty;
+import helpers.ToolbarHelper;
 
 public final class FeedbackOrdersFragment extends BaseFragment {
     /**
      * getStore reads entry 0 and getBinding reads entry 1, so these two entries must keep this
      * order.
      */
-    public static final PropertyRef[] delegatedProperties = {new PropertyRefImpl(FeedbackOrdersFragment.class, "store", "getStore()Lcom/priravik/tea/Store;"), new PropertyRefImpl(FeedbackOrdersFragment.class, "binding", "getBinding()Lcom/priravik/feature/support/impl/databinding/FragmentFeedbackOrdersBinding;")};
-    public final ArgumentsLazy args = new ArgumentsLazy(ClassRefs.of(FeedbackOrdersArgs.class), new ArgumentsSource(18, this));
-    public final StoreProperty store = StoreDelegates.create(null, new FeedbackOrdersCallback(this, 1), 3);
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(FeedbackOrdersFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new PropertyReference1Impl(FeedbackOrdersFragment.class, "binding", "getBinding()Lcom/priravik/feature/support/impl/databinding/FragmentFeedbackOrdersBinding;", 0)};
+    public final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(FeedbackOrdersArgs.class), new ArgumentsSource(18, this));
+    public final ReadOnlyProperty store = StoreDelegates.create(null, new FeedbackOrdersCallback(this, 1), 3);
     public final BindingProperty binding = BindingDelegates.viewBinding(this, new FeedbackOrdersFunction(this, 0));
-    public final ListDelegateAdapter adapter;
+    public final DelegateAdapter adapter;
 
     public FeedbackOrdersFragment() {
         super(2131558582);
@@ -62,7 +62,7 @@ public final class FeedbackOrdersFragment extends BaseFragment {
     @Override
     public final void N(View view, Bundle bundle) {
         View findViewById = getBinding().root.findViewById(2131363454);
-        ToolbarSetup.setUpWithTitleRes((Toolbar) findViewById, 2132017580, new FeedbackOrdersCallback(this, 0), null, 12);
+        ToolbarHelper.setUpWithTitleRes((Toolbar) findViewById, 2132017580, new FeedbackOrdersCallback(this, 0), null, 12);
         getBinding().swipeRefresh.setColorSchemeColors(T().getColor(2131099974));
         getBinding().swipeRefresh.setProgressBackgroundColorSchemeColor(T().getColor(2131099793));
         getBinding().swipeRefresh.setOnRefreshListener(new IndexedRefreshListener(26, this));
@@ -76,10 +76,10 @@ public final class FeedbackOrdersFragment extends BaseFragment {
     }
 
     public final FragmentFeedbackOrdersBinding getBinding() {
-        return (FragmentFeedbackOrdersBinding) this.binding.getValue(delegatedProperties[1], this);
+        return (FragmentFeedbackOrdersBinding) this.binding.getValue(this, delegatedProperties[1]);
     }
 
     public final Store getStore() {
-        return (Store) this.store.getValue(delegatedProperties[0], this);
+        return (Store) this.store.getValue(this, delegatedProperties[0]);
     }
 }

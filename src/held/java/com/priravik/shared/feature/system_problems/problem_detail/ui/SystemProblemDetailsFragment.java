@@ -5,29 +5,26 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.BackPressCallbacks;
-import unnamed.BackPressDispatcher;
-import unnamed.BackPressFunctionReference;
-import unnamed.BaseFragment;
-import unnamed.BindingDelegate;
-import unnamed.BindingDelegates;
-import unnamed.ClassReferences;
-import unnamed.FragmentBackPress;
-import unnamed.LazyValue;
-import unnamed.NavArgumentsLazy;
-import unnamed.ProblemDetailsArgs;
-import unnamed.ProblemDetailsArgumentsSupplier;
-import unnamed.ProblemDetailsBinding;
-import unnamed.ProblemDetailsCallback;
-import unnamed.ProblemDetailsLambda;
-import unnamed.ProblemsFunctionReference;
-import unnamed.PropertyHandle;
-import unnamed.PropertyHandleReference;
-import unnamed.StateStore;
-import unnamed.StoreBindings;
-import unnamed.StoreDelegate;
-import unnamed.StoreDelegates;
-import unnamed.ToolbarSetup;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.activity.OnBackPressedDispatcher;
+import com.priravik.shared.feature.system_problems.BackPressFunctionReference;
+import base.BaseFragment;
+import viewbinding.ViewBindingProperty;
+import viewbinding.BindingDelegates;
+import kotlin.jvm.internal.Reflection;
+import common.BackPressKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import androidx.navigation.NavArgsLazy;
+import com.priravik.shared.feature.system_problems.databinding.FragmentSystemProblemDetailsBinding;
+import com.priravik.shared.feature.system_problems.ProblemsFunctionReference;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreBindings;
+import kotlin.properties.ReadOnlyProperty;
+import com.priravik.tea.StoreDelegates;
+import helpers.ToolbarHelper;
 
 /**
  * Shows the details of one system problem, read from ProblemDetailsArgs, and binds the view to its
@@ -38,56 +35,56 @@ public final class SystemProblemDetailsFragment extends BaseFragment
   /**
    * The store is read through index 0 and getBinding reads index 1; keep this order.
    */
-  public static final PropertyHandle[] delegates = {
-    new PropertyHandleReference(SystemProblemDetailsFragment.class, "store", "getStore()Lcom/priravik/tea/Store;"),
-    new PropertyHandleReference(SystemProblemDetailsFragment.class, "binding", "getBinding()Lcom/priravik/shared/feature/system_problems/databinding/FragmentSystemProblemDetailsBinding;")
+  public static final KProperty[] delegates = {
+    new PropertyReference1Impl(SystemProblemDetailsFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0),
+    new PropertyReference1Impl(SystemProblemDetailsFragment.class, "binding", "getBinding()Lcom/priravik/shared/feature/system_problems/databinding/FragmentSystemProblemDetailsBinding;", 0)
   };
-  public final NavArgumentsLazy viewModel = new NavArgumentsLazy(ClassReferences.of(ProblemDetailsArgs.class), new ProblemDetailsArgumentsSupplier(7, this));
-  public final StoreDelegate store = StoreDelegates.create(null, new ProblemDetailsLambda(this, 0), 3);
-  public final LazyValue titleLazy;
-  public final LazyValue messageLazy;
-  public final LazyValue actionLazy;
-  public final BindingDelegate binding;
+  public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ProblemDetailsArgs.class), new ProblemDetailsArgumentsSupplier(7, this));
+  public final ReadOnlyProperty store = StoreDelegates.create(null, new ProblemDetailsLambda(this, 0), 3);
+  public final Lazy titleLazy;
+  public final Lazy messageLazy;
+  public final Lazy actionLazy;
+  public final ViewBindingProperty binding;
 
   public SystemProblemDetailsFragment()
   {
     super(2131558654);
 
     // Title, message and action are each computed once per fragment instance, on first access.
-    this.titleLazy = new LazyValue(new ProblemDetailsLambda(this, 1));
-    this.messageLazy = new LazyValue(new ProblemDetailsLambda(this, 2));
-    this.actionLazy = new LazyValue(new ProblemDetailsLambda(this, 3));
-    this.binding = BindingDelegates.create(this, new ProblemDetailsCallback(this, 0));
+    this.titleLazy = LazyKt.lazy(new ProblemDetailsLambda(this, 1));
+    this.messageLazy = LazyKt.lazy(new ProblemDetailsLambda(this, 2));
+    this.actionLazy = LazyKt.lazy(new ProblemDetailsLambda(this, 3));
+    this.binding = BindingDelegates.viewBinding(this, new ProblemDetailsCallback(this, 0));
   }
 
   @Override
   public final void N(View view, Bundle savedInstanceState)
   {
-    BackPressDispatcher dispatcher = R().p();
+    OnBackPressedDispatcher dispatcher = R().p();
     dispatcher.getClass();
 
     // Registers a back press callback bound to the owner returned by s(), so that it is dropped
     // together with that owner.
-    BackPressCallbacks.add(dispatcher, s(), new ProblemDetailsCallback(this, 1), 2);
+    OnBackPressedDispatcherKt.addCallback(dispatcher, s(), true, new ProblemDetailsCallback(this, 1));
 
     View toolbarView = getBinding().toolbarLayout.findViewById(2131363454);
     toolbarView.getClass();
 
     Toolbar toolbar = (Toolbar) toolbarView;
     // The toolbar navigation icon calls onPriravikBackPressed on this fragment.
-    ToolbarSetup.setUp(10,
-      new BackPressFunctionReference(0, this, FragmentBackPress.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 3), toolbar, null, "");
+    ToolbarHelper.setUp(10,
+      new BackPressFunctionReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 3), toolbar, null, "");
 
     // There is no getStore in this class, so the store is read straight from its delegate.
-    PropertyHandle property = delegates[0];
-    StoreBindings.bind((StateStore) this.store.getValue(property, this), s(),
+    KProperty property = delegates[0];
+    StoreBindings.bind((Store) this.store.getValue(this, property), s(),
       new ProblemsFunctionReference(1, this, SystemProblemDetailsFragment.class, "render", "render(Lcom/priravik/shared/feature/system_problems/problem_detail/presentation/SystemProblemDetailsState;)V", 0, 13),
       new ProblemsFunctionReference(1, this, SystemProblemDetailsFragment.class, "handleNews", "handleNews(Lcom/priravik/shared/feature/system_problems/problem_detail/presentation/SystemProblemDetailsNews;)V", 0, 14));
   }
 
-  public final ProblemDetailsBinding getBinding()
+  public final FragmentSystemProblemDetailsBinding getBinding()
   {
-    PropertyHandle property = delegates[1];
-    return (ProblemDetailsBinding) this.binding.getValue(property, this);
+    KProperty property = delegates[1];
+    return (FragmentSystemProblemDetailsBinding) this.binding.getValue(this, property);
   }
 }

@@ -5,28 +5,25 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.BackPressFunctionReference;
-import unnamed.BaseFragment;
-import unnamed.BindingDelegate;
-import unnamed.BindingDelegates;
-import unnamed.FragmentBackPress;
-import unnamed.ItemDecorations;
-import unnamed.ItemsAdapter;
-import unnamed.LazyValue;
-import unnamed.ProblemListBinding;
-import unnamed.ProblemListCallback;
-import unnamed.ProblemListLambda;
-import unnamed.ProblemListLifecycleObserver;
-import unnamed.ProblemListRefreshListener;
-import unnamed.ProblemsFunctionReference;
-import unnamed.PropertyHandle;
-import unnamed.PropertyHandleReference;
-import unnamed.StateStore;
-import unnamed.StoreBindings;
-import unnamed.StoreDelegate;
-import unnamed.StoreDelegates;
-import unnamed.ToolbarSetup;
-import unnamed.ViewLifecycleHolder;
+import com.priravik.shared.feature.system_problems.BackPressFunctionReference;
+import base.BaseFragment;
+import viewbinding.ViewBindingProperty;
+import viewbinding.BindingDelegates;
+import common.BackPressKt;
+import decoration.ItemDecorations;
+import adapter.ItemsAdapter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import com.priravik.shared.feature.system_problems.databinding.FragmentSystemProblemListBinding;
+import com.priravik.shared.feature.system_problems.ProblemsFunctionReference;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreBindings;
+import kotlin.properties.ReadOnlyProperty;
+import com.priravik.tea.StoreDelegates;
+import helpers.ToolbarHelper;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * List of system problems with pull-to-refresh, an optional back arrow and a state store that
@@ -37,29 +34,29 @@ public final class SystemProblemListFragment extends BaseFragment
   /**
    * getStore reads index 0 and getBinding reads index 1; keep this order.
    */
-  public static final PropertyHandle[] delegates = {
-    new PropertyHandleReference(SystemProblemListFragment.class, "store", "getStore()Lcom/priravik/tea/Store;"),
-    new PropertyHandleReference(SystemProblemListFragment.class, "binding", "getBinding()Lcom/priravik/shared/feature/system_problems/databinding/FragmentSystemProblemListBinding;")
+  public static final KProperty[] delegates = {
+    new PropertyReference1Impl(SystemProblemListFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0),
+    new PropertyReference1Impl(SystemProblemListFragment.class, "binding", "getBinding()Lcom/priravik/shared/feature/system_problems/databinding/FragmentSystemProblemListBinding;", 0)
   };
-  public final StoreDelegate store;
-  public final BindingDelegate binding;
-  public final LazyValue titleLazy;
-  public final LazyValue backEnabledLazy;
-  public final LazyValue adapterLazy;
-  public final LazyValue emptyLazy;
+  public final ReadOnlyProperty store;
+  public final ViewBindingProperty binding;
+  public final Lazy titleLazy;
+  public final Lazy backEnabledLazy;
+  public final Lazy adapterLazy;
+  public final Lazy emptyLazy;
 
   public SystemProblemListFragment()
   {
     super(2131558655);
 
     this.store = StoreDelegates.create(null, new ProblemListLambda(this, 0), 3);
-    this.binding = BindingDelegates.create(this, new ProblemListCallback(this, 1));
+    this.binding = BindingDelegates.viewBinding(this, new ProblemListCallback(this, 1));
     // Each lazy value is created once per fragment instance, so the adapter outlives any single
     // view of the list.
-    this.titleLazy = new LazyValue(new ProblemListLambda(this, 1));
-    this.backEnabledLazy = new LazyValue(new ProblemListLambda(this, 2));
-    this.adapterLazy = new LazyValue(new ProblemListLambda(this, 3));
-    this.emptyLazy = new LazyValue(new ProblemListLambda(this, 4));
+    this.titleLazy = LazyKt.lazy(new ProblemListLambda(this, 1));
+    this.backEnabledLazy = LazyKt.lazy(new ProblemListLambda(this, 2));
+    this.adapterLazy = LazyKt.lazy(new ProblemListLambda(this, 3));
+    this.emptyLazy = LazyKt.lazy(new ProblemListLambda(this, 4));
   }
 
   @Override
@@ -84,9 +81,9 @@ public final class SystemProblemListFragment extends BaseFragment
     source.getClass();
 
     // The back arrow is shown only when going back is enabled
-    ToolbarSetup.setUp(10,
+    ToolbarHelper.setUp(10,
       ((Boolean) this.backEnabledLazy.getValue()).booleanValue()
-        ? new BackPressFunctionReference(0, this, FragmentBackPress.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 4) : null,
+        ? new BackPressFunctionReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 4) : null,
       toolbar, null, source);
 
     getBinding().refreshLayout.setColorSchemeColors(T().getColor(2131099974));
@@ -97,25 +94,25 @@ public final class SystemProblemListFragment extends BaseFragment
     getBinding().problemList.setAdapter((ItemsAdapter) this.adapterLazy.getValue());
     getBinding().problemList.h(ItemDecorations.create(T(), new ProblemListCallback(this, 0)));
 
-    ViewLifecycleHolder onBackPressedDispatcher = s();
+    LifecycleOwner onBackPressedDispatcher = s();
     // initialize runs first so that lifecycleRegistry exists before the observer is added.
     onBackPressedDispatcher.initialize();
-    onBackPressedDispatcher.lifecycleRegistry.addObserver(new ProblemListLifecycleObserver(4, this));
+    onBackPressedDispatcher.getLifecycle().addObserver(new ProblemListLifecycleObserver(4, this));
 
     StoreBindings.bind(getStore(), s(),
       new ProblemsFunctionReference(1, this, SystemProblemListFragment.class, "render", "render(Lcom/priravik/shared/feature/system_problems/problems_list/presentation/SystemProblemListState;)V", 0, 15),
       new ProblemsFunctionReference(1, this, SystemProblemListFragment.class, "handleNews", "handleNews(Lcom/priravik/shared/feature/system_problems/problems_list/presentation/SystemProblemListNews;)V", 0, 16));
   }
 
-  public final ProblemListBinding getBinding()
+  public final FragmentSystemProblemListBinding getBinding()
   {
-    PropertyHandle property = delegates[1];
-    return (ProblemListBinding) this.binding.getValue(property, this);
+    KProperty property = delegates[1];
+    return (FragmentSystemProblemListBinding) this.binding.getValue(this, property);
   }
 
-  public final StateStore getStore()
+  public final Store getStore()
   {
-    PropertyHandle property = delegates[0];
-    return (StateStore) this.store.getValue(property, this);
+    KProperty property = delegates[0];
+    return (Store) this.store.getValue(this, property);
   }
 }

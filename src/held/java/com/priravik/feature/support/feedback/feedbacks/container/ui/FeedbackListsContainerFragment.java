@@ -12,48 +12,46 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ArchivedFeedbacksTab;
-import unnamed.BaseFragment;
-import unnamed.BindingDelegates;
-import unnamed.BindingProperty;
-import unnamed.BoundFunctionRef;
-import unnamed.Checks;
-import unnamed.CurrentFeedbacksTab;
-import unnamed.DataObserver;
-import unnamed.FeedbackListsCallback;
-import unnamed.FeedbackListsPagerAdapter;
-import unnamed.FeedbackTab;
-import unnamed.FragmentBackExtensions;
-import unnamed.FragmentFeedbacksContainerBinding;
-import unnamed.FunctionRefAdapter;
-import unnamed.IndexedBindingFactory;
-import unnamed.IndexedClickListener;
-import unnamed.IndexedLifecycleObserver;
-import unnamed.IndexedProvider;
-import unnamed.Lists;
-import unnamed.PropertyRef;
-import unnamed.PropertyRefImpl;
-import unnamed.RecyclerAdapter;
-import unnamed.Store;
-import unnamed.StoreBindings;
-import unnamed.StoreDelegates;
-import unnamed.StoreProperty;
-import unnamed.TabMediator;
-import unnamed.TabPageChangeCallback;
-import unnamed.TabSelectedListener;
-import unnamed.ToolbarSetup;
-import unnamed.ViewLifecycleHolder;
+import com.priravik.feature.support.feedback.feedbacks.container.ui.ArchivedFeedbacksTab;
+import base.BaseFragment;
+import viewbinding.BindingDelegates;
+import viewbinding.BindingProperty;
+import com.priravik.feature.BoundFunctionRef;
+import kotlin.jvm.internal.Intrinsics;
+import com.priravik.feature.support.feedback.feedbacks.container.ui.CurrentFeedbacksTab;
+import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver;
+import com.priravik.feature.support.feedback.feedbacks.container.ui.FeedbackListsCallback;
+import com.priravik.feature.support.feedback.feedbacks.container.ui.FeedbackListsPagerAdapter;
+import com.priravik.feature.support.feedback.feedbacks.container.ui.FeedbackTab;
+import common.BackPressKt;
+import com.priravik.feature.support.impl.databinding.FragmentFeedbacksContainerBinding;
+import com.priravik.feature.support.feedback.FunctionRefAdapter;
+import com.priravik.feature.support.feedback.IndexedBindingFactory;
+import com.priravik.feature.IndexedClickListener;
+import com.priravik.feature.IndexedLifecycleObserver;
+import com.priravik.feature.support.feedback.feedbacks.container.ui.IndexedProvider;
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import androidx.recyclerview.widget.RecyclerView;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreBindings;
+import com.priravik.tea.StoreDelegates;
+import kotlin.properties.ReadOnlyProperty;
+import com.google.android.material.tabs.TabLayoutMediator;
+import helpers.ToolbarHelper;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class FeedbackListsContainerFragment extends BaseFragment {
     /**
      * getStore reads entry 0 and getBinding reads entry 1, so these two entries must keep this
      * order.
      */
-    public static final PropertyRef[] delegatedProperties = {new PropertyRefImpl(FeedbackListsContainerFragment.class, "store", "getStore()Lcom/priravik/tea/Store;"), new PropertyRefImpl(FeedbackListsContainerFragment.class, "binding", "getBinding()Lcom/priravik/feature/support/impl/databinding/FragmentFeedbacksContainerBinding;")};
-    public final StoreProperty store = StoreDelegates.create(null, new IndexedProvider(27, this), 3);
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(FeedbackListsContainerFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new PropertyReference1Impl(FeedbackListsContainerFragment.class, "binding", "getBinding()Lcom/priravik/feature/support/impl/databinding/FragmentFeedbacksContainerBinding;", 0)};
+    public final ReadOnlyProperty store = StoreDelegates.create(null, new IndexedProvider(27, this), 3);
     public final BindingProperty binding = BindingDelegates.viewBinding(this, new IndexedBindingFactory(19, this));
-    public final List tabs = Lists.of(new FeedbackTab[]{CurrentFeedbacksTab.INSTANCE, ArchivedFeedbacksTab.INSTANCE});
-    public TabMediator tabMediator;
+    public final List tabs = CollectionsKt.listOf(new FeedbackTab[]{CurrentFeedbacksTab.INSTANCE, ArchivedFeedbacksTab.INSTANCE});
+    public TabLayoutMediator tabMediator;
     /**
      * This fragment's own listener is separate from the mediator's. N adds it only if absent and E
      * removes it.
@@ -67,22 +65,22 @@ public final class FeedbackListsContainerFragment extends BaseFragment {
     @Override
     public final void E() {
         this.G0 = true;
-        TabMediator mediator = this.tabMediator;
+        TabLayoutMediator mediator = this.tabMediator;
         // detach the mediator from the adapter, the tab layout and the pager
         if (mediator != null && mediator.attached) {
             // The observer is unregistered only if an adapter was recorded, and it is nulled so it
             // is never unregistered twice.
-            RecyclerAdapter pagerAdapter = (RecyclerAdapter) mediator.adapter;
+            RecyclerView.Adapter pagerAdapter = (RecyclerView.Adapter) mediator.adapter;
             if (pagerAdapter != null) {
-                DataObserver observer = (DataObserver) mediator.adapterObserver;
-                pagerAdapter.observable.unregisterObserver(observer);
+                AdapterDataObserver observer = (AdapterDataObserver) mediator.adapterObserver;
+                pagerAdapter.unregisterAdapterDataObserver(observer);
                 mediator.adapterObserver = null;
             }
             TabLayout tabLayout = (TabLayout) mediator.tabLayout;
             TabSelectedListener selectedListener = (TabSelectedListener) mediator.tabSelectedListener;
             tabLayout.Q0.remove(selectedListener);
             ViewPager2 viewPager = (ViewPager2) mediator.viewPager;
-            TabPageChangeCallback pageChangeCallback = (TabPageChangeCallback) mediator.pageChangeCallback;
+            TabLayoutMediator.TabLayoutOnPageChangeCallback pageChangeCallback = (TabLayoutMediator.TabLayoutOnPageChangeCallback) mediator.pageChangeCallback;
             ((ArrayList) viewPager.g0.b).remove(pageChangeCallback);
             mediator.tabSelectedListener = null;
             mediator.pageChangeCallback = null;
@@ -103,7 +101,7 @@ public final class FeedbackListsContainerFragment extends BaseFragment {
     @Override
     public final void N(View view, Bundle bundle) {
         View findViewById = getBinding().root.findViewById(2131363454);
-        ToolbarSetup.setUpWithTitleRes((Toolbar) findViewById, 2132017821, new FunctionRefAdapter(0, this, FragmentBackExtensions.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 25), null, 12);
+        ToolbarHelper.setUpWithTitleRes((Toolbar) findViewById, 2132017821, new FunctionRefAdapter(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 25), null, 12);
         ArrayList selectedListeners = getBinding().tabLayout.Q0;
         TabSelectedListener listener = this.tabSelectedListener;
         // The contains check keeps the listener from being registered twice.
@@ -115,16 +113,15 @@ public final class FeedbackListsContainerFragment extends BaseFragment {
         getBinding().viewPager.setAdapter(new FeedbackListsPagerAdapter(this));
         TabLayout tabLayout = getBinding().tabLayout;
         ViewPager2 viewPager = getBinding().viewPager;
-        TabMediator mediator = new TabMediator(tabLayout, viewPager, new FeedbackListsCallback(this));
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new FeedbackListsCallback(this));
         // A mediator that is already attached must not be attached again, so this check raises.
         if (mediator.attached) {
-            Checks.illegalState("TabLayoutMediator is already attached");
-            return;
+            throw new IllegalStateException("TabLayoutMediator is already attached");
         }
         mediator.adapter = viewPager.getAdapter();
         if (mediator.adapter != null) {
             mediator.attached = true;
-            TabPageChangeCallback onPageChangeCallback = new TabPageChangeCallback(tabLayout);
+            TabLayoutMediator.TabLayoutOnPageChangeCallback onPageChangeCallback = new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
             mediator.pageChangeCallback = onPageChangeCallback;
             ((ArrayList) viewPager.g0.b).add(onPageChangeCallback);
             TabSelectedListener onTabSelectedListener = new TabSelectedListener(1, viewPager);
@@ -133,9 +130,9 @@ public final class FeedbackListsContainerFragment extends BaseFragment {
             if (!tabListeners.contains(onTabSelectedListener)) {
                 tabListeners.add(onTabSelectedListener);
             }
-            DataObserver observer = new DataObserver(1, mediator);
+            AdapterDataObserver observer = new AdapterDataObserver(1, mediator);
             mediator.adapterObserver = observer;
-            ((RecyclerAdapter) mediator.adapter).observable.registerObserver(observer);
+            ((RecyclerView.Adapter) mediator.adapter).registerAdapterDataObserver(observer);
             // Tabs are populated before the current item is passed to k, so that position already
             // exists among the tabs.
             mediator.populateTabs();
@@ -149,20 +146,20 @@ public final class FeedbackListsContainerFragment extends BaseFragment {
             getBinding().swipeRefresh.setProgressBackgroundColorSchemeColor(T().getColor(2131100929));
             getBinding().swipeRefresh.setOnRefreshListener(new FeedbackListsCallback(this));
             StoreBindings.bind(getStore(), s(), new BoundFunctionRef(1, this, FeedbackListsContainerFragment.class, "render", "render(Lcom/priravik/feature/support/feedback/feedbacks/container/presentation/FeedbackListsContainerState;)V", 0, 10), new BoundFunctionRef(1, this, FeedbackListsContainerFragment.class, "handleNews", "handleNews(Lcom/priravik/feature/support/feedback/feedbacks/container/presentation/FeedbackListsContainerNews;)V", 0, 11));
-            ViewLifecycleHolder lifecycleScope = s();
+            LifecycleOwner lifecycleScope = s();
             lifecycleScope.initialize();
-            lifecycleScope.lifecycle.addObserver(new IndexedLifecycleObserver(3, this));
+            lifecycleScope.getLifecycle().addObserver(new IndexedLifecycleObserver(3, this));
             ((MaterialButton) getBinding().errorLayout.retryButton).setOnClickListener(new IndexedClickListener(27, this));
             return;
         }
-        Checks.illegalState("TabLayoutMediator attached before ViewPager2 has an adapter");
+        throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
     }
 
     public final FragmentFeedbacksContainerBinding getBinding() {
-        return (FragmentFeedbacksContainerBinding) this.binding.getValue(delegatedProperties[1], this);
+        return (FragmentFeedbacksContainerBinding) this.binding.getValue(this, delegatedProperties[1]);
     }
 
     public final Store getStore() {
-        return (Store) this.store.getValue(delegatedProperties[0], this);
+        return (Store) this.store.getValue(this, delegatedProperties[0]);
     }
 }

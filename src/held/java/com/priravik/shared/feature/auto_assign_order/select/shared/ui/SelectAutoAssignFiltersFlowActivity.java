@@ -8,11 +8,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.navigation.fragment.NavHostFragment;
 
-import unnamed.BaseActivity;
-import unnamed.LocaleContext;
-import unnamed.NavigationController;
-import unnamed.NavigationGraph;
-import unnamed.ViewBindingErrors;
+import base.BaseActivity;
+import lib.common.core.util.LocaleContext;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 
 public final class SelectAutoAssignFiltersFlowActivity extends BaseActivity {
     public static final int FLAG_NONE = 0;
@@ -34,8 +33,7 @@ public final class SelectAutoAssignFiltersFlowActivity extends BaseActivity {
         // When inflation yields no view, the error is reported and onCreate stops before any
         // content or navigation is set.
         if (rootView == null) {
-            ViewBindingErrors.missingView("rootView");
-            return;
+            throw new NullPointerException("rootView");
         }
         setContentView(rootView);
         // A missing extra reads as false, so the flow starts at the second destination by default.
@@ -48,12 +46,12 @@ public final class SelectAutoAssignFiltersFlowActivity extends BaseActivity {
 
     public final void navigateToDestination(int destinationId) {
         Fragment navHost = getSupportFragmentManager().G(2131363281);
-        NavigationController navController = ((NavHostFragment) navHost).Z();
+        NavController navController = ((NavHostFragment) navHost).getNavController();
         // Inflate the flow graph and start it at the requested destination.
-        NavigationGraph graph = navController.getNavigationInflater().inflate(2131820556);
+        NavGraph graph = navController.getNavInflater().inflate(2131820556);
         // This is set before setGraph so the controller starts here. No start arguments are
         // passed.
         graph.setStartDestination(destinationId);
-        navController.delegate.setGraph(graph, null);
+        navController.setGraph(graph, null);
     }
 }

@@ -9,63 +9,55 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.AnchorViewProvider;
-import unnamed.BackPressCallback;
-import unnamed.BindingDelegate;
-import unnamed.ContentController;
-import unnamed.CurrentOrderBinding;
-import unnamed.CurrentOrderLambda;
-import unnamed.CurrentOrderViewLambda;
-import unnamed.FeatureStore;
-import unnamed.HostActivity;
-import unnamed.ItemsAdapter;
-import unnamed.Launcher;
-import unnamed.LauncherBinder;
-import unnamed.Launchers;
-import unnamed.Lazies;
-import unnamed.LazyHolder;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
-import unnamed.LifecycleOwnerRef;
-import unnamed.ListManager;
-import unnamed.MenuClickListener;
-import unnamed.MenuItemStateLambda;
-import unnamed.MethodReference;
-import unnamed.PropertyMetadata;
-import unnamed.PropertyMetadataImpl;
-import unnamed.ProviderLambda;
-import unnamed.ResultLauncher;
-import unnamed.StoreBinder;
-import unnamed.StoreConfig;
-import unnamed.StoreDelegate;
-import unnamed.Stores;
-import unnamed.ThemeController;
-import unnamed.ThemeHelper;
-import unnamed.ThemeStoreLambda;
-import unnamed.ToolbarMenuBinder;
-import unnamed.ToolbarSetup;
-import unnamed.ViewBindings;
-import unnamed.ViewModelLambda;
-import unnamed.ViewTarget;
+import com.priravik.shared.feature.shared_intercity.order.AnchorViewProvider;
+import androidx.activity.OnBackPressedCallback;
+import viewbinding.ViewBindingProperty;
+import com.priravik.shared.feature.shared_intercity.order.ContentController;
+import com.priravik.shared.feature.shared_intercity.databinding.FragmentSharedIntercityCurrentOrderBinding;
+import com.priravik.shared.feature.shared_intercity.order.current.ui.CurrentOrderLambda;
+import com.priravik.shared.feature.shared_intercity.order.current.ui.CurrentOrderViewLambda;
+import com.priravik.tea.Store;
+import androidx.fragment.app.FragmentActivity;
+import adapter.ItemsAdapter;
+import androidx.activity.result.ActivityResultLauncher;
+import com.priravik.LauncherBinder;
+import com.priravik.Launchers;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import androidx.lifecycle.LifecycleOwner;
+import com.priravik.shared.feature.shared_intercity.order.ListManager;
+import com.priravik.MethodReference;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import com.priravik.shared.feature.shared_intercity.order.ProviderLambda;
+import com.priravik.tea.StoreBindings;
+import com.priravik.tea.StoreDispatchers;
+import kotlin.properties.ReadOnlyProperty;
+import com.priravik.tea.StoreDelegates;
+import helpers.ToolbarMenuBinder;
+import helpers.ToolbarHelper;
+import viewbinding.ViewBindings;
+import com.priravik.shared.feature.shared_intercity.order.ViewModelLambda;
 
 public final class SharedIntercityCurrentOrderDetailsFragment extends Fragment implements AnchorViewProvider {
     /**
      * Index 0 describes store and index 1 binding, matching getStore and getBinding.
      */
-    public static final PropertyMetadata[] delegatedProperties = {new PropertyMetadataImpl(SharedIntercityCurrentOrderDetailsFragment.class, "store", "getStore()Lcom/priravik/tea/Store;"), new PropertyMetadataImpl(SharedIntercityCurrentOrderDetailsFragment.class, "binding", "getBinding()Lcom/priravik/shared/feature/shared_intercity/databinding/FragmentSharedIntercityCurrentOrderBinding;")};
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(SharedIntercityCurrentOrderDetailsFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new PropertyReference1Impl(SharedIntercityCurrentOrderDetailsFragment.class, "binding", "getBinding()Lcom/priravik/shared/feature/shared_intercity/databinding/FragmentSharedIntercityCurrentOrderBinding;", 0)};
     /**
      * controller and listManager exist only while a view does. They are set in onViewCreated and
      * cleared in E().
      */
     public ContentController controller;
     public ListManager listManager;
-    public final StoreDelegate store$delegate = Stores.delegate(null, new CurrentOrderLambda(this, 2), 3);
-    public final LazyValue viewModel$delegate = Lazies.create(LazyMode.NONE, new ViewModelLambda(21, this));
-    public final ResultLauncher router = Launchers.register(this);
-    public final BindingDelegate binding$delegate = ViewBindings.create(this, new CurrentOrderViewLambda(this, 2));
-    public final LazyValue themeStore$delegate = Lazies.create(LazyMode.NONE, new CurrentOrderLambda(this, 3));
-    public final LazyValue eventFlow$delegate = Lazies.create(LazyMode.NONE, new ProviderLambda(1));
-    public final LazyHolder observer$delegate = new LazyHolder(new CurrentOrderLambda(this, 4));
+    public final ReadOnlyProperty store$delegate = StoreDelegates.delegate(null, new CurrentOrderLambda(this, 2), 3);
+    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLambda(21, this));
+    public final ActivityResultLauncher router = Launchers.register(this);
+    public final ViewBindingProperty binding$delegate = ViewBindings.create(this, new CurrentOrderViewLambda(this, 2));
+    public final Lazy themeStore$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new CurrentOrderLambda(this, 3));
+    public final Lazy eventFlow$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProviderLambda(1));
+    public final Lazy observer$delegate = LazyKt.lazy(new CurrentOrderLambda(this, 4));
 
     public SharedIntercityCurrentOrderDetailsFragment() {
         super(2131558638);
@@ -84,22 +76,22 @@ public final class SharedIntercityCurrentOrderDetailsFragment extends Fragment i
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ToolbarSetup.setupNavigation(this, getToolbar());
-        ToolbarSetup.setupInsets(this, getToolbar());
+        ToolbarHelper.setupNavigation(this, getToolbar());
+        ToolbarHelper.setupInsets(this, getToolbar());
         getToolbar().m(2131689494);
         ThemeHelper.applyTheme(T());
         // The item may be absent from the menu. The theme store is created and bound only when it
         // is present.
         MenuItem themeMenuItem = getToolbar().getMenu().findItem(2131361902);
         if (themeMenuItem != null) {
-            LifecycleOwnerRef owner = s();
-            HostActivity activity = R();
+            LifecycleOwner owner = s();
+            FragmentActivity activity = R();
             ThemeStoreLambda storeFactory = new ThemeStoreLambda(0, this);
             // The store is created against the host activity under a fixed name, not against this
             // fragment.
-            FeatureStore themeStore = Stores.create(activity, "MenuItemAppThemeStore", StoreConfig.DEFAULT, storeFactory);
+            Store themeStore = StoreDelegates.create(activity, "MenuItemAppThemeStore", StoreDispatchers.DEFAULT, storeFactory);
             themeMenuItem.setOnMenuItemClickListener(new MenuClickListener(0, themeStore));
-            StoreBinder.bind(themeStore, owner, new MenuItemStateLambda(10, themeMenuItem), null);
+            StoreBindings.bind(themeStore, owner, new MenuItemStateLambda(10, themeMenuItem), null);
         }
         Toolbar toolbar = getToolbar();
         MenuItem menuItem = getToolbar().getMenu().findItem(2131361883);
@@ -114,21 +106,21 @@ public final class SharedIntercityCurrentOrderDetailsFragment extends Fragment i
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter((ItemsAdapter) listManager.adapter);
         ((ThemeController) this.themeStore$delegate.getValue()).attach(this, ViewTarget.of(getBinding().root.findViewById(2131363364)));
-        LauncherBinder.bind(this, getBinding().root, new MethodReference(1, this.router, Launcher.class, "launch", "launch(Ljava/lang/Object;)V", 0, 15));
+        LauncherBinder.bind(this, getBinding().root, new MethodReference(1, this.router, ActivityResultLauncher.class, "launch", "launch(Ljava/lang/Object;)V", 0, 15));
         // observer$delegate creates the callback once, so each onViewCreated registers that same
         // instance with the owner returned by s().
-        R().getBackDispatcher().addCallback(s(), (BackPressCallback) this.observer$delegate.getValue());
+        R().getOnBackPressedDispatcher().addCallback(s(), (OnBackPressedCallback) this.observer$delegate.getValue());
         // The store is bound last, so controller and listManager are already assigned when the
         // first state arrives.
-        StoreBinder.bind(getStore(), s(), new MethodReference(1, this, SharedIntercityCurrentOrderDetailsFragment.class, "render", "render(Lcom/priravik/shared/feature/shared_intercity/order/current/presentation/SharedIntercityCurrentOrderDetailsState;)V", 0, 16), new MethodReference(1, this, SharedIntercityCurrentOrderDetailsFragment.class, "handleNews", "handleNews(Lcom/priravik/shared/feature/shared_intercity/order/current/presentation/SharedIntercityCurrentOrderDetailsNews;)V", 0, 17));
+        StoreBindings.bind(getStore(), s(), new MethodReference(1, this, SharedIntercityCurrentOrderDetailsFragment.class, "render", "render(Lcom/priravik/shared/feature/shared_intercity/order/current/presentation/SharedIntercityCurrentOrderDetailsState;)V", 0, 16), new MethodReference(1, this, SharedIntercityCurrentOrderDetailsFragment.class, "handleNews", "handleNews(Lcom/priravik/shared/feature/shared_intercity/order/current/presentation/SharedIntercityCurrentOrderDetailsNews;)V", 0, 17));
     }
 
-    public final CurrentOrderBinding getBinding() {
-        return (CurrentOrderBinding) this.binding$delegate.getValue(delegatedProperties[1], this);
+    public final FragmentSharedIntercityCurrentOrderBinding getBinding() {
+        return (FragmentSharedIntercityCurrentOrderBinding) this.binding$delegate.getValue(this, delegatedProperties[1]);
     }
 
-    public final FeatureStore getStore() {
-        return (FeatureStore) this.store$delegate.getValue(delegatedProperties[0], this);
+    public final Store getStore() {
+        return (Store) this.store$delegate.getValue(this, delegatedProperties[0]);
     }
 
     public final Toolbar getToolbar() {

@@ -7,48 +7,44 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.AnchorViewProvider;
-import unnamed.BindingDelegate;
-import unnamed.ClassReferences;
-import unnamed.ContentController;
-import unnamed.FeatureStore;
-import unnamed.FormResultListener;
-import unnamed.ItemsAdapter;
-import unnamed.Lazies;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
-import unnamed.ListManager;
-import unnamed.MethodReference;
-import unnamed.OrderDetailsBinding;
-import unnamed.OrderDetailsClickListener;
-import unnamed.OrderDetailsLambda;
-import unnamed.OrderDetailsViewLambda;
-import unnamed.OrderDetailsViewModel;
-import unnamed.PropertyMetadata;
-import unnamed.PropertyMetadataImpl;
-import unnamed.ProviderLambda;
-import unnamed.StoreBinder;
-import unnamed.StoreDelegate;
-import unnamed.Stores;
-import unnamed.ToolbarNavigation;
-import unnamed.ViewBindings;
-import unnamed.ViewModelDelegate;
-import unnamed.ViewModelLambda;
+import com.priravik.shared.feature.shared_intercity.order.AnchorViewProvider;
+import viewbinding.ViewBindingProperty;
+import kotlin.jvm.internal.Reflection;
+import com.priravik.shared.feature.shared_intercity.order.ContentController;
+import com.priravik.tea.Store;
+import com.priravik.shared.feature.shared_intercity.order.details.ui.FormResultListener;
+import adapter.ItemsAdapter;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import com.priravik.shared.feature.shared_intercity.order.ListManager;
+import com.priravik.MethodReference;
+import com.priravik.shared.feature.shared_intercity.databinding.FragmentSharedIntercityOrderDetailsBinding;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import com.priravik.shared.feature.shared_intercity.order.ProviderLambda;
+import com.priravik.tea.StoreBindings;
+import kotlin.properties.ReadOnlyProperty;
+import com.priravik.tea.StoreDelegates;
+import helpers.ToolbarHelper;
+import viewbinding.ViewBindings;
+import androidx.lifecycle.ViewModelLazy;
+import com.priravik.shared.feature.shared_intercity.order.ViewModelLambda;
 
 public final class SharedIntercityOrderDetailsFragment extends Fragment implements AnchorViewProvider {
     /**
      * Index 0 describes store and index 1 binding. getStore and getBinding rely on that order.
      */
-    public static final PropertyMetadata[] delegatedProperties = {new PropertyMetadataImpl(SharedIntercityOrderDetailsFragment.class, "store", "getStore()Lcom/priravik/tea/Store;"), new PropertyMetadataImpl(SharedIntercityOrderDetailsFragment.class, "binding", "getBinding()Lcom/priravik/shared/feature/shared_intercity/databinding/FragmentSharedIntercityOrderDetailsBinding;")};
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(SharedIntercityOrderDetailsFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new PropertyReference1Impl(SharedIntercityOrderDetailsFragment.class, "binding", "getBinding()Lcom/priravik/shared/feature/shared_intercity/databinding/FragmentSharedIntercityOrderDetailsBinding;", 0)};
     public ContentController controller;
     /**
      * Both fields are view-scoped. They are assigned in onViewCreated and set to null in E().
      */
     public ListManager listManager;
-    public final ViewModelDelegate viewModel$delegate = new ViewModelDelegate(ClassReferences.of(OrderDetailsViewModel.class), new ViewModelLambda(24, this));
-    public final StoreDelegate store$delegate = Stores.delegate(null, new OrderDetailsLambda(this, 3), 3);
-    public final BindingDelegate binding$delegate = ViewBindings.create(this, new OrderDetailsViewLambda(this, 0));
-    public final LazyValue dataSource$delegate = Lazies.create(LazyMode.NONE, new ProviderLambda(2));
+    public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderDetailsViewModel.class), new ViewModelLambda(24, this));
+    public final ReadOnlyProperty store$delegate = StoreDelegates.delegate(null, new OrderDetailsLambda(this, 3), 3);
+    public final ViewBindingProperty binding$delegate = ViewBindings.create(this, new OrderDetailsViewLambda(this, 0));
+    public final Lazy dataSource$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProviderLambda(2));
 
     public SharedIntercityOrderDetailsFragment() {
         super(2131558643);
@@ -69,7 +65,7 @@ public final class SharedIntercityOrderDetailsFragment extends Fragment implemen
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         View toolbarView = getBinding().root.findViewById(2131363454);
         Toolbar it = (Toolbar) toolbarView;
-        ToolbarNavigation.setup(10, new OrderDetailsLambda(this, 1), it, null, "");
+        ToolbarHelper.setup(10, new OrderDetailsLambda(this, 1), it, null, "");
         ContentController contentController = new ContentController(getBinding().contentContainer, new OrderDetailsLambda(this, 0), new OrderDetailsLambda(this, 2), 12);
         contentController.setup();
         // controller is stored only after setup() returns, so it is never seen before it is set
@@ -86,7 +82,7 @@ public final class SharedIntercityOrderDetailsFragment extends Fragment implemen
         this.listManager = listManager;
         // The store is bound last, so controller and listManager are set before the first state
         // reaches render.
-        StoreBinder.bind(getStore(), s(), new MethodReference(1, this, SharedIntercityOrderDetailsFragment.class, "render", "render(Lcom/priravik/shared/feature/shared_intercity/order/details/presentation/SharedIntercityOrderDetailsState;)V", 0, 24), new MethodReference(1, this, SharedIntercityOrderDetailsFragment.class, "handleNews", "handleNews(Lcom/priravik/shared/feature/shared_intercity/order/details/presentation/SharedIntercityOrderDetailsNews;)V", 0, 25));
+        StoreBindings.bind(getStore(), s(), new MethodReference(1, this, SharedIntercityOrderDetailsFragment.class, "render", "render(Lcom/priravik/shared/feature/shared_intercity/order/details/presentation/SharedIntercityOrderDetailsState;)V", 0, 24), new MethodReference(1, this, SharedIntercityOrderDetailsFragment.class, "handleNews", "handleNews(Lcom/priravik/shared/feature/shared_intercity/order/details/presentation/SharedIntercityOrderDetailsNews;)V", 0, 25));
     }
 
     /**
@@ -96,12 +92,12 @@ public final class SharedIntercityOrderDetailsFragment extends Fragment implemen
         return (OrderDetailsViewModel) this.viewModel$delegate.getValue();
     }
 
-    public final OrderDetailsBinding getBinding() {
-        return (OrderDetailsBinding) this.binding$delegate.getValue(delegatedProperties[1], this);
+    public final FragmentSharedIntercityOrderDetailsBinding getBinding() {
+        return (FragmentSharedIntercityOrderDetailsBinding) this.binding$delegate.getValue(this, delegatedProperties[1]);
     }
 
-    public final FeatureStore getStore() {
-        return (FeatureStore) this.store$delegate.getValue(delegatedProperties[0], this);
+    public final Store getStore() {
+        return (Store) this.store$delegate.getValue(this, delegatedProperties[0]);
     }
 
     @Override

@@ -10,29 +10,21 @@ import androidx.fragment.app.FragmentManager;
 
 import com.priravik.driver.DriverApp;
 
-import unnamed.ArgumentsSupplier;
-import unnamed.BindingDelegate;
-import unnamed.BindingDelegates;
-import unnamed.ClassMessages;
-import unnamed.ClassReferences;
-import unnamed.Failures;
-import unnamed.FragmentTransactionRecord;
-import unnamed.NavArgumentsLazy;
-import unnamed.OrderMapArgs;
-import unnamed.OrderMapBinding;
-import unnamed.OrderMapClickListener;
-import unnamed.OrderMapContentFragment;
-import unnamed.OrderMapLambda;
-import unnamed.PropertyHandle;
-import unnamed.PropertyHandleReference;
-import unnamed.RootViewProvider;
-import unnamed.ScreenFunctionReference;
-import unnamed.StateStore;
-import unnamed.StoreBindings;
-import unnamed.StoreDelegate;
-import unnamed.StoreDelegates;
-import unnamed.ToolbarSetup;
-import unnamed.ViewBindingFactory;
+import com.priravik.shared.feature.shared_intercity.order.map.ui.ArgumentsSupplier;
+import viewbinding.ViewBindingProperty;
+import viewbinding.BindingDelegates;
+import com.priravik.shared.feature.shared_intercity.order.map.ui.ClassMessages;
+import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.navigation.NavArgsLazy;
+import com.priravik.shared.feature.shared_intercity.databinding.FragmentSharedIntercityOrderMapBinding;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreBindings;
+import kotlin.properties.ReadOnlyProperty;
+import com.priravik.tea.StoreDelegates;
+import helpers.ToolbarHelper;
 
 /**
  * Screen that hosts an OrderMapContentFragment in a child container, a toolbar and an action
@@ -45,14 +37,14 @@ public final class SharedIntercityOrderMapFragment extends Fragment
    * getStore reads index 0 and getBinding reads index 1, so the order of these handles must stay
    * as it is.
    */
-  public static final PropertyHandle[] delegates = {
-    new PropertyHandleReference(SharedIntercityOrderMapFragment.class, "store", "getStore()Lcom/priravik/tea/Store;"),
-    new PropertyHandleReference(SharedIntercityOrderMapFragment.class, "binding", "getBinding()Lcom/priravik/shared/feature/shared_intercity/databinding/FragmentSharedIntercityOrderMapBinding;")
+  public static final KProperty[] delegates = {
+    new PropertyReference1Impl(SharedIntercityOrderMapFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0),
+    new PropertyReference1Impl(SharedIntercityOrderMapFragment.class, "binding", "getBinding()Lcom/priravik/shared/feature/shared_intercity/databinding/FragmentSharedIntercityOrderMapBinding;", 0)
   };
   public OrderMapContentFragment mapFragment;
-  public final NavArgumentsLazy viewModel = new NavArgumentsLazy(ClassReferences.of(OrderMapArgs.class), new ArgumentsSupplier(25, this));
-  public final StoreDelegate store = StoreDelegates.create(null, new OrderMapLambda(this, 1), 3);
-  public final BindingDelegate binding = BindingDelegates.create(this, new ViewBindingFactory(16, this));
+  public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(OrderMapArgs.class), new ArgumentsSupplier(25, this));
+  public final ReadOnlyProperty store = StoreDelegates.create(null, new OrderMapLambda(this, 1), 3);
+  public final ViewBindingProperty binding = BindingDelegates.viewBinding(this, new ViewBindingFactory(16, this));
 
   public SharedIntercityOrderMapFragment()
   {
@@ -75,7 +67,7 @@ public final class SharedIntercityOrderMapFragment extends Fragment
     toolbarView.getClass();
 
     Toolbar toolbar = (Toolbar) toolbarView;
-    ToolbarSetup.setUp(10, new OrderMapLambda(this, 0), toolbar, null, "");
+    ToolbarHelper.setUp(10, new OrderMapLambda(this, 0), toolbar, null, "");
 
     // Reuse the map fragment already held by the child fragment manager, or add a new one
     Fragment existing = h().G(2131362867);
@@ -103,18 +95,11 @@ public final class SharedIntercityOrderMapFragment extends Fragment
 
       FragmentManager childFragmentManager = h();
       childFragmentManager.getClass();
-      FragmentTransactionRecord transaction = new FragmentTransactionRecord(childFragmentManager);
-      transaction.placeFragment(2131362867, mapFragment, null);
+      FragmentTransaction transaction = childFragmentManager.beginTransaction();
+      transaction.add(2131362867, mapFragment, null);
 
-      // A transaction already marked for the back stack is refused, and the action button and
-      // store binding below are then never set up.
-      if (transaction.addToBackStack) {
-        Failures.illegalState("This transaction is already being added to the back stack");
-        return;
-      }
       // Commit the transaction right away
-      transaction.allowAddToBackStack = false;
-      transaction.manager.D(transaction, false);
+      transaction.commitNow();
     }
 
     getBinding().actionButton.setOnClickListener(new OrderMapClickListener(0, this));
@@ -124,16 +109,16 @@ public final class SharedIntercityOrderMapFragment extends Fragment
       new ScreenFunctionReference(1, this, SharedIntercityOrderMapFragment.class, "render", "render(Lcom/priravik/shared/feature/shared_intercity/order/map/presentation/SharedIntercityOrderMapState;)V", 0, 26), new ScreenFunctionReference(1, this, SharedIntercityOrderMapFragment.class, "handleNews", "handleNews(Lcom/priravik/shared/feature/shared_intercity/order/map/presentation/SharedIntercityOrderMapNews;)V", 0, 27));
   }
 
-  public final OrderMapBinding getBinding()
+  public final FragmentSharedIntercityOrderMapBinding getBinding()
   {
-    PropertyHandle property = delegates[1];
-    return (OrderMapBinding) this.binding.getValue(property, this);
+    KProperty property = delegates[1];
+    return (FragmentSharedIntercityOrderMapBinding) this.binding.getValue(this, property);
   }
 
-  public final StateStore getStore()
+  public final Store getStore()
   {
-    PropertyHandle property = delegates[0];
-    return (StateStore) this.store.getValue(property, this);
+    KProperty property = delegates[0];
+    return (Store) this.store.getValue(this, property);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SwitchMaterialCompat extends SwitchMaterial {
     @Override
@@ -21,7 +21,7 @@ public final class SwitchMaterialCompat extends SwitchMaterial {
      * Default-argument constructor. Bit 2 of mask means attributeSet was omitted, and null is used
      * instead.
      */
-    public SwitchMaterialCompat(Context context, AttributeSet attributeSet, int mask, ConstructorMarker marker) {
+    public SwitchMaterialCompat(Context context, AttributeSet attributeSet, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet);
     }
 

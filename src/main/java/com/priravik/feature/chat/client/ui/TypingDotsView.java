@@ -5,15 +5,14 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.Cancellable;
-import unnamed.DefaultsMarker;
-import unnamed.TypingJob;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TypingDotsView extends AppCompatTextView {
-    public TypingJob typingAnimation;
+    public Job typingAnimation;
 
     // bits set in mask select the default value for the matching parameter
-    public TypingDotsView(Context context, AttributeSet attributeSet, int i, int mask, DefaultsMarker marker) {
+    public TypingDotsView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
         // For example, mask 6 drops attributeSet and i, while mask 4 keeps attributeSet but uses 0
         // for i.
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
@@ -23,7 +22,7 @@ public final class TypingDotsView extends AppCompatTextView {
     public final void onDetachedFromWindow() {
         // The job is cancelled and dropped, and the text is cleared. A reattached view then starts
         // with no running animation and no leftover dots.
-        Cancellable job = this.typingAnimation;
+        Job job = this.typingAnimation;
         if (job != null) {
             job.cancel(null);
         }

@@ -1,7 +1,7 @@
 package com.priravik.feature.support;
 
-import unnamed.ArrayEntryList;
-import unnamed.EntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Origin of a feedback flow. Deep links in FeedbackFlowActivity always pass DEFAULT.
@@ -10,7 +10,7 @@ public enum FeedbackEntry {
     DEFAULT,
     FROM_ORDER;
 
-    private static final EntryList $ENTRIES = new ArrayEntryList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     FeedbackEntry() {}
 }
