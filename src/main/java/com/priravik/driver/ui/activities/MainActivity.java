@@ -1,0 +1,113 @@
+package com.priravik.driver.ui.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.priravik.R;
+
+/**
+ * The main screen: a bottom bar of tabs, each tab a destination of the main_tabs graph.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    /** Asks for the order tab to be shown on opening. */
+    private static final String EXTRA_SHOW_ORDER = "extra_show_order";
+
+    public enum Tab {
+        NAVIGATOR(R.id.tab_navigator),
+        GROUPS(R.id.tab_groups),
+        OTHER(R.id.tab_other),
+        MENU(R.id.tab_menu),
+        INFO(R.id.tab_info);
+
+        /** The tab's item id in the bottom bar, also its destination id. */
+        public final int id;
+
+        Tab(int id) {
+            this.id = id;
+        }
+
+        public static Tab byId(int id) {
+            for (Tab tab : values()) {
+                if (tab.id == id) return tab;
+            }
+            return null;
+        }
+    }
+
+    private NavController navController;
+    private BottomNavigationView bottomNavigation;
+    private Tab currentTab = Tab.GROUPS;
+
+    /** The main screen with the extras and data of the intent the app was launched with. */
+    public static Intent createIntent(Context context, Intent launchIntent) {
+        Intent intent = new Intent(context, MainActivity.class);
+        if (launchIntent != null) {
+            intent.setData(launchIntent.getData());
+            if (launchIntent.getExtras() != null) intent.putExtras(launchIntent.getExtras());
+        }
+        return intent;
+    }
+
+    public static Intent getStartIntent(Context context, boolean showOrder, boolean newTask) {
+        Intent intent = new Intent(context, MainActivity.class).putExtra(EXTRA_SHOW_ORDER, showOrder);
+        if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return intent;
+    }
+
+    public static void start(Context context) {
+        context.startActivity(getStartIntent(context, false, true));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.main_nav_host);
+        navController = host.getNavController();
+        bottomNavigation = findViewById(R.id.main_bottom_navigation);
+        bottomNavigation.setOnItemSelectedListener(item -> openTab(Tab.byId(item.getItemId())));
+        if (savedInstanceState == null) showIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        showIntent(intent);
+    }
+
+    private void showIntent(Intent intent) {
+        if (intent.getBooleanExtra(EXTRA_SHOW_ORDER, false)) selectTab(Tab.INFO);
+    }
+
+    public Tab getCurrentTab() {
+        return currentTab;
+    }
+
+    /** Selects the tab's item in the bottom bar, which opens the tab. */
+    public void selectTab(Tab tab) {
+        bottomNavigation.setSelectedItemId(tab.id);
+    }
+
+    private boolean openTab(Tab tab) {
+        if (tab == null) return false;
+        if (tab != currentTab) {
+            // Each tab replaces the one shown; the start tab stays at the bottom of the stack.
+            NavOptions options = new NavOptions.Builder()
+                .setLaunchSingleTop(true)
+                .setPopUpTo(navController.getGraph().getStartDestination(), false)
+                .build();
+            navController.navigate(tab.id, null, options);
+            currentTab = tab;
+        }
+        return true;
+    }
+}
