@@ -36,6 +36,7 @@ public final class StubServer {
         StubServer server = new StubServer(http, StubState.load(seed));
         StartRoutes.register(server.router);
         LoginRoutes.register(server.router);
+        OrderRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());

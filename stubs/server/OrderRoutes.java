@@ -1,0 +1,423 @@
+// Stand-in for the app's backend (which can't be had): zone groups, orders and their states, cancels, calls, shared intercity trips.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+final class OrderRoutes {
+    private OrderRoutes() {
+    }
+
+    static void register(Router router) {
+        router.get("GetGroups", OrderRoutes::getGroups);
+        router.get("api/v1/order-groups", OrderRoutes::orderGroups);
+        router.get("OrderAccept", OrderRoutes::acceptOrder);
+        router.get("StartDrive", OrderRoutes::startDrive);
+        router.post("api/v1/order/{id}/state/{code}", OrderRoutes::setState);
+        router.post("api/v1/order/{id}/arrival-time/expired", OrderRoutes::arrivalExpired);
+        router.post("api/v2/order/{id}/cancel", OrderRoutes::cancelWithType);
+        router.post("api/v1/next-order/{id}/cancel", OrderRoutes::cancelNextOrder);
+        router.get("Cancel", OrderRoutes::cancel);
+        router.get("CancelOrderRequest", OrderRoutes::cancelRequest);
+        router.get("Fiscalize", OrderRoutes::fiscalize);
+        router.get("Callback", OrderRoutes::callback);
+        router.get("WaitClient", OrderRoutes::waitClient);
+        router.get("DriveWait", OrderRoutes::driveWait);
+        router.post("api/v1/order/{id}/client/{clientId}/call", OrderRoutes::callClient);
+        router.get("api/v1/call/passenger", OrderRoutes::callClient);
+        router.post("api/call/v2/client", OrderRoutes::callClient);
+        router.get("api/call/v2/available-types", OrderRoutes::callTypes);
+        router.post("api/v1/shared-intercity/orders/{id}/clients/{clientId}/remove", OrderRoutes::removePassenger);
+        router.post("api/v1/shared-intercity/order/{id}/start", OrderRoutes::intercityStage);
+        router.post("api/v1/shared-intercity/order/{id}/start-point/arrive", OrderRoutes::intercityStage);
+        router.post("api/v1/shared-intercity/order/{id}/start-drive", OrderRoutes::intercityStage);
+        router.get("api/v1/shared-intercity/order-create/form", OrderRoutes::intercityForm);
+        router.get("api/v1/shared-intercity/order/{id}/edit/form", OrderRoutes::intercityForm);
+        router.post("api/v1/shared-intercity/order-create", OrderRoutes::intercityCreate);
+        router.post("api/v1/shared-intercity/order/{id}/edit", OrderRoutes::intercityEdit);
+    }
+
+    /** The fields a driver fills in for a shared intercity trip, as the form and the requests name them. */
+    private static final String[] TRIP_FIELDS = {
+        "FromAddress", "StartTime", "EndTime", "Recipients", "SeatingNumber", "Comment", "ContactPhone"
+    };
+
+    // ---- zone groups
+
+    /**
+     * Method GetGroups ({@code fullinfo=1} adds each group's items). Answers {s, d:[{id, name,
+     * items?, stats:[{id, quantity, amount}]}]}: per item, the free orders in it and the sum of
+     * their prices; item "-12" of the orders group counts every free order.
+     */
+    static StubResponse getGroups(StubRequest request, StubState state) {
+        if (driver(request, state) == null) return StubResponse.error(401, "Not logged in");
+        JsonObject body = StubResponse.envelope(true, null);
+        body.add("d", groups(state, "1".equals(request.param("fullinfo"))));
+        return StubResponse.ok(body);
+    }
+
+    /** {@code api/v1/order-groups} ({@code fullInfo=1} adds the items): {s, groups, showAutoAssignmentHint}. */
+    static StubResponse orderGroups(StubRequest request, StubState state) {
+        if (driver(request, state) == null) return StubResponse.error(401, "Not logged in");
+        JsonObject body = StubResponse.envelope(true, null);
+        body.add("groups", groups(state, "1".equals(request.param("fullInfo"))));
+        body.addProperty("showAutoAssignmentHint", false);
+        return StubResponse.ok(body);
+    }
+
+    private static JsonArray groups(StubState state, boolean fullInfo) {
+        JsonArray result = new JsonArray();
+        for (JsonObject group : state.groups) {
+            JsonObject g = new JsonObject();
+            g.addProperty("id", str(group, "id"));
+            g.addProperty("name", str(group, "name"));
+            JsonArray items = group.has("items") ? group.getAsJsonArray("items") : new JsonArray();
+            if (fullInfo) g.add("items", items.deepCopy());
+            JsonArray stats = new JsonArray();
+            for (JsonElement e : items) {
+                String itemId = str(e.getAsJsonObject(), "id");
+                int quantity = 0;
+                double amount = 0;
+                for (JsonObject order : state.orders) {
+                    if (!isFree(order)) continue;
+                    if (!"-12".equals(itemId) && !itemId.equals(str(order, "zone"))) continue;
+                    quantity++;
+                    amount += order.has("price") ? order.get("price").getAsDouble() : 0;
+                }
+                JsonObject s = new JsonObject();
+                s.addProperty("id", itemId);
+                s.addProperty("quantity", quantity);
+                s.addProperty("amount", amount);
+                stats.add(s);
+            }
+            g.add("stats", stats);
+            result.add(g);
+        }
+        return result;
+    }
+
+    // ---- order states
+
+    /** OrderAccept?ID=: a free order becomes the driver's (status ACCEPTED); answers a JSON string. */
+    static StubResponse acceptOrder(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not logged in");
+        JsonObject order = order(state, request.param("ID"));
+        if (order == null) return StubResponse.error(404, "No such order");
+        if (!isFree(order) && !isDrivers(order, d)) return StubResponse.error(409, "The order is taken by another driver");
+        order.addProperty("driverId", d.id);
+        order.addProperty("status", "ACCEPTED");
+        return StubResponse.ok(new JsonPrimitive("Order " + str(order, "id") + " accepted"));
+    }
+
+    /** StartDrive?ID=: the driver's order goes to DRIVE; {s, m, VoiceUrl}. */
+    static StubResponse startDrive(StubRequest request, StubState state) {
+        JsonObject order = driversOrder(request, state, request.param("ID"));
+        if (order == null) return notDriversOrder(request, state);
+        order.addProperty("status", "DRIVE");
+        JsonObject body = StubResponse.envelope(true, "Drive to " + str(order, "to"));
+        body.add("VoiceUrl", order.get("voiceUrl"));
+        return StubResponse.ok(body);
+    }
+
+    /** {@code api/v1/order/{id}/state/{code}}: the driver's order takes the code as its status. */
+    static StubResponse setState(StubRequest request, StubState state) {
+        JsonObject order = driversOrder(request, state, request.var("id"));
+        if (order == null) return notDriversOrder(request, state);
+        String code = request.var("code");
+        order.addProperty("status", code);
+        return StubResponse.ok(StubResponse.envelope(true, "Order " + str(order, "id") + ": " + code));
+    }
+
+    /** {@code api/v1/order/{id}/arrival-time/expired}: {s, AppBarText}. */
+    static StubResponse arrivalExpired(StubRequest request, StubState state) {
+        JsonObject order = driversOrder(request, state, request.var("id"));
+        if (order == null) return notDriversOrder(request, state);
+        order.addProperty("arrivalExpired", true);
+        JsonObject body = StubResponse.envelope(true, null);
+        body.addProperty("AppBarText", "You are late for " + str(order, "from"));
+        return StubResponse.ok(body);
+    }
+
+    // ---- cancels
+
+    /** {@code api/v2/order/{id}/cancel} body {type, comment}, {@code auto=1} for an automatic cancel. */
+    static StubResponse cancelWithType(StubRequest request, StubState state) {
+        JsonObject order = driversOrder(request, state, request.var("id"));
+        if (order == null) return notDriversOrder(request, state);
+        cancelled(order, request.string("type"), request.string("comment"), "1".equals(request.param("auto")));
+        return StubResponse.ok(StubResponse.envelope(true, "Order " + str(order, "id") + " cancelled"));
+    }
+
+    /** {@code api/v1/next-order/{id}/cancel} body {Type, Comment, Latitude, Longitude}. */
+    static StubResponse cancelNextOrder(StubRequest request, StubState state) {
+        JsonObject order = driversOrder(request, state, request.var("id"));
+        if (order == null) return notDriversOrder(request, state);
+        cancelled(order, request.string("Type"), request.string("Comment"), false);
+        return StubResponse.ok(StubResponse.envelope(true, "Next order " + str(order, "id") + " cancelled"));
+    }
+
+    /** Cancel?order=: answers a JSON string. */
+    static StubResponse cancel(StubRequest request, StubState state) {
+        JsonObject order = driversOrder(request, state, request.param("order"));
+        if (order == null) return notDriversOrder(request, state);
+        cancelled(order, null, null, false);
+        return StubResponse.ok(new JsonPrimitive("Order " + str(order, "id") + " cancelled"));
+    }
+
+    /** CancelOrderRequest?orderId=: the driver asks the dispatcher to cancel; the order keeps its state. */
+    static StubResponse cancelRequest(StubRequest request, StubState state) {
+        JsonObject order = driversOrder(request, state, request.param("orderId"));
+        if (order == null) return notDriversOrder(request, state);
+        order.addProperty("cancelRequested", true);
+        return StubResponse.ok(StubResponse.envelope(true, "The dispatcher got your request to cancel"));
+    }
+
+    private static void cancelled(JsonObject order, String type, String comment, boolean auto) {
+        order.addProperty("status", "CANCELLED");
+        if (type != null) order.addProperty("cancelType", type);
+        if (comment != null) order.addProperty("cancelComment", comment);
+        if (auto) order.addProperty("autoCancel", true);
+    }
+
+    // ---- other order actions
+
+    /** Fiscalize?orderId=: the receipt of a completed order. */
+    static StubResponse fiscalize(StubRequest request, StubState state) {
+        JsonObject order = driversOrder(request, state, request.param("orderId"));
+        if (order == null) return notDriversOrder(request, state);
+        order.addProperty("fiscalized", true);
+        return StubResponse.ok(StubResponse.envelope(true, "Receipt sent for " + money(order)));
+    }
+
+    /** Callback?order=: asks the dispatcher to call the driver back; answers a JSON string. */
+    static StubResponse callback(StubRequest request, StubState state) {
+        JsonObject order = driversOrder(request, state, request.param("order"));
+        if (order == null) return notDriversOrder(request, state);
+        return StubResponse.ok(new JsonPrimitive("The dispatcher will call you about order " + str(order, "id")));
+    }
+
+    /** WaitClient: how long the driver has waited at the current order's pickup; a JSON string. */
+    static StubResponse waitClient(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not logged in");
+        JsonObject order = currentOrder(state, d);
+        if (order == null) return StubResponse.ok(new JsonPrimitive("No current order"));
+        order.addProperty("status", "WAIT");
+        return StubResponse.ok(new JsonPrimitive("Waiting for " + str(order, "clientName") + " at " + str(order, "from")));
+    }
+
+    /** DriveWait?ID=: a paid stop during the drive; a JSON string. */
+    static StubResponse driveWait(StubRequest request, StubState state) {
+        JsonObject order = driversOrder(request, state, request.param("ID"));
+        if (order == null) return notDriversOrder(request, state);
+        order.addProperty("status", "DRIVE_WAIT");
+        return StubResponse.ok(new JsonPrimitive("Paid stop started for order " + str(order, "id")));
+    }
+
+    /**
+     * A call to the client of an order: path {id}/{clientId}, or orderId (query or body) with the
+     * order's client, or the body {type, destination, orderId} of api/call/v2/client.
+     */
+    static StubResponse callClient(StubRequest request, StubState state) {
+        String id = request.var("id") != null ? request.var("id") : request.string("orderId");
+        JsonObject order = driversOrder(request, state, id);
+        if (order == null) return notDriversOrder(request, state);
+        JsonObject client = client(order, request.var("clientId"));
+        if (client == null) return StubResponse.error(404, "No such client");
+        return StubResponse.ok(StubResponse.envelope(true, "Calling " + str(client, "name") + ", " + str(client, "phone")));
+    }
+
+    /** api/call/v2/available-types?orderId=&sipactive=: {s, callTypes:[{title, clientId, methods}]}, SIP first when active. */
+    static StubResponse callTypes(StubRequest request, StubState state) {
+        JsonObject order = driversOrder(request, state, request.param("orderId"));
+        if (order == null) return notDriversOrder(request, state);
+        JsonArray types = new JsonArray();
+        for (JsonObject client : clients(order)) {
+            JsonObject t = new JsonObject();
+            t.addProperty("title", str(client, "name"));
+            t.addProperty("clientId", str(client, "id"));
+            JsonArray methods = new JsonArray();
+            if ("1".equals(request.param("sipactive"))) methods.add("SIP");
+            methods.add("PHONE");
+            t.add("methods", methods);
+            types.add(t);
+        }
+        JsonObject body = StubResponse.envelope(true, null);
+        body.add("callTypes", types);
+        return StubResponse.ok(body);
+    }
+
+    // ---- shared intercity
+
+    /** Removes a passenger from the driver's trip. */
+    static StubResponse removePassenger(StubRequest request, StubState state) {
+        JsonObject order = driversOrder(request, state, request.var("id"));
+        if (order == null) return notDriversOrder(request, state);
+        JsonObject client = client(order, request.var("clientId"));
+        if (client == null || !order.has("clients")) return StubResponse.error(404, "No such passenger");
+        order.getAsJsonArray("clients").remove(client);
+        return StubResponse.ok(StubResponse.envelope(true, str(client, "name") + " removed from the trip"));
+    }
+
+    /** start, start-point/arrive, start-drive: the trip's stage is the last part of the path. */
+    static StubResponse intercityStage(StubRequest request, StubState state) {
+        JsonObject order = driversOrder(request, state, request.var("id"));
+        if (order == null) return notDriversOrder(request, state);
+        String stage = request.path.substring(request.path.indexOf("/order/") + 7);
+        stage = stage.substring(stage.indexOf('/') + 1);
+        String status = stage.equals("start") ? "START" : stage.equals("start-point/arrive") ? "IN_PLACE" : "DRIVE";
+        order.addProperty("status", status);
+        return StubResponse.ok(StubResponse.envelope(true, "Trip " + str(order, "id") + ": " + status));
+    }
+
+    /** The create form (blank) or the edit form of the driver's trip: {s, <field>:{Value, ReadOnly, Range}}. */
+    static StubResponse intercityForm(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not logged in");
+        JsonObject order = null;
+        if (request.var("id") != null) {
+            order = driversOrder(request, state, request.var("id"));
+            if (order == null) return notDriversOrder(request, state);
+        }
+        JsonObject body = StubResponse.envelope(true, null);
+        boolean started = order != null && order.has("status") && !"NEW".equals(str(order, "status"));
+        for (String name : TRIP_FIELDS) {
+            JsonObject field = new JsonObject();
+            if (order != null && order.has(name)) field.add("Value", order.get(name));
+            // Once a trip has started, only the comment may change.
+            field.addProperty("ReadOnly", started && !name.equals("Comment"));
+            if (name.equals("SeatingNumber")) {
+                JsonObject range = new JsonObject();
+                range.addProperty("Min", 1);
+                range.addProperty("Max", 8);
+                field.add("Range", range);
+            }
+            body.add(name, field);
+        }
+        return StubResponse.ok(body);
+    }
+
+    /** Creates a trip of the driver from the request's fields: {s, m, OrderId}. */
+    static StubResponse intercityCreate(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not logged in");
+        String refused = checkTrip(request);
+        if (refused != null) return StubResponse.ok(StubResponse.envelope(false, refused));
+        long id = 1;
+        for (JsonObject o : state.orders) id = Math.max(id, o.get("id").getAsLong() + 1);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("sharedIntercity", true);
+        order.addProperty("driverId", d.id);
+        order.addProperty("status", "NEW");
+        order.add("clients", new JsonArray());
+        copyTrip(request, order);
+        state.orders.add(order);
+        JsonObject body = StubResponse.envelope(true, "Trip created");
+        body.addProperty("OrderId", id);
+        return StubResponse.ok(body);
+    }
+
+    static StubResponse intercityEdit(StubRequest request, StubState state) {
+        JsonObject order = driversOrder(request, state, request.var("id"));
+        if (order == null) return notDriversOrder(request, state);
+        String refused = checkTrip(request);
+        if (refused != null) return StubResponse.ok(StubResponse.envelope(false, refused));
+        copyTrip(request, order);
+        return StubResponse.ok(StubResponse.envelope(true, "Trip saved"));
+    }
+
+    private static String checkTrip(StubRequest request) {
+        if (request.string("FromAddress") == null || request.string("FromAddress").isBlank()) return "Enter the departure address";
+        Integer seats = request.integer("SeatingNumber");
+        if (seats != null && (seats < 1 || seats > 8)) return "From 1 to 8 seats";
+        return null;
+    }
+
+    private static void copyTrip(StubRequest request, JsonObject order) {
+        for (String name : TRIP_FIELDS) {
+            JsonElement value = request.find(name);
+            if (value != null) order.add(name, value);
+        }
+        if (order.has("FromAddress")) order.add("from", order.get("FromAddress"));
+    }
+
+    // ---- state helpers
+
+    private static StubState.Driver driver(StubRequest request, StubState state) {
+        return state.driverByToken(request.token());
+    }
+
+    static JsonObject order(StubState state, String id) {
+        if (id == null) return null;
+        for (JsonObject o : state.orders) {
+            if (id.equals(str(o, "id"))) return o;
+        }
+        return null;
+    }
+
+    /** The order of that id when it is the session driver's, else null. */
+    private static JsonObject driversOrder(StubRequest request, StubState state, String id) {
+        StubState.Driver d = driver(request, state);
+        JsonObject order = order(state, id);
+        return d != null && order != null && isDrivers(order, d) ? order : null;
+    }
+
+    /** Why driversOrder found nothing: no session (401), or no such order of the driver (404). */
+    private static StubResponse notDriversOrder(StubRequest request, StubState state) {
+        if (driver(request, state) == null) return StubResponse.error(401, "Not logged in");
+        return StubResponse.error(404, "No such order of yours");
+    }
+
+    /** The driver's order that is neither completed nor cancelled. */
+    static JsonObject currentOrder(StubState state, StubState.Driver d) {
+        for (JsonObject o : state.orders) {
+            String status = str(o, "status");
+            if (isDrivers(o, d) && !"CANCELLED".equals(status) && !"COMPLETED".equals(status)) return o;
+        }
+        return null;
+    }
+
+    static boolean isFree(JsonObject order) {
+        return !order.has("driverId") || order.get("driverId").isJsonNull();
+    }
+
+    static boolean isDrivers(JsonObject order, StubState.Driver d) {
+        return !isFree(order) && order.get("driverId").getAsInt() == d.id;
+    }
+
+    /** The order's clients: its list "clients", else one made of clientId/clientName/clientPhone. */
+    private static java.util.List<JsonObject> clients(JsonObject order) {
+        java.util.List<JsonObject> result = new java.util.ArrayList<>();
+        if (order.has("clients")) {
+            for (JsonElement e : order.getAsJsonArray("clients")) result.add(e.getAsJsonObject());
+        } else if (order.has("clientId")) {
+            JsonObject c = new JsonObject();
+            c.add("id", order.get("clientId"));
+            c.add("name", order.get("clientName"));
+            c.add("phone", order.get("clientPhone"));
+            result.add(c);
+        }
+        return result;
+    }
+
+    /** The client of that id, or the first client when no id is given. */
+    private static JsonObject client(JsonObject order, String clientId) {
+        for (JsonObject c : clients(order)) {
+            if (clientId == null || clientId.isBlank() || clientId.equals(str(c, "id"))) return c;
+        }
+        return null;
+    }
+
+    private static String money(JsonObject order) {
+        return order.has("price") ? order.get("price").getAsString() : "0";
+    }
+
+    static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+}
