@@ -82,7 +82,7 @@ class ShowtimeViewModel(
     val currentLanguage = observeCurrentLanguage().asLiveData()
 
     private fun loadForm() {
-        launchWithErrorHandling {
+        launch {
             loadState.setValue(LoadState.PROGRESSBAR)
             val data = try {
                 repository.getOrderForm(args.orderId)
@@ -93,7 +93,7 @@ class ShowtimeViewModel(
                 loadState.setValue(LoadState.NONE)
                 isLoading.setValue(false)
                 exception.setValue(ex)
-                return@launchWithErrorHandling
+                return@launch
             }
             // A null language code throws here, before any form field is filled.
             languageCode = checkNotNull(data.languageCode)
@@ -147,11 +147,11 @@ class ShowtimeViewModel(
     }
 
     fun applyDateSelection(dateCalendar: Calendar, timeCalendar: Calendar?) {
-        launchWithErrorHandling {
+        launch {
             loadState.setValue(LoadState.FULLSCREEN)
             if (!validateSelection(dateCalendar, timeCalendar)) {
                 loadState.setValue(LoadState.NONE)
-                return@launchWithErrorHandling
+                return@launch
             }
             // validateSelection rejects a null time, so requireNotNull does not throw on this
             // path. For example, 1,700,000,000,000 ms becomes 1,700,000,000 s.
@@ -190,11 +190,11 @@ class ShowtimeViewModel(
     }
 
     fun createSharedSession() {
-        launchWithErrorHandling {
+        launch {
             val type = "SHARED_CREATE"
             // Stops when findShownType returns null; the type is emitted only when markShown
             // returns false.
-            onboardingRepository.findShownType(type) ?: return@launchWithErrorHandling
+            onboardingRepository.findShownType(type) ?: return@launch
             if (!onboardingRepository.markShown(type)) sharedIdEvent.setValue(type)
         }
     }

@@ -50,7 +50,7 @@ class FilterViewModel(
     }
 
     fun selectItem(itemId: String) {
-        launchTask {
+        launch {
             interactor.selectItem(itemId)
             // The selection is tracked only after interactor.selectItem returns.
             analytics.trackItemSelected(filterOption.getId(), itemId)
@@ -58,7 +58,7 @@ class FilterViewModel(
     }
 
     fun refresh() {
-        launchTask {
+        launch {
             // The refresh is tracked before the fetch, so it is counted even if getResult throws.
             analytics.trackRefresh(filterOption.getId())
             // The result goes through a single-event holder, so observers receive it once rather
@@ -68,7 +68,7 @@ class FilterViewModel(
     }
 
     private fun applyFilter() {
-        launchTask {
+        launch {
             // Loading stays true for the whole applyFilter call and is cleared only when it
             // returns.
             loadingData.value = true

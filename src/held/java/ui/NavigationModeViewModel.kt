@@ -3,7 +3,7 @@ package ui
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import g20.ProfileComponents
-import ii.BaseViewModel
+import base.BaseViewModel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine

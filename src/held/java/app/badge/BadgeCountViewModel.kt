@@ -3,7 +3,7 @@ package app.badge
 import android.content.Context
 import androidx.lifecycle.asLiveData
 import app.badgecount.BadgeCount
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.systemproblems.ObserveCounterSystemProblems
 import app.systemproblems.SystemProblemsFactory
 import kotlinx.coroutines.flow.catch

@@ -1,5 +1,7 @@
 package app.intercity2;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -26,9 +28,7 @@ import app.navigation.args.SharedOrderViewModel;
 import app.profile.ProfileComponents;
 import app.resource.ids.ResIdGroupThree;
 import app.ui.dialog.AlertDialogs;
-import app.viewbinding.ViewBindingDelegate;
-import app.viewbinding.ViewBindingDelegates;
-
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
@@ -54,7 +54,7 @@ import kotlin.text.StringsKt;
  */
 public abstract class PassengerListFragment<T extends SharedOrderViewModel> extends BaseFragment {
     private final ItemAdapter<SharedIntercityOrder.Client> adapter;
-    private final ViewBindingDelegate bindingDelegate;
+    private final ViewBindingProperty bindingDelegate;
     private final Lazy tracker;
     /**
      * The property reference that bindingDelegate.getValue receives for binding.
@@ -67,7 +67,7 @@ public abstract class PassengerListFragment<T extends SharedOrderViewModel> exte
         super(LayoutIds.passengerListLayout);
         // createBinding calls requireView, so the binding can only be read while the fragment has
         // a view.
-        this.bindingDelegate = ViewBindingDelegates.viewBinding(this, new Function1() {
+        this.bindingDelegate = FragmentViewBindings.viewBindingFragment(this, new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 PassengerListBinding binding;

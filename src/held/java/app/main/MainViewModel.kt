@@ -19,7 +19,7 @@ import app.systemproblems.UnreadProblemChecker
 import app.systemproblems.systemProblemsModule
 import g20.driverModule
 import ih.AppState
-import ii.BaseViewModel
+import base.BaseViewModel
 import iw.featureModule
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.dropWhile
@@ -94,7 +94,7 @@ class MainViewModel(
     private var currentOrderState: PreviousOrder? = null
 
     fun onTabChanged(tab: Int, previous: Int) {
-        launchSafely { trackTabOpen(tab, previous) }
+        launch { trackTabOpen(tab, previous) }
     }
 
     private suspend fun trackTabOpen(tab: Int, previous: Int) {
@@ -127,7 +127,7 @@ class MainViewModel(
     }
 
     init {
-        launchSafely {
+        launch {
             loadingLiveData.value = true
         }
 
@@ -167,7 +167,7 @@ class MainViewModel(
             }
         }.launchIn(viewModelScope)
 
-        launchSafely {
+        launch {
             if (systemProblemFeatureFlag.isNotificationCenterEnabled()) {
                 // Nothing happens until the driver is first reported loaded. After that, each new
                 // loaded state restarts the problem stream, and a later false state mutes it until

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.lifecycle.SingleEventLiveData
 import app.location.CurrentPositionReader
 import com.priravik.models.Position
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import kotlinx.coroutines.launch
 
 class CurrentPositionViewModel(private val getCurrentPosition: CurrentPositionReader) : BaseViewModel() {

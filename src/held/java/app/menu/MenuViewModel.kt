@@ -13,7 +13,7 @@ import app.nortabex.NortaBex
 import app.nortabex.StatusDiFactory
 import app.session2.CachedSessionTokenLoader
 import app.session2.createLoginModule
-import ii.BaseViewModel
+import base.BaseViewModel
 import j5.f_2
 import j5.h_2
 import j5.q

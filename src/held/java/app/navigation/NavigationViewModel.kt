@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.priravik.models.Position
 import g20.ProfileComponents
-import ii.BaseViewModel
+import base.BaseViewModel
 import iw.NavigatorModule
 import app.navigator.NavigatorFeatureGate
 import kotlinx.coroutines.Job

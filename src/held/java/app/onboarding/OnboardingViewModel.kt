@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.intercity.OnboardingRepository
 import app.lifecycle.SingleEventLiveData
-import ii.BaseViewModel
+import base.BaseViewModel
 import remote.dto.OnboardingData
 
 class OnboardingViewModel(type: String, private val repository: OnboardingRepository) : BaseViewModel() {

@@ -14,7 +14,7 @@ import app.lifecycle.combine
 import app.orders2.ListEntry
 import app.orders2.OrderItem
 import app.preferences2.FlagLoader
-import app.viewmodel.BaseViewModel
+import base.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch

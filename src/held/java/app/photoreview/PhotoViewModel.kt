@@ -38,7 +38,7 @@ internal class PhotoViewModel : BaseViewModel() {
         path: String,
         orientation: Int = -1
     ) {
-        launchTask {
+        launch {
             val bitmapItem = withContext(Dispatchers.IO) {
                 // A file whose EXIF can't be read is shown unrotated, as rotation 0.
                 val rotation = if (orientation == -1) {
@@ -72,7 +72,7 @@ internal class PhotoViewModel : BaseViewModel() {
         file: File,
         data: PhotoItem
     ) {
-        launchTask {
+        launch {
             val appConfig = AppConfig.getInstance()
 
             withContext(Dispatchers.IO) {
@@ -111,7 +111,7 @@ internal class PhotoViewModel : BaseViewModel() {
         width: Int,
         height: Int
     ) {
-        launchTask {
+        launch {
             val item = withContext(Dispatchers.IO) {
                 // Rotation is read from its own stream and decoding opens a second one, since
                 // reading EXIF consumes the first.

@@ -38,7 +38,7 @@ internal class ReviewViewModel(
 
 
     fun loadReview(reviewCode: String) {
-        launchTask {
+        launch {
             loadingEvent.value = true
             val reviews: List<ReviewResult> = reviewData.getReviews(code = reviewCode)
             // An empty result fires emptyEvent and keeps the previously published list.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.lifecycle.SingleEventLiveData
 import app.navigation.NavigationMode
 import app.navigation.NavigationModeSource
@@ -120,7 +120,7 @@ class ProblemsViewModel(
     }
 
     fun dismissProblems() {
-        launchAction {
+        launch {
             analytics.trackDismissed()
             isDismissed = true
             loadingStateMutableLiveData.value = false
@@ -130,14 +130,14 @@ class ProblemsViewModel(
     }
 
     fun trackProblemsShown() {
-        launchAction {
+        launch {
             analytics.trackProblemsShown()
             singleEventMutableLiveData.value = Unit
         }
     }
 
     fun updateExpanded(expanded: Boolean) {
-        launchAction {
+        launch {
             notificationCenterExpanded.value = expanded
             // Gives the combine above time to handle the new expanded value, so that if expanding
             // hides the problems, lastProblem is already null and nothing is tracked.

@@ -9,7 +9,7 @@ import app.component.AppComponent
 import feedbackaction.FeedbackAction
 import feedbackevents.FeedbackCreateEvents
 import navigators.ExternalNavigatorsProvider
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class CreateFeedbackViewModel(
         savedStateHandle: SavedStateHandle,
@@ -43,7 +43,7 @@ class CreateFeedbackViewModel(
     }
 
     fun onAction(action: FeedbackAction) {
-        launchTask {
+        launch {
             when (action.type) {
                 is FeedbackAction.Type.AttachOrder -> {
                     // LiveData keeps its last value, so an observer attached later also receives
@@ -59,7 +59,7 @@ class CreateFeedbackViewModel(
     }
 
     fun submitFeedback() {
-        launchTask {
+        launch {
             val feedbackId = dispatchers.submitFeedback(navigatorArgs.orderId)
             // The bus event is posted before createdId is updated.
             appEventBus.post(FeedbackCreateEvents.FinishWithResult(feedbackId))
@@ -68,7 +68,7 @@ class CreateFeedbackViewModel(
     }
 
     private fun loadActions() {
-        launchTask {
+        launch {
             val items = ArrayList<FeedbackAction>()
 
             // Attaching an order is offered only when external navigators are available

@@ -3,7 +3,7 @@ package app.filter.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.lifecycle.SingleEventLiveData
 import app.order3.EditFilterInteractor
 import com.priravik.driver.domain.model.FilterOption

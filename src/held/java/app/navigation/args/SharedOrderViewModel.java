@@ -2,7 +2,7 @@ package app.navigation.args;
 
 import androidx.lifecycle.f0_2;
 
-import app.viewmodel.BaseViewModel;
+import base.BaseViewModel;
 
 import ve0.a2_2;
 

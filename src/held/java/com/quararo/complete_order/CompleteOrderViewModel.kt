@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import c7.CompleteOrderAnalytics
 import ih.currentTimeSeconds
-import ii.BaseViewModel
+import base.BaseViewModel
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.launchIn

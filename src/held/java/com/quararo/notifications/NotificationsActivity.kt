@@ -1,10 +1,10 @@
 package com.quararo.notifications
 
-import adapters.AdapterBuilder
-import adapters.DelegateAdapter
-import adapters.DelegateBuilder
-import adapters.DiffBuilder
-import adapters.ItemViewHolder
+import adapter.AdapterBuilder
+import adapter.DelegateAdapter
+import adapter.DelegateBuilder
+import adapter.DiffCallbackBuilder
+import adapter.DelegateViewHolder
 import analytics.ScreenTracker
 import android.app.PendingIntent
 import android.content.Context
@@ -272,7 +272,7 @@ class NotificationsActivity : BaseActivity() {
         // Selection mode as of the last committed list.
         var wasSelectionMode = false
 
-        builder.diffCallback(DiffBuilder<NotificationItem>().apply {
+        builder.diffCallback(DiffCallbackBuilder<NotificationItem>().apply {
             areItemsTheSame { item1, item2 ->
                 item1.id == item2.id
             }
@@ -441,18 +441,18 @@ class NotificationsActivity : BaseActivity() {
         }
     }
 
-    private fun onItemRecycled(holder: ItemViewHolder) {
+    private fun onItemRecycled(holder: DelegateViewHolder) {
         val binding = ItemNotificationHtmlBinding.bind(holder.itemView)
         // Stops a page still loading for the previous item from finishing into the reused view.
         binding.vWebContent.stopLoading()
     }
 
-    private fun onLegacyItemAttached(holder: ItemViewHolder, item: NotificationItem.LegacyItem) {
+    private fun onLegacyItemAttached(holder: DelegateViewHolder, item: NotificationItem.LegacyItem) {
         // Called on every attach, so it repeats each time the item scrolls back into view.
         viewModel.markShown(item.message)
     }
 
-    private fun onPushItemAttached(holder: ItemViewHolder, item: NotificationItem.PushItem) {
+    private fun onPushItemAttached(holder: DelegateViewHolder, item: NotificationItem.PushItem) {
         viewModel.markShown(item.message)
     }
 

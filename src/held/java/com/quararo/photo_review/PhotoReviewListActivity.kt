@@ -23,9 +23,9 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import adapters.AdapterBuilder
-import adapters.DelegateAdapter
-import adapters.ItemDelegate
+import adapter.AdapterBuilder
+import adapter.DelegateAdapter
+import adapter.ItemDelegate
 
 import app.ui.ViewIds
 import app.ui.onPriravikBackPressed

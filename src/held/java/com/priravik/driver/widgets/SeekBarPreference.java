@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.priravik.R;
 import com.priravik.driver.common.RangeAware;
-import com.priravik.driver.common.ViewUtils;
+import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.view.helpers.DialogWindowUtils;
 import com.priravik.driver.widget.SeekBarChangeAdapter;
 

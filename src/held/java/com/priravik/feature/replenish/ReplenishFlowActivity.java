@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import viewbinding.ViewBindings;
 import com.priravik.feature.replenish.impl.databinding.ActivityReplenishFlowBinding;
 import base.BaseActivity;
 import androidx.navigation.NavController;
@@ -19,7 +18,7 @@ public final class ReplenishFlowActivity extends BaseActivity {
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    ActivityReplenishFlowBinding binding = (ActivityReplenishFlowBinding) ViewBindings.inflate(this, ReplenishFlowBindingInflater.INSTANCE, 12);
+    ActivityReplenishFlowBinding binding = (ActivityReplenishFlowBinding) setContentBinding(ReplenishFlowBindingInflater.INSTANCE, false);
     // On a null binding nothing else is set up, including the navigation graph.
     if (binding == null) {
       return;

@@ -21,7 +21,7 @@ import injection.getAppComponent
 import layouts.AutoAssignFiltersLayouts
 import app.resource.ids.ResIdGroupThree
 import session.getUserComponent
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import viewhelpers.setOnImeAction
 
 class EditNumberOptionDialog : BaseDialogFragment(AutoAssignFiltersLayouts.fragmentEditNumberOption) {

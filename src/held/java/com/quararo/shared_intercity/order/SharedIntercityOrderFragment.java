@@ -1,5 +1,7 @@
 package com.quararo.shared_intercity.order;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -52,8 +54,7 @@ import route.OrderRoute;
 import app.ui.StatusBarKt;
 import ui.ViewIds;
 
-import viewbinding.BindingDelegates;
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import viewhelpers.ViewPagerTabs;
 
@@ -72,7 +73,7 @@ public abstract class SharedIntercityOrderFragment<T extends SharedOrderViewMode
      * The binding is created from requireView(), which throws while the fragment has no view.
      */
     private final ViewBindingProperty bindingDelegate =
-            BindingDelegates.viewBinding(this, fragment -> createBinding(this));
+            FragmentViewBindings.viewBindingFragment(this, fragment -> createBinding(this));
     /**
      * NONE skips locking. The formatter is first requested from showPeriod, which runs as an
      * observer callback.
@@ -182,7 +183,7 @@ public abstract class SharedIntercityOrderFragment<T extends SharedOrderViewMode
     private void observeMessages() {
         // The toolbar title starts empty and is later replaced by showMessage. Back navigation
         // goes through BackPressedFunction.
-        ToolbarHelper.setup(getToolbar(), "", new BackPressedFunction(this), null, 0, 12, null);
+        ToolbarHelper.setUp(getToolbar(), "", new BackPressedFunction(this), null);
 
         getViewModel().getCancelledOrdersLiveData().observe(getViewLifecycleOwner(),
                 new CallbackObserver(value -> { return showMessage(this, (String) value); }));

@@ -96,7 +96,7 @@ public final class SearchBarView extends CardView implements SearchBarListener {
                     ViewUtils.showKeyboard((HandleBackEditText) findCachedView(R.id.find_address));
                     notifyRequest();
                 } else {
-                    ViewUtils.hideKeyboard((HandleBackEditText) findCachedView(R.id.find_address), false, 1, null);
+                    ViewUtils.hideKeyboard((HandleBackEditText) findCachedView(R.id.find_address));
                     dismissPopup();
                 }
             }
@@ -123,7 +123,7 @@ public final class SearchBarView extends CardView implements SearchBarListener {
                 }
 
                 if (event.getAction() == 1 && keyCode == KeyEvent.KEYCODE_ENTER) {
-                    ViewUtils.hideKeyboard((HandleBackEditText) findCachedView(R.id.find_address), false, 1, null);
+                    ViewUtils.hideKeyboard((HandleBackEditText) findCachedView(R.id.find_address));
                     consume = true;
                 }
 
@@ -731,7 +731,7 @@ public final class SearchBarView extends CardView implements SearchBarListener {
                         listener.onTextStarted();
                     }
 
-                    ViewUtils.hideKeyboard(editText, false, 1, null);
+                    ViewUtils.hideKeyboard(editText);
                 }
             }
 

@@ -1,5 +1,11 @@
 package com.priravik.driver.feature.address
 
+import com.priravik.driver.util.dpToPx
+import com.priravik.driver.util.hide
+import com.priravik.driver.util.isGone
+import com.priravik.driver.util.isVisible
+import com.priravik.driver.util.show
+
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -16,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.priravik.R
 import com.priravik.driver.core.analytics.Analytics
 import com.priravik.driver.core.analytics.AnalyticsParams
-import com.priravik.driver.utils.ViewUtils
+import com.priravik.driver.util.ViewUtils
 import com.priravik.driver.responses.WaypointResponse
 import com.priravik.driver.widget.adapter.TwoTypesAdapter
 import com.priravik.driver.widget.holder.WaypointViewHolder
@@ -53,7 +59,7 @@ class SearchListView @JvmOverloads constructor(
         inflate(context, R.layout.view_search_list, this)
         setupRecyclerView()
         // Elevation is given as 3 dp and converted to pixels.
-        ViewCompat.setElevation(this, ViewUtils.dpToPx(context, 3))
+        ViewCompat.setElevation(this, dpToPx(context, 3))
     }
 
     private fun setupRecyclerView() = findViewById<RecyclerView>(R.id.search_list).run {
@@ -70,18 +76,18 @@ class SearchListView @JvmOverloads constructor(
 
     fun hide() {
         // Already hidden, so the slide-down animation is not replayed.
-        if (ViewUtils.isHidden(this)) return
+        if (this.isGone()) return
         startAnimation(animBottomDown)
-        ViewUtils.hide(this)
+        this.hide()
     }
 
     override fun onRestoreInstanceState(state: Parcelable) {
         if (state is SavedState) {
             super.onRestoreInstanceState(state.superState)
             if (state.visible) {
-                ViewUtils.show(this)
+                this.show()
             } else {
-                ViewUtils.hide(this)
+                this.hide()
             }
         } else {
             super.onRestoreInstanceState(state)
@@ -91,14 +97,14 @@ class SearchListView @JvmOverloads constructor(
     override fun onSaveInstanceState(): Parcelable? {
         // A null super state saves nothing, so visibility is then not restored.
         return super.onSaveInstanceState()?.let { parcelable ->
-            SavedState(parcelable).apply { visible = ViewUtils.isShown(this@SearchListView) }
+            SavedState(parcelable).apply { visible = this@SearchListView.isVisible() }
         }
     }
 
     fun show() {
-        if (ViewUtils.isShown(this)) return
+        if (this.isVisible()) return
         startAnimation(animBottomUp)
-        ViewUtils.show(this)
+        this.show()
     }
 
     fun showItems(items: List<WaypointResponse>) {

@@ -1,5 +1,10 @@
 package com.priravik.driver.feature.address
 
+import com.priravik.driver.util.hide
+import com.priravik.driver.util.isGone
+import com.priravik.driver.util.isVisible
+import com.priravik.driver.util.show
+
 import android.location.Location
 import android.os.Build
 import android.os.Bundle
@@ -31,7 +36,6 @@ import com.priravik.driver.responses.WaypointResponse
 import com.priravik.driver.theme.ThemeUtils
 import com.priravik.driver.ui.base.BackHandlingFragment
 import com.priravik.driver.util.AttributeReader
-import com.priravik.driver.util.ViewUtils
 import com.priravik.driver.widgets.PulseAnimator
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -206,20 +210,20 @@ class SearchMapFragment : BaseMapFragment(), AddressSearchView, BackHandlingFrag
     private fun hideBottomContent() {
         val bottomContent = view?.findViewById<Group>(R.id.bottom_content)
         // Already hidden content is left alone so the slide-down animation does not replay.
-        if (bottomContent != null && ViewUtils.isGone(bottomContent)) {
+        if (bottomContent != null && bottomContent.isGone()) {
             return
         }
 
         view?.findViewById<LinearLayout>(R.id.address_container)?.startAnimation(bottomDownAnimation)
         view?.findViewById<ImageButton>(R.id.select_address)?.startAnimation(bottomDownAnimation)
-        view?.findViewById<Group>(R.id.bottom_content)?.let { ViewUtils.hide(it) }
+        view?.findViewById<Group>(R.id.bottom_content)?.let { it.hide() }
     }
 
     private fun showBottomIfIdle() {
         // The bottom panel stays hidden while it is already shown, results are listed or the
         // editor has focus.
-        if (ViewUtils.isVisible(requireView().findViewById(R.id.bottom_content)) ||
-            ViewUtils.isVisible(requireView().findViewById(R.id.search_list_view)) ||
+        if (requireView().findViewById<android.view.View>(R.id.bottom_content).isVisible() ||
+            requireView().findViewById<android.view.View>(R.id.search_list_view).isVisible() ||
             requireView().findViewById<SearchBarView>(R.id.address_search_view).isEditorFocused()) {
             return
         }
@@ -227,13 +231,13 @@ class SearchMapFragment : BaseMapFragment(), AddressSearchView, BackHandlingFrag
         requireView().findViewById<LinearLayout>(R.id.address_container)?.startAnimation(bottomUpAnimation)
         requireView().findViewById<ImageButton>(R.id.select_address)?.startAnimation(bottomUpAnimation)
         requireView().findViewById<Group>(R.id.bottom_content)?.let {
-            ViewUtils.show(it)
+            it.show()
         }
     }
 
     private fun onMapMovedListener() {
         // While the result list is open, map moves neither hide the bar nor start a point lookup.
-        if (ViewUtils.isVisible(view?.findViewById<SearchListView>(R.id.search_list_view))) {
+        if ((view?.findViewById<SearchListView>(R.id.search_list_view)).isVisible()) {
             return
         }
 
@@ -256,7 +260,7 @@ class SearchMapFragment : BaseMapFragment(), AddressSearchView, BackHandlingFrag
     override fun onBackPressed(): Boolean {
         val searchListView = view?.findViewById<SearchListView>(R.id.search_list_view)
         // Back is consumed only to close the result list; otherwise the host handles it.
-        return if (ViewUtils.isVisible(searchListView)) {
+        return if (searchListView.isVisible()) {
             searchListView?.hide()
             // Takes focus off the search editor.
             view?.requestFocus()

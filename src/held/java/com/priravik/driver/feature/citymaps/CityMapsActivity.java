@@ -24,7 +24,7 @@ import com.priravik.driver.domain.repository.maps.CityMapsRepository;
 import com.priravik.driver.feature.dialog.Dialog;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityLauncher;
-import com.priravik.driver.view.helper.ToastUtils;
+import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.location.LocationPermissions;
 
 import java.util.ArrayList;

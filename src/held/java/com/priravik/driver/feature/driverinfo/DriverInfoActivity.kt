@@ -1,5 +1,7 @@
 package com.priravik.driver.feature.driverinfo
 
+import com.priravik.driver.util.showKeyboard
+
 import android.Manifest
 import android.accounts.AccountManager
 import android.annotation.SuppressLint
@@ -35,9 +37,8 @@ import com.priravik.driver.ui.activities.BaseActivity
 import com.priravik.driver.ui.activities.ProfileDetailsRatingActivity
 import com.priravik.driver.ui.activities.WebViewActivity
 import com.priravik.driver.util.ActivityLauncher
-import com.priravik.driver.util.ViewUtils
-import com.priravik.driver.view.helpers.DividerDecoration
-import com.priravik.driver.view.helpers.ToastUtils
+import com.priravik.driver.common.ui.DividerDecoration
+import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.widget.edittext.FormatEditText
 import com.priravik.driver.widget.list.ItemAdapter
 import kotlinx.android.synthetic.main.activity_driver_info.*
@@ -150,7 +151,7 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
                     // empty value is passed on to saveEmail.
                     if (!text.isCorrect && text.value.isNotEmpty()) {
                         hideKeyboard()
-                        ToastUtils.showToast(this@DriverInfoActivity, R.string.IncorrectEmail, false)
+                        ToastUtils.show(this@DriverInfoActivity, R.string.IncorrectEmail, false)
                     } else {
                         presenter.saveEmail(text)
                         dialog?.dismiss()
@@ -201,7 +202,7 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
 
         if (srcPhoneNumber.code.isBlank().not()) {
             codeEditText.setText(srcPhoneNumber.code)
-            ViewUtils.showKeyboard(codeEditText)
+            codeEditText.showKeyboard()
         }
 
         // A limit of 0 means no length filter.
@@ -395,7 +396,7 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
         if (item != null && item.isLogin) {
             presenter.onLoginHint()
         } else if (item != null && !item.hint.isEmpty()) {
-            ToastUtils.showToast(this, item.hint, true)
+            ToastUtils.show(this, item.hint, true)
         }
     }
 
@@ -476,7 +477,7 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
     }
 
     override fun showMessage(msg: String) {
-        ToastUtils.showToast(this, msg, false)
+        ToastUtils.show(this, msg, false)
         // Each message is followed by a reload to refresh the list.
         presenter.reload()
     }
@@ -493,7 +494,7 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
     }
 
     override fun showConfirmDialog(confirm: ChangePhoneResponse) {
-        ToastUtils.showToast(this, confirm.message, false)
+        ToastUtils.show(this, confirm.message, false)
         pendingConfirmation = confirm
         showConfirmCodeDialog()
     }

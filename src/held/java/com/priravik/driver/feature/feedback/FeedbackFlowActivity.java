@@ -57,7 +57,7 @@ public final class FeedbackFlowActivity extends BaseActivity {
 
         public final void start(Context context) {
             Intrinsics.d(context, "context");
-            ActivityLauncher.launch(context, FeedbackFlowActivity.class, new Pair[0]);
+            ActivityLauncher.start(context, FeedbackFlowActivity.class, new Pair[0]);
         }
 
         public Companion(DefaultConstructorMarker marker) {

@@ -12,7 +12,7 @@ import android.widget.AdapterView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.priravik.R
 import com.priravik.driver.common.ui.ToastUtils
-import com.priravik.driver.core.ViewUtils
+import com.priravik.driver.util.ViewUtils
 import com.priravik.driver.data.config.AppConfig
 import com.priravik.driver.domain.model.Organization
 import com.priravik.driver.domain.model.PaymentBinding

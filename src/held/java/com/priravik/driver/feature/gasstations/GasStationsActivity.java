@@ -10,8 +10,8 @@ import androidx.navigation.NavController;
 import com.priravik.NavGraphDirections;
 import com.priravik.R;
 import com.priravik.driver.ui.activities.BaseActivity;
-import com.priravik.driver.utils.ActivityLauncher;
-import com.priravik.driver.utils.ViewUtils;
+import com.priravik.driver.util.ActivityLauncher;
+import com.priravik.driver.util.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -70,7 +70,7 @@ public final class GasStationsActivity extends BaseActivity {
         }
 
         public final void start(Activity activity, String refuelUid) {
-            ActivityLauncher.startActivity(activity, GasStationsActivity.class, new Pair[]{TuplesKt.to("refuel_uid", refuelUid)});
+            ActivityLauncher.start(activity, GasStationsActivity.class, new Pair[]{TuplesKt.to("refuel_uid", refuelUid)});
         }
     }
 

@@ -1,5 +1,9 @@
 package com.priravik.driver.feature.main
 
+import com.priravik.driver.util.dpToPx
+import com.priravik.driver.util.hide
+import com.priravik.driver.util.show
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -16,8 +20,6 @@ import com.priravik.driver.presentation.controls.PauseControl
 import com.priravik.driver.presentation.controls.PickupControl
 import com.priravik.driver.presentation.controls.StartControl
 import com.priravik.driver.presentation.controls.WaitingControl
-import com.priravik.driver.util.ViewUtils
-
 /**
  * Holds a 1dp separator, the order container and the mission container. The separator is visible
  * only while a mission control is shown.
@@ -36,7 +38,7 @@ class ControlGroup @JvmOverloads constructor(
      */
     private val separator = View(context).also {
         it.setBackgroundColor(ContextCompat.getColor(context, R.color.divider))
-        it.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(context, 1))
+        it.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(context, 1))
         addView(it)
     }
     private val orderContainer: ViewGroup = LinearLayout(context).also {
@@ -81,7 +83,7 @@ class ControlGroup @JvmOverloads constructor(
         controlView = finalControlView
         // With an unrecognised status nothing is picked and the separator is hidden. It is shown
         // only when show() returns a non-null result.
-        finalControlView?.show()?.also { ViewUtils.show(separator) } ?: ViewUtils.hide(separator)
+        finalControlView?.show()?.also { separator.show() } ?: separator.hide()
     }
 
     /**

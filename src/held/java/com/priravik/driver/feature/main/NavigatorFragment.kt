@@ -83,7 +83,7 @@ import routing.ScreenRouter
 import session.DriverSession
 import statuspanel.createStatusPanelController
 import app.toolbar.ToolbarController
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import viewmodel.ViewModelFactory
 import viewutils.dpToPx
 import viewutils.scrollIdlePositions

@@ -147,7 +147,7 @@ public final class MapActivity extends BaseActivity {
             location.setLongitude(longitudeValue != null ? longitudeValue : 0.0D);
          }
 
-         ActivityLauncher.startActivity(context, MapActivity.class, new Pair[]{TuplesKt.to("type", "type_location"), TuplesKt.to("callsign", msg.callsign), TuplesKt.to("marker_location", location)});
+         ActivityLauncher.start(context, MapActivity.class, new Pair[]{TuplesKt.to("type", "type_location"), TuplesKt.to("callsign", msg.callsign), TuplesKt.to("marker_location", location)});
       }
 
       public final void launchPanic(Context context, String id) {

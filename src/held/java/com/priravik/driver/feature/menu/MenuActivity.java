@@ -58,7 +58,7 @@ public final class MenuActivity extends BaseActivity {
       }
 
       public final void launch(Activity activity, String groupCode, String title) {
-         ActivityLauncher.startActivity(activity, MenuActivity.class, new Pair[]{TuplesKt.to("group_code", groupCode), TuplesKt.to("title", title)});
+         ActivityLauncher.start(activity, MenuActivity.class, new Pair[]{TuplesKt.to("group_code", groupCode), TuplesKt.to("title", title)});
       }
    }
 }

@@ -28,7 +28,7 @@ import com.priravik.driver.feature.organization.OrganizationListActivity
 import com.priravik.driver.presentation.host.ActivityContract
 import com.priravik.driver.presentation.host.MenuHost
 import com.priravik.driver.presentation.panic.PanicView
-import com.priravik.driver.presentation.util.ToastUtils
+import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.ui.activities.ShiftPurchaseActivity
 import com.priravik.driver.ui.activities.WebViewActivity
 import com.priravik.driver.util.ActivityLauncher
@@ -182,7 +182,7 @@ class MenuFragment : BaseFragment(), AddressSearchPresenter, ActivityContract {
 
     private fun openWebPage(item: SimpleListItem) {
         activity?.let {
-            ActivityLauncher.launch(
+            ActivityLauncher.start(
                 it,
                 WebViewActivity::class.java,
                 207,

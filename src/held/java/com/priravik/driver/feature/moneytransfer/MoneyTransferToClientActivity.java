@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.priravik.R;
 import com.priravik.driver.analytics.screen.tracking.RestoreAnalyticsUtil;
 import com.priravik.driver.analytics.screen.tracking.TextChangeListener;
-import com.priravik.driver.core.ViewUtils;
+import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.data.analytics.params.AnalyticsParams;
 import com.priravik.driver.domain.model.Organization;
-import com.priravik.driver.presentation.common.ToastUtils;
+import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.presentation.common.ToolbarController;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityLauncher;
@@ -215,7 +215,7 @@ public final class MoneyTransferToClientActivity extends BaseActivity implements
       public final void launch(Context context, long orderId) {
          // Only ORDER_ID is passed, so screens opened this way read order type -1 and skip
          // analytics.
-         ActivityLauncher.startActivity(context, MoneyTransferToClientActivity.class, new Pair[]{TuplesKt.to("ORDER_ID", orderId)});
+         ActivityLauncher.start(context, MoneyTransferToClientActivity.class, new Pair[]{TuplesKt.to("ORDER_ID", orderId)});
       }
    }
 }

@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.priravik.R
 import com.priravik.driver.app.analytics.Analytics
-import com.priravik.driver.core.ViewUtils
+import com.priravik.driver.util.ViewUtils
 import com.priravik.driver.domain.model.Organization
 import com.priravik.driver.input.text.watchers.TextChangeListener
 import com.priravik.driver.ui.activities.BaseActivity
 import com.priravik.driver.util.ActivityLauncher
 import com.priravik.driver.validation.ErrorType
 import com.priravik.driver.validation.ValidationException
-import com.priravik.driver.view.helpers.ToastUtils
+import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.widget.adapter.OrganizationAdapter
 import com.priravik.driver.widget.edittext.FormatEditText
 import org.koin.android.ext.android.inject

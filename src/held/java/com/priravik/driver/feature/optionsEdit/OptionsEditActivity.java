@@ -15,7 +15,7 @@ import com.priravik.R;
 import com.priravik.driver.core.AppState;
 import com.priravik.driver.core.CheckArgs;
 import com.priravik.driver.core.DialogHost;
-import com.priravik.driver.core.ViewUtils;
+import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.domain.model.Option;
 import com.priravik.driver.domain.model.OptionType;
 import com.priravik.driver.domain.model.ReceiptBody;
@@ -23,9 +23,9 @@ import com.priravik.driver.exceptions.ApiException;
 import com.priravik.driver.exceptions.OptionValidationException;
 import com.priravik.driver.messages.MessageDisplay;
 import com.priravik.driver.presentation.dialogs.DialogCallbacks;
-import com.priravik.driver.presentation.toasts.ToastUtils;
+import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.ui.activities.BaseActivity;
-import com.priravik.driver.utils.ActivityLauncher;
+import com.priravik.driver.util.ActivityLauncher;
 import com.priravik.driver.utils.ErrorDialogs;
 import com.priravik.driver.widget.adapters.ItemAdapter;
 import com.priravik.driver.widget.adapters.OptionsAdapter;
@@ -365,7 +365,7 @@ public final class OptionsEditActivity extends BaseActivity implements OptionsEd
         }
 
         public final void launch(Context context, long orderId, String action) {
-            ActivityLauncher.launch(context, OptionsEditActivity.class, TuplesKt.to("extra_order_id", orderId), TuplesKt.to("extra_order_action", action));
+            ActivityLauncher.start(context, OptionsEditActivity.class, TuplesKt.to("extra_order_id", orderId), TuplesKt.to("extra_order_action", action));
         }
     }
 }

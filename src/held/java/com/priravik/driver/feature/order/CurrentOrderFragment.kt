@@ -36,7 +36,7 @@ import settings.OrderSettings
 import settings.OrderSettingsStore
 import status.StatusPanelController
 import status.createStatusPanelController
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Shows the current order. Content stays hidden until the view model emits a state with driver

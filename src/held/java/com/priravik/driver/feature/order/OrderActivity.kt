@@ -29,7 +29,7 @@ import com.priravik.driver.feature.pushmessages.MessageIgnoreController
 import com.priravik.driver.feature.pushmessages.PushMessageType
 import com.priravik.driver.presentation.adapter.ActionListAdapter
 import com.priravik.driver.presentation.panic.PanicView
-import com.priravik.driver.presentation.utils.ToastUtils
+import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.ui.activities.BaseActivity
 import com.priravik.driver.ui.activities.RateClientActivity
 import com.priravik.driver.ui.fragments.ActionSheetDialog
@@ -137,7 +137,7 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
 
     override fun showErrorAndClose(msg: String, finishActivity: Boolean) {
         setActionsEnabled(enabled = true)
-        ToastUtils.showToastText(this, msg, false)
+        ToastUtils.show(this, msg, false)
         if (finishActivity) {
             finish()
         }
@@ -200,14 +200,14 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
             // A blank server message is returned as an empty string, never null.
             ActivityUtils.finishWithResult(this,"requested_order_id" to id, "requested_order_message" to (message ?: ""))
         } else {
-            ToastUtils.showToastText(this, message ?: getString(R.string.SuccessfullRequest), true)
+            ToastUtils.show(this, message ?: getString(R.string.SuccessfullRequest), true)
             finish()
         }
 
     }
 
     override fun showResultMessage(msg: String, finishActivity: Boolean) {
-        ToastUtils.showToastText(this, msg, false)
+        ToastUtils.show(this, msg, false)
         if (finishActivity) {
             finish()
         }
@@ -616,7 +616,7 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
             findNavController(R.id.nav_host_fragment)
                 .setGraph(R.navigation.order_navigation, args.toBundle())
         } else {
-            ToastUtils.showToast(this, R.string.InvalidOrderTryOpeningItAgain, false)
+            ToastUtils.show(this, R.string.InvalidOrderTryOpeningItAgain, false)
             finish()
         }
     }

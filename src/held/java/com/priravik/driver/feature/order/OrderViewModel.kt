@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import dj.CallToClientAnalytics
-import ii.BaseViewModel
+import base.BaseViewModel
 import kotlinx.coroutines.flow.*
 import lk.CallMethod
 import lk.CallRequest

@@ -16,7 +16,7 @@ import com.priravik.driver.domain.model.OrderShortInformation;
 import com.priravik.driver.feature.order.OrderActivity;
 import com.priravik.driver.feature.pushmessages.MessageIgnoreController;
 import com.priravik.driver.feature.pushmessages.PushMessageType;
-import com.priravik.driver.helpers.toast.ToastUtils;
+import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.presentation.snackbar.SnackbarAction;
 import com.priravik.driver.responses.ZoneGroup;
 import com.priravik.driver.service.EventService;
@@ -162,7 +162,7 @@ public final class OrderListActivity extends BaseActivity {
             return;
         }
         // With no zone from either source the screen cannot work, so it closes.
-        ToastUtils.showMessage(this, R.string.InvalidZoneTryAgain, false);
+        ToastUtils.show(this, R.string.InvalidZoneTryAgain, false);
         finish();
     }
 
@@ -200,7 +200,7 @@ public final class OrderListActivity extends BaseActivity {
                 @Override
                 public final void onChanged(Object o) {
                     String text = (String) o;
-                    ToastUtils.showText(OrderListActivity.this, text, false);
+                    ToastUtils.show(OrderListActivity.this, text, false);
                 }
             });
         }

@@ -1,5 +1,8 @@
 package com.priravik.driver.feature.organization
 
+import com.priravik.driver.util.dpToPx
+import com.priravik.driver.util.hide
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -24,7 +27,6 @@ import com.priravik.driver.feature.funds.ReplenishActivity
 import com.priravik.driver.ui.activities.BaseActivity
 import com.priravik.driver.ui.activities.WebViewActivity
 import com.priravik.driver.util.ActivityLauncher
-import com.priravik.driver.util.ViewUtils
 import com.priravik.driver.widget.adapter.ExpandableAdapter
 import com.priravik.driver.widget.holder.HeaderViewHolder
 import com.priravik.driver.widget.holder.ItemViewHolder
@@ -40,7 +42,7 @@ class OrganizationActivity : BaseActivity(), OrganizationView {
     companion object Starter {
 
         fun launch(context: Context, organizationId: Long) {
-            ActivityLauncher.start(context, OrganizationActivity::class.java, arrayOf("ID_ORGANIZATION" to organizationId))
+            ActivityLauncher.start(context, OrganizationActivity::class.java, *arrayOf("ID_ORGANIZATION" to organizationId))
         }
     }
 
@@ -87,7 +89,7 @@ class OrganizationActivity : BaseActivity(), OrganizationView {
         findViewById<RecyclerView>(R.id.organization_info_list).let {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = adapter
-            it.addItemDecoration(SpaceItemDecoration(0, ViewUtils.dp(this, 0), ViewUtils.dp(this, 16)))
+            it.addItemDecoration(SpaceItemDecoration(0, dpToPx(this, 0), dpToPx(this, 16)))
         }
     }
 
@@ -119,7 +121,7 @@ class OrganizationActivity : BaseActivity(), OrganizationView {
             // The copied text is the item's title, not its value.
             val clip: ClipData = ClipData.newPlainText("ACCOUNT_NUMBER", item.title)
             clipboard.setPrimaryClip(clip)
-            ToastUtils.showToast(this, R.string.account_number_in_clipboard, false)
+            ToastUtils.show(this, R.string.account_number_in_clipboard, false)
         } else {
             // Request code 207 must match the branch in onActivityResult that reloads the
             // organization.
@@ -183,14 +185,14 @@ class OrganizationActivity : BaseActivity(), OrganizationView {
     }
 
     override fun showStatusMessage(status: StatusResponse) {
-        ToastUtils.showToast(this, status.message, false)
+        ToastUtils.show(this, status.message, false)
     }
 
     override fun showOrganization(organization: Organization) {
         // Stored first, so the later dialogs and the replenish action use this organization's name
         // and id.
         this.organization = organization
-        ViewUtils.gone(findViewById<ProgressBar>(R.id.progress_bar_loading))
+        findViewById<ProgressBar>(R.id.progress_bar_loading).hide()
         // The title reads as the name followed by the formatted balance in parentheses.
         baseToolbar.setTitle("${organization.name} (${organization.getBalanceFormatted(this)})")
         findViewById<MaterialToolbar>(R.id.toolbar).let {

@@ -71,12 +71,12 @@ public final class BarcodeScannerActivity extends BaseActivity {
 	}
 
 	private void showBarcodeFragment() {
-		ActivityUtils.replaceFragment(this, R.id.fragmentContainer, new BarcodeFragment(), false, null, 12, null);
+		ActivityUtils.replaceFragment(this, R.id.fragmentContainer, new BarcodeFragment(), false, null);
 	}
 
 	private void showTakePhotoFragment() {
 		var fragment = TakePhotoFragment.Companion.newInstance(1);
-		ActivityUtils.replaceFragment(this, R.id.fragmentContainer, fragment, false, null, 12, null);
+		ActivityUtils.replaceFragment(this, R.id.fragmentContainer, fragment, false, null);
 	}
 
 	public static final class Launcher {
@@ -92,7 +92,7 @@ public final class BarcodeScannerActivity extends BaseActivity {
 			Intrinsics.checkParameterIsNotNull(context, "context");
 			AppCompatActivity activity = ActivityResolver.findActivity(context);
 			Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
-			ActivityLauncher.startActivityForResult(activity, BarcodeScannerActivity.class, 234, new l_2[0]);
+			ActivityLauncher.startForResult(activity, BarcodeScannerActivity.class, 234, new l_2[0]);
 		}
 
 		// Kotlin default-arguments constructor

@@ -12,7 +12,7 @@ import com.priravik.R
 import com.priravik.driver.feature.pushmessages.MessageIgnoreController
 import com.priravik.driver.feature.pushmessages.PushMessageType
 import com.priravik.driver.ui.activities.BaseActivity
-import com.priravik.driver.utils.ActivityLauncher
+import com.priravik.driver.util.ActivityLauncher
 import com.priravik.driver.utils.replaceFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class TakePhotoActivity : BaseActivity() {
                 orientation: Int,
                 useFrontCamera: Int
         ) {
-            ActivityLauncher.startForResult(activity, TakePhotoActivity::class.java, REQUEST_CODE, arrayOf(
+            ActivityLauncher.startForResult(activity, TakePhotoActivity::class.java, REQUEST_CODE, *arrayOf(
                     EXTRA_PHOTO_TYPE to photoType,
                     EXTRA_MIN_WIDTH to minWidth,
                     EXTRA_MIN_HEIGHT to minHeight,

@@ -1,5 +1,9 @@
 package com.priravik.driver.feature.ticketlist
 
+import com.priravik.driver.util.dpToPx
+import com.priravik.driver.util.hide
+import com.priravik.driver.util.show
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,8 +19,7 @@ import com.priravik.driver.domain.model.Ticket
 import com.priravik.driver.feature.ticketmessagelist.TicketMessageListActivity
 import com.priravik.driver.helpers.ViewAlphaHelper
 import com.priravik.driver.ui.activities.BaseActivity
-import com.priravik.driver.utils.ActivityLauncher
-import com.priravik.driver.utils.ViewUtils
+import com.priravik.driver.util.ActivityLauncher
 import com.priravik.driver.widget.adapters.DiffAdapter
 import com.priravik.driver.widget.holders.TicketViewHolder
 import org.koin.android.ext.android.inject
@@ -42,7 +45,7 @@ class TicketListActivity : BaseActivity(), TicketListView {
         }
 
         ViewAlphaHelper.setVisibleAnimated(true, findViewById(R.id.emptyListInfo))
-        ViewUtils.show(findViewById(R.id.emptyListInfo))
+        findViewById<android.view.View>(R.id.emptyListInfo).show()
 
         findViewById<RecyclerView>(R.id.ticketsList).apply {
             layoutManager = LinearLayoutManager(applicationContext)
@@ -53,12 +56,12 @@ class TicketListActivity : BaseActivity(), TicketListView {
                 }
             }
             adapter = ticketAdapter
-            addItemDecoration(DividerItemDecoration(this@TicketListActivity, R.drawable.divider_flat, ViewUtils.dp(this@TicketListActivity, 1)))
+            addItemDecoration(DividerItemDecoration(this@TicketListActivity, R.drawable.divider_flat, dpToPx(this@TicketListActivity, 1)))
         }
 
         findViewById<FloatingActionButton>(R.id.addNewTicket).also {
             // Stays hidden until the first successful load shows it.
-            ViewUtils.hide(it)
+            it.hide()
             it.setOnClickListener {
                 TicketCreateDialog.launcher.show(supportFragmentManager)
             }
@@ -91,16 +94,16 @@ class TicketListActivity : BaseActivity(), TicketListView {
     override fun showTickets(tickets: List<Ticket>) {
         showProgress(false)
         if (tickets.isEmpty()) {
-            ViewUtils.show(findViewById(R.id.emptyListInfo))
-            ViewUtils.hide(findViewById(R.id.ticketsList))
+            findViewById<android.view.View>(R.id.emptyListInfo).show()
+            findViewById<android.view.View>(R.id.ticketsList).hide()
         } else {
-            ViewUtils.hide(findViewById(R.id.emptyListInfo))
+            findViewById<android.view.View>(R.id.emptyListInfo).hide()
             // A fresh copy goes to the diff adapter, so later changes to the caller's list don't
             // alter what it holds.
             ticketAdapter.submitList(tickets.toList())
-            ViewUtils.show(findViewById(R.id.ticketsList))
+            findViewById<android.view.View>(R.id.ticketsList).show()
         }
-        ViewUtils.show(findViewById(R.id.addNewTicket))
+        findViewById<android.view.View>(R.id.addNewTicket).show()
         openTicketFromIntent(tickets)
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.priravik.R;
 import com.priravik.driver.d.ViewAlphaHelper;
 import com.priravik.driver.domain.model.AttachedOrder;
-import com.priravik.driver.i.ViewUtils;
+import com.priravik.driver.util.ViewUtils;
 
 import java.util.HashMap;
 

@@ -26,7 +26,7 @@ import com.priravik.driver.util.ActivityLauncher
 import com.priravik.driver.util.ThemeUtils
 import com.priravik.driver.util.ViewStyler
 import com.priravik.driver.util.dpToPx
-import com.priravik.driver.util.gone
+import com.priravik.driver.util.hide
 import com.priravik.driver.util.isFullyVisible
 import com.priravik.driver.util.show
 import com.priravik.driver.widget.KeyboardVisibilityListener
@@ -234,7 +234,7 @@ class TicketMessageListActivity: BaseActivity(),
 
     override fun hideAttachedOrder() {
         attachedOrderId = null
-        vOrder.gone()
+        vOrder.hide()
     }
 
     override fun showProgress() {
@@ -276,7 +276,7 @@ class TicketMessageListActivity: BaseActivity(),
             ViewAnimationTools.fadeIn(ivMessagesIndicator)
             // Hidden 2 s (2000 ms) after fading in.
             UiExecutor.postDelayed(Runnable {
-                ivMessagesIndicator.gone()
+                ivMessagesIndicator.hide()
             }, TimeUnit.SECONDS.toMillis(2))
         }
     }
@@ -357,22 +357,22 @@ class TicketMessageListActivity: BaseActivity(),
         if (clearInput) {
             etMessage.setText("")
         }
-        lSendMessage.gone()
+        lSendMessage.hide()
     }
 
     private fun showTicketClosedState(clearInput: Boolean) {
         tvTitleTicketInfo.text = getString(R.string.title_ticket_closed)
         tvTitleTicketInfo.show()
-        tvSubtitleTicketInfo.gone()
+        tvSubtitleTicketInfo.hide()
         lTicketInfo.show()
         if (clearInput) {
             etMessage.setText("")
         }
-        lSendMessage.gone()
+        lSendMessage.hide()
     }
 
     private fun showOpenTicketState(clearInput: Boolean) {
-        lTicketInfo.gone()
+        lTicketInfo.hide()
         lSendMessage.show()
         if (canAttachOrderNow()) {
             showAttachOrderButton()
@@ -398,7 +398,7 @@ class TicketMessageListActivity: BaseActivity(),
     }
 
     private fun hideAttachOrderButton() {
-        ivAttachOrder.gone()
+        ivAttachOrder.hide()
         dismissTooltip()
     }
 

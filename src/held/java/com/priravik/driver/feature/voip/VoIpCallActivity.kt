@@ -24,8 +24,8 @@ import com.priravik.R
 import com.priravik.driver.data.analytics.events.AnalyticsTracker
 import com.priravik.driver.feature.dialog.Dialog
 import com.priravik.driver.ui.activities.BaseActivity
-import com.priravik.driver.utils.ActivityUtils
-import com.priravik.driver.utils.ViewUtils
+import com.priravik.driver.util.ActivityUtils
+import com.priravik.driver.util.ViewUtils
 import ru.priravik.tools.TaskScheduler
 import ru.priravik.tools.permissions.PermissionHelper
 import ru.priravik.voiplib.CallListener

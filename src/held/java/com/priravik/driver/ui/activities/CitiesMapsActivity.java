@@ -41,7 +41,7 @@ import ir.priravik.driver.R;
 import toolkit.android.utils.ExternalStorage;
 import toolkit.android.utils.MainThread;
 import toolkit.android.utils.SimpleTextWatcher;
-import toolkit.android.utils.ViewUtils;
+import com.priravik.driver.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

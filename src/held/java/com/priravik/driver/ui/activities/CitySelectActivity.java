@@ -16,7 +16,7 @@ import com.priravik.R$string;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.common.DialogHost;
-import com.priravik.driver.common.ViewUtils;
+import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.data.DriverHelper;
 import com.priravik.driver.di.ServiceLocator;
 import com.priravik.driver.domain.remote.requests.SwitchCityRequest;

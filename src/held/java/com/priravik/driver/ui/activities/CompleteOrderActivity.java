@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kit.android.helpers.SimpleTextWatcher;
 import kit.android.helpers.UiTasks;
-import kit.android.helpers.ViewUtils;
+import com.priravik.driver.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

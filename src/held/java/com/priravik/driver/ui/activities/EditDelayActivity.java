@@ -14,13 +14,13 @@ import com.priravik.R$layout;
 import com.priravik.R$string;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.OrderEvents;
-import com.priravik.driver.common.ViewUtils;
+import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.domain.delay.DelayViewModel;
 import com.priravik.driver.helpers.text.watchers.TextChangeListener;
 import com.priravik.driver.responses.UpdateExResponse;
 import com.priravik.driver.service.EventService;
 import com.priravik.driver.tracking.analytics.Analytics;
-import com.priravik.driver.views.utils.ToastUtils;
+import com.priravik.driver.common.ui.ToastUtils;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -69,7 +69,7 @@ public class EditDelayActivity extends BaseActivity {
     }
 
     private void showMessage(String text) {
-        ToastUtils.showText(this, text, true);
+        ToastUtils.show(this, text, true);
     }
 
     private void onLoadError(Button extendButton, Exception e) {
@@ -120,7 +120,7 @@ public class EditDelayActivity extends BaseActivity {
 
         final Button extendButton = findViewById(R$id.extend);
 
-        ViewUtils.setViewsVisible(true, labelView, timeEdit);
+        ViewUtils.setVisible(true, labelView, timeEdit);
         ViewUtils.setupButton(extendButton);
 
         timeEdit.setOnEditorActionListener(new android.widget.TextView.OnEditorActionListener() {

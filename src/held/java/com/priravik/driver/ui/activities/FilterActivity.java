@@ -16,7 +16,7 @@ import com.priravik.driver.utils.ArrayUtils;
 import com.priravik.driver.core.network.api.requests.base.ActivityRequest;
 import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.presentation.adapters.TariffsAdapter;
-import com.priravik.driver.presentation.views.DividerDecoration;
+import com.priravik.driver.common.ui.DividerDecoration;
 import com.priravik.driver.responses.TariffTypeResponse;
 
 import java.util.ArrayList;

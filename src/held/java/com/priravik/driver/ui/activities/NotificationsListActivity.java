@@ -19,7 +19,7 @@ import com.priravik.driver.core.notifications.NotificationsPresenter;
 import com.priravik.driver.core.notifications.NotificationsView;
 import com.priravik.driver.presentation.adapters.MessagesAdapter;
 import com.priravik.driver.presentation.contracts.ToolbarHost;
-import com.priravik.driver.presentation.views.ToastUtils;
+import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.push.PushMessage;
 
 import java.util.List;

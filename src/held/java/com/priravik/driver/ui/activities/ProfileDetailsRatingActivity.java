@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.priravik.R;
 import com.priravik.driver.analytics.events.Analytics;
 import com.priravik.driver.core.CheckArgs;
-import com.priravik.driver.core.ViewUtils;
+import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.di.ServiceLocator;
 import com.priravik.driver.domain.settings.locale.LocaleSettings;
 import com.priravik.driver.network.api.request.types.base.ApiRequest;

@@ -12,10 +12,10 @@ import android.widget.EditText;
 import com.priravik.R;
 import com.priravik.driver.analytics.events.Analytics;
 import com.priravik.driver.core.CheckArgs;
-import com.priravik.driver.core.ViewUtils;
+import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.network.api.request.types.base.ApiRequest;
 import com.priravik.driver.tracking.input.listeners.TextChangeListener;
-import com.priravik.driver.view.widgets.ToastUtils;
+import com.priravik.driver.common.ui.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +79,7 @@ public class RateClientActivity extends BaseRateActivity
         // onPostCreate also bails out on this check.
         if (isOrderInvalid())
         {
-            ToastUtils.showToast(this, R.string.InvalidOrderTryAgain, false);
+            ToastUtils.show(this, R.string.InvalidOrderTryAgain, false);
             finish();
             return;
         }
@@ -132,7 +132,7 @@ public class RateClientActivity extends BaseRateActivity
                 // An empty comment is rejected only when the chosen rating demands one.
                 if (TextUtils.isEmpty(comment) && ratingSelection.commentRequired)
                 {
-                    ToastUtils.showToast(RateClientActivity.this, R.string.EnterComment, false);
+                    ToastUtils.show(RateClientActivity.this, R.string.EnterComment, false);
                 }
                 else
                 {
@@ -144,7 +144,7 @@ public class RateClientActivity extends BaseRateActivity
             }
             else
             {
-                ToastUtils.showToast(RateClientActivity.this, R.string.SpecifyRating, false);
+                ToastUtils.show(RateClientActivity.this, R.string.SpecifyRating, false);
             }
 
             // Sent on every tap, including rejected ones.
@@ -198,7 +198,7 @@ public class RateClientActivity extends BaseRateActivity
                 // server message, and the screen stays open.
                 if (TextUtils.isEmpty(data))
                 {
-                    ToastUtils.showToast(RateClientActivity.this, R.string.RatingIsSaved, false);
+                    ToastUtils.show(RateClientActivity.this, R.string.RatingIsSaved, false);
                     // The caller gets result code 106 and is asked to prompt for an app review
                     // only when the rating is 1.
                     Intent intent = new Intent().putExtra("extra_ask_for_app_review", rating == 1);
@@ -207,7 +207,7 @@ public class RateClientActivity extends BaseRateActivity
                 }
                 else
                 {
-                    ToastUtils.showToast(RateClientActivity.this, data, false);
+                    ToastUtils.show(RateClientActivity.this, data, false);
                 }
             }
             else

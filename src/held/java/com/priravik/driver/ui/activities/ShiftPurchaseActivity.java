@@ -17,7 +17,7 @@ import com.priravik.driver.network.api.request.types.base.BuyShiftRequest;
 import com.priravik.driver.responses.ShiftTariff;
 import com.priravik.driver.view.adapters.ShiftTariffAdapter;
 import com.priravik.driver.view.adapters.TariffClickListener;
-import com.priravik.driver.view.widgets.DividerDecoration;
+import com.priravik.driver.common.ui.DividerDecoration;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -35,7 +35,7 @@ import com.priravik.driver.feature.pushmessages.MessageIgnoreController;
 import com.priravik.driver.feature.pushmessages.PushMessageType;
 import com.priravik.driver.network.api.requests.base.typed.ApiRequest;
 import ru.priravik.tools.DeviceUtils;
-import ru.priravik.tools.ViewUtils;
+import com.priravik.driver.util.ViewUtils;
 import ru.priravik.tools.web.BaseWebViewClient;
 
 import java.util.HashMap;

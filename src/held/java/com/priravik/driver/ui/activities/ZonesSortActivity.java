@@ -23,13 +23,13 @@ import com.priravik.driver.common.analytics.Analytics;
 import com.priravik.driver.common.analytics.AnalyticsParams;
 import com.priravik.driver.core.AppState;
 import com.priravik.driver.core.CheckArgs;
-import com.priravik.driver.core.ViewUtils;
+import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.domain.model.StatusResponse;
 import com.priravik.driver.feature.dialog.DialogBuilder;
 import com.priravik.driver.network.api.client.requests.base.ApiRequest;
 import com.priravik.driver.presentation.adapters.ZonesSortAdapter;
 import com.priravik.driver.presentation.contract.ActivityContract;
-import com.priravik.driver.presentation.helpers.ToastUtils;
+import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.tools.StringUtils;
 import com.priravik.driver.tools.touch.ItemTouchCallback;
 import com.priravik.driver.responses.ZoneGroup;
@@ -73,7 +73,7 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 		final Map<String, ZoneGroup> groups = AppState.zoneGroups;
 		// With no zone groups there is nothing to sort, so the screen closes before any setup.
 		if (groups.isEmpty()) {
-			ToastUtils.showToast(this, R.string.ListIsEmpty, false);
+			ToastUtils.show(this, R.string.ListIsEmpty, false);
 			finish();
 			return;
 		}
@@ -146,11 +146,11 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 				if (savedSortKey.equals(sortKey)) {
 					if (onlySaveWidget) {
 						hideProgress();
-						ToastUtils.showToast(ZonesSortActivity.this, R.string.OrderIsUnchanged, false);
+						ToastUtils.show(ZonesSortActivity.this, R.string.OrderIsUnchanged, false);
 					}
 				} else {
 					hideProgress();
-					ToastUtils.showToast(ZonesSortActivity.this, R.string.OrderIsSaved, false);
+					ToastUtils.show(ZonesSortActivity.this, R.string.OrderIsSaved, false);
 					saveOrder();
 				}
 
@@ -467,7 +467,7 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 			if (args.success && response != null) {
 				// An empty server message falls back to the generic fault text.
 				String message = TextUtils.isEmpty(response.getMessage()) ? getString(R.string.ServerFaultText) : response.getMessage();
-				ToastUtils.showToast(ZonesSortActivity.this, message, false);
+				ToastUtils.show(ZonesSortActivity.this, message, false);
 			} else {
 				handleError(args);
 			}

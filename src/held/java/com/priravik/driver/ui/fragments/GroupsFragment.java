@@ -32,7 +32,7 @@ import com.priravik.driver.core.commands.CommandExecutor;
 import com.priravik.driver.core.commands.base.request.TimeRange;
 import com.priravik.driver.core.commands.base.request.TimeValue;
 import com.priravik.driver.core.commands.base.request.api.ApiRequest;
-import com.priravik.driver.core.views.ViewUtils;
+import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.di.ServiceLocator;
 import com.priravik.driver.feature.main.toolbar.MenuItemClickHandler;
 import com.priravik.driver.feature.main.toolbar.ToolbarController;

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import viewbinding.ViewBindings;
 import com.priravik.feature.goals.ui.ActivityStarter;
 import base.BaseActivity;
 import kotlin.properties.ReadWriteProperty;
@@ -45,7 +44,7 @@ public final class GoalInfoActivity extends BaseActivity {
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      ActivityGoalInfoBinding inflated = (ActivityGoalInfoBinding) ViewBindings.inflate(this, GoalInfoInflater.INSTANCE, 12);
+      ActivityGoalInfoBinding inflated = (ActivityGoalInfoBinding) setContentBinding(GoalInfoInflater.INSTANCE, false);
       // If inflation yields null, onCreate stops here and no view is bound or filled.
       if (inflated == null) {
          return;

@@ -11,7 +11,7 @@ import base.BaseFragment;
 import com.priravik.feature.registration.BindingFactory;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import adapter.DelegateAdapter;
 import com.priravik.feature.registration.impl.databinding.FragmentRegistrationPlacesBinding;
 import kotlin.collections.CollectionsKt;
@@ -75,15 +75,15 @@ public final class RegistrationPlacesFragment extends BaseFragment {
         bindingDelegate = new ViewBindingProperty(bindingfactory);
         AdapterBuilder adapterconfig = new AdapterBuilder(CollectionsKt.emptyList());
         DiffCallbackBuilder listconfig = new DiffCallbackBuilder();
-        listconfig.callback = new ListCallback(18);
-        adapterconfig.config = new DiffCallback(listconfig);
+        listconfig.itemsTheSame = new ListCallback(18);
+        adapterconfig.diffCallback = new DiffCallback(listconfig);
         DelegateBuilder itembuilder = new DelegateBuilder();
         itembuilder.itemClass = PlaceItem.class;
-        itembuilder.setLayout(2131558804);
+        itembuilder.layout(2131558804);
         itembuilder.binder = new PlaceItemBinder(15, this);
         // Rows are PlaceItem entries bound by PlaceItemBinder and compared with
         // ItemComparators.DEFAULT.
-        adapterLazy = AdapterDsl.build(adapterconfig, itembuilder, adapterconfig);
+        adapterLazy = AdapterDsl.build(adapterconfig, itembuilder);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class RegistrationPlacesFragment extends BaseFragment {
     	view.getClass();
     	View view1 = getBinding().root.findViewById(2131363454);
     	view1.getClass();
-        ToolbarHelper.setup((Toolbar)view1, 2132017380, new PlacesFragmentAction(this, 0), null, 12);
+        ToolbarHelper.setUp((Toolbar)view1, 2132017380, new PlacesFragmentAction(this, 0), null);
         getBinding().searchInput.addTextChangedListener(new TextChangeWatcher(16, this));
     	getBinding().placesList.setAdapter(adapterLazy);
         // Item animations are off, so list updates apply without animating.

@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import com.priravik.feature.registration.confirm_change_number.ClickAction;
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import com.priravik.feature.registration.confirm_change_number.ConfirmChangeNumberFragmentArgs;
 import com.priravik.feature.registration.confirm_change_number.ConfirmChangeNumberViewModel;
 import com.priravik.feature.registration.CoroutineBlock;
 import com.priravik.feature.registration.impl.databinding.FragmentConfirmChangeNumberBinding;
-import extensions.FragmentExtensions;
+import common.BackPressKt;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import androidx.lifecycle.ViewModelLazy;
@@ -87,7 +87,7 @@ public final class ConfirmChangeNumberFragment extends BaseFragment {
         view1.getClass();
         // Toolbar navigation goes through the shared FragmentExtensions back handler instead of a
         // screen-specific action.
-        ToolbarHelper.setup((Toolbar)view1, 2132018198, new StaticMethodReference(0, this, FragmentExtensions.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 14), null, 12);
+        ToolbarHelper.setUp((Toolbar)view1, 2132018198, new StaticMethodReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 14), null);
         Lazy duplicatelazy = driverDuplicateArg;
     	// Reading the duplicate resolves driverDuplicateArg once; the same lazy value supplies the
     	// name below.
@@ -136,7 +136,7 @@ public final class ConfirmChangeNumberFragment extends BaseFragment {
     }
 
     @Override
-    public final View getSnackbarAnchorView() {
+    public final View getAnchorView() {
 		return getBinding().confirmButton;
     }
 

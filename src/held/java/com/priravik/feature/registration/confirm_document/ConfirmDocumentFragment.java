@@ -9,7 +9,7 @@ import base.BaseFragment;
 import com.priravik.feature.registration.BindingFactory;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import com.priravik.feature.registration.confirm_document.ConfirmDocumentFragmentArgs;
 import com.priravik.feature.registration.confirm_document.ConfirmDocumentViewModel;
 import com.priravik.feature.registration.CoroutineBlock;
@@ -81,7 +81,7 @@ public final class ConfirmDocumentFragment extends BaseFragment {
     	view.getClass();
         View view1 = getBinding().root.findViewById(2131363454);
         view1.getClass();
-        ToolbarHelper.setup((Toolbar)view1, 2132018198, new DocumentAction(this, 0), null, 12);
+        ToolbarHelper.setUp((Toolbar)view1, 2132018198, new DocumentAction(this, 0), null);
 	    // The watcher is attached before EditTextHelper.configure runs on the same input.
 	    getBinding().documentInput.addTextChangedListener(new TextChangeWatcher(4, this));
 	    EditTextHelper.configure(getBinding().documentInput);

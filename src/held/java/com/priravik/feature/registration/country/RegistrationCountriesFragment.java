@@ -83,13 +83,13 @@ public final class RegistrationCountriesFragment extends BaseFragment {
         DiffCallbackBuilder diffBuilder = new DiffCallbackBuilder();
         // The comparator decides which old and new items count as the same country when a new list
         // is diffed.
-        diffBuilder.comparator = new ItemComparator(17);
+        diffBuilder.itemsTheSame = new ItemComparator(17);
         adapterDelegate.diffCallback = new DiffCallback(diffBuilder);
         DelegateBuilder itemType = new DelegateBuilder();
         itemType.itemClass = CountryItem.class;
-        itemType.setLayout(2131558803);
+        itemType.layout(2131558803);
         itemType.binder = new ItemBinder(14, this);
-        this.adapter = AdapterDsl.build(adapterDelegate, itemType, adapterDelegate);
+        this.adapter = AdapterDsl.build(adapterDelegate, itemType);
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class RegistrationCountriesFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Toolbar navView = (Toolbar) getBinding().root.findViewById(R.id.navView);
-        ToolbarHelper.setup(navView, 2132017379, new CountriesFragmentProducer(this, 0), null, 12);
+        ToolbarHelper.setUp(navView, 2132017379, new CountriesFragmentProducer(this, 0), null);
         getBinding().etFilter.addTextChangedListener(new TextChangeWatcher(15, this));
         // The adapter is attached before state is observed, so the first emitted list reaches an
         // attached adapter.

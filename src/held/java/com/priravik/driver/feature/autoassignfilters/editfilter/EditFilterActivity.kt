@@ -105,7 +105,7 @@ class EditFilterActivity : BaseActivity() {
         when {
             isEmptyOptionsError(e) -> {
                 super.onError(e)
-                ActivityUtils.closeScreen(this)
+                ActivityUtils.close(this)
             }
             // The message is non-null here because hasMessage has already accepted it.
             ErrorMessageChecker.hasMessage(e) -> btnSaveFilter.showMessage(e.message!!)

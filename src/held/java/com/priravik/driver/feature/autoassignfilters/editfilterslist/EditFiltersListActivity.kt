@@ -1,5 +1,7 @@
 package com.priravik.driver.feature.autoassignfilters.editfilterslist
 
+import com.priravik.driver.util.setOnClick
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +15,6 @@ import com.priravik.driver.feature.dialog.Dialog
 import com.priravik.driver.ui.activities.BaseActivity
 import com.priravik.driver.util.ActivityLauncher
 import com.priravik.driver.util.ActivityUtils
-import com.priravik.driver.util.ViewUtils
 import com.priravik.driver.widget.adapter.ItemAdapter
 import com.priravik.driver.widget.binder.ItemBinder
 import com.priravik.driver.widget.holder.AutoAssignFilterEditHolder
@@ -48,7 +49,7 @@ class EditFiltersListActivity : BaseActivity(), EditFiltersListView {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         setupRecyclerView()
-        ViewUtils.setOnClick(btnSaveOrder) {
+        btnSaveOrder.setOnClick() {
             // Sends the adapter's current order, including any drags. Nothing is sent if the
             // adapter has no item list.
             adapter.getItems()?.let { presenter.saveOrder(it) }

@@ -1,5 +1,9 @@
 package com.priravik.driver.feature.autoassignfilters.filterslist
 
+import com.priravik.driver.util.hide
+import com.priravik.driver.util.setOnClick
+import com.priravik.driver.util.show
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +18,6 @@ import com.priravik.driver.feature.autoassignfilters.editfilter.EditFilterActivi
 import com.priravik.driver.feature.autoassignfilters.editfilterslist.EditFiltersListActivity
 import com.priravik.driver.ui.activities.BaseActivity
 import com.priravik.driver.util.ActivityUtils
-import com.priravik.driver.util.ViewUtils
 import com.priravik.driver.widget.adapter.ItemAdapter
 import com.priravik.driver.widget.binder.ItemBinder
 import com.priravik.driver.widget.holder.AutoAssignFilterHolder.ItemAction
@@ -130,13 +133,13 @@ class FiltersListActivity : BaseActivity(), FiltersListView {
 
     private fun setupFab() {
         // A null position here, while EditAction passes the tapped item's position.
-        ViewUtils.setOnClick(fabNewFilter) { EditFilterActivity.start(this, null) }
+        fabNewFilter.setOnClick() { EditFilterActivity.start(this, null) }
         rvFilters.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Hide the button while scrolling down, show it again when scrolling up
                 when {
-                    dy > 0 -> ViewUtils.hide(fabNewFilter)
-                    dy < 0 -> ViewUtils.show(fabNewFilter)
+                    dy > 0 -> fabNewFilter.hide()
+                    dy < 0 -> fabNewFilter.show()
                 }
                 super.onScrolled(recyclerView, dx, dy)
             }

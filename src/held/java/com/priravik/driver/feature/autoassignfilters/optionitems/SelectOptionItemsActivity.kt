@@ -1,19 +1,21 @@
 package com.priravik.driver.feature.autoassignfilters.optionitems
 
+import com.priravik.driver.util.hide
+import com.priravik.driver.util.show
+
 import android.app.Activity
 import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.priravik.R
-import com.priravik.driver.common.view.DividerDecoration
+import com.priravik.driver.common.ui.DividerDecoration
 import com.priravik.driver.domain.model.FilterOption
 import com.priravik.driver.domain.model.FilterOptionItem
 import com.priravik.driver.ui.activities.BaseActivity
-import com.priravik.driver.utils.ActivityLauncher
-import com.priravik.driver.utils.ActivityUtils
+import com.priravik.driver.util.ActivityLauncher
+import com.priravik.driver.util.ActivityUtils
 import com.priravik.driver.utils.ErrorDialogs
-import com.priravik.driver.utils.ViewUtils
 import com.priravik.driver.widget.adapter.ItemAdapter
 import com.priravik.driver.widget.holder.ItemViewHolder
 import com.priravik.driver.widget.selection.SingleSelectionMode
@@ -92,11 +94,11 @@ class SelectOptionItemsActivity : BaseActivity(), SelectOptionItemsView {
     private fun showRequirementsHint() {
         val requirementsText = requirementsText
         if (requirementsText != null) {
-            ViewUtils.show(findViewById(R.id.tv_requirements_hint))
+            findViewById<android.view.View>(R.id.tv_requirements_hint).show()
             findViewById<TextView>(R.id.tv_requirements_hint)
                 .text = requirementsText
         } else {
-            ViewUtils.hide(findViewById(R.id.tv_requirements_hint))
+            findViewById<android.view.View>(R.id.tv_requirements_hint).hide()
         }
     }
 

@@ -1,5 +1,8 @@
 package com.priravik.driver.feature.citymaps.offline
 
+import com.priravik.driver.util.hide
+import com.priravik.driver.util.show
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -19,7 +22,6 @@ import com.priravik.driver.feature.citymaps.CityMapsActivity
 import com.priravik.driver.feature.citymaps.MapTag
 import com.priravik.driver.feature.dialog.Dialog
 import com.priravik.driver.ui.fragment.BaseFragment
-import com.priravik.driver.util.ViewUtils
 import com.priravik.driver.util.setupMenu
 import com.priravik.driver.util.setupSearchView
 import com.priravik.driver.widget.adapter.ItemAdapter
@@ -136,7 +138,7 @@ class OfflineMapsFragment : BaseFragment(), OfflineMapsView {
     }
 
     override fun hideProgress() {
-        ViewUtils.hide(getCachedView<ProgressBar>(R.id.empty_progress_bar))
+        getCachedView<ProgressBar>(R.id.empty_progress_bar).hide()
     }
 
     override fun showProgress() {
@@ -214,7 +216,7 @@ class OfflineMapsFragment : BaseFragment(), OfflineMapsView {
         adapter.headerItem = OfflineMapsHeader
         adapter.setItems(items.toMutableList())
         val rvOfflineMaps = getCachedView<RecyclerView>(R.id.rv_offline_maps)
-        ViewUtils.show(rvOfflineMaps)
+        rvOfflineMaps.show()
 
         // Scrolls to the top only when the list used to start with a map and now does not.
         if (isFirstItemMap(list) && !isFirstItemMap(items)) {

@@ -19,7 +19,7 @@ import com.priravik.driver.core.AppState;
 import com.priravik.driver.presentation.settings.maps.OnlineMapsPresenter;
 import com.priravik.driver.responses.CityMap;
 import com.priravik.driver.util.ToolbarExtensionsKt;
-import com.priravik.driver.view.common.DividerDecoration;
+import com.priravik.driver.common.ui.DividerDecoration;
 import com.priravik.driver.widget.adapter.ItemListAdapter;
 import com.priravik.driver.widget.holder.list.maps.MapItemHolder;
 

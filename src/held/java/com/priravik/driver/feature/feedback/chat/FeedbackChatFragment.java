@@ -264,10 +264,10 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
                     builder.K(R.string.ticket_attach_order_hint);
                     builder.F(48);
                     builder.z(color);
-                    builder.A(ViewUtils.dp(requireContext, 10));
-                    builder.B(ViewUtils.dp(requireContext, 20));
+                    builder.A(ViewUtils.dpToPx(requireContext, 10));
+                    builder.B(ViewUtils.dpToPx(requireContext, 20));
                     builder.G(0.0f);
-                    builder.J(ViewUtils.dp(requireContext, 16));
+                    builder.J(ViewUtils.dpToPx(requireContext, 16));
                     // The hint is shown only once unless the keyboard hides it
                     builder.I(new SimpleTooltip.OnShowListener() {
                         @Override

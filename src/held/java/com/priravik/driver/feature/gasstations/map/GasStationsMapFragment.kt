@@ -1,5 +1,8 @@
 package com.priravik.driver.feature.gasstations.map
 
+import com.priravik.driver.util.hide
+import com.priravik.driver.util.show
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,7 +33,7 @@ import com.priravik.driver.feature.map.MapFeature
 import com.priravik.driver.feature.map.MapMarkersFeature
 import com.priravik.driver.feature.map.StationsLayer
 import com.priravik.driver.theme.ThemeUtils
-import com.priravik.driver.ui.toast.ToastUtils
+import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.util.AttributeReader
 import com.priravik.driver.util.CoroutineUtils
 import com.priravik.driver.util.ErrorDialogs
@@ -224,11 +227,11 @@ class GasStationsMapFragment : BaseMapFragment() {
      * the first one. The job belongs to the given scope and ends with it.
      */
     private fun hideStationCards(scope: CoroutineScope) {
-        ViewUtils.hide(stationsBehavior)
+        stationsBehavior.hide()
         hideJob?.cancel()
         hideJob = scope.launch {
             delay(300)
-            ViewUtils.show(stationsBehavior)
+            stationsBehavior.show()
         }
     }
 
@@ -269,7 +272,7 @@ class GasStationsMapFragment : BaseMapFragment() {
             // hideStationCards and scrollToStation rely on this being set first, so this setup
             // must run before initMap.
             stationsBehavior = BottomSheetBehavior.from(this).also {
-                ViewUtils.show(it)
+                it.show()
             }
         }
     }
@@ -330,7 +333,7 @@ class GasStationsMapFragment : BaseMapFragment() {
                     pos == null || targetPosition != pos
                 }
         targetPosition?.takeIf { needToAdjust }?.let {
-            ViewUtils.show(stationsBehavior)
+            stationsBehavior.show()
 
             // With no viewScope, the sheet is shown but the list is not scrolled.
             viewScope?.launch {

@@ -22,7 +22,7 @@ import com.priravik.driver.domain.model.gasstations.GasRefuelInfo;
 import com.priravik.driver.feature.dialog.Dialog;
 import com.priravik.driver.feature.gasstations.refuel.adapter.RefuelInfoViewHolder;
 import com.priravik.driver.utils.ToolbarExtensionsKt;
-import com.priravik.driver.utils.ViewUtils;
+import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.widget.adapter.ItemAdapter;
 import com.priravik.driver.widget.adapter.ItemDelegate;
 import com.priravik.driver.widget.progressbar.LinearProgressBar;
@@ -51,7 +51,7 @@ public final class GasRefuelFragment extends BaseFragment implements GasRefuelVi
 
     @Override
     public void showMessage(String str) {
-        ToastUtils.showToast(getContext(), str, false);
+        ToastUtils.show(getContext(), str, false);
     }
 
     private GasRefuelPresenter presenter;
@@ -109,7 +109,7 @@ public final class GasRefuelFragment extends BaseFragment implements GasRefuelVi
         }
         ToolbarExtensionsKt.setupDefault(materialToolbar, R.string.gas_refuel_title, new CloseAction(), null, R.drawable.close_button, 4, null);
         // The progress bar stays visible until showInfo reports a finished refuel.
-        ViewUtils.visible((LinearProgressBar) findViewCached(R.id.progress_loading));
+        ViewUtils.show((LinearProgressBar) findViewCached(R.id.progress_loading));
     }
 
     private final void setupRecyclerView() {
@@ -213,9 +213,9 @@ public final class GasRefuelFragment extends BaseFragment implements GasRefuelVi
         // Progress is shown only while the refuel is unfinished. Finish is enabled only once it is
         // finished, and cancel only when the info allows it.
         if (gasRefuelInfo.isFinished()) {
-            ViewUtils.gone((LinearProgressBar) findViewCached(R.id.progress_loading));
+            ViewUtils.hide((LinearProgressBar) findViewCached(R.id.progress_loading));
         } else {
-            ViewUtils.visible((LinearProgressBar) findViewCached(R.id.progress_loading));
+            ViewUtils.show((LinearProgressBar) findViewCached(R.id.progress_loading));
         }
         Button button = (Button) findViewCached(R.id.btn_cancel_refuel);
         button.setEnabled(gasRefuelInfo.getCanCancel());

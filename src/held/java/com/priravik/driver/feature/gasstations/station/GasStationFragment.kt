@@ -1,5 +1,9 @@
 package com.priravik.driver.feature.gasstations.station
 
+import com.priravik.driver.util.dpToPx
+import com.priravik.driver.util.hide
+import com.priravik.driver.util.show
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -65,7 +69,7 @@ class GasStationFragment : BaseFragment() {
             // A new pump invalidates the old fuel choice, so the data group is hidden until
             // showFuelTypes receives a list with a selected type.
             viewModel.selectPump(it.tag as String)
-            ViewUtils.hide(requireView().findViewById(R.id.group_data))
+            requireView().findViewById<android.view.View>(R.id.group_data).hide()
         }
         // Items are identified by uid; a null item yields a null id.
         setIdSelector(ItemIdSelector { it?.uid })
@@ -138,7 +142,7 @@ class GasStationFragment : BaseFragment() {
     private fun showFuelTypes(fuelTypes: List<FuelType>) {
         fuelTypeAdapter.setItems(fuelTypes)
         if (fuelTypes.any { it.isSelected }) {
-            ViewUtils.show(requireView().findViewById(R.id.group_data))
+            requireView().findViewById<android.view.View>(R.id.group_data).show()
         }
     }
 
@@ -161,7 +165,7 @@ class GasStationFragment : BaseFragment() {
     private fun setupFuelTypeList() {
         val rvFuelTypes = requireView().findViewById<RecyclerView>(R.id.rv_fuel_types)
         rvFuelTypes.adapter = fuelTypeAdapter
-        rvFuelTypes.addItemDecoration(DividerDecoration(rvFuelTypes.context, R.drawable.divider_flat, ViewUtils.dp(rvFuelTypes.context!!, 1)))
+        rvFuelTypes.addItemDecoration(DividerDecoration(rvFuelTypes.context, R.drawable.divider_flat, dpToPx(rvFuelTypes.context!!, 1)))
         rvFuelTypes.isNestedScrollingEnabled = false
     }
 
@@ -172,7 +176,7 @@ class GasStationFragment : BaseFragment() {
         }
 
         // Visible until the progress() observer hides it.
-        ViewUtils.show(requireView().findViewById(R.id.progress_loading))
+        requireView().findViewById<android.view.View>(R.id.progress_loading).show()
     }
 
     private fun observeViewModel() = with(viewModel) {
@@ -245,9 +249,9 @@ class GasStationFragment : BaseFragment() {
     private fun showProgress(isShow: Boolean) {
         val progress = requireView().findViewById<LinearProgressBar>(R.id.progress_loading)
         if (isShow) {
-            ViewUtils.show(progress)
+            progress.show()
         } else {
-            ViewUtils.hide(progress)
+            progress.hide()
         }
     }
 
@@ -267,8 +271,8 @@ class GasStationFragment : BaseFragment() {
     }
 
     private fun showEmptyState() {
-        ViewUtils.show(requireView().findViewById(R.id.layout_empty_station))
-        ViewUtils.hide(requireView().findViewById(R.id.btn_start_refueling))
+        requireView().findViewById<android.view.View>(R.id.layout_empty_station).show()
+        requireView().findViewById<android.view.View>(R.id.btn_start_refueling).hide()
     }
 
     private fun showGasPumps(gasPumps: List<GasPump>) {
@@ -283,11 +287,11 @@ class GasStationFragment : BaseFragment() {
 
     private fun renderGasPumps(gasPumps: List<GasPump>) {
         pumpAdapter.setItems(gasPumps)
-        ViewUtils.show(requireView().findViewById(R.id.group_gas_pumps))
+        requireView().findViewById<android.view.View>(R.id.group_gas_pumps).show()
 
         // Fuel types appear only once a pump is selected; nothing here hides them again.
         if (gasPumps.any { it.isSelected }) {
-            ViewUtils.show(requireView().findViewById(R.id.group_fuel_types))
+            requireView().findViewById<android.view.View>(R.id.group_fuel_types).show()
         }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Build;
 import com.priravik.R;
 import com.priravik.driver.feature.notifications.HeadsUpManager;
 import com.priravik.driver.feature.notifications.HeadsUpSpec;
-import com.priravik.driver.utils.ActivityLauncher;
+import com.priravik.driver.util.ActivityLauncher;
 
 import l.Pair;
 import l.TuplesKt;

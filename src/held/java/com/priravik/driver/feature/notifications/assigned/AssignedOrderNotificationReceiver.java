@@ -11,7 +11,7 @@ import com.priravik.driver.feature.confirmorder.ConfirmOrderActivity;
 import com.priravik.driver.feature.notifications.NotificationCanceller;
 import com.priravik.driver.feature.order.cancel.CancelOrderActivity;
 import com.priravik.driver.ui.activities.MainActivity;
-import com.priravik.driver.utils.ActivityLauncher;
+import com.priravik.driver.util.ActivityLauncher;
 import com.priravik.driver.utils.IntentReader;
 import com.priravik.driver.utils.OrderIdParser;
 

@@ -23,8 +23,8 @@ import com.priravik.driver.exceptions.EmptyOptionsException;
 import com.priravik.driver.extensions.SnackbarUtils;
 import com.priravik.driver.feature.optionsEdit.OptionsEditActivity;
 import com.priravik.driver.presentation.mvp.BaseView;
-import com.priravik.driver.presentation.widgets.DividerDecoration;
-import com.priravik.driver.presentation.widgets.ToastUtils;
+import com.priravik.driver.common.ui.DividerDecoration;
+import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.presentation.widgets.ToolbarController;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityLauncher;
@@ -238,7 +238,7 @@ public final class CancelOrderActivity extends BaseActivity implements BaseView,
 
     @Override
     public void showMessage(String text) {
-        ToastUtils.showToast(this, text, false);
+        ToastUtils.show(this, text, false);
     }
 
     /**
@@ -281,7 +281,7 @@ public final class CancelOrderActivity extends BaseActivity implements BaseView,
         // This check runs before any layout is inflated, so an order that is already gone only
         // shows a toast and closes.
         if (this.isAlreadyCanceled()) {
-            ToastUtils.showToastRes(this, R.string.ThisOrderIsAlreadyCanceled, false);
+            ToastUtils.show(this, R.string.ThisOrderIsAlreadyCanceled, false);
             this.finish();
         } else {
             this.setContentLayout(R.layout.activity_cancel_order);

@@ -33,7 +33,7 @@ import com.priravik.driver.feature.order.complete.dialog.PriceChangeDialog;
 import com.priravik.driver.feature.order.complete.options.OptionClickListener;
 import com.priravik.driver.feature.order.complete.options.OptionsAdapter;
 import com.priravik.driver.feature.voicecommands.AudioPlayerService;
-import com.priravik.driver.presentation.common.ToastUtils;
+import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.presentation.contract.ActivityContract;
 import com.priravik.driver.text.PriceFormatter;
 import com.priravik.driver.ui.activities.BaseActivity;
@@ -157,7 +157,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
     public void showEditing() {
         // The keyboard is hidden and focus moves to the scrim, so the price field is left while
         // the shown scrim covers the content.
-        ViewUtils.hideKeyboard((FormatEditText) findViewCached(R.id.price_edit_text), false, 1, null);
+        ViewUtils.hideKeyboard((FormatEditText) findViewCached(R.id.price_edit_text));
         findViewCached(R.id.content_scrim).requestFocus();
         ViewUtils.show(findViewCached(R.id.content_scrim));
         setBusy(true);
@@ -180,7 +180,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
         // take a snackbar with it.
         if (e instanceof EmptyOptionsException) {
             if (firstLoad) {
-                ToastUtils.showMessage(this, e.getMessage(), false);
+                ToastUtils.show(this, e.getMessage(), false);
             } else {
                 showError(e.getMessage());
             }
@@ -221,7 +221,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
         orderId = parsedId != null ? parsedId : 0L;
         // No order could be resolved from either source.
         if (orderId == 0) {
-            ToastUtils.showMessageRes(this, R.string.ThisOrderIsAlreadyCanceled, false);
+            ToastUtils.show(this, R.string.ThisOrderIsAlreadyCanceled, false);
             finish();
             return;
         }
@@ -454,7 +454,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
         }
 
         // Show message and finish
-        ToastUtils.showMessage(this, message, false);
+        ToastUtils.show(this, message, false);
 
         // RESULT_OK is set only when a review should be requested; otherwise the result stays
         // unset.

@@ -67,7 +67,7 @@ import tracking.TrackingManager
 import uikit.applyScreenStyle
 import uikit.closeScreen
 import uikit.restoreScreenStyle
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.max

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.priravik.R;
 import com.priravik.driver.domain.model.OrderInfoListResponse;
-import com.priravik.driver.i.ActivityLauncher;
+import com.priravik.driver.util.ActivityLauncher;
 import com.priravik.driver.m.a.OrderInfoListAdapter;
 import com.priravik.driver.m.e.TicketHeaderView;
 import com.priravik.driver.ui.activities.BaseActivity;
@@ -118,7 +118,7 @@ public final class OrdersHistoryActivity extends BaseActivity implements OrdersH
          */
         public final void start(Context context) {
             n.a0.d.m_2.f(context, "context");
-            ActivityLauncher.startActivity(context, OrdersHistoryActivity.class, new l_2[0]);
+            ActivityLauncher.start(context, OrdersHistoryActivity.class, new l_2[0]);
         }
     }
 

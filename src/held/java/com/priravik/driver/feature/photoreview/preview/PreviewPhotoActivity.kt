@@ -1,5 +1,8 @@
 package com.priravik.driver.feature.photoreview.preview
 
+import com.priravik.driver.util.hide
+import com.priravik.driver.util.show
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Matrix
@@ -26,13 +29,12 @@ import com.priravik.driver.fonts.applyFont
 import com.priravik.driver.fonts.applyMediumFont
 import com.priravik.driver.widgets.adapters.ActionListAdapter
 import com.priravik.driver.widgets.common.ActionItem
-import com.priravik.driver.widgets.common.ToastUtils
+import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.responses.PhotoResponse
 import com.priravik.driver.ui.activities.BaseActivity
 import com.priravik.driver.ui.fragments.ActionSheetDialog
 import com.priravik.driver.util.ActivityLauncher
 import com.priravik.driver.util.ActivityUtils
-import com.priravik.driver.util.ViewUtils
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import java.io.File
@@ -153,13 +155,13 @@ class PreviewPhotoActivity : BaseActivity(), PreviewView {
 
     private fun showProgress() {
         findViewById<AppCompatImageView>(R.id.photo_preview).imageAlpha = 0x77
-        ViewUtils.show(findViewById<ProgressBar>(R.id.progress_indicator))
+        findViewById<ProgressBar>(R.id.progress_indicator).show()
         busy = true
     }
 
     private fun hideProgress() {
         findViewById<AppCompatImageView>(R.id.photo_preview).imageAlpha = 0xff
-        ViewUtils.hide(findViewById<ProgressBar>(R.id.progress_indicator))
+        findViewById<ProgressBar>(R.id.progress_indicator).hide()
         busy = false
     }
 
@@ -240,17 +242,17 @@ class PreviewPhotoActivity : BaseActivity(), PreviewView {
 
         photoResponse.requirements?.takeUnless { it.isBlank() }?.let {
             findViewById<AppCompatTextView>(R.id.requirements_text).text = it
-            ViewUtils.show(findViewById<Group>(R.id.group_requirements))
+            findViewById<Group>(R.id.group_requirements).show()
         }
 
         photoResponse.fileComment?.takeUnless { it.isBlank() }?.let {
             findViewById<AppCompatTextView>(R.id.file_comment_text).text = it
-            ViewUtils.show(findViewById<Group>(R.id.group_file_comment))
+            findViewById<Group>(R.id.group_file_comment).show()
         }
 
         // Mode 1 shows the comment field, prefilled with any earlier comment.
         if (photoResponse.commentMode == 1) {
-            ViewUtils.show(findViewById<TextInputLayout>(R.id.layout_comments))
+            findViewById<TextInputLayout>(R.id.layout_comments).show()
             photoResponse.comment?.takeUnless { it.isBlank() }?.let {
                 findViewById<TextInputEditText>(R.id.comments_edit_text).setText(it)
             }
@@ -365,6 +367,6 @@ class PreviewPhotoActivity : BaseActivity(), PreviewView {
      */
     override fun onUploadRequested() {
         FileUploadService.startUpload(photoResponse, applicationContext)
-        ActivityUtils.finishOk(this, "item" to photoResponse)
+        ActivityUtils.finishWithResult(this, "item" to photoResponse)
     }
 }

@@ -13,7 +13,7 @@ import com.priravik.driver.core.ThemeConfig;
 import com.priravik.driver.feature.dialog.Dialog;
 import com.priravik.driver.service.EventService;
 import com.priravik.driver.ui.base.BaseActivity;
-import com.priravik.driver.utils.view.ToastUtils;
+import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.utils.view.ToolbarController;
 
 import kotlin.Unit;

@@ -1,5 +1,7 @@
 package com.priravik.feature.chat.channels.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -49,8 +51,7 @@ import kotlin.properties.ReadOnlyProperty;
 import com.priravik.tea.StoreDelegates;
 import helpers.ToolbarHelper;
 import helpers.ToolbarProgress;
-import viewbinding.ViewBindingProperty;
-import viewbinding.ViewBindings;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import androidx.lifecycle.LifecycleOwner;
 import com.priravik.feature.chat.ViewLifecycleObserver;
 
@@ -93,8 +94,8 @@ public final class ChannelsFragment extends BaseFragment {
         fourthInjected = LazyKt.lazy(mode, new ChannelsFragmentInitializer(this, 3));
         ChannelsFragmentAction storeProvider = new ChannelsFragmentAction(this, 3);
         lazyStore = LazyKt.lazy(storeProvider);
-        storeDelegate = StoreDelegates.lazyStore(null, new ChannelsFragmentAction(this, 4), 3);
-        bindingDelegate = ViewBindings.viewBinding(this, new ChannelsFragmentConsumer(this, 1));
+        storeDelegate = StoreDelegates.retainedStore(null, new ChannelsFragmentAction(this, 4));
+        bindingDelegate = FragmentViewBindings.viewBindingFragment(this, new ChannelsFragmentConsumer(this, 1));
         // list adapter: diff callbacks plus one delegate for channel items
         AdapterBuilder config = new AdapterBuilder(CollectionsKt.emptyList());
         DiffCallbackBuilder diffCallback = new DiffCallbackBuilder();
@@ -106,9 +107,9 @@ public final class ChannelsFragment extends BaseFragment {
         DelegateBuilder delegate = new DelegateBuilder();
         // This delegate only binds ChannelItem entries.
         delegate.itemClass = ChannelItem.class;
-        delegate.setLayout(2131558693);
+        delegate.layout(2131558693);
         delegate.binder = new ItemBinder(10, this);
-        adapter = AdapterDsl.build(config, delegate, config);
+        adapter = AdapterDsl.build(config, delegate);
     }
 
     @Override
@@ -125,7 +126,7 @@ public final class ChannelsFragment extends BaseFragment {
         // Reading lazyStore may create that store here if nothing has touched it yet.
         Store store = (Store) lazyStore.getValue();
         ActiveStateMessage message = new ActiveStateMessage(false);
-        store.dispatcher.dispatch(message);
+        store.accept(message);
     }
 
     @Override

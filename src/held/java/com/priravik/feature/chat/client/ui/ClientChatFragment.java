@@ -1,5 +1,7 @@
 package com.priravik.feature.chat.client.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -49,8 +51,7 @@ import kotlin.properties.ReadOnlyProperty;
 import com.priravik.tea.StoreDelegates;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Ref;
-import viewbinding.ViewBindingProperty;
-import viewbinding.ViewBindings;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import androidx.lifecycle.LifecycleOwner;
 import com.priravik.feature.chat.ViewLifecycleObserver;
 
@@ -65,8 +66,8 @@ public final class ClientChatFragment extends BaseFragment {
      * Arguments come from the navigation bundle. id is the order id as a decimal string.
      */
     public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ClientChatArgs.class), new FragmentFunction(18, this));
-    public final ReadOnlyProperty storeDelegate = StoreDelegates.lazyStore(null, new ClientChatFragmentAction(this, 1), 3);
-    public final ViewBindingProperty bindingDelegate = ViewBindings.viewBinding(this, new ClientChatFragmentConsumer(this, 2));
+    public final ReadOnlyProperty storeDelegate = StoreDelegates.retainedStore(null, new ClientChatFragmentAction(this, 1));
+    public final ViewBindingProperty bindingDelegate = FragmentViewBindings.viewBindingFragment(this, new ClientChatFragmentConsumer(this, 2));
     public final ChatMessagesAdapter adapter = new ChatMessagesAdapter();
     public final Lazy controller;
     public final ChatTextWatcher textWatcher;

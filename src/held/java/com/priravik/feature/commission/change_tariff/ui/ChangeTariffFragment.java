@@ -7,7 +7,7 @@ import adapter.AdapterBuilder;
 import adapter.DelegateAdapter;
 import adapter.DelegateBuilder;
 import adapter.DelegateViewHolder;
-import adapter.DiffBuilder;
+import adapter.DiffCallbackBuilder;
 
 import base.BaseFragment;
 
@@ -55,7 +55,7 @@ public final class ChangeTariffFragment extends BaseFragment {
         // The adapter is built once per fragment instance, so it outlives every view;
         // onDestroyView detaches it.
         AdapterBuilder builder = new AdapterBuilder(CollectionsKt.emptyList());
-        DiffBuilder diff = new DiffBuilder();
+        DiffCallbackBuilder diff = new DiffCallbackBuilder();
         // Rows are the same item when their ids match. The casts allow only Tariff items in the
         // list; any other item throws ClassCastException.
         diff.areItemsTheSame((it1, it2) ->
@@ -74,7 +74,7 @@ public final class ChangeTariffFragment extends BaseFragment {
     }
 
     // 3 is the default-arguments mask: the first two parameters take their defaults
-    private final d_2 store = StoreDelegates.store(null, null, this::createStore, 3, null);
+    private final d_2 store = StoreDelegates.retainedStore(null, this::createStore);
     /**
      * Binds through requireView(), so reading it before onViewCreated or after the view is
      * destroyed throws IllegalStateException.
@@ -108,7 +108,7 @@ public final class ChangeTariffFragment extends BaseFragment {
                 Dimensions.dpToPx(requireContext(), 16), 0, (item, position) ->
                 (Integer) position > 0, 4, null));
         getBinding().btnAction.setOnClickListener(it -> {
-            getStore().dispatch(ChangeTariffEvent.UserAction.ActionButtonClicked.INSTANCE);
+            getStore().accept(ChangeTariffEvent.UserAction.ActionButtonClicked.INSTANCE);
         });
 
         // Render and news follow the view lifecycle owner, not the fragment, so each new view gets
@@ -166,7 +166,7 @@ public final class ChangeTariffFragment extends BaseFragment {
         // Only a check dispatches; a row being unchecked sends nothing.
         binding.rbSelect.setOnCheckedChangeListener((btn, checked) -> {
             if (checked) {
-                getStore().dispatch(new ChangeTariffEvent.UserAction.ItemSelected(item));
+                getStore().accept(new ChangeTariffEvent.UserAction.ItemSelected(item));
             }
         });
         // tvSubtitle is never set for tariff rows, so it keeps whatever the item layout defines.
@@ -174,7 +174,7 @@ public final class ChangeTariffFragment extends BaseFragment {
 
         // A row click dispatches ItemSelected even when the row is already selected.
         view.setOnClickListener(v -> {
-            getStore().dispatch(new ChangeTariffEvent.UserAction.ItemSelected(item));
+            getStore().accept(new ChangeTariffEvent.UserAction.ItemSelected(item));
         });
     }
 

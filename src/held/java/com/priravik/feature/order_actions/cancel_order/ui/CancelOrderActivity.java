@@ -39,8 +39,6 @@ import kotlin.properties.ReadOnlyProperty;
 import com.priravik.tea.StoreDelegates;
 import com.priravik.tea.Store;
 import helpers.ToolbarHelper;
-import viewbinding.ViewBindings;
-
 /**
  * Cancel-order screen: a list of cancel reasons, primary and secondary buttons, and UI driven by a
  * store through render and handleNews.
@@ -71,18 +69,18 @@ public final class CancelOrderActivity extends BaseActivity {
       cancelReasons = LazyKt.lazy(new ArgumentProvider(this, 2));
       cancelComment = LazyKt.lazy(new ArgumentProvider(this, 3));
       fromNotification = LazyKt.lazy(new ArgumentProvider(this, 4));
-      storeDelegate = StoreDelegates.create(null, new ArgumentProvider(this, 5), 3);
+      storeDelegate = StoreDelegates.retainedStore(null, new ArgumentProvider(this, 5));
       AdapterBuilder config = new AdapterBuilder(CollectionsKt.emptyList());
       DiffCallbackBuilder diffBuilder = new DiffCallbackBuilder();
       // The item comparator lets the adapter diff CancelReasonItem lists on the executor given to
       // AdapterConfig instead of rebinding every row.
-      diffBuilder.itemCallback = new ItemComparator(9);
-      config.diffConfig = new DiffCallback(diffBuilder);
+      diffBuilder.itemsTheSame = new ItemComparator(9);
+      config.diffCallback = new DiffCallback(diffBuilder);
       DelegateBuilder itemDelegate = new DelegateBuilder();
       itemDelegate.itemClass = CancelReasonItem.class;
       itemDelegate.layout(2131558685);
       itemDelegate.binder = new IndexedBinder(5, this);
-      adapter = AdapterDsl.build(config, itemDelegate, config);
+      adapter = AdapterDsl.build(config, itemDelegate);
    }
 
    public final ActivityCancelOrderBinding getBinding() {
@@ -113,7 +111,7 @@ public final class CancelOrderActivity extends BaseActivity {
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      ActivityCancelOrderBinding inflated = (ActivityCancelOrderBinding) ViewBindings.inflate(this, CancelOrderInflater.INSTANCE, 12);
+      ActivityCancelOrderBinding inflated = (ActivityCancelOrderBinding) setContentBinding(CancelOrderInflater.INSTANCE, false);
       // A null inflation leaves the binding unset, and nothing below runs.
       if (inflated == null) {
          return;
@@ -126,9 +124,8 @@ public final class CancelOrderActivity extends BaseActivity {
       }
 
       View toolbar = getBinding().root.findViewById(2131363454);
-      ToolbarHelper.setup((Toolbar) toolbar, 2132017219,
-            new ActionReference(0, this, BackPressKt.class, "onPriravikBackPressed",
-            "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 8), null, 12);
+      ToolbarHelper.setUp((Toolbar) toolbar, 2132017219, new ActionReference(0, this, BackPressKt.class, "onPriravikBackPressed",
+            "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 8), null);
       // With no item animator, reason list updates from render appear without change animations.
       getBinding().reasonsList.setItemAnimator(null);
       getBinding().reasonsList.setAdapter(adapter);

@@ -12,7 +12,6 @@ import com.priravik.feature.order_actions.edit_arrival_time.ui.ArrivalTimeKeyLis
 import com.priravik.feature.order_actions.edit_arrival_time.ui.ArrivalTimeLambda;
 import common.BackPressKt;
 import base.BaseActivity;
-import viewbinding.ViewBindings;
 import com.priravik.feature.order_actions.edit_arrival_time.ui.EditorActions;
 import com.priravik.feature.order_actions.FunctionRef;
 import kotlin.Lazy;
@@ -23,7 +22,7 @@ import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import com.priravik.feature.order_actions.SharedLambda;
 import com.priravik.tea.Store;
-import com.priravik.tea.StoreObserverKt;
+import com.priravik.tea.StoreBindings;
 import com.priravik.tea.StoreDelegates;
 import kotlin.properties.ReadOnlyProperty;
 import helpers.ToolbarHelper;
@@ -53,7 +52,7 @@ public final class EditArrivalTimeActivity extends BaseActivity {
         super();
         ArrivalTimeLambda storeFactory = new ArrivalTimeLambda(this, 0);
         // The store is built by its factory through the delegate, not here in the constructor.
-        this.storeDelegate = StoreDelegates.storeProperty(null, storeFactory, 3);
+        this.storeDelegate = StoreDelegates.retainedStore(null, storeFactory);
         this.bindingDelegate = Delegates.INSTANCE.notNull();
         // Both lazy values run their factories on first access, not at construction.
         Lazy adapterValue = LazyKt.lazy(new ArrivalTimeLambda(this, 1));
@@ -73,7 +72,7 @@ public final class EditArrivalTimeActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityEditArrivalTimeBinding binding = (ActivityEditArrivalTimeBinding) ViewBindings.inflate(this, ArrivalTimeBindingInflater.INSTANCE, 12);
+        ActivityEditArrivalTimeBinding binding = (ActivityEditArrivalTimeBinding) setContentBinding(ArrivalTimeBindingInflater.INSTANCE, false);
         // If inflation yields nothing, onCreate stops before the binding is stored. No listener or
         // observer is attached, and getBinding has no value.
         if (binding == null) {
@@ -82,7 +81,7 @@ public final class EditArrivalTimeActivity extends BaseActivity {
         // This must come before any getBinding call below.
         this.bindingDelegate.setValue(this, EditArrivalTimeActivity.PROPERTIES[1], binding);
         Toolbar toolbar = (Toolbar) this.getBinding().root.findViewById(2131363454);
-        ToolbarHelper.setUp(12, new FunctionRef(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 19), toolbar, null, "");
+        ToolbarHelper.setUp(toolbar, "", new FunctionRef(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 19), null);
         this.getBinding().arrivalTimeInput.requestFocus();
         // This caps input at 7 characters. setFilters replaces the whole filter array, so any
         // filters set earlier on this view are dropped.
@@ -94,6 +93,6 @@ public final class EditArrivalTimeActivity extends BaseActivity {
         Store store = this.getStore();
         // The observer is attached last, so the first render and news reach views whose listeners
         // are already in place.
-        StoreObserverKt.observe(store, this, new MethodRef(1, this, EditArrivalTimeActivity.class, "render", "render(Lcom/priravik/feature/order_actions/edit_arrival_time/presentation/EditArrivalTimeState;)V", 0, 17), new MethodRef(1, this, EditArrivalTimeActivity.class, "handleNews", "handleNews(Lcom/priravik/feature/order_actions/edit_arrival_time/presentation/EditArrivalTimeNews;)V", 0, 18));
+        StoreBindings.bind(store, this, new MethodRef(1, this, EditArrivalTimeActivity.class, "render", "render(Lcom/priravik/feature/order_actions/edit_arrival_time/presentation/EditArrivalTimeState;)V", 0, 17), new MethodRef(1, this, EditArrivalTimeActivity.class, "handleNews", "handleNews(Lcom/priravik/feature/order_actions/edit_arrival_time/presentation/EditArrivalTimeNews;)V", 0, 18));
     }
 }

@@ -15,12 +15,11 @@ import adapter.AdapterBuilder;
 import kotlin.collections.CollectionsKt;
 import adapter.AdapterDsl;
 import base.BaseActivity;
-import viewbinding.ViewBindings;
 import adapter.DiffCallback;
 import adapter.DiffCallbackBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import adapter.DelegateBuilder;
-import adapter.ItemsAdapter;
+import adapter.DelegateAdapter;
 import com.priravik.feature.order_actions.edit_order_options.ui.ListItem;
 import com.priravik.feature.order_actions.edit_order_options.presentation.LoadOrderOptions;
 import com.priravik.feature.MethodRef;
@@ -30,7 +29,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import com.priravik.tea.Store;
-import com.priravik.tea.StoreObserverKt;
+import com.priravik.tea.StoreBindings;
 import com.priravik.tea.StoreDelegates;
 import kotlin.properties.ReadOnlyProperty;
 import helpers.ToolbarHelper;
@@ -48,7 +47,7 @@ public final class EditOrderOptionsActivity extends BaseActivity {
     public final ReadWriteProperty bindingDelegate;
     public final ActivityResultLauncher resultLauncher;
     public final ActivityResultLauncher secondResultLauncher;
-    public final ItemsAdapter adapter;
+    public final DelegateAdapter adapter;
     public final LinkedHashMap optionsMap;
 
     static {
@@ -61,7 +60,7 @@ public final class EditOrderOptionsActivity extends BaseActivity {
     public EditOrderOptionsActivity() {
         super();
         OrderOptionsLambda storeFactory = new OrderOptionsLambda(this, 0);
-        this.storeDelegate = StoreDelegates.storeProperty(null, storeFactory, 3);
+        this.storeDelegate = StoreDelegates.retainedStore(null, storeFactory);
         this.bindingDelegate = Delegates.INSTANCE.notNull();
         // Both launchers are registered during construction, before onCreate runs. They differ
         // only in their callback.
@@ -73,8 +72,8 @@ public final class EditOrderOptionsActivity extends BaseActivity {
         // last one goes to build, so a new item type has to join this chain.
         AdapterBuilder builder = new AdapterBuilder(CollectionsKt.emptyList());
         DiffCallbackBuilder diffSettings = new DiffCallbackBuilder();
-        diffSettings.itemComparator = new SharedItemCallback(26);
-        builder.diffConfig = new DiffCallback(diffSettings);
+        diffSettings.itemsTheSame = new SharedItemCallback(26);
+        builder.diffCallback = new DiffCallback(diffSettings);
         DelegateBuilder firstDelegate = new DelegateBuilder();
         firstDelegate.itemClass = ListItem.class;
         firstDelegate.holderFactory = new SharedHolderFactory(9);
@@ -90,7 +89,7 @@ public final class EditOrderOptionsActivity extends BaseActivity {
         thirdDelegate.holderFactory = new SharedHolderFactory(11);
         thirdDelegate.layout(2131558724);
         thirdDelegate.binder = new OrderOptionsBinder(this, 2);
-        this.adapter = AdapterDsl.build(builder, thirdDelegate, builder);
+        this.adapter = AdapterDsl.build(builder, thirdDelegate);
         // LinkedHashMap keeps insertion order when iterated.
         this.optionsMap = new LinkedHashMap<>();
     }
@@ -159,13 +158,13 @@ public final class EditOrderOptionsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityEditOptionsBinding binding = (ActivityEditOptionsBinding) ViewBindings.inflate(this, OrderOptionsBindingInflater.INSTANCE, 12);
+        ActivityEditOptionsBinding binding = (ActivityEditOptionsBinding) setContentBinding(OrderOptionsBindingInflater.INSTANCE, false);
         if (binding == null) {
             return;
         }
         this.bindingDelegate.setValue(this, EditOrderOptionsActivity.PROPERTIES[1], binding);
         Toolbar toolbar = (Toolbar) this.getBinding().root.findViewById(2131363454);
-        ToolbarHelper.setUp(12, new OrderOptionsLambda(this, 1), toolbar, null, "");
+        ToolbarHelper.setUp(toolbar, "", new OrderOptionsLambda(this, 1), null);
         // These steps run only on a fresh start. On recreation the title, action label and load
         // message are not sent again from here.
         if (savedInstanceState == null) {
@@ -187,7 +186,7 @@ public final class EditOrderOptionsActivity extends BaseActivity {
             this.bindAction(action);
             Store store = this.getStore();
             LoadOrderOptions message = new LoadOrderOptions(orderId, action);
-            store.messages.accept(message);
+            store.accept(message);
         }
         // Item animations are turned off for the options list.
         this.getBinding().optionsList.setItemAnimator(null);
@@ -196,7 +195,7 @@ public final class EditOrderOptionsActivity extends BaseActivity {
         // 8 is View.GONE and 0 is View.VISIBLE. A missing extra hides the button.
         this.getBinding().callClientButton.setVisibility(!callToClientAvailable ? 8 : 0);
         this.getBinding().callClientButton.setOnClickListener(new OrderOptionsClickListener(this, 2));
-        StoreObserverKt.observe(this.getStore(), this, new MethodRef(1, this, EditOrderOptionsActivity.class, "render", "render(Lcom/priravik/feature/order_actions/edit_order_options/presentation/EditOrderOptionsState;)V", 0, 25), new MethodRef(1, this, EditOrderOptionsActivity.class, "handleNews", "handleNews(Lcom/priravik/feature/order_actions/edit_order_options/presentation/EditOrderOptionsNews;)V", 0, 26));
+        StoreBindings.bind(this.getStore(), this, new MethodRef(1, this, EditOrderOptionsActivity.class, "render", "render(Lcom/priravik/feature/order_actions/edit_order_options/presentation/EditOrderOptionsState;)V", 0, 25), new MethodRef(1, this, EditOrderOptionsActivity.class, "handleNews", "handleNews(Lcom/priravik/feature/order_actions/edit_order_options/presentation/EditOrderOptionsNews;)V", 0, 26));
     }
 
     @Override
@@ -221,6 +220,6 @@ public final class EditOrderOptionsActivity extends BaseActivity {
         this.bindAction(action);
         Store store = this.getStore();
         LoadOrderOptions message = new LoadOrderOptions(orderId, action);
-        store.messages.accept(message);
+        store.accept(message);
     }
 }

@@ -11,9 +11,8 @@ import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.activity.OnBackPressedDispatcher;
 import common.BackPressKt;
 import base.BaseActivity;
-import viewbinding.ViewBindings;
 import com.priravik.feature.order_actions.FunctionRef;
-import adapter.ItemsAdapter;
+import adapter.DelegateAdapter;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
@@ -25,7 +24,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import com.priravik.feature.order_actions.SharedLambda;
 import com.priravik.tea.Store;
-import com.priravik.tea.StoreObserverKt;
+import com.priravik.tea.StoreBindings;
 import com.priravik.tea.StoreDelegates;
 import kotlin.properties.ReadOnlyProperty;
 import helpers.ToolbarHelper;
@@ -70,7 +69,7 @@ public final class EditRouteActivity extends BaseActivity {
         this.firstLazy = LazyKt.lazy(mode, new RouteLazyInit(this, 0));
         this.secondLazy = LazyKt.lazy(mode, new RouteLazyInit(this, 1));
         RouteLambda storeFactory = new RouteLambda(this, 3);
-        this.storeDelegate = StoreDelegates.storeProperty(null, storeFactory, 3);
+        this.storeDelegate = StoreDelegates.retainedStore(null, storeFactory);
         this.bindingDelegate = Delegates.INSTANCE.notNull();
         OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
         // The back callback is added enabled, with this activity as owner, so it handles back from
@@ -102,7 +101,7 @@ public final class EditRouteActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityEditRouteBinding binding = (ActivityEditRouteBinding) ViewBindings.inflate(this, RouteBindingInflater.INSTANCE, 12);
+        ActivityEditRouteBinding binding = (ActivityEditRouteBinding) setContentBinding(RouteBindingInflater.INSTANCE, false);
         if (binding == null) {
             // If inflation yields nothing, onCreate returns before the binding is stored. Nothing
             // below runs.
@@ -111,11 +110,11 @@ public final class EditRouteActivity extends BaseActivity {
         this.bindingDelegate.setValue(this, EditRouteActivity.PROPERTIES[1], binding);
         // The toolbar is looked up from the window's root view, not from the binding root.
         Toolbar toolbar = (Toolbar) this.getBinding().root.getRootView().findViewById(2131363454);
-        ToolbarHelper.setUpWithTitle(toolbar, 2132017275, new FunctionRef(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 22), null, 12);
+        ToolbarHelper.setUp(toolbar, 2132017275, new FunctionRef(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 22), null);
         // Nested scrolling is disabled, so the list does not take part in nested scroll with its
         // parent.
         this.getBinding().pointsList.setNestedScrollingEnabled(false);
-        this.getBinding().pointsList.setAdapter((ItemsAdapter) this.adapterLazy.getValue());
+        this.getBinding().pointsList.setAdapter((DelegateAdapter) this.adapterLazy.getValue());
         // The adapter is set first. A new TouchHelper is attached to the list on every onCreate.
         new ItemTouchHelper((RouteTouchCallback) this.touchHelperLazy.getValue()).attachToRecyclerView(this.getBinding().pointsList);
         this.getBinding().primaryButton.setOnClickListener(new RouteClickListener(this, 0));
@@ -123,6 +122,6 @@ public final class EditRouteActivity extends BaseActivity {
         Store store = this.getStore();
         // The observer is attached after the list and buttons are set up, so the first render
         // finds them ready.
-        StoreObserverKt.observe(store, this, new MethodRef(1, this, EditRouteActivity.class, "render", "render(Lcom/priravik/feature/order_actions/edit_route/presentation/EditRouteState;)V", 0, 27), new MethodRef(1, this, EditRouteActivity.class, "handleNews", "handleNews(Lcom/priravik/feature/order_actions/edit_route/presentation/EditRouteNews;)V", 0, 28));
+        StoreBindings.bind(store, this, new MethodRef(1, this, EditRouteActivity.class, "render", "render(Lcom/priravik/feature/order_actions/edit_route/presentation/EditRouteState;)V", 0, 27), new MethodRef(1, this, EditRouteActivity.class, "handleNews", "handleNews(Lcom/priravik/feature/order_actions/edit_route/presentation/EditRouteNews;)V", 0, 28));
     }
 }

@@ -40,7 +40,7 @@ public final class MoneyTransferToClientActivity extends BaseActivity {
     public MoneyTransferToClientActivity() {
         MoneyTransferProvider viewModelProvider = new MoneyTransferProvider(this, 1);
         viewModel = LazyKt.lazy(viewModelProvider);
-        storeDelegate = StoreDelegates.delegate(null, new MoneyTransferProvider(this, 2), 3);
+        storeDelegate = StoreDelegates.retainedStore(null, new MoneyTransferProvider(this, 2));
         bindingDelegate = Delegates.INSTANCE.notNull();
     }
 
@@ -69,7 +69,7 @@ public final class MoneyTransferToClientActivity extends BaseActivity {
         View view = getBinding().rootView.findViewById(2131363454);
         // This works as a null check: a missing toolbar fails here instead of passing null on.
         view.getClass();
-        ToolbarHelper.setupWithTitleRes((Toolbar) view, 2132017331, new MoneyTransferProvider(this, 0), null, 12);
+        ToolbarHelper.setUp((Toolbar) view, 2132017331, new MoneyTransferProvider(this, 0), null);
         getBinding().moneyInput.setTextChangedListener(new IndexedTextCallback(17, this));
         getBinding().itemDescription.setOnClickListener(new IndexedClickListener(10, this));
         // The store is bound last, once the binding and listeners are in place. render receives

@@ -51,7 +51,7 @@ public final class OrderReviewActivity extends BaseActivity {
     public OrderReviewActivity() {
         OrderReviewProvider viewModelProvider = new OrderReviewProvider(this, 0);
         viewModel = LazyKt.lazy(viewModelProvider);
-        storeDelegate = StoreDelegates.delegate(null, new OrderReviewProvider(this, 1), 3);
+        storeDelegate = StoreDelegates.retainedStore(null, new OrderReviewProvider(this, 1));
         bindingDelegate = Delegates.INSTANCE.notNull();
         // The adapter is built in the constructor, before any view exists, and is attached to the
         // list in onCreate.
@@ -59,15 +59,15 @@ public final class OrderReviewActivity extends BaseActivity {
         DiffCallback diffConfig = new DiffCallback();
         // Diffing uses two checks: itemsComparator for item identity, then contentsComparator for
         // whether an item must be rebound.
-        diffConfig.itemsComparator = new IndexedLambda(23);
-        diffConfig.contentsComparator = new OrderReviewItemCallback(this, 0);
+        diffConfig.itemsTheSame = new IndexedLambda(23);
+        diffConfig.contentsTheSame = new OrderReviewItemCallback(this, 0);
         adapterBuilder.diffCallback = new DiffCallback(diffConfig);
         DelegateBuilder itemSpec = new DelegateBuilder();
         // This delegate handles only OrderReviewItem entries, bound through the binder callback.
         itemSpec.itemClass = OrderReviewItem.class;
-        itemSpec.setLayout(2131558784);
+        itemSpec.layout(2131558784);
         itemSpec.binder = new OrderReviewItemCallback(this, 1);
-        adapter = AdapterDsl.build(adapterBuilder, itemSpec, adapterBuilder);
+        adapter = AdapterDsl.build(adapterBuilder, itemSpec);
     }
 
     public final ActivityOrderReviewBinding getBinding() {
@@ -98,9 +98,8 @@ public final class OrderReviewActivity extends BaseActivity {
         View view = getBinding().rootView.findViewById(2131363454);
         // This works as a null check on the toolbar lookup.
         view.getClass();
-        ToolbarHelper.setupWithTitleRes((Toolbar) view, 2132017256,
-                new BackPressFunctionRef(0, this, BackPressKt.class, "onPriravikBackPressed",
-                "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 7), null, 12);
+        ToolbarHelper.setUp((Toolbar) view, 2132017256, new BackPressFunctionRef(0, this, BackPressKt.class, "onPriravikBackPressed",
+                "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 7), null);
         getBinding().reviewCheck.setOnCheckedChangeListener(new OrderReviewCheckedListener(0, this));
         getBinding().commentInput.addTextChangedListener(new IndexedTextWatcher(11, this));
         getBinding().sendButton.setOnClickListener(new IndexedClickListener(14, this));

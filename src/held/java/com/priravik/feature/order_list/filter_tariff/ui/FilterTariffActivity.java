@@ -46,7 +46,7 @@ public final class FilterTariffActivity extends BaseActivity {
      * Field initializers run before the constructor body, so both delegates exist before adapter
      * is assigned.
      */
-    public final ReadOnlyProperty storeDelegate = StoreDelegates.delegate(null, new FilterTariffProvider(this, 0), 3);
+    public final ReadOnlyProperty storeDelegate = StoreDelegates.retainedStore(null, new FilterTariffProvider(this, 0));
     public final ReadWriteProperty bindingDelegate = Delegates.INSTANCE.notNull();
     public final Lazy adapter;
 
@@ -80,9 +80,8 @@ public final class FilterTariffActivity extends BaseActivity {
         String title = getString(2132017829);
         // These getClass() calls act as null checks on the toolbar view and the title string.
         title.getClass();
-        ToolbarHelper.setupWithTitle(12,
-                new BackPressMethodRef(0, this, BackPressKt.class, "onPriravikBackPressed",
-                "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 28), toolbar, null, title);
+        ToolbarHelper.setUp(toolbar, title, new BackPressMethodRef(0, this, BackPressKt.class, "onPriravikBackPressed",
+                "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 28), null);
         // The divider decoration is added before the adapter is set.
         getBinding().recyclerView.addItemDecoration(ViewUtils.createDividerDecoration(this, 0, 0, new IndexedDividerRule(17), 6));
         // This first getValue() builds the adapter.

@@ -35,11 +35,11 @@ import com.priravik.feature.order_list.list.presentation.OrderListNews
 import com.priravik.feature.order_list.list.presentation.OrderListState
 import com.priravik.feature.order_list.list.presentation.OrderListType
 import com.priravik.feature.order_list.list.presentation.createOrderListStore
-import com.priravik.tea.error
+import com.priravik.tea.errorOrNull
 import com.priravik.tea.hasData
 import com.priravik.tea.isLoading
-import com.priravik.tea.lazyStore
-import com.priravik.tea.observe
+import com.priravik.tea.retainedStore
+import com.priravik.tea.bind
 import com.priravik.viewmodel.extensions.viewModelExtrasFactory
 import common.isBengaliBangladesh
 import di.HasComponentDependencies
@@ -92,7 +92,7 @@ class OrderListActivity : BaseActivity() {
 
     private val args: OrderListArgs? by lazy { readArgs() }
 
-    private val store by lazyStore { createStore() }
+    private val store by retainedStore { createStore() }
 
     private val orderAdapter: OrderAdapter
 
@@ -151,8 +151,8 @@ class OrderListActivity : BaseActivity() {
         setupRecycler()
         setupNewOrdersButton()
         InLineIndicatorHelper.attach(this, binding.inLineIndicator)
-        store.observe(this, ::render, ::handleNews)
-        store.dispatch(OrderListAction.Start)
+        store.bind(this, ::render, ::handleNews)
+        store.accept(OrderListAction.Start)
     }
 
     override fun onStop() {
@@ -199,19 +199,19 @@ class OrderListActivity : BaseActivity() {
     }
 
     private fun onOrderSelected(order: OrderItem) {
-        store.dispatch(OrderListAction.OrderSelected(order))
+        store.accept(OrderListAction.OrderSelected(order))
     }
 
     private fun onOrderAction(order: OrderItem) {
-        store.dispatch(OrderListAction.OrderAction(order))
+        store.accept(OrderListAction.OrderAction(order))
     }
 
     private fun onSearchSubmitted(query: String) {
-        store.dispatch(OrderListAction.SearchSubmitted(query))
+        store.accept(OrderListAction.SearchSubmitted(query))
     }
 
     private fun render(state: OrderListState) {
-        if (isLoading(state.result)) {
+        if (state.result.isLoading()) {
             progressIndicator.r()
         } else {
             progressIndicator.j()
@@ -249,7 +249,7 @@ class OrderListActivity : BaseActivity() {
             )
         }
 
-        binding.rvOrders.visibility = if (hasData(state.result)) View.VISIBLE else View.GONE
+        binding.rvOrders.visibility = if (state.result.hasData()) View.VISIBLE else View.GONE
 
         orderAdapter.submit(state.result.requireData())
 
@@ -257,10 +257,10 @@ class OrderListActivity : BaseActivity() {
 
         // Any error in the state is shown on every render. Dispatching ErrorShown lets the store
         // consume it so the message does not repeat.
-        val exception = error(state.result)
+        val exception = state.result.errorOrNull()
         if (exception != null) {
             show(message(this, exception))
-            store.dispatch(OrderListAction.ErrorShown)
+            store.accept(OrderListAction.ErrorShown)
         }
     }
 
@@ -305,7 +305,7 @@ class OrderListActivity : BaseActivity() {
     }
 
     private fun onBannerClick(banner: Banner) {
-        store.dispatch(OrderListAction.BannerClick(banner.orderId))
+        store.accept(OrderListAction.BannerClick(banner.orderId))
     }
 
     private fun onDetailResult(result: ActivityResult) {
@@ -314,7 +314,7 @@ class OrderListActivity : BaseActivity() {
         // default is never used. A missing message becomes "".
         if (result.resultCode == Activity.RESULT_OK && data != null && data.hasExtra("requested_order_id")) {
             dismissBanner()
-            store.dispatch(OrderListAction.OrderDetailResult(data.getLongExtra("requested_order_id", 0), data.getStringExtra("requested_order_message") ?: ""))
+            store.accept(OrderListAction.OrderDetailResult(data.getLongExtra("requested_order_id", 0), data.getStringExtra("requested_order_message") ?: ""))
         }
     }
 
@@ -349,7 +349,7 @@ class OrderListActivity : BaseActivity() {
     }
 
     private fun onNewOrdersClick() {
-        store.dispatch(OrderListAction.NewOrdersClick)
+        store.accept(OrderListAction.NewOrdersClick)
     }
 
     private fun setupRecycler() {
@@ -368,7 +368,7 @@ class OrderListActivity : BaseActivity() {
             disableUnderline()
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String?): Boolean {
-                    store.dispatch(OrderListAction.QuerySubmitted(query ?: ""))
+                    store.accept(OrderListAction.QuerySubmitted(query ?: ""))
                     // Returning true marks the submit as handled, so SearchView skips its default
                     // action.
                     return true
@@ -391,7 +391,7 @@ class OrderListActivity : BaseActivity() {
             }.also { onBackPressedDispatcher.addCallback(it) }
 
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                store.dispatch(OrderListAction.SearchCollapsed)
+                store.accept(OrderListAction.SearchCollapsed)
                 listener.isEnabled = false
                 // Returning true lets the collapse go ahead. Returning false would keep the view
                 // expanded.
@@ -399,7 +399,7 @@ class OrderListActivity : BaseActivity() {
             }
 
             override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-                store.dispatch(OrderListAction.SearchExpanded)
+                store.accept(OrderListAction.SearchExpanded)
                 listener.isEnabled = true
                 return true
             }
@@ -448,7 +448,7 @@ class OrderListActivity : BaseActivity() {
         if (result.resultCode != Activity.RESULT_OK) {
             // Any non-OK result, including a plain back press (RESULT_CANCELED), is reported as a
             // launch failure.
-            store.dispatch(OrderListAction.LaunchFailed(Exception()))
+            store.accept(OrderListAction.LaunchFailed(Exception()))
         }
     }
 

@@ -26,8 +26,6 @@ import com.priravik.tea.StoreBindings;
 import kotlin.properties.ReadOnlyProperty;
 import com.priravik.tea.StoreDelegates;
 import helpers.ToolbarHelper;
-import viewbinding.ViewBindings;
-
 public final class ChangeCityActivity extends BaseActivity {
     /**
      * Index 0 is the property metadata getStore passes to store$delegate. Reordering this array
@@ -38,7 +36,7 @@ public final class ChangeCityActivity extends BaseActivity {
 
     public final CallbackRegistry lifecycleCallbacks = new CallbackRegistry(0);
 
-    public final ReadOnlyProperty store$delegate = StoreDelegates.create(null, new ChangeCityLambdas(29, this), 3);
+    public final ReadOnlyProperty store$delegate = StoreDelegates.retainedStore(null, new ChangeCityLambdas(29, this));
 
     public final DelegateAdapter adapter = CityAdapters.create(new CityClickHandler(20, this));
 
@@ -62,12 +60,12 @@ public final class ChangeCityActivity extends BaseActivity {
         super.onCreate(bundle);
         // A null binding ends onCreate early. The toolbar, list and store are then left unbound,
         // and binding stays unassigned.
-        ActivityChangeCityBinding inflated = (ActivityChangeCityBinding) ViewBindings.setContent(this, ChangeCityInflater.INSTANCE, 12);
+        ActivityChangeCityBinding inflated = (ActivityChangeCityBinding) setContentBinding(ChangeCityInflater.INSTANCE, false);
         if (inflated == null) {
             return;
         }
         this.binding = inflated;
-        ToolbarHelper.setUp((Toolbar) inflated.root.findViewById(2131363454), 2132017894, new BackPressedReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 10), null, 12);
+        ToolbarHelper.setUp((Toolbar) inflated.root.findViewById(2131363454), 2132017894, new BackPressedReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 10), null);
         // This re-read can't fail, because binding was just assigned. Each access still goes
         // through the uninitialized check.
         ActivityChangeCityBinding inputBinding = this.binding;

@@ -22,8 +22,6 @@ import com.priravik.tea.StoreBindings;
 import kotlin.properties.ReadOnlyProperty;
 import com.priravik.tea.StoreDelegates;
 import helpers.ToolbarHelper;
-import viewbinding.ViewBindings;
-
 public final class FontScaleActivity extends BaseActivity {
     /**
      * Index 0 is the property metadata passed to store$delegate when the store is read in
@@ -32,7 +30,7 @@ public final class FontScaleActivity extends BaseActivity {
     public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(FontScaleActivity.class, "store", "getStore()Lcom/priravik/tea/Store;", 0)};
     public ActivityFontScaleBinding binding;
 
-    public final ReadOnlyProperty store$delegate = StoreDelegates.create(null, new FontScaleLambdas(6, this), 3);
+    public final ReadOnlyProperty store$delegate = StoreDelegates.retainedStore(null, new FontScaleLambdas(6, this));
 
     /**
      * The base context is attached through applyBaseContext with the flag set to true, not by
@@ -47,12 +45,12 @@ public final class FontScaleActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // A null binding ends onCreate early. The slider, button and store are then left unwired.
-        ActivityFontScaleBinding inflated = (ActivityFontScaleBinding) ViewBindings.setContent(this, FontScaleInflater.INSTANCE, 12);
+        ActivityFontScaleBinding inflated = (ActivityFontScaleBinding) setContentBinding(FontScaleInflater.INSTANCE, false);
         if (inflated == null) {
             return;
         }
         this.binding = inflated;
-        ToolbarHelper.setUp((Toolbar) inflated.root.findViewById(2131363454), 2132017289, new BackPressedReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 29), null, 12);
+        ToolbarHelper.setUp((Toolbar) inflated.root.findViewById(2131363454), 2132017289, new BackPressedReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 29), null);
         ActivityFontScaleBinding rangeBinding = this.binding;
         if (rangeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -75,7 +75,6 @@ import helpers.ToolbarHelper;
 import com.priravik.feature.preferences.main.presentation.TrafficItem;
 import com.priravik.feature.preferences.main.presentation.VersionItem;
 import com.priravik.feature.preferences.main.presentation.VibrationItem;
-import viewbinding.ViewBindings;
 import kotlin.NoWhenBranchMatchedException;
 import com.priravik.feature.preferences.main.presentation.ZoomButtonsItem;
 
@@ -99,7 +98,7 @@ public final class MainPreferencesActivity extends BaseActivity {
 
     public final StateHolder stateHolder = new StateHolder();
 
-    public final ReadOnlyProperty store$delegate = StoreDelegates.create(null, new MainPreferencesLambdas(this, 0), 3);
+    public final ReadOnlyProperty store$delegate = StoreDelegates.retainedStore(null, new MainPreferencesLambdas(this, 0));
 
     public final Lazy router = LazyKt.lazy(new MainPreferencesLambdas(this, 5));
 
@@ -118,8 +117,8 @@ public final class MainPreferencesActivity extends BaseActivity {
         AdapterBuilder builder = new AdapterBuilder(CollectionsKt.emptyList());
         DiffCallbackBuilder diffCallback = new DiffCallbackBuilder();
         // List updates compare items through this comparator.
-        diffCallback.comparator = new ItemLambdas(7);
-        builder.diffConfig = new DiffCallback(diffCallback);
+        diffCallback.itemsTheSame = new ItemLambdas(7);
+        builder.diffCallback = new DiffCallback(diffCallback);
         DelegateBuilder textSpec = new DelegateBuilder();
         textSpec.itemClass = TextPreferenceItem.class;
         textSpec.layout(2131558796);
@@ -138,7 +137,7 @@ public final class MainPreferencesActivity extends BaseActivity {
         buttonSpec.itemClass = ButtonPreferenceItem.class;
         buttonSpec.layout(2131558809);
         buttonSpec.binder = new ItemBinders(this, 2);
-        this.adapter = AdapterDsl.build(builder, buttonSpec, builder);
+        this.adapter = AdapterDsl.build(builder, buttonSpec);
     }
 
     /**
@@ -396,7 +395,7 @@ public final class MainPreferencesActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        MainPreferencesBinding inflated = (MainPreferencesBinding) ViewBindings.setContent(this, MainPreferencesInflater.INSTANCE, 12);
+        MainPreferencesBinding inflated = (MainPreferencesBinding) setContentBinding(MainPreferencesInflater.INSTANCE, false);
         // A null binding ends onCreate early, before the restart flag is restored or the result
         // set.
         if (inflated == null) {
@@ -412,7 +411,7 @@ public final class MainPreferencesActivity extends BaseActivity {
         }
         // Unlike the other screens, the toolbar is looked up on the activity itself rather than on
         // the binding root.
-        ToolbarHelper.setUp((Toolbar) findViewById(2131363454), 2132017383, new MainPreferencesLambdas(this, 10), null, 12);
+        ToolbarHelper.setUp((Toolbar) findViewById(2131363454), 2132017383, new MainPreferencesLambdas(this, 10), null);
         MainPreferencesBinding animatorBinding = this.binding;
         if (animatorBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -450,6 +449,6 @@ public final class MainPreferencesActivity extends BaseActivity {
         Store store = getStore();
         // Sent on every start, not only the first, so the store hears each time the screen becomes
         // visible again.
-        store.messages.send(ScreenStarted.INSTANCE);
+        store.accept(ScreenStarted.INSTANCE);
     }
 }

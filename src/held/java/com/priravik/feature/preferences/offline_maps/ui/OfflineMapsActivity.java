@@ -46,7 +46,7 @@ import com.priravik.driver.util.ViewUtils;
  * the store is created lazily on the first getStore call.
  */
 public final class OfflineMapsActivity extends BaseActivity {
-    public final ReadOnlyProperty storeDelegate = StoreDelegates.lazyStore(null, new OfflineMapsLambdas(this, 1), 3);
+    public final ReadOnlyProperty storeDelegate = StoreDelegates.retainedStore(null, new OfflineMapsLambdas(this, 1));
     public final ReadWriteProperty bindingDelegate = Delegates.INSTANCE.notNull();
     public boolean searchExpanded;
     public final DelegateAdapter adapter;
@@ -65,45 +65,45 @@ public final class OfflineMapsActivity extends BaseActivity {
     public OfflineMapsActivity() {
         AdapterBuilder spec = new AdapterBuilder(CollectionsKt.emptyList());
         DiffCallbackBuilder diffSettings = new DiffCallbackBuilder();
-        diffSettings.itemCallback = new ItemDiffs(14);
-        spec.diffConfig = new DiffCallback(diffSettings);
+        diffSettings.itemsTheSame = new ItemDiffs(14);
+        spec.diffCallback = new DiffCallback(diffSettings);
         DelegateBuilder delegate = new DelegateBuilder();
         delegate.itemClass = OfflineMapEntry.class;
-        delegate.setLayout(2131558766);
+        delegate.layout(2131558766);
         delegate.binder = new OfflineMapsBinders(this, 2);
         // chain takes the filled delegate, and the object it returns is the one the next item
         // class fills in.
         delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = OfflineMapCandidate.class;
-        delegate.setLayout(2131558766);
+        delegate.layout(2131558766);
         delegate.binder = new OfflineMapsBinders(this, 3);
         delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = OfflineMapsHeader.class;
-        delegate.setLayout(2131558764);
+        delegate.layout(2131558764);
         delegate.binder = new OfflineMapsBinders(this, 4);
         delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = OfflineMapsEmpty.class;
-        delegate.setLayout(2131558763);
+        delegate.layout(2131558763);
         delegate.binder = new OfflineMapsBinders(this, 5);
         delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = OfflineMapsLoading.class;
-        delegate.setLayout(2131558765);
+        delegate.layout(2131558765);
         delegate.binder = new OfflineMapsBinders(this, 6);
         delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = OfflineMapsStorage.class;
-        delegate.setLayout(2131558769);
+        delegate.layout(2131558769);
         delegate.binder = new OfflineMapsBinders(this, 7);
         delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = OfflineMapsError.class;
-        delegate.setLayout(2131558767);
+        delegate.layout(2131558767);
         delegate.binder = new OfflineMapsBinders(this, 8);
         delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = OfflineMapsFooter.class;
-        delegate.setLayout(2131558768);
+        delegate.layout(2131558768);
         delegate.binder = new OfflineMapsBinders(this, 0);
         // The last delegate goes straight to build instead of through chain, so OfflineMapsFooter
         // is registered here.
-        this.adapter = AdapterDsl.build(spec, delegate, spec);
+        this.adapter = AdapterDsl.build(spec, delegate);
         this.listState = new ListState();
     }
 
@@ -158,7 +158,7 @@ public final class OfflineMapsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityOfflineMapsBinding binding = (ActivityOfflineMapsBinding) ViewBindings.inflate(this, OfflineMapsInflater.INSTANCE, 12);
+        ActivityOfflineMapsBinding binding = (ActivityOfflineMapsBinding) setContentBinding(OfflineMapsInflater.INSTANCE, false);
         // A null binding ends setup early. Nothing below runs, and getBinding must not be called
         // afterwards.
         if (binding == null) {
@@ -168,7 +168,7 @@ public final class OfflineMapsActivity extends BaseActivity {
         p().b(new BackPressedLambdas(11, this));
         View findViewById = getBinding().root.findViewById(2131363454);
         findViewById.getClass();
-        ToolbarHelper.setUp((Toolbar) findViewById, 2132017356, new ExtensionMethodRef(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 6), 2131689474, 8);
+        ToolbarHelper.setUp((Toolbar) findViewById, 2132017356, new ExtensionMethodRef(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 6), 2131689474);
         // The search item starts hidden.
         getSearchMenuItem().setVisible(false);
         getSearchMenuItem().setOnActionExpandListener(new SearchExpandListener(this));

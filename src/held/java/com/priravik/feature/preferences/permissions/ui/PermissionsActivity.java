@@ -36,7 +36,6 @@ import kotlin.Result;
 import helpers.ToolbarHelper;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.properties.Delegates;
-import viewbinding.ViewBindings;
 import com.priravik.driver.util.ViewUtils;
 
 /**
@@ -73,13 +72,13 @@ public final class PermissionsActivity extends BaseActivity {
         List list = (List) this.permissions.getValue();
         AdapterBuilder spec = new AdapterBuilder(list);
         DiffCallbackBuilder diffSettings = new DiffCallbackBuilder();
-        diffSettings.itemCallback = new ItemDiffs(28);
-        spec.diffConfig = new DiffCallback(diffSettings);
+        diffSettings.itemsTheSame = new ItemDiffs(28);
+        spec.diffCallback = new DiffCallback(diffSettings);
         DelegateBuilder delegate = new DelegateBuilder();
         delegate.itemClass = Permission.class;
-        delegate.setLayout(2131558789);
+        delegate.layout(2131558789);
         delegate.binder = new PermissionBinders(9, this);
-        this.adapter = AdapterDsl.build(spec, delegate, spec);
+        this.adapter = AdapterDsl.build(spec, delegate);
     }
 
     /**
@@ -102,7 +101,7 @@ public final class PermissionsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityPermissionsBinding binding = (ActivityPermissionsBinding) ViewBindings.inflate(this, PermissionsInflater.INSTANCE, 12);
+        ActivityPermissionsBinding binding = (ActivityPermissionsBinding) setContentBinding(PermissionsInflater.INSTANCE, false);
         // A null binding ends setup early, so no toolbar, list or coroutine is set up.
         if (binding == null) {
             return;
@@ -112,7 +111,7 @@ public final class PermissionsActivity extends BaseActivity {
         // layout is already in place.
         View findViewById = findViewById(2131363454);
         findViewById.getClass();
-        ToolbarHelper.setUp((Toolbar) findViewById, 2132017449, new PermissionsLambdas(this, 0), null, 12);
+        ToolbarHelper.setUp((Toolbar) findViewById, 2132017449, new PermissionsLambdas(this, 0), null);
         ((ActivityPermissionsBinding) this.bindingDelegate.getValue(this, delegatedProperties[0])).recyclerView.setItemAnimator(null);
         ((ActivityPermissionsBinding) this.bindingDelegate.getValue(this, delegatedProperties[0])).recyclerView.h(ViewUtils.itemDecoration(this, new PermissionsDecorations(4, this)));
         ((ActivityPermissionsBinding) this.bindingDelegate.getValue(this, delegatedProperties[0])).recyclerView.setAdapter(this.adapter);

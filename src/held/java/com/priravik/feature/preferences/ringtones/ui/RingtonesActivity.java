@@ -29,7 +29,6 @@ import com.priravik.tea.StoreDelegates;
 import helpers.ToolbarHelper;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.properties.Delegates;
-import viewbinding.ViewBindings;
 import com.priravik.driver.util.ViewUtils;
 
 /**
@@ -37,7 +36,7 @@ import com.priravik.driver.util.ViewUtils;
  */
 public final class RingtonesActivity extends BaseActivity {
     public static final RingtonesCompanion Companion = new RingtonesCompanion();
-    public final ReadOnlyProperty storeDelegate = StoreDelegates.lazyStore(null, new RingtonesLambdas(this, 5), 3);
+    public final ReadOnlyProperty storeDelegate = StoreDelegates.retainedStore(null, new RingtonesLambdas(this, 5));
     public final ReadWriteProperty bindingDelegate = Delegates.INSTANCE.notNull();
     public final ActivityResultLauncher permissionLauncher;
     public final ListState listState;
@@ -59,26 +58,26 @@ public final class RingtonesActivity extends BaseActivity {
         this.previewPlayer = new PreviewPlayer(this, 1);
         AdapterBuilder spec = new AdapterBuilder(CollectionsKt.emptyList());
         DiffCallbackBuilder diffSettings = new DiffCallbackBuilder();
-        diffSettings.itemCallback = new StaticLambdas(25);
-        spec.diffConfig = new DiffCallback(diffSettings);
+        diffSettings.itemsTheSame = new StaticLambdas(25);
+        spec.diffCallback = new DiffCallback(diffSettings);
         DelegateBuilder delegate = new DelegateBuilder();
         delegate.itemClass = RingtoneEntry.class;
-        delegate.setLayout(2131558829);
+        delegate.layout(2131558829);
         delegate.binder = new RingtonesBinders(this, 0);
         delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = RingtoneSwitchEntry.class;
-        delegate.setLayout(2131558852);
+        delegate.layout(2131558852);
         delegate.binder = new RingtonesBinders(this, 1);
         delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = RingtoneHeader.class;
-        delegate.setLayout(2131558734);
+        delegate.layout(2131558734);
         delegate.binder = new StaticLambdas(26);
         delegate = AdapterDsl.addDelegate(spec, delegate);
         delegate.itemClass = CustomRingtoneEntry.class;
-        delegate.setLayout(2131558829);
+        delegate.layout(2131558829);
         delegate.binder = new RingtonesBinders(this, 2);
         // CustomRingtoneEntry is registered here by build, not through chain.
-        this.adapter = AdapterDsl.build(spec, delegate, spec);
+        this.adapter = AdapterDsl.build(spec, delegate);
     }
 
     public final Store getStore() {
@@ -88,7 +87,7 @@ public final class RingtonesActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityRingtonesBinding binding = (ActivityRingtonesBinding) ViewBindings.inflate(this, RingtonesInflater.INSTANCE, 12);
+        ActivityRingtonesBinding binding = (ActivityRingtonesBinding) setContentBinding(RingtonesInflater.INSTANCE, false);
         // A null binding ends setup early, and the store is never bound.
         if (binding == null) {
             return;
@@ -98,7 +97,7 @@ public final class RingtonesActivity extends BaseActivity {
         findViewById.getClass();
         // The toolbar menu click listener is set after this call, so if setUp installed one of its
         // own, the later one replaces it.
-        ToolbarHelper.setUp((Toolbar) findViewById, 2132017192, new RingtonesLambdas(this, 0), 2131689475, 8);
+        ToolbarHelper.setUp((Toolbar) findViewById, 2132017192, new RingtonesLambdas(this, 0), 2131689475);
         View findViewById2 = findViewById(2131363454);
         findViewById2.getClass();
         ((Toolbar) findViewById2).setOnMenuItemClickListener(new RingtonesListener(this));

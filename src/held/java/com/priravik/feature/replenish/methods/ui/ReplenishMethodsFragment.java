@@ -1,5 +1,7 @@
 package com.priravik.feature.replenish.methods.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -42,11 +44,9 @@ import com.priravik.tea.Store;
 import kotlin.properties.ReadOnlyProperty;
 import com.priravik.tea.StoreDelegates;
 import com.priravik.feature.replenish.StoreFactoryLambda;
-import com.priravik.tea.StoreObserverKt;
+import com.priravik.tea.StoreBindings;
 import helpers.ToolbarHelper;
-import viewbinding.ViewBindingProperty;
-import viewbinding.ViewBindings;
-
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 /**
  * Lists payment methods and saved bank cards in two lists. The chosen method goes back to the
  * previous screen under "replenish_methods_result".
@@ -58,8 +58,8 @@ public final class ReplenishMethodsFragment extends BaseFragment {
    */
   public static final KProperty[] delegatedProperties = { new PropertyReference1Impl(ReplenishMethodsFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new PropertyReference1Impl(ReplenishMethodsFragment.class, "binding", "getBinding()Lcom/priravik/feature/replenish/impl/databinding/FragmentReplenishMethodsBinding;", 0) };
   public final NavArgsLazy viewModel$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ReplenishMethodsViewModel.class), new ArgsProducerLambda(10, this));
-  public final ReadOnlyProperty store$delegate = StoreDelegates.storeOf(null, new StoreFactoryLambda(23, this), 3);
-  public final ViewBindingProperty binding$delegate = ViewBindings.viewBinding(this, new BindingFactoryLambda(29, this));
+  public final ReadOnlyProperty store$delegate = StoreDelegates.retainedStore(null, new StoreFactoryLambda(23, this));
+  public final ViewBindingProperty binding$delegate = FragmentViewBindings.viewBindingFragment(this, new BindingFactoryLambda(29, this));
   /**
    * Both adapters use the same item layout and diffing. They differ only in the flag passed to the
    * binder.
@@ -95,7 +95,7 @@ public final class ReplenishMethodsFragment extends BaseFragment {
   @Override
   public final void onViewCreated(View view, Bundle bundle) {
     Toolbar toolbar = (Toolbar)this.getBinding().rootLayout.findViewById(2131363454);
-    ToolbarHelper.setUp(toolbar, 2132018321, new CloseScreenRef(0, this, ReplenishMethodsFragment.class, "closeScreen", "closeScreen(Lcom/priravik/feature/replenish/model/PaymentMethod;)V", 0), 2131689489, 8);
+    ToolbarHelper.setUp(toolbar, 2132018321, new CloseScreenRef(0, this, ReplenishMethodsFragment.class, "closeScreen", "closeScreen(Lcom/priravik/feature/replenish/model/PaymentMethod;)V", 0), 2131689489);
     ((Toolbar)this.getBinding().rootLayout.findViewById(2131363454)).setOnMenuItemClickListener(new FragmentListenerLambda(18, this));
     this.getBinding().methodsList.setAdapter(this.methodsAdapter);
     // Without an item animator, list updates are applied with no change animations.
@@ -106,7 +106,7 @@ public final class ReplenishMethodsFragment extends BaseFragment {
     this.getBinding().bankCardsList.addItemDecoration(DividerDecorations.createDivider(this.requireContext()));
     // Observation is tied to the view lifecycle, so render and handleNews stop when the view is
     // destroyed.
-    StoreObserverKt.observe(this.getStore(), this.getViewLifecycleOwner(), new MemberFunctionRef(1, this, ReplenishMethodsFragment.class, "render", "render(Lcom/priravik/feature/replenish/methods/presentation/ReplenishMethodsState;)V", 0, 16), new MemberFunctionRef(1, this, ReplenishMethodsFragment.class, "handleNews", "handleNews(Lcom/priravik/feature/replenish/methods/presentation/ReplenishMethodsNews;)V", 0, 17));
+    StoreBindings.bind(this.getStore(), this.getViewLifecycleOwner(), new MemberFunctionRef(1, this, ReplenishMethodsFragment.class, "render", "render(Lcom/priravik/feature/replenish/methods/presentation/ReplenishMethodsState;)V", 0, 16), new MemberFunctionRef(1, this, ReplenishMethodsFragment.class, "handleNews", "handleNews(Lcom/priravik/feature/replenish/methods/presentation/ReplenishMethodsNews;)V", 0, 17));
     // Bound to the view lifecycle, so the callback goes away with the view and does not stack up
     // when the view is recreated.
     this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), new BackPressCallback(20, this));
@@ -148,11 +148,11 @@ public final class ReplenishMethodsFragment extends BaseFragment {
   public final DelegateAdapter createAdapter(boolean entityKeepVisible) {
     AdapterBuilder config = new AdapterBuilder(CollectionsKt.emptyList());
     DiffCallbackBuilder entityBuilder = new DiffCallbackBuilder();
-    entityBuilder.keySelector = new ItemDiffLambda(22);
+    entityBuilder.itemsTheSame = new ItemDiffLambda(22);
     config.diffCallback = new DiffCallback(entityBuilder);
     DelegateBuilder binder = new DelegateBuilder();
     binder.itemClass = PaymentMethodItem.class;
-    binder.setLayout(2131558805);
+    binder.layout(2131558805);
     binder.binder = new PaymentMethodBinderLambda(this, entityKeepVisible);
     return SharedHelpers.createAdapter(config, binder, config);
   }

@@ -1,5 +1,7 @@
 package com.priravik.feature.replenish.remove_card.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -30,11 +32,9 @@ import com.priravik.tea.Store;
 import kotlin.properties.ReadOnlyProperty;
 import com.priravik.tea.StoreDelegates;
 import com.priravik.feature.replenish.StoreFactoryLambda;
-import com.priravik.tea.StoreObserverKt;
+import com.priravik.tea.StoreBindings;
 import helpers.ToolbarHelper;
-import viewbinding.ViewBindingProperty;
-import viewbinding.ViewBindings;
-
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 /**
  * Screen for removing saved bank cards. It reuses the methods screen layout and binding class and
  * shows only the first list.
@@ -46,8 +46,8 @@ public final class RemoveBankCardsFragment extends BaseFragment {
    */
   public static final KProperty[] delegatedProperties = { new PropertyReference1Impl(RemoveBankCardsFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new PropertyReference1Impl(RemoveBankCardsFragment.class, "binding", "getBinding()Lcom/priravik/feature/replenish/impl/databinding/FragmentReplenishMethodsBinding;", 0) };
   public final NavArgsLazy viewModel$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(RemoveBankCardsViewModel.class), new ArgsProducerLambda(9, this));
-  public final ReadOnlyProperty store$delegate = StoreDelegates.storeOf(null, new StoreFactoryLambda(22, this), 3);
-  public final ViewBindingProperty binding$delegate = ViewBindings.viewBinding(this, new BindingFactoryLambda(27, this));
+  public final ReadOnlyProperty store$delegate = StoreDelegates.retainedStore(null, new StoreFactoryLambda(22, this));
+  public final ViewBindingProperty binding$delegate = FragmentViewBindings.viewBindingFragment(this, new BindingFactoryLambda(27, this));
   public final DelegateAdapter adapter;
   public RemoveBankCardsFragment() {
     super(2131558618);
@@ -55,11 +55,11 @@ public final class RemoveBankCardsFragment extends BaseFragment {
     // it, and it is reused when the view is recreated.
     AdapterBuilder config = new AdapterBuilder(CollectionsKt.emptyList());
     DiffCallbackBuilder entityBuilder = new DiffCallbackBuilder();
-    entityBuilder.keySelector = new ItemDiffLambda(19);
+    entityBuilder.itemsTheSame = new ItemDiffLambda(19);
     config.diffCallback = new DiffCallback(entityBuilder);
     DelegateBuilder binder = new DelegateBuilder();
     binder.itemClass = PaymentMethodItem.class;
-    binder.setLayout(2131558805);
+    binder.layout(2131558805);
     // Item binding and clicks go through a callback that holds this fragment.
     binder.binder = new FragmentCallbackLambda(16, this);
     this.adapter = SharedHelpers.createAdapter(config, binder, config);
@@ -80,7 +80,7 @@ public final class RemoveBankCardsFragment extends BaseFragment {
     // directly.
     StaticFunctionRef backPressRef = new StaticFunctionRef(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 14);
     // No menu is passed here, unlike the methods screen.
-    ToolbarHelper.setUp(toolbar, 2132018336, backPressRef, null, 12);
+    ToolbarHelper.setUp(toolbar, 2132018336, backPressRef, null);
     this.getBinding().methodsList.setAdapter(this.adapter);
     this.getBinding().methodsList.setItemAnimator(null);
     this.getBinding().methodsList.addItemDecoration(DividerDecorations.createDivider(this.requireContext()));
@@ -92,6 +92,6 @@ public final class RemoveBankCardsFragment extends BaseFragment {
     // property.
     ReadOnlyProperty stateWatcher$iv = this.store$delegate;
     KProperty property = delegatedProperties[0];
-    StoreObserverKt.observe((Store)stateWatcher$iv.getValue(this, property), this.getViewLifecycleOwner(), new MemberFunctionRef(1, this, RemoveBankCardsFragment.class, "render", "render(Lcom/priravik/feature/replenish/remove_card/presentation/RemoveBankCardsState;)V", 0, 10), new MemberFunctionRef(1, this, RemoveBankCardsFragment.class, "handleNews", "handleNews(Lcom/priravik/feature/replenish/remove_card/presentation/RemoveBankCardsNews;)V", 0, 11));
+    StoreBindings.bind((Store)stateWatcher$iv.getValue(this, property), this.getViewLifecycleOwner(), new MemberFunctionRef(1, this, RemoveBankCardsFragment.class, "render", "render(Lcom/priravik/feature/replenish/remove_card/presentation/RemoveBankCardsState;)V", 0, 10), new MemberFunctionRef(1, this, RemoveBankCardsFragment.class, "handleNews", "handleNews(Lcom/priravik/feature/replenish/remove_card/presentation/RemoveBankCardsNews;)V", 0, 11));
   }
 }

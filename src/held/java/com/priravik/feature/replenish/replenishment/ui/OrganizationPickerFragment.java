@@ -1,5 +1,7 @@
 package com.priravik.feature.replenish.replenishment.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,9 +23,7 @@ import com.priravik.feature.replenish.replenishment.ui.ItemIdentityLambda;
 import androidx.navigation.NavArgsLazy;
 import com.priravik.feature.replenish.impl.databinding.LayoutChooseServiceBinding;
 import com.priravik.feature.replenish.SharedHelpers;
-import viewbinding.ViewBindingProperty;
-import viewbinding.ViewBindings;
-
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 /**
  * Dialog that lists organizations from the view model. The items are submitted each time the view
  * is created.
@@ -32,7 +32,7 @@ public final class OrganizationPickerFragment extends BaseDialogFragment {
   public static final KProperty[] delegatedProperties = { new PropertyReference1Impl(OrganizationPickerFragment.class, "binding", "getBinding()Lcom/priravik/feature/replenish/impl/databinding/LayoutChooseServiceBinding;", 0) };
   public static final OrganizationPickerCompanion Companion = new OrganizationPickerCompanion();
   public final NavArgsLazy viewModel$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(OrganizationPickerViewModel.class), new FragmentArgsSupplier(17, this));
-  public final ViewBindingProperty binding$delegate = ViewBindings.viewBinding(this, new BindingFactoryLambda(2, this));
+  public final ViewBindingProperty binding$delegate = FragmentViewBindings.viewBindingFragment(this, new BindingFactoryLambda(2, this));
   public final DelegateAdapter adapter;
   public OrganizationPickerFragment() {
     super(2131558864);
@@ -40,11 +40,11 @@ public final class OrganizationPickerFragment extends BaseDialogFragment {
     DiffCallbackBuilder entityBuilder = new DiffCallbackBuilder();
     // This list diffs items with an identity-based key selector. The payment method lists use a
     // different selector.
-    entityBuilder.keySelector = new ItemIdentityLambda(24);
+    entityBuilder.itemsTheSame = new ItemIdentityLambda(24);
     config.diffCallback = new DiffCallback(entityBuilder);
     DelegateBuilder binder = new DelegateBuilder();
     binder.itemClass = OrganizationPickerItem.class;
-    binder.setLayout(2131558813);
+    binder.layout(2131558813);
     binder.binder = new FragmentCallbackLambda(7, this);
     this.adapter = SharedHelpers.createAdapter(config, binder, config);
   }
@@ -61,6 +61,6 @@ public final class OrganizationPickerFragment extends BaseDialogFragment {
     ((LayoutChooseServiceBinding)this.binding$delegate.getValue(this, delegatedProperties[0])).servicesList.setAdapter(this.adapter);
     // The items are copied into a list and submitted once per view. Later changes to the view
     // model's items do not reach this adapter.
-    this.adapter.submitItems(ArraysKt.toList(((OrganizationPickerViewModel)this.viewModel$delegate.getValue()).items));
+    this.adapter.submitList(ArraysKt.toList(((OrganizationPickerViewModel)this.viewModel$delegate.getValue()).items));
   }
 }

@@ -1,5 +1,7 @@
 package com.priravik.feature.replenish.replenishment.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
@@ -37,10 +39,9 @@ import com.priravik.feature.replenish.SharedHelpers;
 import com.priravik.tea.Store;
 import kotlin.properties.ReadOnlyProperty;
 import com.priravik.tea.StoreDelegates;
-import com.priravik.tea.StoreObserverKt;
+import com.priravik.tea.StoreBindings;
 import helpers.ToolbarHelper;
-import viewbinding.ViewBindingProperty;
-import viewbinding.ViewBindings;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import androidx.core.view.ViewCompat;
 
 /**
@@ -51,19 +52,19 @@ public final class ReplenishFragment extends BaseFragment {
   public static final KProperty[] delegatedProperties = { new PropertyReference1Impl(ReplenishFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new PropertyReference1Impl(ReplenishFragment.class, "binding", "getBinding()Lcom/priravik/feature/replenish/impl/databinding/FragmentReplenishBinding;", 0) };
   public final NavArgsLazy viewModel$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ReplenishViewModel.class), new ReplenishProducerLambda(this, 1));
   public final Lazy lazyState$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ReplenishProducerLambda(this, 0));
-  public final ReadOnlyProperty store$delegate = StoreDelegates.storeOf(null, new ReplenishActionLambda(this, 1), 3);
-  public final ViewBindingProperty binding$delegate = ViewBindings.viewBinding(this, new ReplenishViewLambda(this, 1));
+  public final ReadOnlyProperty store$delegate = StoreDelegates.retainedStore(null, new ReplenishActionLambda(this, 1));
+  public final ViewBindingProperty binding$delegate = FragmentViewBindings.viewBindingFragment(this, new ReplenishViewLambda(this, 1));
   public final DelegateAdapter adapter;
   public final ActivityResultLauncher pickerLauncher;
   public ReplenishFragment() {
     super(2131558617);
     AdapterBuilder config = new AdapterBuilder(CollectionsKt.emptyList());
     DiffCallbackBuilder entityBuilder = new DiffCallbackBuilder();
-    entityBuilder.keySelector = new ItemDiffLambda(21);
+    entityBuilder.itemsTheSame = new ItemDiffLambda(21);
     config.diffCallback = new DiffCallback(entityBuilder);
     DelegateBuilder binder = new DelegateBuilder();
     binder.itemClass = PaymentMethodItem.class;
-    binder.setLayout(2131558805);
+    binder.layout(2131558805);
     binder.binder = new ReplenishResultLambda(this, 2);
     this.adapter = SharedHelpers.createAdapter(config, binder, config);
     ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
@@ -105,7 +106,7 @@ public final class ReplenishFragment extends BaseFragment {
   public final void onViewCreated(View view, Bundle bundle) {
     Toolbar toolbar = (Toolbar)this.getBinding().rootLayout.findViewById(2131363454);
     toolbar.getClass();
-    ToolbarHelper.setUp(toolbar, 2132017165, new ReplenishActionLambda(this, 0), null, 12);
+    ToolbarHelper.setUp(toolbar, 2132017165, new ReplenishActionLambda(this, 0), null);
     // The card's own background and a fully transparent color (valueOf(0)) are captured before the
     // insets listener that receives both is installed.
     ColorStateList cardBackgroundColor = this.getBinding().bottomCard.getCardBackgroundColor();
@@ -127,6 +128,6 @@ public final class ReplenishFragment extends BaseFragment {
     this.getBinding().primaryButton.setOnClickListener(new ReplenishClickListener(this, 2));
     this.getBinding().secondaryButton.setOnClickListener(new ReplenishClickListener(this, 0));
     // render and handleNews are delivered only while the view lifecycle is active.
-    StoreObserverKt.observe(this.getStore(), this.getViewLifecycleOwner(), new MemberFunctionRef(1, this, ReplenishFragment.class, "render", "render(Lcom/priravik/feature/replenish/replenishment/presentation/ReplenishState;)V", 0, 14), new MemberFunctionRef(1, this, ReplenishFragment.class, "handleNews", "handleNews(Lcom/priravik/feature/replenish/replenishment/presentation/ReplenishNews;)V", 0, 15));
+    StoreBindings.bind(this.getStore(), this.getViewLifecycleOwner(), new MemberFunctionRef(1, this, ReplenishFragment.class, "render", "render(Lcom/priravik/feature/replenish/replenishment/presentation/ReplenishState;)V", 0, 14), new MemberFunctionRef(1, this, ReplenishFragment.class, "handleNews", "handleNews(Lcom/priravik/feature/replenish/replenishment/presentation/ReplenishNews;)V", 0, 15));
   }
 }

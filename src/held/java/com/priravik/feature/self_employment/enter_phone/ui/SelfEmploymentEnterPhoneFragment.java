@@ -1,5 +1,7 @@
 package com.priravik.feature.self_employment.enter_phone.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,8 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import common.BackPressKt;
 import com.priravik.feature.self_employment.enter_phone.ui.BackPressedFunctionReference;
 import base.BaseFragment;
-import viewbinding.ViewBindingProperty;
-import viewbinding.BindingDelegates;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import com.priravik.feature.BindingFactoryLambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -43,8 +44,8 @@ public final class SelfEmploymentEnterPhoneFragment extends BaseFragment {
     public SelfEmploymentEnterPhoneFragment() {
         super(2131558634);
         this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SelfEmploymentEnterPhoneViewModel.class), new ViewModelStoreLambda(19, this));
-        this.store$delegate = StoreDelegates.activityStore(null, new StoreOwnerLambda(8, this), 3);
-        this.binding$delegate = BindingDelegates.viewBinding(this, new BindingFactoryLambda(10, this));
+        this.store$delegate = StoreDelegates.activityStore(null, new StoreOwnerLambda(8, this));
+        this.binding$delegate = FragmentViewBindings.viewBindingFragment(this, new BindingFactoryLambda(10, this));
     }
 
     public final FragmentSelfEmploymentsEnterPhoneBinding getBinding() {
@@ -61,7 +62,7 @@ public final class SelfEmploymentEnterPhoneFragment extends BaseFragment {
         // binding field.
         Toolbar toolbar = (Toolbar) getBinding().toolbarLayout.findViewById(com.priravik.tabbar.R.id.toolbar);
         String toolbarTitle = getString(2132018423);
-        ToolbarHelper.setup(12, new BackPressedFunctionReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 24), toolbar, null, toolbarTitle);
+        ToolbarHelper.setUp(toolbar, toolbarTitle, new BackPressedFunctionReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 24), null);
         getBinding().titleText.setText(getString(2132018388));
         getBinding().descriptionText.setText(getString(2132018387));
         // The note's format string takes one argument, which is itself a string resource resolved

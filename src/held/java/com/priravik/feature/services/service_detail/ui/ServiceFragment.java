@@ -1,5 +1,7 @@
 package com.priravik.feature.services.service_detail.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -60,10 +62,10 @@ import presentation.ServiceStates;
 
 import services.ServiceNavigator;
 
-import tea.Results;
-import tea.Store;
-import tea.StoreBinder;
-import tea.StoreDelegates;
+import com.priravik.tea.Loadables;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreBindings;
+import com.priravik.tea.StoreDelegates;
 
 import transfer.ImageSource;
 import transfer.TransferEntry;
@@ -76,8 +78,6 @@ import utils.LinkOpener;
 import utils.ToolbarUtils;
 
 import viewbinding.ViewBindingDelegate;
-import viewbinding.ViewBindings;
-
 /**
  * Услуга.
  */
@@ -109,10 +109,10 @@ public final class ServiceFragment extends BaseFragment {
         // The store factory runs on the first getStore and reads the navigation arguments, so the
         // store must not be touched before arguments are attached. The 3 is the default mask: both
         // leading nulls take their declared defaults.
-        store$delegate = StoreDelegates.store$default(null, null, () -> createStore(fragment), 3, null);
+        store$delegate = StoreDelegates.retainedStore(null, () -> createStore(fragment));
         // The binding wraps requireView(), so getBinding only works while the fragment has a view,
         // from onViewCreated until the view is destroyed.
-        binding$delegate = ViewBindings.viewBinding(this, owner -> bindingFactory(this, (ServiceFragment) owner));
+        binding$delegate = FragmentViewBindings.viewBindingFragment(this, owner -> bindingFactory(this, (ServiceFragment) owner));
     }
 
     private final ServiceFragmentArgs getArgs() {
@@ -246,22 +246,22 @@ public final class ServiceFragment extends BaseFragment {
     }
 
     private static final Unit dispatchOpenAccount(ServiceFragment fragment, ServiceNews news) {
-        fragment.getStore().dispatch(new ServiceAction.Event.OpenAccount(((ServiceNews.ConfirmAccountOpening) news).getPayment()));
+        fragment.getStore().accept(new ServiceAction.Event.OpenAccount(((ServiceNews.ConfirmAccountOpening) news).getPayment()));
         return Unit.INSTANCE;
     }
 
     private static final Unit dispatchCancelAccount(ServiceFragment fragment) {
-        fragment.getStore().dispatch(ServiceAction.Event.CancelAccount.INSTANCE);
+        fragment.getStore().accept(ServiceAction.Event.CancelAccount.INSTANCE);
         return Unit.INSTANCE;
     }
 
     private static final Unit dispatchOpenPayment(ServiceFragment fragment, ServiceNews news) {
-        fragment.getStore().dispatch(new ServiceAction.Event.OpenPayment(((ServiceNews.ConfirmPayment) news).getPayment()));
+        fragment.getStore().accept(new ServiceAction.Event.OpenPayment(((ServiceNews.ConfirmPayment) news).getPayment()));
         return Unit.INSTANCE;
     }
 
     private static final Unit dispatchCancelPayment(ServiceFragment fragment) {
-        fragment.getStore().dispatch(ServiceAction.Event.CancelPayment.INSTANCE);
+        fragment.getStore().accept(ServiceAction.Event.CancelPayment.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -277,7 +277,7 @@ public final class ServiceFragment extends BaseFragment {
         if (item.getItemId() != services.R.id.editMenuItem) {
             return false;
         }
-        fragment.getStore().dispatch(ServiceAction.Event.ToolbarMenuClick.INSTANCE);
+        fragment.getStore().accept(ServiceAction.Event.ToolbarMenuClick.INSTANCE);
         return true;
     }
 
@@ -300,7 +300,7 @@ public final class ServiceFragment extends BaseFragment {
             if (item != null) {
                 // The edit item shows only when content is not loading and the loaded data allows
                 // editing.
-                if (!Results.isLoading(state.getContent())) {
+                if (!Loadables.isLoading(state.getContent())) {
                     ServiceData data = (ServiceData) state.getContent().getOrNull();
                     if (data != null && data.getCanEdit()) {
                         canEdit = true;
@@ -330,7 +330,7 @@ public final class ServiceFragment extends BaseFragment {
                 IntentFactory.showText(this, ErrorDisplay.displayErrorMessage(context, error));
                 // Reports the display back to the store right after showing it. An error is only
                 // shown here while data is present.
-                getStore().dispatch(ServiceAction.Event.ErrorShown.INSTANCE);
+                getStore().accept(ServiceAction.Event.ErrorShown.INSTANCE);
             }
         }
     }
@@ -399,7 +399,7 @@ public final class ServiceFragment extends BaseFragment {
     }
 
     private static final void onDetailClick(ServiceFragment fragment, TransferEntry entry, View view) {
-        fragment.getStore().dispatch(new ServiceAction.Event.DetailClick(entry));
+        fragment.getStore().accept(new ServiceAction.Event.DetailClick(entry));
     }
 
     /**
@@ -446,7 +446,7 @@ public final class ServiceFragment extends BaseFragment {
     }
 
     private static final void onLinkClick(ServiceFragment fragment, TransferLinks.Link link, View view) {
-        fragment.getStore().dispatch(new ServiceAction.Event.LinkClick(link));
+        fragment.getStore().accept(new ServiceAction.Event.LinkClick(link));
     }
 
     /**
@@ -471,14 +471,14 @@ public final class ServiceFragment extends BaseFragment {
     private static final boolean onEditMenuItemClick(ServiceFragment fragment, String title, MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == services.R.id.editPopupItem) {
-            fragment.getStore().dispatch(ServiceAction.Event.EditRequested.INSTANCE);
+            fragment.getStore().accept(ServiceAction.Event.EditRequested.INSTANCE);
             String message = fragment.getString(strings.R.string.service_edit_detail_request, title);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             fragment.showConfirmDialog(message, () -> dispatchEditConfirm(fragment), () -> dispatchEditCancel(fragment));
             return true;
         }
         if (itemId == services.R.id.deletePopupItem) {
-            fragment.getStore().dispatch(ServiceAction.Event.DeleteRequested.INSTANCE);
+            fragment.getStore().accept(ServiceAction.Event.DeleteRequested.INSTANCE);
             String message = fragment.getString(strings.R.string.service_delete_detail_request, title);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             fragment.showConfirmDialog(message, () -> dispatchDeleteConfirm(fragment), () -> dispatchDeleteCancel(fragment));
@@ -489,22 +489,22 @@ public final class ServiceFragment extends BaseFragment {
     }
 
     private static final Unit dispatchEditConfirm(ServiceFragment fragment) {
-        fragment.getStore().dispatch(ServiceAction.Event.EditConfirm.INSTANCE);
+        fragment.getStore().accept(ServiceAction.Event.EditConfirm.INSTANCE);
         return Unit.INSTANCE;
     }
 
     private static final Unit dispatchEditCancel(ServiceFragment fragment) {
-        fragment.getStore().dispatch(ServiceAction.Event.EditCancel.INSTANCE);
+        fragment.getStore().accept(ServiceAction.Event.EditCancel.INSTANCE);
         return Unit.INSTANCE;
     }
 
     private static final Unit dispatchDeleteConfirm(ServiceFragment fragment) {
-        fragment.getStore().dispatch(ServiceAction.Event.DeleteConfirm.INSTANCE);
+        fragment.getStore().accept(ServiceAction.Event.DeleteConfirm.INSTANCE);
         return Unit.INSTANCE;
     }
 
     private static final Unit dispatchDeleteCancel(ServiceFragment fragment) {
-        fragment.getStore().dispatch(ServiceAction.Event.DeleteCancel.INSTANCE);
+        fragment.getStore().accept(ServiceAction.Event.DeleteCancel.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -627,6 +627,6 @@ public final class ServiceFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "getViewLifecycleOwner(...)");
         // Rendering and news are tied to the view lifecycle owner, not the fragment's, so
         // callbacks act on the current view's binding.
-        StoreBinder.bind(store, lifecycleOwner, new StateRenderer(this), new NewsHandler(this));
+        StoreBindings.bind(store, lifecycleOwner, new StateRenderer(this), new NewsHandler(this));
     }
 }

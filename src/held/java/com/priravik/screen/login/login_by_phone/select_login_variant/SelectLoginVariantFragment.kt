@@ -19,7 +19,7 @@ import decoration.createDividerDecoration
 import extensions.updateLayout
 import kotlinx.coroutines.launch
 import login.LoginVariant
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SelectLoginVariantFragment : BaseDialogFragment(R.layout.fragment_select_login_variant) {
 

@@ -25,7 +25,7 @@ import navigation.navigate
 import repository.TrackingRepository
 import screen.dismiss
 import tracking.OrderTrackingStatus
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import viewmodel.OrderDetailsActionsViewModel
 
 class OrderDetailsActionsFragment : BaseFragment(R.layout.fragment_slide_menu) {

@@ -1,5 +1,7 @@
 package com.priravik.feature.order_list.zone_groups.list.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -23,8 +25,7 @@ import com.priravik.feature.BoundFunctionRef;
 import com.priravik.feature.ContextStoreFactory;
 import decoration.DefaultSpacing;
 import adapter.DelegateAdapter;
-import viewbinding.ViewBindingProperty;
-import viewbinding.BindingDelegates;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.fragment.app.FragmentActivity;
 import com.priravik.feature.order_list.zone_groups.list.ui.IndexedContract;
@@ -94,8 +95,8 @@ public final class OrderGroupsFragment extends BaseFragment {
         resultLauncher = (ActivityResultLauncher) registerResultLauncher(new OrderGroupsListener(this), contract);
         OrderGroupsProvider viewModelProvider = new OrderGroupsProvider(this, 4);
         viewModel = LazyKt.lazy(viewModelProvider);
-        storeDelegate = StoreDelegates.delegate(null, new OrderGroupsProvider(this, 5), 3);
-        propertyDelegate = BindingDelegates.viewBinding(this, new OrderGroupsBindingCallback(this, 1));
+        storeDelegate = StoreDelegates.retainedStore(null, new OrderGroupsProvider(this, 5));
+        propertyDelegate = FragmentViewBindings.viewBindingFragment(this, new OrderGroupsBindingCallback(this, 1));
         OrderGroupsProvider adapterProvider = new OrderGroupsProvider(this, 6);
         adapter = LazyKt.lazy(adapterProvider);
     }
@@ -136,7 +137,7 @@ public final class OrderGroupsFragment extends BaseFragment {
         Store value = (Store) viewModel.getValue();
         ScreenVisibilityEvent event = new ScreenVisibilityEvent(false);
         value.getClass();
-        value.eventSink.accept(event);
+        value.accept(event);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.priravik.feature.support.feedback.create_feedback.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,8 +14,7 @@ import com.priravik.feature.support.feedback.create_feedback.ui.AdapterLambda;
 import common.BackPressKt;
 import com.priravik.feature.support.feedback.create_feedback.ui.BackPressedMethodReference;
 import base.BaseFragment;
-import viewbinding.ViewBindingProperty;
-import viewbinding.BindingDelegates;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import kotlin.jvm.internal.Reflection;
 import com.priravik.feature.support.feedback.create_feedback.ui.CreateFeedbackBindingLambda;
 import com.priravik.feature.support.feedback.create_feedback.ui.CreateFeedbackCallback;
@@ -65,8 +66,8 @@ public final class CreateFeedbackFragment extends BaseFragment {
         super(2131558565);
         this.lazyHost$delegate = LazyKt.lazy(new CreateFeedbackProvider(this, 1));
         this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CreateFeedbackViewModel.class), new ViewModelOwnerProducer(26, this));
-        this.store$delegate = StoreDelegates.activityStore(null, new CreateFeedbackProvider(this, 2), 3);
-        this.binding$delegate = BindingDelegates.viewBinding(this, new CreateFeedbackBindingLambda(this, 1));
+        this.store$delegate = StoreDelegates.activityStore(null, new CreateFeedbackProvider(this, 2));
+        this.binding$delegate = FragmentViewBindings.viewBindingFragment(this, new CreateFeedbackBindingLambda(this, 1));
         // Kept in one field so the exact instance added in onViewCreated can be removed in
         // onDestroyView.
         this.textWatcher = new FeedbackTextWatcher(5, this);
@@ -75,15 +76,15 @@ public final class CreateFeedbackFragment extends BaseFragment {
         // onViewCreated and detached in onDestroyView.
         AdapterBuilder registryBuilder = new AdapterBuilder(CollectionsKt.emptyList());
         DiffCallbackBuilder wrappingConfig = new DiffCallbackBuilder();
-        wrappingConfig.callback = new AdapterLambda(13);
+        wrappingConfig.itemsTheSame = new AdapterLambda(13);
         registryBuilder.diffCallback = new DiffCallback(wrappingConfig);
         DelegateBuilder itemDelegate = new DelegateBuilder();
         // The list holds only TextCellItem rows, inflated from this layout and filled by callback
         // 0.
         itemDelegate.itemClass = TextCellItem.class;
-        itemDelegate.setLayout(2131558721);
+        itemDelegate.layout(2131558721);
         itemDelegate.binder = new CreateFeedbackCallback(this, 0);
-        this.adapter = AdapterDsl.build(registryBuilder, itemDelegate, registryBuilder);
+        this.adapter = AdapterDsl.build(registryBuilder, itemDelegate);
     }
 
     public final CreateFeedbackViewModel getViewModel() {
@@ -124,7 +125,7 @@ public final class CreateFeedbackFragment extends BaseFragment {
         Toolbar toolbar = (Toolbar) getBinding().toolbarLayout.findViewById(com.priravik.tabbar.R.id.toolbar);
         // The toolbar starts with an empty title, and the back arrow calls onPriravikBackPressed for
         // this fragment.
-        ToolbarHelper.setup(12, new BackPressedMethodReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 17), toolbar, null, "");
+        ToolbarHelper.setUp(toolbar, "", new BackPressedMethodReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 17), null);
         ((MaterialButton) getBinding().bottomPanel.actionButton).setOnClickListener(new CreateFeedbackClickListener(this, 0));
         getBinding().attachOrderChanger.setOnClickListener(new CreateFeedbackClickListener(this, 1));
         getBinding().paymentTypeChanger.setOnClickListener(new CreateFeedbackClickListener(this, 2));

@@ -1,5 +1,7 @@
 package com.priravik.feature.support.feedback.feedback_chat.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,8 +23,7 @@ import adapter.AdapterDsl;
 import androidx.navigation.NavArgsLazy;
 import com.priravik.feature.support.feedback.ArgumentsSource;
 import base.BaseFragment;
-import viewbinding.BindingDelegates;
-import viewbinding.BindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import com.priravik.feature.BoundFunctionRef;
 import kotlin.jvm.internal.Reflection;
 import adapter.DelegateBuilder;
@@ -63,8 +64,8 @@ public final class FeedbackChatFragment extends BaseFragment {
     public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(FeedbackChatFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new PropertyReference1Impl(FeedbackChatFragment.class, "binding", "getBinding()Lcom/priravik/feature/support/impl/databinding/FragmentFeedbackChatBinding;", 0)};
     public Releasable releasable;
     public final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(FeedbackChatArgs.class), new ArgumentsSource(15, this));
-    public final ReadOnlyProperty store = StoreDelegates.create(null, new FeedbackChatFactory(this, 0), 3);
-    public final BindingProperty binding = BindingDelegates.viewBinding(this, new IndexedBindingFactory(16, this));
+    public final ReadOnlyProperty store = StoreDelegates.retainedStore(null, new FeedbackChatFactory(this, 0));
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, new IndexedBindingFactory(16, this));
     /**
      * Bound to the main looper; E and M drop every pending callback so nothing posted here runs
      * once the view is being torn down.
@@ -79,27 +80,27 @@ public final class FeedbackChatFragment extends BaseFragment {
         AdapterBuilder register = new AdapterBuilder(CollectionsKt.emptyList());
         DiffCallbackBuilder entry = new DiffCallbackBuilder();
         // Every item type registered below shares this one diff callback.
-        entry.callback = new IndexedItemCallback(28);
-        register.diff = new DiffCallback(entry);
+        entry.itemsTheSame = new IndexedItemCallback(28);
+        register.diffCallback = new DiffCallback(entry);
         DelegateBuilder listItem = new DelegateBuilder();
         listItem.itemClass = FeedbackMessageItem.class;
         // FeedbackMessageItem and FeedbackAnswerItem use the same layout id, so the item class and
         // binder are what tell the two apart.
-        listItem.setLayout(2131558719);
+        listItem.layout(2131558719);
         listItem.binder = new FeedbackChatCallback(this, 1);
         // Each spec is passed to next before the following spec is filled in; the chain ends when
         // build receives the last spec, delegate2.
         DelegateBuilder delegate = AdapterDsl.addDelegate(register, listItem);
         delegate.itemClass = FeedbackStatusItem.class;
-        delegate.setLayout(2131558722);
+        delegate.layout(2131558722);
         delegate.binder = new FeedbackChatCallback(this, 2);
         DelegateBuilder delegate2 = AdapterDsl.addDelegate(register, delegate);
         delegate2.itemClass = FeedbackAnswerItem.class;
-        delegate2.setLayout(2131558719);
+        delegate2.layout(2131558719);
         delegate2.binder = new FeedbackChatCallback(this, 3);
         // The adapter is built once per fragment instance and outlives any single view, which is
         // why E detaches it from the RecyclerView.
-        this.adapter = AdapterDsl.build(register, delegate2, register);
+        this.adapter = AdapterDsl.build(register, delegate2);
         FeedbackChatFactory block = new FeedbackChatFactory(this, 1);
         this.lazyValue = LazyKt.lazy(block);
     }
@@ -142,7 +143,7 @@ public final class FeedbackChatFragment extends BaseFragment {
         View findViewById = getBinding().root.findViewById(2131363454);
         Toolbar parent = (Toolbar) findViewById;
         FunctionRefAdapter onBackPressed = new FunctionRefAdapter(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 24);
-        ToolbarHelper.setUpWithTitleText(12, onBackPressed, parent, null, "");
+        ToolbarHelper.setUp(parent, "", onBackPressed, null);
         getBinding().swipeRefresh.setColorSchemeColors(T().getColor(2131099974));
         getBinding().swipeRefresh.setProgressBackgroundColorSchemeColor(T().getColor(2131099793));
         getBinding().swipeRefresh.setOnRefreshListener(new FeedbackChatRefreshListener(this));

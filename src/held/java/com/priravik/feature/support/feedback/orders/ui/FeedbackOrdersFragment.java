@@ -1,5 +1,7 @@
 package com.priravik.feature.support.feedback.orders.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,8 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import androidx.navigation.NavArgsLazy;
 import com.priravik.feature.support.feedback.ArgumentsSource;
 import base.BaseFragment;
-import viewbinding.BindingDelegates;
-import viewbinding.BindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import com.priravik.feature.BoundFunctionRef;
 import kotlin.jvm.internal.Reflection;
 import com.priravik.feature.support.feedback.orders.ui.FeedbackOrdersArgs;
@@ -39,8 +40,8 @@ public final class FeedbackOrdersFragment extends BaseFragment {
      */
     public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(FeedbackOrdersFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new PropertyReference1Impl(FeedbackOrdersFragment.class, "binding", "getBinding()Lcom/priravik/feature/support/impl/databinding/FragmentFeedbackOrdersBinding;", 0)};
     public final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(FeedbackOrdersArgs.class), new ArgumentsSource(18, this));
-    public final ReadOnlyProperty store = StoreDelegates.create(null, new FeedbackOrdersCallback(this, 1), 3);
-    public final BindingProperty binding = BindingDelegates.viewBinding(this, new FeedbackOrdersFunction(this, 0));
+    public final ReadOnlyProperty store = StoreDelegates.retainedStore(null, new FeedbackOrdersCallback(this, 1));
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, new FeedbackOrdersFunction(this, 0));
     public final DelegateAdapter adapter;
 
     public FeedbackOrdersFragment() {
@@ -62,7 +63,7 @@ public final class FeedbackOrdersFragment extends BaseFragment {
     @Override
     public final void N(View view, Bundle bundle) {
         View findViewById = getBinding().root.findViewById(2131363454);
-        ToolbarHelper.setUpWithTitleRes((Toolbar) findViewById, 2132017580, new FeedbackOrdersCallback(this, 0), null, 12);
+        ToolbarHelper.setUp((Toolbar) findViewById, 2132017580, new FeedbackOrdersCallback(this, 0), null);
         getBinding().swipeRefresh.setColorSchemeColors(T().getColor(2131099974));
         getBinding().swipeRefresh.setProgressBackgroundColorSchemeColor(T().getColor(2131099793));
         getBinding().swipeRefresh.setOnRefreshListener(new IndexedRefreshListener(26, this));

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import bindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import buttons.MaterialButtonProvider
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.BaseProgressIndicator
@@ -41,7 +41,7 @@ import com.priravik.tea.errorOrNull
 import com.priravik.tea.isFailure
 import com.priravik.tea.isLoading
 import com.priravik.tea.isPending
-import com.priravik.tea.observe
+import com.priravik.tea.bind
 import com.priravik.tea.retainedStore
 import coreres.R as CoreR
 import app.ui.DialogFactory
@@ -247,7 +247,7 @@ class SharedIntercityFormFragment : Fragment(R.layout.fragment_shared_intercity_
         setupPriceDialog()
         setupSubmitButton()
 
-        store.observe(
+        store.bind(
             viewLifecycleOwner,
             ::render,
             ::handleNews

@@ -1,5 +1,7 @@
 package com.priravik.shared.feature.shared_intercity.orders.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
@@ -22,13 +24,13 @@ import com.priravik.shared.feature.shared_intercity.orders.presentation.SharedIn
 import com.priravik.shared.feature.shared_intercity.orders.presentation.SharedIntercityOrdersNews;
 import com.priravik.shared.feature.shared_intercity.orders.presentation.SharedIntercityOrdersState;
 import com.priravik.shared.feature.shared_intercity.orders.presentation.SharedIntercityOrdersStoreFactory;
-import com.priravik.tea.AsyncKt;
+import com.priravik.tea.Loadables;
 import com.priravik.tea.Store;
-import com.priravik.tea.StoreDelegatesKt;
-import com.priravik.tea.StoreObserverKt;
+import com.priravik.tea.StoreDelegates;
+import com.priravik.tea.StoreBindings;
 import com.priravik.view.progressbar.PriravikProgressBar;
 
-import adapter.DelegatingListAdapter;
+import adapter.DelegateAdapter;
 
 import common.BackNavigationKt;
 import common.ToolbarViewIds;
@@ -72,9 +74,7 @@ import toolbar.ToolbarActionsFeature;
 import toolbar.ToolbarProgressBinder;
 import toolbar.ToolbarProgressFeature;
 
-import viewbinding.BindingProperty;
-import viewbinding.FragmentBindingDelegates;
-
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 /**
  * Screen listing shared intercity orders with search and a create button. State comes from a
  * store; one-time events arrive as news.
@@ -90,15 +90,15 @@ public final class SharedIntercityOrdersFragment extends Fragment implements Cre
 
     private final ReadOnlyProperty store$delegate;
 
-    private final BindingProperty binding$delegate;
+    private final ViewBindingProperty binding$delegate;
 
-    private final DelegatingListAdapter ordersAdapter;
+    private final DelegateAdapter ordersAdapter;
 
     public SharedIntercityOrdersFragment() {
         super(LayoutIds.fragmentSharedIntercityOrders);
         SharedIntercityOrdersFragment fragment = this;
-        store$delegate = StoreDelegatesKt.store$default(null, null, () -> createStore(fragment), 3, null);
-        binding$delegate = FragmentBindingDelegates.viewBinding(this,
+        store$delegate = StoreDelegates.retainedStore(null, () -> createStore(fragment));
+        binding$delegate = FragmentViewBindings.viewBindingFragment(this,
                 given -> createBinding(this, (SharedIntercityOrdersFragment) given));
         // Built once per fragment instance rather than per view, so it survives view recreation;
         // onDestroyView detaches it.
@@ -154,7 +154,7 @@ public final class SharedIntercityOrdersFragment extends Fragment implements Cre
 
     private static final Unit ordersAdapter$lambda$3(SharedIntercityOrdersFragment sharedIntercityOrdersFragment,
             SharedIntercityOrder order) {
-        sharedIntercityOrdersFragment.getStore().dispatch(new SharedIntercityOrdersMessage.Ui.OrderClicked(order));
+        sharedIntercityOrdersFragment.getStore().accept(new SharedIntercityOrdersMessage.Ui.OrderClicked(order));
         return Unit.INSTANCE;
     }
 
@@ -298,7 +298,7 @@ public final class SharedIntercityOrdersFragment extends Fragment implements Cre
     }
 
     private static final void setupCreateButton$lambda$11(SharedIntercityOrdersFragment sharedIntercityOrdersFragment, View view) {
-        sharedIntercityOrdersFragment.getStore().dispatch(SharedIntercityOrdersMessage.Ui.CreateClicked.INSTANCE);
+        sharedIntercityOrdersFragment.getStore().accept(SharedIntercityOrdersMessage.Ui.CreateClicked.INSTANCE);
     }
 
     private final void setupList() {
@@ -331,20 +331,20 @@ public final class SharedIntercityOrdersFragment extends Fragment implements Cre
 
     private final void render(SharedIntercityOrdersState state) {
         // The toolbar progress indicator is shown only while orders are loading.
-        if (AsyncKt.isLoading(state.getOrders())) {
+        if (Loadables.isLoading(state.getOrders())) {
             getProgressBar().r();
         } else {
             getProgressBar().j();
         }
-        Exception error = AsyncKt.getErrorOrNull(state.getOrders());
+        Exception error = Loadables.errorOrNull(state.getOrders());
         if (error != null) {
             // IOException shows the network message; every other exception shows the generic one.
             int messageId = error instanceof IOException ? StringIds.errorNetwork : StringIds.errorUnknown;
             MessagesKt.showError(this, requireContext().getString(messageId));
             // Tells the store this error has been displayed.
-            getStore().dispatch(SharedIntercityOrdersMessage.Ui.ErrorShown.INSTANCE);
+            getStore().accept(SharedIntercityOrdersMessage.Ui.ErrorShown.INSTANCE);
         }
-        if (AsyncKt.isSuccess(state.getOrders())) {
+        if (Loadables.isSuccess(state.getOrders())) {
             View rvOrders = getBinding().rvOrders;
             Collection collection = (Collection) state.getOrders().getValue();
             // Exactly one of the list and the empty text is visible. A non-empty list makes the
@@ -393,7 +393,7 @@ public final class SharedIntercityOrdersFragment extends Fragment implements Cre
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Observes with the view lifecycle owner rather than the fragment, since render and
         // handleNews touch views.
-        StoreObserverKt.observe(store, viewLifecycleOwner, new StateRenderer(this), new NewsHandler(this));
+        StoreBindings.bind(store, viewLifecycleOwner, new StateRenderer(this), new NewsHandler(this));
     }
 
     @Override

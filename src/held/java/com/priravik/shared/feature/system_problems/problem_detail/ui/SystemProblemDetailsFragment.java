@@ -1,5 +1,7 @@
 package com.priravik.shared.feature.system_problems.problem_detail.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,8 +11,7 @@ import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.activity.OnBackPressedDispatcher;
 import com.priravik.shared.feature.system_problems.BackPressFunctionReference;
 import base.BaseFragment;
-import viewbinding.ViewBindingProperty;
-import viewbinding.BindingDelegates;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import kotlin.jvm.internal.Reflection;
 import common.BackPressKt;
 import kotlin.Lazy;
@@ -40,7 +41,7 @@ public final class SystemProblemDetailsFragment extends BaseFragment
     new PropertyReference1Impl(SystemProblemDetailsFragment.class, "binding", "getBinding()Lcom/priravik/shared/feature/system_problems/databinding/FragmentSystemProblemDetailsBinding;", 0)
   };
   public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ProblemDetailsArgs.class), new ProblemDetailsArgumentsSupplier(7, this));
-  public final ReadOnlyProperty store = StoreDelegates.create(null, new ProblemDetailsLambda(this, 0), 3);
+  public final ReadOnlyProperty store = StoreDelegates.retainedStore(null, new ProblemDetailsLambda(this, 0));
   public final Lazy titleLazy;
   public final Lazy messageLazy;
   public final Lazy actionLazy;
@@ -54,7 +55,7 @@ public final class SystemProblemDetailsFragment extends BaseFragment
     this.titleLazy = LazyKt.lazy(new ProblemDetailsLambda(this, 1));
     this.messageLazy = LazyKt.lazy(new ProblemDetailsLambda(this, 2));
     this.actionLazy = LazyKt.lazy(new ProblemDetailsLambda(this, 3));
-    this.binding = BindingDelegates.viewBinding(this, new ProblemDetailsCallback(this, 0));
+    this.binding = FragmentViewBindings.viewBindingFragment(this, new ProblemDetailsCallback(this, 0));
   }
 
   @Override
@@ -72,8 +73,7 @@ public final class SystemProblemDetailsFragment extends BaseFragment
 
     Toolbar toolbar = (Toolbar) toolbarView;
     // The toolbar navigation icon calls onPriravikBackPressed on this fragment.
-    ToolbarHelper.setUp(10,
-      new BackPressFunctionReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 3), toolbar, null, "");
+    ToolbarHelper.setUp(toolbar, "", new BackPressFunctionReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 3), null);
 
     // There is no getStore in this class, so the store is read straight from its delegate.
     KProperty property = delegates[0];

@@ -1,5 +1,7 @@
 package com.priravik.shared.feature.system_problems.problems_list.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -7,11 +9,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.priravik.shared.feature.system_problems.BackPressFunctionReference;
 import base.BaseFragment;
-import viewbinding.ViewBindingProperty;
-import viewbinding.BindingDelegates;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import common.BackPressKt;
 import decoration.ItemDecorations;
-import adapter.ItemsAdapter;
+import adapter.DelegateAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import com.priravik.shared.feature.system_problems.databinding.FragmentSystemProblemListBinding;
@@ -49,8 +50,8 @@ public final class SystemProblemListFragment extends BaseFragment
   {
     super(2131558655);
 
-    this.store = StoreDelegates.create(null, new ProblemListLambda(this, 0), 3);
-    this.binding = BindingDelegates.viewBinding(this, new ProblemListCallback(this, 1));
+    this.store = StoreDelegates.retainedStore(null, new ProblemListLambda(this, 0));
+    this.binding = FragmentViewBindings.viewBindingFragment(this, new ProblemListCallback(this, 1));
     // Each lazy value is created once per fragment instance, so the adapter outlives any single
     // view of the list.
     this.titleLazy = LazyKt.lazy(new ProblemListLambda(this, 1));
@@ -81,17 +82,15 @@ public final class SystemProblemListFragment extends BaseFragment
     source.getClass();
 
     // The back arrow is shown only when going back is enabled
-    ToolbarHelper.setUp(10,
-      ((Boolean) this.backEnabledLazy.getValue()).booleanValue()
-        ? new BackPressFunctionReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 4) : null,
-      toolbar, null, source);
+    ToolbarHelper.setUp(toolbar, source, ((Boolean) this.backEnabledLazy.getValue()).booleanValue()
+        ? new BackPressFunctionReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 4) : null, null);
 
     getBinding().refreshLayout.setColorSchemeColors(T().getColor(2131099974));
     getBinding().refreshLayout.setProgressBackgroundColorSchemeColor(T().getColor(2131099793));
     getBinding().refreshLayout.setOnRefreshListener(new ProblemListRefreshListener(3, this));
 
     // The same adapter instance is attached again each time the view is set up.
-    getBinding().problemList.setAdapter((ItemsAdapter) this.adapterLazy.getValue());
+    getBinding().problemList.setAdapter((DelegateAdapter) this.adapterLazy.getValue());
     getBinding().problemList.h(ItemDecorations.create(T(), new ProblemListCallback(this, 0)));
 
     LifecycleOwner onBackPressedDispatcher = s();

@@ -1,5 +1,7 @@
 package com.priravik.feature.support.feedback.feedbacks.container.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,8 +16,7 @@ import java.util.List;
 
 import com.priravik.feature.support.feedback.feedbacks.container.ui.ArchivedFeedbacksTab;
 import base.BaseFragment;
-import viewbinding.BindingDelegates;
-import viewbinding.BindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import com.priravik.feature.BoundFunctionRef;
 import kotlin.jvm.internal.Intrinsics;
 import com.priravik.feature.support.feedback.feedbacks.container.ui.CurrentFeedbacksTab;
@@ -48,8 +49,8 @@ public final class FeedbackListsContainerFragment extends BaseFragment {
      * order.
      */
     public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(FeedbackListsContainerFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new PropertyReference1Impl(FeedbackListsContainerFragment.class, "binding", "getBinding()Lcom/priravik/feature/support/impl/databinding/FragmentFeedbacksContainerBinding;", 0)};
-    public final ReadOnlyProperty store = StoreDelegates.create(null, new IndexedProvider(27, this), 3);
-    public final BindingProperty binding = BindingDelegates.viewBinding(this, new IndexedBindingFactory(19, this));
+    public final ReadOnlyProperty store = StoreDelegates.retainedStore(null, new IndexedProvider(27, this));
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, new IndexedBindingFactory(19, this));
     public final List tabs = CollectionsKt.listOf(new FeedbackTab[]{CurrentFeedbacksTab.INSTANCE, ArchivedFeedbacksTab.INSTANCE});
     public TabLayoutMediator tabMediator;
     /**
@@ -101,7 +102,7 @@ public final class FeedbackListsContainerFragment extends BaseFragment {
     @Override
     public final void N(View view, Bundle bundle) {
         View findViewById = getBinding().root.findViewById(2131363454);
-        ToolbarHelper.setUpWithTitleRes((Toolbar) findViewById, 2132017821, new FunctionRefAdapter(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 25), null, 12);
+        ToolbarHelper.setUp((Toolbar) findViewById, 2132017821, new FunctionRefAdapter(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 25), null);
         ArrayList selectedListeners = getBinding().tabLayout.Q0;
         TabSelectedListener listener = this.tabSelectedListener;
         // The contains check keeps the listener from being registered twice.

@@ -1,5 +1,7 @@
 package com.priravik.shared.feature.auto_assign_order.edit.edit_filter.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -95,10 +97,10 @@ import stdlib.LazyThreadSafetyMode;
 import stdlib.NoWhenBranchMatchedException;
 import stdlib.Unit;
 
-import tea.ResourceKt;
-import tea.Store;
-import tea.StoreDelegateKt;
-import tea.StoreKt;
+import com.priravik.tea.Loadables;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreDelegates;
+import com.priravik.tea.StoreBindings;
 
 import text.StringsKt;
 
@@ -107,8 +109,7 @@ import utils.ErrorMessages;
 import utils.Messages;
 import utils.ToolbarKt;
 
-import viewbinding.ViewBindingKt;
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 /**
  * Screen for creating or editing one auto-assign filter: its name, color and a list of typed
@@ -141,9 +142,9 @@ public final class EditFilterFragment extends BaseFragment {
         EditFilterFragment fragment = this;
         // createStore builds the store lazily, and it calls requireContext() and reads the nav
         // args. The first getStore() must therefore come after the fragment is attached.
-        store = StoreDelegateKt.store$default(null, null, () -> createStore(fragment), 3, null);
+        store = StoreDelegates.retainedStore(null, () -> createStore(fragment));
         // Binds to requireView(), so the binding can only be used while the fragment has a view.
-        binding = ViewBindingKt.viewBinding(this, given -> createBinding(this, (EditFilterFragment) given));
+        binding = FragmentViewBindings.viewBindingFragment(this, given -> createBinding(this, (EditFilterFragment) given));
         // Every edit sends the full current text as NameChanged. render() detaches this watcher
         // while it writes text from state, so store updates do not loop back as new messages.
         nameWatcher = new TextWatcher() {
@@ -525,7 +526,7 @@ public final class EditFilterFragment extends BaseFragment {
      */
     private final void render(EditFilterState state) {
         View progressIndicator = getProgressIndicator();
-        boolean loading = ResourceKt.isLoading(state.getOptions());
+        boolean loading = Loadables.isLoading(state.getOptions());
         // The top progress bar shows only for reloads. The first load shows pbEmptyLoading and
         // hides the content instead. Throughout this class, 0 is View.VISIBLE and 8 is View.GONE.
         progressIndicator.setVisibility(loading && !state.isInitialLoading() ? 0 : 8);
@@ -930,7 +931,7 @@ public final class EditFilterFragment extends BaseFragment {
         LifecycleOwner viewOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewOwner, "getViewLifecycleOwner(...)");
         // Rendering and news are tied to the view's lifecycle owner, not to the fragment's.
-        StoreKt.bind(currentStore, viewOwner, new EditFilterFragment$Render(this), new EditFilterFragment$HandleNews(this));
+        StoreBindings.bind(currentStore, viewOwner, new EditFilterFragment$Render(this), new EditFilterFragment$HandleNews(this));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.priravik.shared.feature.order_notifications.directions.list.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,9 +24,9 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import app.driver.status.ToolbarExtensionsKt;
 
 import adapter.AdapterBuilder;
-import adapter.DiffBuilder;
-import adapter.ItemViewHolder;
-import adapter.ItemsAdapter;
+import adapter.DiffCallbackBuilder;
+import adapter.DelegateViewHolder;
+import adapter.DelegateAdapter;
 import app.adapter.ViewHolderBuilder;
 
 import common.StringArrays;
@@ -74,13 +76,13 @@ import res.Ids;
 import res.Layouts;
 import res.Menus;
 
-import tea.Loadables;
-import tea.Store;
-import tea.StoreBindings;
-import tea.StoreDelegates;
+import com.priravik.tea.Loadables;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreBindings;
+import com.priravik.tea.StoreDelegates;
 
 import viewbinding.FragmentViewBindings;
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 /**
  * Lists intercity direction notifications. It draws each store state in render and reacts to
@@ -101,25 +103,19 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
     private BottomSheetDialog bottomSheetDialog;
     private final ReadOnlyProperty storeDelegate;
     private final ViewBindingProperty bindingDelegate;
-    private final ItemsAdapter adapter;
+    private final DelegateAdapter adapter;
     private final Lazy titleDelegate;
     private final Lazy weekdayNamesDelegate;
 
     public IntercityDirectionsFragment() {
         super(Layouts.fragmentOrderNotifications);
         IntercityDirectionsFragment fragment = this;
-        this.storeDelegate = StoreDelegates.store(
-                null,
-                null,
-                () -> createStore(fragment),
-                3,
-                null
-        );
+        this.storeDelegate = StoreDelegates.retainedStore(null, () -> createStore(fragment));
         // The binding comes from requireView, so getBinding works only while a view exists.
-        this.bindingDelegate = FragmentViewBindings.viewBinding(this, target -> bindingFactory(this, (IntercityDirectionsFragment) target));
+        this.bindingDelegate = FragmentViewBindings.viewBindingFragment(this, target -> bindingFactory(this, (IntercityDirectionsFragment) target));
         List list = CollectionsKt.emptyList();
         AdapterBuilder adapterBuilder = new AdapterBuilder(list);
-        DiffBuilder diffBuilder = new DiffBuilder();
+        DiffCallbackBuilder diffBuilder = new DiffCallbackBuilder();
         // Two rows count as the same item when their ids match.
         diffBuilder.itemsTheSame((first, second) -> compareItems((DirectionNotification) first, (DirectionNotification) second));
         // Only the enabled flag decides whether contents changed. A row whose cities, days or
@@ -129,7 +125,7 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
         ViewHolderBuilder viewHolderBuilder = new ViewHolderBuilder();
         viewHolderBuilder.setViewClass(DirectionNotification.class);
         viewHolderBuilder.setLayoutRes(Layouts.itemDirectionNotification);
-        viewHolderBuilder.setUpdateContent((holder, item) -> bindContent(this, (ItemViewHolder) holder, (DirectionNotification) item));
+        viewHolderBuilder.setUpdateContent((holder, item) -> bindContent(this, (DelegateViewHolder) holder, (DirectionNotification) item));
         adapterBuilder.addDelegate(viewHolderBuilder);
         this.adapter = adapterBuilder.build();
         // These are lazy because resources need an attached context. Calling getString here in the
@@ -213,7 +209,7 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
     public void onResume() {
         super.onResume();
         // Dispatched on every resume, not only the first.
-        this.getStore().dispatch(IntercityDirectionsMessage.Ui.Resumed.INSTANCE);
+        this.getStore().accept(IntercityDirectionsMessage.Ui.Resumed.INSTANCE);
     }
 
     @Override
@@ -246,7 +242,7 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
         // Each error is reported, then acknowledged with ErrorShown right away.
         if (exception != null) {
             this.getNotifier().notifyError(exception);
-            this.getStore().dispatch(IntercityDirectionsMessage.Ui.ErrorShown.INSTANCE);
+            this.getStore().accept(IntercityDirectionsMessage.Ui.ErrorShown.INSTANCE);
         }
         this.getMenuItem().setVisible(state.isMenuItemVisible());
         // The new list is diffed with the id and enabled-flag callbacks set up in the constructor.
@@ -270,7 +266,7 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
     }
 
     private static final void onAddDirectionClicked(IntercityDirectionsFragment this$0, View view) {
-        this$0.getStore().dispatch(IntercityDirectionsMessage.Ui.AddDirectionClicked.INSTANCE);
+        this$0.getStore().accept(IntercityDirectionsMessage.Ui.AddDirectionClicked.INSTANCE);
     }
 
     // Falls back to the app details screen when the notification settings screen can't be opened.
@@ -328,7 +324,7 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
             popupWindow.dismiss();
         }
         this$0.bottomSheetDialog = null;
-        this$0.getStore().dispatch(IntercityDirectionsMessage.Ui.DialogButtonClicked.INSTANCE);
+        this$0.getStore().accept(IntercityDirectionsMessage.Ui.DialogButtonClicked.INSTANCE);
     }
 
     /**
@@ -337,7 +333,7 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
      */
     private static final void onDialogDismissed(IntercityDirectionsFragment this$0, DialogInterface dialog) {
         this$0.bottomSheetDialog = null;
-        this$0.getStore().dispatch(IntercityDirectionsMessage.Ui.DialogDismissed.INSTANCE);
+        this$0.getStore().accept(IntercityDirectionsMessage.Ui.DialogDismissed.INSTANCE);
     }
 
     private final void bindNotification(View root, DirectionNotification item) {
@@ -392,7 +388,7 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
     }
 
     private static final void onNotificationClicked(IntercityDirectionsFragment this$0, DirectionNotification $item, View view) {
-        this$0.getStore().dispatch(new IntercityDirectionsMessage.Ui.NotificationClicked($item));
+        this$0.getStore().accept(new IntercityDirectionsMessage.Ui.NotificationClicked($item));
     }
 
     private final void setupToolbar() {
@@ -406,7 +402,7 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
 
     private static final boolean onMenuItemSelected(IntercityDirectionsFragment this$0, MenuItem menuItem) {
         if (menuItem.getItemId() == Ids.menuAction) {
-            this$0.getStore().dispatch(IntercityDirectionsMessage.Ui.MenuItemClicked.INSTANCE);
+            this$0.getStore().accept(IntercityDirectionsMessage.Ui.MenuItemClicked.INSTANCE);
         }
         // Every menu click is reported as handled, but only menuAction dispatches a message.
         return true;
@@ -424,7 +420,7 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
         return areItemsTheSame(first, second);
     }
 
-    public static Unit bindContent(IntercityDirectionsFragment fragment, ItemViewHolder holder, DirectionNotification notification) {
+    public static Unit bindContent(IntercityDirectionsFragment fragment, DelegateViewHolder holder, DirectionNotification notification) {
         return bindItem(fragment, holder, notification);
     }
 
@@ -457,7 +453,7 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
         return item1.isEnabled() == item2.isEnabled();
     }
 
-    private static final Unit bindItem(IntercityDirectionsFragment intercityDirectionsFragment, ItemViewHolder holder, DirectionNotification notification) {
+    private static final Unit bindItem(IntercityDirectionsFragment intercityDirectionsFragment, DelegateViewHolder holder, DirectionNotification notification) {
         Intrinsics.checkNotNullParameter(holder, "$this$content");
         Intrinsics.checkNotNullParameter(notification, "notification");
         View view = holder.itemView;

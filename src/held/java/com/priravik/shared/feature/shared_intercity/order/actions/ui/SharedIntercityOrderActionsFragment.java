@@ -1,5 +1,7 @@
 package com.priravik.shared.feature.shared_intercity.order.actions.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,12 +11,12 @@ import com.priravik.shared.feature.shared_intercity.order.actions.ui.AdapterFact
 import adapter.DiffCallback;
 import adapter.DiffCallbackBuilder;
 import base.BaseFragment;
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import kotlin.jvm.internal.Reflection;
 import com.priravik.tea.Store;
 import kotlin.collections.CollectionsKt;
 import adapter.DelegateBuilder;
-import adapter.ItemsAdapter;
+import adapter.DelegateAdapter;
 import com.priravik.MethodReference;
 import com.priravik.shared.feature.shared_intercity.databinding.FragmentSharedIntercityOrderActionsBinding;
 import kotlin.reflect.KProperty;
@@ -22,7 +24,6 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import com.priravik.tea.StoreBindings;
 import kotlin.properties.ReadOnlyProperty;
 import com.priravik.tea.StoreDelegates;
-import viewbinding.ViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 import com.priravik.shared.feature.shared_intercity.order.ViewModelLambda;
 
@@ -33,9 +34,9 @@ public final class SharedIntercityOrderActionsFragment extends BaseFragment {
      */
     public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(SharedIntercityOrderActionsFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new PropertyReference1Impl(SharedIntercityOrderActionsFragment.class, "binding", "getBinding()Lcom/priravik/shared/feature/shared_intercity/databinding/FragmentSharedIntercityOrderActionsBinding;", 0)};
     public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderActionsViewModel.class), new ViewModelLambda(23, this));
-    public final ReadOnlyProperty store$delegate = StoreDelegates.delegate(null, new OrderActionsStoreLambda(this, 0), 3);
-    public final ViewBindingProperty binding$delegate = ViewBindings.create(this, new OrderActionsBindingLambda(15, this));
-    public final ItemsAdapter adapter;
+    public final ReadOnlyProperty store$delegate = StoreDelegates.retainedStore(null, new OrderActionsStoreLambda(this, 0));
+    public final ViewBindingProperty binding$delegate = FragmentViewBindings.viewBindingFragment(this, new OrderActionsBindingLambda(15, this));
+    public final DelegateAdapter adapter;
 
     /**
      * The adapter is built once per fragment instance, so it outlives each view. E() detaches it
@@ -45,15 +46,15 @@ public final class SharedIntercityOrderActionsFragment extends BaseFragment {
         super(2131558642);
         AdapterBuilder adapterBuilder = new AdapterBuilder(CollectionsKt.emptyList());
         DiffCallbackBuilder settingsBuilder = new DiffCallbackBuilder();
-        settingsBuilder.factory = new AdapterFactoryLambda(8);
-        adapterBuilder.settings = new DiffCallback(settingsBuilder);
+        settingsBuilder.itemsTheSame = new AdapterFactoryLambda(8);
+        adapterBuilder.diffCallback = new DiffCallback(settingsBuilder);
         DelegateBuilder delegateBuilder = new DelegateBuilder();
         // Rows of type OrderActionItem are bound by OrderActionItemBinder, which holds a reference
         // to this fragment.
         delegateBuilder.itemClass = OrderActionItem.class;
-        delegateBuilder.setLayout(2131558819);
+        delegateBuilder.layout(2131558819);
         delegateBuilder.binder = new OrderActionItemBinder(26, this);
-        adapter = AdapterDsl.build(adapterBuilder, delegateBuilder, adapterBuilder);
+        adapter = AdapterDsl.build(adapterBuilder, delegateBuilder);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.priravik.shared.feature.shared_intercity.order.current.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.priravik.shared.feature.shared_intercity.order.AnchorViewProvider;
 import androidx.activity.OnBackPressedCallback;
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import com.priravik.shared.feature.shared_intercity.order.ContentController;
 import com.priravik.shared.feature.shared_intercity.databinding.FragmentSharedIntercityCurrentOrderBinding;
 import com.priravik.shared.feature.shared_intercity.order.current.ui.CurrentOrderLambda;
 import com.priravik.shared.feature.shared_intercity.order.current.ui.CurrentOrderViewLambda;
 import com.priravik.tea.Store;
 import androidx.fragment.app.FragmentActivity;
-import adapter.ItemsAdapter;
+import adapter.DelegateAdapter;
 import androidx.activity.result.ActivityResultLauncher;
 import com.priravik.LauncherBinder;
 import com.priravik.Launchers;
@@ -37,7 +39,6 @@ import kotlin.properties.ReadOnlyProperty;
 import com.priravik.tea.StoreDelegates;
 import helpers.ToolbarMenuBinder;
 import helpers.ToolbarHelper;
-import viewbinding.ViewBindings;
 import com.priravik.shared.feature.shared_intercity.order.ViewModelLambda;
 
 public final class SharedIntercityCurrentOrderDetailsFragment extends Fragment implements AnchorViewProvider {
@@ -51,10 +52,10 @@ public final class SharedIntercityCurrentOrderDetailsFragment extends Fragment i
      */
     public ContentController controller;
     public ListManager listManager;
-    public final ReadOnlyProperty store$delegate = StoreDelegates.delegate(null, new CurrentOrderLambda(this, 2), 3);
+    public final ReadOnlyProperty store$delegate = StoreDelegates.retainedStore(null, new CurrentOrderLambda(this, 2));
     public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLambda(21, this));
     public final ActivityResultLauncher router = Launchers.register(this);
-    public final ViewBindingProperty binding$delegate = ViewBindings.create(this, new CurrentOrderViewLambda(this, 2));
+    public final ViewBindingProperty binding$delegate = FragmentViewBindings.viewBindingFragment(this, new CurrentOrderViewLambda(this, 2));
     public final Lazy themeStore$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new CurrentOrderLambda(this, 3));
     public final Lazy eventFlow$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProviderLambda(1));
     public final Lazy observer$delegate = LazyKt.lazy(new CurrentOrderLambda(this, 4));
@@ -104,7 +105,7 @@ public final class SharedIntercityCurrentOrderDetailsFragment extends Fragment i
         ListManager listManager = new ListManager(this, recyclerView, getBinding().swipeRefresh, new CurrentOrderViewLambda(this, 0), new CurrentOrderViewLambda(this, 1));
         this.listManager = listManager;
         recyclerView.setItemAnimator(null);
-        recyclerView.setAdapter((ItemsAdapter) listManager.adapter);
+        recyclerView.setAdapter((DelegateAdapter) listManager.adapter);
         ((ThemeController) this.themeStore$delegate.getValue()).attach(this, ViewTarget.of(getBinding().root.findViewById(2131363364)));
         LauncherBinder.bind(this, getBinding().root, new MethodReference(1, this.router, ActivityResultLauncher.class, "launch", "launch(Ljava/lang/Object;)V", 0, 15));
         // observer$delegate creates the callback once, so each onViewCreated registers that same

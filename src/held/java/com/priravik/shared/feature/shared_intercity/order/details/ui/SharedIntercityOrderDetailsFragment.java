@@ -1,5 +1,7 @@
 package com.priravik.shared.feature.shared_intercity.order.details.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,12 +10,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priravik.shared.feature.shared_intercity.order.AnchorViewProvider;
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import kotlin.jvm.internal.Reflection;
 import com.priravik.shared.feature.shared_intercity.order.ContentController;
 import com.priravik.tea.Store;
 import com.priravik.shared.feature.shared_intercity.order.details.ui.FormResultListener;
-import adapter.ItemsAdapter;
+import adapter.DelegateAdapter;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
@@ -27,7 +29,6 @@ import com.priravik.tea.StoreBindings;
 import kotlin.properties.ReadOnlyProperty;
 import com.priravik.tea.StoreDelegates;
 import helpers.ToolbarHelper;
-import viewbinding.ViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 import com.priravik.shared.feature.shared_intercity.order.ViewModelLambda;
 
@@ -42,8 +43,8 @@ public final class SharedIntercityOrderDetailsFragment extends Fragment implemen
      */
     public ListManager listManager;
     public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderDetailsViewModel.class), new ViewModelLambda(24, this));
-    public final ReadOnlyProperty store$delegate = StoreDelegates.delegate(null, new OrderDetailsLambda(this, 3), 3);
-    public final ViewBindingProperty binding$delegate = ViewBindings.create(this, new OrderDetailsViewLambda(this, 0));
+    public final ReadOnlyProperty store$delegate = StoreDelegates.retainedStore(null, new OrderDetailsLambda(this, 3));
+    public final ViewBindingProperty binding$delegate = FragmentViewBindings.viewBindingFragment(this, new OrderDetailsViewLambda(this, 0));
     public final Lazy dataSource$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProviderLambda(2));
 
     public SharedIntercityOrderDetailsFragment() {
@@ -65,7 +66,7 @@ public final class SharedIntercityOrderDetailsFragment extends Fragment implemen
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         View toolbarView = getBinding().root.findViewById(2131363454);
         Toolbar it = (Toolbar) toolbarView;
-        ToolbarHelper.setup(10, new OrderDetailsLambda(this, 1), it, null, "");
+        ToolbarHelper.setUp(it, "", new OrderDetailsLambda(this, 1), null);
         ContentController contentController = new ContentController(getBinding().contentContainer, new OrderDetailsLambda(this, 0), new OrderDetailsLambda(this, 2), 12);
         contentController.setup();
         // controller is stored only after setup() returns, so it is never seen before it is set
@@ -77,7 +78,7 @@ public final class SharedIntercityOrderDetailsFragment extends Fragment implemen
         RecyclerView recyclerView = getBinding().recyclerView;
         ListManager listManager = new ListManager(this, recyclerView, getBinding().swipeRefresh, new OrderDetailsViewLambda(this, 1), new OrderDetailsViewLambda(this, 2));
         recyclerView.setItemAnimator(null);
-        recyclerView.setAdapter((ItemsAdapter) listManager.adapter);
+        recyclerView.setAdapter((DelegateAdapter) listManager.adapter);
         // listManager is assigned only after its adapter is attached to the RecyclerView.
         this.listManager = listManager;
         // The store is bound last, so controller and listManager are set before the first state

@@ -1,5 +1,7 @@
 package com.priravik.shared.feature.shared_intercity.order.map.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -11,8 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.priravik.driver.DriverApp;
 
 import com.priravik.shared.feature.shared_intercity.order.map.ui.ArgumentsSupplier;
-import viewbinding.ViewBindingProperty;
-import viewbinding.BindingDelegates;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import com.priravik.shared.feature.shared_intercity.order.map.ui.ClassMessages;
 import kotlin.jvm.internal.Reflection;
 import androidx.fragment.app.FragmentTransaction;
@@ -43,8 +44,8 @@ public final class SharedIntercityOrderMapFragment extends Fragment
   };
   public OrderMapContentFragment mapFragment;
   public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(OrderMapArgs.class), new ArgumentsSupplier(25, this));
-  public final ReadOnlyProperty store = StoreDelegates.create(null, new OrderMapLambda(this, 1), 3);
-  public final ViewBindingProperty binding = BindingDelegates.viewBinding(this, new ViewBindingFactory(16, this));
+  public final ReadOnlyProperty store = StoreDelegates.retainedStore(null, new OrderMapLambda(this, 1));
+  public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, new ViewBindingFactory(16, this));
 
   public SharedIntercityOrderMapFragment()
   {
@@ -67,7 +68,7 @@ public final class SharedIntercityOrderMapFragment extends Fragment
     toolbarView.getClass();
 
     Toolbar toolbar = (Toolbar) toolbarView;
-    ToolbarHelper.setUp(10, new OrderMapLambda(this, 0), toolbar, null, "");
+    ToolbarHelper.setUp(toolbar, "", new OrderMapLambda(this, 0), null);
 
     // Reuse the map fragment already held by the child fragment manager, or add a new one
     Fragment existing = h().G(2131362867);

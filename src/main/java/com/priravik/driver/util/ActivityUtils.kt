@@ -1,0 +1,51 @@
+package com.priravik.driver.util
+
+import android.app.Activity
+import android.content.Intent
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/** Helpers that close a screen with a result, or swap the fragment it shows. */
+object ActivityUtils {
+
+    @JvmStatic
+    fun setResultCode(activity: Activity, resultCode: Int) {
+        activity.setResult(resultCode)
+    }
+
+    @JvmStatic
+    fun close(activity: Activity) {
+        activity.finish()
+    }
+
+    /** Finishes with RESULT_OK and the given extras. */
+    @JvmStatic
+    fun finishWithResult(activity: Activity, vararg extras: Pair<String, Any?>) {
+        activity.setResult(Activity.RESULT_OK, Intent().putExtras(bundleOf(*extras)))
+        activity.finish()
+    }
+
+    /** Finishes with RESULT_CANCELED and the given extras. */
+    @JvmStatic
+    fun finishCanceled(activity: Activity, vararg extras: Pair<String, Any?>) {
+        activity.setResult(Activity.RESULT_CANCELED, Intent().putExtras(bundleOf(*extras)))
+        activity.finish()
+    }
+
+    @JvmStatic
+    fun closeKeyboard(activity: Activity) {
+        activity.currentFocus.hideKeyboard()
+    }
+
+    /** Shows [fragment] in the container, in place of what it showed; with [addToBackStack] back brings that back. */
+    @JvmStatic
+    @JvmOverloads
+    fun replaceFragment(activity: FragmentActivity, containerId: Int, fragment: Fragment, addToBackStack: Boolean = false, tag: String? = null) {
+        val transaction = activity.supportFragmentManager.beginTransaction().replace(containerId, fragment, tag)
+        if (addToBackStack) {
+            transaction.addToBackStack(tag)
+        }
+        transaction.commit()
+    }
+}

@@ -1,0 +1,70 @@
+@file:JvmName("ViewUtils")
+
+package com.priravik.driver.util
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import kotlin.math.roundToInt
+
+/* Small helpers for views: visibility, enabled state, sizes and the soft keyboard. A null view is left alone. */
+
+fun View?.show() {
+    this?.visibility = View.VISIBLE
+}
+
+fun View?.hide() {
+    this?.visibility = View.GONE
+}
+
+fun View?.invisible() {
+    this?.visibility = View.INVISIBLE
+}
+
+fun View?.setVisibility(visibility: Int) {
+    this?.visibility = visibility
+}
+
+/** Shows the view when [visible], otherwise hides it (gone). */
+fun View?.setVisible(visible: Boolean) {
+    if (visible) show() else hide()
+}
+
+fun setVisible(visible: Boolean, vararg views: View?) {
+    views.forEach { it.setVisible(visible) }
+}
+
+fun View?.isVisible(): Boolean = this?.visibility == View.VISIBLE
+
+fun View?.isGone(): Boolean = this?.visibility == View.GONE
+
+fun View?.setEnabled(enabled: Boolean) {
+    this?.isEnabled = enabled
+}
+
+fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).roundToInt()
+
+fun ViewGroup.getChildren(): List<View> = List(childCount) { getChildAt(it) }
+
+fun View?.setOnClick(action: () -> Unit) {
+    this?.setOnClickListener { action() }
+}
+
+fun View?.showKeyboard() {
+    this ?: return
+    requestFocus()
+    val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    manager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
+/** Hides the soft keyboard shown for this view; with [clearFocus] the view also gives up its focus. */
+@JvmOverloads
+fun View?.hideKeyboard(clearFocus: Boolean = false) {
+    this ?: return
+    val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    manager.hideSoftInputFromWindow(windowToken, 0)
+    if (clearFocus) {
+        clearFocus()
+    }
+}
