@@ -1,7 +1,7 @@
 package permissions;
 
-import app.prefs.PreferenceKey;
-import app.prefs.PreferencesStore;
+import app.preferences.PreferenceKey;
+import app.preferences.PreferencesStore;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,6 +1,6 @@
 package permissions;
 
-import app.prefs.PreferencesStore;
+import app.preferences.PreferencesStore;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

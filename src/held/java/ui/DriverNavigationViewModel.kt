@@ -3,7 +3,7 @@ package ui
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import ew.NavigationPanel
-import g20.ProfileComponents
+import app.profile.ProfileComponents
 import ii.BaseViewModel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

@@ -1,6 +1,6 @@
 package vm
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import vm.Command.ActivityCommand
 import vm.Command.ActivityCommand.Active
 import vm.Command.ActivityCommand.Inactive

@@ -10,7 +10,7 @@ import td0.LazyFactory;
 
 import ud0.CollectionsKt;
 
-import g20.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import app.component.AppComponentAccessorKt;
 

@@ -1,6 +1,6 @@
 package app.accountphone
 
-import hh.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import hh.track
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance

@@ -1,11 +1,11 @@
 package app.agreement
 
-import api.ApiResponse
-import http.HttpClient
-import http.HttpMethod
-import http.HttpRequestBuilder
+import app.api.ApiResponse
+import app.network.HttpClient
+import app.network.HttpMethod
+import app.network.HttpRequestBuilder
 import image.ImageSource
-import jsonformat.JsonFactory
+import app.serialization.appJson
 import kotlinx.serialization.decodeFromString
 
 class AgreementRepository(

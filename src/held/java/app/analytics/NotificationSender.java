@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import tracking.AnalyticsParams;
-import tracking.AnalyticsTracker;
 
 public final class NotificationSender {
     private final AnalyticsTracker api;

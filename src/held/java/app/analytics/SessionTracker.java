@@ -2,7 +2,6 @@ package app.analytics;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tracking.AnalyticsTracker;
 
 /**
  * Each method sends one fixed-name event with no parameters. Changing a string changes the event

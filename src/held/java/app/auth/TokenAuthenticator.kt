@@ -3,8 +3,8 @@ package app.auth
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.runBlocking
 import logout.LogoutHolder
-import network.NetworkArgumentsProvider
-import network.RequestHelper
+import app.request.NetworkArgumentsProvider
+import app.request.RequestHelper
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response

@@ -3,9 +3,9 @@ package app.autoassign;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cache.CacheEntry;
+import app.cache.CacheEntry;
 import cache.CachePolicy;
-import cache.CacheStore;
+import app.cache.CacheStore;
 
 import filter.AutoAssignFilter;
 

@@ -2,7 +2,7 @@ package app.autoassign;
 
 import androidx.annotation.NonNull;
 
-import core.CoreModule;
+import app.core.CoreModule;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

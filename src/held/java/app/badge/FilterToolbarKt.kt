@@ -30,7 +30,7 @@ import icons.Icons
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import profile.ProfileComponents
+import app.profile.ProfileComponents
 import progress.ProgressHelper
 import uihelpers.findActivity
 import uihelpers.messageFor

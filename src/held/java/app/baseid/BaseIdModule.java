@@ -1,6 +1,6 @@
 package app.baseid;
 
-import core.CoreModule;
+import app.core.CoreModule;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

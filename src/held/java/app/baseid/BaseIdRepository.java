@@ -1,7 +1,7 @@
 package app.baseid;
 
-import cache.CacheEntry;
-import cache.CacheStore;
+import app.cache.CacheEntry;
+import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
 

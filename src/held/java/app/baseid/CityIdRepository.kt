@@ -1,10 +1,10 @@
 package app.baseid
 
 import m2.d_2
-import prefs.PreferenceKey
+import app.preferences.PreferenceKey
 import prefs.PreferenceSerializer
 import prefs.Preferences
-import prefs.PreferencesStore
+import app.preferences.PreferencesStore
 import prefs.toKey
 
 /**

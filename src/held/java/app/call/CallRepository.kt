@@ -1,15 +1,15 @@
 package app.call
 
 import android.content.Context
-import api.ApiResponse
+import app.api.ApiResponse
 import callrequest.CallRequest
 import calltypes.AvailableTypesRequest
 import remote.dto.CallPayload
 import remote.dto.CallTypeListDto
-import http.HttpClient
-import http.HttpMethod
-import http.HttpRequestBuilder
-import jsonformat.JsonFactory
+import app.network.HttpClient
+import app.network.HttpMethod
+import app.network.HttpRequestBuilder
+import app.serialization.appJson
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import remote.dto.CallType

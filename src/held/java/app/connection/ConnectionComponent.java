@@ -7,7 +7,7 @@ import app.hosts.HostsSyncer;
 import app.hosts.LocaleSaver;
 import app.location.LocationModule;
 
-import core.CoreModule;
+import app.core.CoreModule;
 
 import driverid.DriverIdDi;
 import driverid.DriverIdProvider;

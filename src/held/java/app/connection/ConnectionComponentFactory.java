@@ -6,7 +6,7 @@ import app.baseid.BaseIdContextKt;
 import app.hosts.HostsModules;
 import app.location.LocationModuleKt;
 
-import core.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import driverid.DriverIdModule;
 

@@ -5,10 +5,10 @@ import app.network.HostRequest
 import app.network.HostResponse
 import app.network.HostResult
 import com.priravik.models.Position
-import app.http.HttpClient
-import app.http.HttpMethod
-import app.http.HttpResponse
-import app.json.provideJson
+import app.network.HttpClient
+import app.network.HttpMethod
+import app.network.HttpResponse
+import app.serialization.appJson
 import app.config.AppConfiguration
 
 /**

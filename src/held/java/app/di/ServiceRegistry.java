@@ -14,7 +14,7 @@ import bridge.ChatNavigator;
 import car.CarFeature;
 import cart.CartFeature;
 import cartdata.CartRepository;
-import core.CoreModule;
+import app.core.CoreModule;
 import feedback.FeedbackFeature;
 import filters.FiltersFeature;
 import ie0.a_2;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.identity.DeviceInfoProvider;
 
-import core.CoreModuleProvider;
+import app.core.CoreModuleProvider;
 
 import installsource.InstallSourceDiProvider;
 

@@ -2,7 +2,7 @@ package app.di3;
 
 import app.identity.DeviceInfo;
 
-import core.CoreModule;
+import app.core.CoreModule;
 
 import installsource.InstallSourceDi;
 

@@ -1,6 +1,6 @@
 package app.di3;
 
-import config.AppConfiguration;
+import app.config.AppConfiguration;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

@@ -2,7 +2,7 @@ package app.globalflags;
 
 import android.content.Context;
 
-import app.core.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import kotlin.jvm.internal.Intrinsics;
 

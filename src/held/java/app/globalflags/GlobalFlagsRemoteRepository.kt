@@ -6,9 +6,9 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.JsonNames
-import tz.HttpClient
-import tz.HttpMethod
-import vz.ApiResponse
+import app.network.HttpClient
+import app.network.HttpMethod
+import app.api.ApiResponse
 
 /**
  * Получение глобальных флагов аккаунта

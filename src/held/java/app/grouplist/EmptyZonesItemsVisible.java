@@ -2,9 +2,9 @@ package app.grouplist;
 
 import je0.Intrinsics;
 
-import rg.CacheEntry;
+import app.cache.CacheEntry;
 import rg.CacheSerializers;
-import rg.CacheStore;
+import app.cache.CacheStore;
 
 import ye0.Flow;
 

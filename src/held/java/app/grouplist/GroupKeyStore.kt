@@ -8,7 +8,7 @@ import m2.h_2
 import preferences.PreferenceKeys
 import preferences.PreferenceSerializer
 import preferences.Preferences
-import preferences.PreferencesStore
+import app.preferences.PreferencesStore
 import preferences.toStoreKey
 
 class GroupKeyStore(

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import je0.Intrinsics;
 
-import g20.CoreModule;
-import g20.ProfileComponents;
+import app.core.CoreModule;
+import app.profile.ProfileComponents;
 
 public abstract class GroupListDiKt {
     /**

@@ -2,7 +2,7 @@ package app.grouplist;
 
 import nz.GroupTab;
 
-import rg.CacheEntry;
+import app.cache.CacheEntry;
 
 import td0.NoWhenBranchMatchedException;
 

@@ -6,7 +6,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import cache.CacheEntry;
+import app.cache.CacheEntry;
 
 /**
  * Maps a group tab to the in-memory repository that backs it.

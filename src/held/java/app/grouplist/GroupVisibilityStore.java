@@ -1,8 +1,8 @@
 package app.grouplist;
 
 import preferences.BasePreference;
-import preferences.PreferenceKey;
-import preferences.PreferencesStore;
+import app.preferences.PreferenceKey;
+import app.preferences.PreferencesStore;
 
 import java.util.Locale;
 

@@ -2,7 +2,7 @@ package app.grouplist;
 
 import android.content.Context;
 
-import profile.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import app.baseid.BaseIdContextKt;
 

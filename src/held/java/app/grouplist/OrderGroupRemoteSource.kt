@@ -1,7 +1,7 @@
 package app.grouplist
 
-import http.HttpClient
-import http.HttpMethod
+import app.network.HttpClient
+import app.network.HttpMethod
 import ordergroups.GroupsResult
 
 /**

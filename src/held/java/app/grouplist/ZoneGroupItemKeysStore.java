@@ -6,9 +6,9 @@ import je0.Intrinsics;
 
 import nz.GroupSection;
 
-import rg.CacheEntry;
+import app.cache.CacheEntry;
 import rg.CacheSerializers;
-import rg.CacheStore;
+import app.cache.CacheStore;
 
 import ye0.Flow;
 

@@ -5,7 +5,7 @@ import je0.Intrinsics;
 import td0.Lazy;
 import td0.LazyKt;
 
-import g20.CoreModule;
+import app.core.CoreModule;
 import app.baseid.BaseIdModule;
 
 /**

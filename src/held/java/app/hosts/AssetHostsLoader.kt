@@ -4,7 +4,7 @@ import android.content.Context
 import app.geo.CountryCodeResolver
 import app.location.CurrentPositionReader
 import app.mcc.MccProvider
-import app.serialization.defaultJson
+import app.serialization.appJson
 import kotlinx.coroutines.withTimeoutOrNull
 import java.util.concurrent.TimeUnit
 

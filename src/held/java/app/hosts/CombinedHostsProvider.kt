@@ -1,7 +1,7 @@
 package app.hosts
 
 import app.baseid.BaseIdLoader
-import app.configuration.AppConfiguration
+import app.config.AppConfiguration
 import app.locale.LocaleProvider
 import app.mcc.MccProvider
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.baseid.BaseIdModule;
 
-import core.CoreModule;
+import app.core.CoreModule;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.baseid.BaseIdContextKt;
 
-import core.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import kotlin.jvm.internal.Intrinsics;
 

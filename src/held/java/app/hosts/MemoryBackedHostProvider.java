@@ -2,7 +2,7 @@ package app.hosts;
 
 import androidx.annotation.NonNull;
 
-import config.AppConfiguration;
+import app.config.AppConfiguration;
 
 import java.util.List;
 

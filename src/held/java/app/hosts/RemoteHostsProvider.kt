@@ -2,7 +2,7 @@ package app.hosts
 
 import app.locale.LocaleProvider
 import app.remoteconfig.RemoteConfig
-import app.serialization.defaultJson
+import app.serialization.appJson
 import java.util.concurrent.CancellationException
 
 class RemoteHostsProvider(getRemoteConfigLazy: Lazy<RemoteConfig>) {

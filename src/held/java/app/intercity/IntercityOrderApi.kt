@@ -1,14 +1,14 @@
 package app.intercity
 
-import api.ApiResponse
+import app.api.ApiResponse
 import dto.intercity.CreateOrderResponse
 import dto.OrderForm
 import dto.OrderRequest
-import http.HttpClient
-import http.HttpMethod
-import http.HttpRequestBuilder
+import app.network.HttpClient
+import app.network.HttpMethod
+import app.network.HttpRequestBuilder
 import kotlinx.serialization.decodeFromString
-import serialization.defaultJson
+import app.serialization.appJson
 
 /**
  * API для создания, редактирования заказа и получения формы заказа.

@@ -3,9 +3,9 @@ package app.intercity
 import kotlinx.serialization.decodeFromString
 import remote.dto.OnboardingData
 import preferences.DefaultPreferenceKey
-import preferences.PreferenceKey
-import preferences.PreferencesStore
-import serialization.defaultJson
+import app.preferences.PreferenceKey
+import app.preferences.PreferencesStore
+import app.serialization.appJson
 import app.repository.SystemParameterHolder
 
 /**

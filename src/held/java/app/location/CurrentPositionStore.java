@@ -1,7 +1,7 @@
 package app.location;
 
-import cache.CacheEntry;
-import cache.CacheStore;
+import app.cache.CacheEntry;
+import app.cache.CacheStore;
 
 import com.priravik.models.Position;
 

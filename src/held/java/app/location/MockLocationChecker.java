@@ -3,7 +3,7 @@ package app.location;
 import android.location.Location;
 import android.os.Build;
 
-import config.AppConfiguration;
+import app.config.AppConfiguration;
 
 import kotlin.jvm.internal.Intrinsics;
 

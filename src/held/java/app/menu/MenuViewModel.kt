@@ -24,12 +24,12 @@ import remote.dto.MenuGroup
 import ti.AppExitDialogAnalytics
 import uh.BaseModule
 import uh.UserComponents
-import vz.ApiResponse
+import app.api.ApiResponse
 import vz.MenuItem
 import wh.BannerMenuItem
 import wj.StatusRepository.ExitStatus
 import wj.TextNormalizer
-import g20.ProfileComponents
+import app.profile.ProfileComponents
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.Locale

@@ -2,7 +2,7 @@ package app.menu;
 
 import android.view.View;
 
-import components.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import remote.dto.MenuGroup;
 

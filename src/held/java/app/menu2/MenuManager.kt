@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics.*
 import app.driver.DriverStateUseCase
 import app.driver.DriverStatus
-import app.json.appJson
+import app.serialization.appJson
 import app.locale.LocaleSource
 import app.nortabex.*
 import app.phone.PhoneUseCase
@@ -25,11 +25,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.builtins.ListSerializer
 import java.util.concurrent.ConcurrentHashMap
-import remote.client.HttpClient
-import remote.client.HttpMethod
-import remote.client.HttpRequestBuilder
-import remote.client.ResponseCallback
-import remote.dto.ApiResponse
+import app.network.HttpClient
+import app.network.HttpMethod
+import app.network.HttpRequestBuilder
+import app.network.ResponseCallback
+import app.api.ApiResponse
 import remote.dto.MenuGroup
 import remote.dto.MenuItem
 import remote.dto.SettingsStore

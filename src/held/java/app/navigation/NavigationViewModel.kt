@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.priravik.models.Position
-import g20.ProfileComponents
+import app.profile.ProfileComponents
 import ii.BaseViewModel
 import iw.NavigatorModule
 import app.navigator.NavigatorFeatureGate

@@ -5,7 +5,7 @@ import app.request.ApiRequest
 import app.request.NetworkArgumentsProvider
 import app.request.RequestHelper
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import serialization.JsonFactory
+import app.serialization.appJson
 import java.io.BufferedWriter
 import java.io.ByteArrayOutputStream
 import java.io.IOException

@@ -1,7 +1,7 @@
 package app.nortabex;
 
 import app.repository.SystemParametersModule;
-import core.CoreModule;
+import app.core.CoreModule;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;

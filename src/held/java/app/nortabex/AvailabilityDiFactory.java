@@ -3,7 +3,7 @@ package app.nortabex;
 import android.content.Context;
 
 import app.repository.SystemParametersKt;
-import core.ProfileComponents;
+import app.profile.ProfileComponents;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AvailabilityDiFactory {

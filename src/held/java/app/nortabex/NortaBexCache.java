@@ -1,7 +1,7 @@
 package app.nortabex;
 
-import cache.CacheEntry;
-import cache.CacheStore;
+import app.cache.CacheEntry;
+import app.cache.CacheStore;
 import kotlin.jvm.internal.Intrinsics;
 import ye0.g_2;
 

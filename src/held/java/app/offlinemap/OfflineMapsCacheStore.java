@@ -1,8 +1,8 @@
 package app.offlinemap;
 
-import cache.CacheEntry;
+import app.cache.CacheEntry;
 import cache.CacheSerializer;
-import cache.CacheStore;
+import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
 

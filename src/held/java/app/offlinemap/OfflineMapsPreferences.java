@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import preferences.PreferenceKey;
+import app.preferences.PreferenceKey;
 import preferences.PreferenceSetting;
-import preferences.PreferencesStore;
+import app.preferences.PreferencesStore;
 
 /**
  * Typed access to the offline-maps flag in the shared PreferencesStore. Reads default to false

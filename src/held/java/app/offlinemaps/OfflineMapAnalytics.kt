@@ -1,6 +1,6 @@
 package app.offlinemaps
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import analytics.trackEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll

@@ -1,7 +1,7 @@
 package app.order2
 
 import kotlin.math.max
-import tz.HttpClient
+import app.network.HttpClient
 
 class AddPricesUpdater(
     private val httpClient: HttpClient

@@ -1,6 +1,6 @@
 package app.order2;
 
-import core.CoreModule;
+import app.core.CoreModule;
 
 import je0.t_2;
 

@@ -1,16 +1,16 @@
 package app.order2
 
-import api.ApiResponse
+import app.api.ApiResponse
 import com.priravik.models.Position
-import json.defaultJson
+import app.serialization.appJson
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import message.ResponseMessage
-import network.HttpClient
-import network.HttpMethod
-import network.HttpRequestBuilder
+import app.network.HttpClient
+import app.network.HttpMethod
+import app.network.HttpRequestBuilder
 
 class CancelNextOrderRemoteRepository(
     private val httpClient: HttpClient

@@ -1,11 +1,11 @@
 package app.order2
 
-import json.defaultJson
+import app.serialization.appJson
 import kotlinx.serialization.decodeFromString
 import message.ResponseMessage
-import network.HttpClient
-import network.HttpMethod
-import network.HttpRequestBuilder
+import app.network.HttpClient
+import app.network.HttpMethod
+import app.network.HttpRequestBuilder
 
 class CancelOrderRemoteRepository2(
     private val httpClient: HttpClient

@@ -3,8 +3,8 @@ package app.order2
 import app.network.HttpClient
 import app.network.HttpMethod
 import app.network.HttpRequestBuilder
-import app.network.response.ApiResponse
-import app.serialization.defaultJson
+import app.api.ApiResponse
+import app.serialization.appJson
 import app.text.ServerMessage
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString

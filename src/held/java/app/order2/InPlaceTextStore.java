@@ -1,8 +1,8 @@
 package app.order2;
 
-import cache.CacheEntry;
+import app.cache.CacheEntry;
 import cache.CacheMode;
-import cache.CacheStore;
+import app.cache.CacheStore;
 
 import je0.t_2;
 

@@ -2,7 +2,7 @@ package app.order2;
 
 import android.content.Context;
 
-import core.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,8 +2,8 @@ package app.order2;
 
 import je0.t_2;
 
-import preferences.PreferenceKey;
-import preferences.PreferencesStore;
+import app.preferences.PreferenceKey;
+import app.preferences.PreferencesStore;
 
 import yd0.e_2;
 

@@ -2,11 +2,11 @@ package app.order2
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serialization.appJson
-import tz.HttpClient
-import tz.HttpMethod
-import tz.HttpRequestBuilder
-import vz.ApiResponse
+import app.serialization.appJson
+import app.network.HttpClient
+import app.network.HttpMethod
+import app.network.HttpRequestBuilder
+import app.api.ApiResponse
 
 class OrderStateRemoteRepository (
     private val httpClient: HttpClient

@@ -1,6 +1,6 @@
 package app.order3
 
-import api.ApiResponse
+import app.api.ApiResponse
 import app.driver.status.LocationProvider
 import app.location.LocationServerTimeProvider
 import app.menu2.LocationRequestMapper
@@ -10,17 +10,17 @@ import currency.CurrencySymbol
 import driver.DriverInfoProvider
 import driver.OrderValidator
 import geo.LocationRequest
-import jsonutil.JsonFactory
+import app.serialization.appJson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import model.OrderResponse
-import network.HttpClient
-import network.HttpMethod
-import network.HttpRequestBuilder
-import network.HttpResponse
-import network.ResponseCallback
+import app.network.HttpClient
+import app.network.HttpMethod
+import app.network.HttpRequestBuilder
+import app.network.HttpResponse
+import app.network.ResponseCallback
 import order.complete.dto.CompleteOrderOption
 import remote.dto.ClientRemoveRequest
 import status.OrderAdvanceStatus

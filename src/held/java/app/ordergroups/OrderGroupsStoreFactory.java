@@ -19,8 +19,8 @@ import app.repository.SystemParametersModule;
 import fz.FilterComponent;
 import fz.FilterComponentsKt;
 
-import g20.CoreModule;
-import g20.ProfileComponents;
+import app.core.CoreModule;
+import app.profile.ProfileComponents;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import core.CoreModule;
+import app.core.CoreModule;
 
 /**
  * Reader and writer share one OrderReviewTypeRepository through memoryRepositoryLazy. Types saved

@@ -2,7 +2,7 @@ package app.orderreview;
 
 import android.content.Context;
 
-import core.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import base.BaseViewModel
 import app.lifecycle.SingleEventLiveData
 import module.BaseModule
-import network.HttpClient
+import app.network.HttpClient
 import reviews.ReviewRepository
 import reviews.ReviewService
 

@@ -3,7 +3,7 @@ package app.repository;
 import app.baseid.BaseIdLoader;
 import app.baseid.BaseIdModule;
 
-import core.CoreModule;
+import app.core.CoreModule;
 
 import hintnetwork.HintNetworkProblems;
 import hintnetwork.HintNetworkProblemsModule;

@@ -2,8 +2,8 @@ package app.repository;
 
 import java.util.List;
 
-import cache.CacheEntry;
-import cache.CacheStore;
+import app.cache.CacheEntry;
+import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
 

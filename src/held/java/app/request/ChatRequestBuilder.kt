@@ -1,6 +1,6 @@
 package app.request
 
-import g20.CoreModule
+import app.core.CoreModule
 import app.fenrino.UrlResolver
 import app.identity.DeviceInfoCall
 import app.connection.ConnectionReader
@@ -9,7 +9,7 @@ import oz.ResolvedLocation
 import rh.ServiceFactory
 import wy.RequestBuilder
 import wy.RequestContext
-import y5.AppConfiguration
+import app.config.AppConfiguration
 import app.session2.CachedSessionTokenLoader
 import java.time.Instant
 

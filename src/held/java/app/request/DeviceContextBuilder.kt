@@ -3,7 +3,7 @@ package app.request
 import app.hosts.RequestPathResolver
 import app.preferences.ConfigCache
 import ex.CallsignProvider
-import g20.CoreModule
+import app.core.CoreModule
 import app.identity.DeviceInfoCall
 import i80.WebSocketStatus
 import app.connection.ConnectionReader

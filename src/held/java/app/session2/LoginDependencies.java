@@ -27,7 +27,7 @@ import driverid.DriverIdModule;
 import accounts.AccountManagerHelper;
 import accounts.AccountManagerModule;
 
-import core.CoreModule;
+import app.core.CoreModule;
 
 /**
  * Wires the login flow from the modules passed in. sessionLazy feeds both sessionStateLazy and

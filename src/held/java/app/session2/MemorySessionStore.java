@@ -2,9 +2,9 @@ package app.session2;
 
 import je0.t_2;
 
-import cache.CacheEntry;
+import app.cache.CacheEntry;
 import cache.CacheOptions;
-import cache.CacheStore;
+import app.cache.CacheStore;
 
 import ye0.g_2;
 

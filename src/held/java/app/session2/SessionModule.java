@@ -5,7 +5,7 @@ import je0.t_2;
 import td0.m_2;
 import td0.n_2;
 
-import core.CoreModule;
+import app.core.CoreModule;
 
 /**
  * Wires the session objects. Each dependency is reached through getValue() on an m_2 field, and

@@ -2,7 +2,7 @@ package app.session2;
 
 import android.content.Context;
 
-import core.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import je0.t_2;
 

@@ -1,7 +1,7 @@
 package app.session2
 
-import preferences.PreferenceKey
-import preferences.PreferencesStore
+import app.preferences.PreferenceKey
+import app.preferences.PreferencesStore
 import token.Token
 
 class TokenStore(

@@ -1,12 +1,12 @@
 package app.social
 
-import http.HttpClient
-import http.HttpMethod
-import http.HttpRequestBuilder
-import api.ApiResponse
+import app.network.HttpClient
+import app.network.HttpMethod
+import app.network.HttpRequestBuilder
+import app.api.ApiResponse
 import image.ImageSource
 import remote.dto.MenuResponse
-import serialization.defaultJson
+import app.serialization.appJson
 
 class SocialNetworksFetcher(private val httpClient: HttpClient) {
     suspend fun fetchSocialNetworks(): SocialNetworksResult {

@@ -1,9 +1,9 @@
 package app.sound2
 
 import e00.Preferences
-import e00.PreferenceKey
+import app.preferences.PreferenceKey
 import e00.PreferenceSerializer
-import e00.PreferencesStore
+import app.preferences.PreferencesStore
 import e00.preferencesKeyOf
 import m2.PreferencesEditor
 

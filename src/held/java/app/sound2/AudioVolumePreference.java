@@ -9,8 +9,8 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.Unit;
 
 import app.prefs.FloatPreference;
-import app.prefs.PreferenceKey;
-import app.prefs.PreferencesStore;
+import app.preferences.PreferenceKey;
+import app.preferences.PreferencesStore;
 
 /**
  * Persisted audio volume under the key "audio_volume". No range check is applied on write.

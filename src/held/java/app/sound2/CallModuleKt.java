@@ -2,7 +2,7 @@ package app.sound2;
 
 import android.content.Context;
 
-import app.core.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import kotlin.jvm.internal.Intrinsics;
 

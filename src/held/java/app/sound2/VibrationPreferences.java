@@ -1,8 +1,8 @@
 package app.sound2;
 
 import preferences.PreferenceDefinition;
-import preferences.PreferenceKey;
-import preferences.PreferencesStore;
+import app.preferences.PreferenceKey;
+import app.preferences.PreferencesStore;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

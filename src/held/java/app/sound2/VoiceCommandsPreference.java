@@ -9,8 +9,8 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.Unit;
 
 import app.prefs.BooleanPreference;
-import app.prefs.PreferenceKey;
-import app.prefs.PreferencesStore;
+import app.preferences.PreferenceKey;
+import app.preferences.PreferencesStore;
 
 /**
  * Persisted voice flag under the key "enabled_voice". This is a different store from the

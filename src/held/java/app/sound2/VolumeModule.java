@@ -1,6 +1,6 @@
 package app.sound2;
 
-import core.CoreModule;
+import app.core.CoreModule;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -29,7 +29,7 @@ import location.LocationModuleKt;
 import maps.MapsModule;
 import maps.MapsModuleKt;
 
-import profile.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import store.ProfileStore;
 import store.StoreFactory;

@@ -1,6 +1,6 @@
 package app.sound3
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import analytics.trackJson
 import app.sound2.SoundType
 import app.sound3.SettingsFeature.SettingsEvent

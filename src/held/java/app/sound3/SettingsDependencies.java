@@ -23,7 +23,7 @@ import mapzoom.MapZoomControlsModule;
 
 import chat.ChatContactMethodModule;
 
-import core.CoreModule;
+import app.core.CoreModule;
 
 import confirmorder.ConfirmOrderActionsModule;
 
@@ -41,7 +41,7 @@ import kotlin.LazyKt;
 
 import applaunch.ShowAppLaunchButtonModule;
 
-import config.AppConfiguration;
+import app.config.AppConfiguration;
 
 import autoacceptnext.AutoAcceptNextOrderModule;
 

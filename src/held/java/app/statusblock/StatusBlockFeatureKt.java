@@ -27,7 +27,7 @@ import kotlin.LazyKt;
 
 import kotlin.collections.CollectionsKt;
 
-import profile.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import driver.DriverComponents;
 

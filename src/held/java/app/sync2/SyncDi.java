@@ -1,6 +1,6 @@
 package app.sync2;
 
-import core.CoreModule;
+import app.core.CoreModule;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;

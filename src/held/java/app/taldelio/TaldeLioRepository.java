@@ -2,9 +2,9 @@ package app.taldelio;
 
 import java.util.Set;
 
-import cache.CacheEntry;
+import app.cache.CacheEntry;
 import cache.CacheSerializers;
-import cache.CacheStore;
+import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -9,7 +9,7 @@ import devices.DeviceChecks;
 
 import intrinsics.Intrinsics;
 
-import profile.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import statusbar.StatusBars;
 

@@ -29,7 +29,7 @@ import intrinsics.Intrinsics;
 
 import models.NightModeState;
 
-import profile.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import text.StringUtils;
 

@@ -1,6 +1,6 @@
 package app.usersettings
 
-import a6.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import bz.MapZoomControlsProvider
 import app.preferences.CachedFlagReader
 import app.preferences.ConfigCache

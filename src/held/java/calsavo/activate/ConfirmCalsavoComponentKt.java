@@ -2,7 +2,7 @@ package calsavo.activate;
 
 import android.content.Context;
 
-import core.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import kotlin.jvm.internal.Intrinsics;
 

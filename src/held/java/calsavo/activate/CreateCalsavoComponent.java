@@ -4,7 +4,7 @@ import kotlin.Lazy;
 
 import kotlin.LazyKt;
 
-import core.CoreModule;
+import app.core.CoreModule;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package calsavo.upgrade;
 
-import core.CoreModule;
+import app.core.CoreModule;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -22,8 +22,8 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonNames;
 
-import dto.ApiResponse;
-import dto.PushPayload;
+import app.api.ApiResponse;
+import app.api.PushPayload;
 
 /**
  * Response to an order-creation call. It carries the shared ApiResponse fields plus the created

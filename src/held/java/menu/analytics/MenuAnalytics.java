@@ -1,6 +1,6 @@
 package menu.analytics;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import analytics.EventParams;
 import java.util.Iterator;
 import java.util.List;

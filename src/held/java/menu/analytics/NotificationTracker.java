@@ -1,6 +1,6 @@
 package menu.analytics;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import analytics.EventParams;
 import je0.t_2;
 import calsavo.CalsavoUpgrade.UpgradeType;

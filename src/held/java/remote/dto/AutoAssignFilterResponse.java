@@ -33,8 +33,8 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonNames;
 
-import api.ApiResponse;
-import api.PushPayload;
+import app.api.ApiResponse;
+import app.api.PushPayload;
 
 /**
  * Response carrying a filter list and two integer flags; elements 0 to 5 come from ApiResponse and

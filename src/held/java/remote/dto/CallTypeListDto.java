@@ -38,8 +38,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import api.ApiResponse;
-import api.PushPayload;
+import app.api.ApiResponse;
+import app.api.PushPayload;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

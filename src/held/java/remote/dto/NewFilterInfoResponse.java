@@ -34,8 +34,8 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonNames;
 
-import api.ApiResponse;
-import api.PushPayload;
+import app.api.ApiResponse;
+import app.api.PushPayload;
 
 import model.FilterInfo;
 

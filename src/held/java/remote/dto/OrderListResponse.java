@@ -1,7 +1,7 @@
 package remote.dto;
 
-import api.ApiResponse;
-import api.PushPayload;
+import app.api.ApiResponse;
+import app.api.PushPayload;
 
 import java.lang.annotation.Annotation;
 import java.util.Arrays;

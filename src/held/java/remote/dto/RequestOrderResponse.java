@@ -25,7 +25,7 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonNames;
 
-import api.ApiResponse;
+import app.api.ApiResponse;
 import api.UniversalDialog;
 
 @Serializable

@@ -15,7 +15,7 @@ import app.repository.getModule
 import app.sound2.VoiceEnabledWriter
 import app.sound2.getCallModule
 import app.component.getAppComponent
-import g20.ProfileComponents
+import app.profile.ProfileComponents
 import hg.SetVoIpConnectionState
 import ia0.CallEventListener
 import ia0.CallStateHelper
@@ -36,7 +36,7 @@ import n90.BackgroundExecutor
 import n90.MobileCellHelper
 import ok.VoipConnectionStates
 import xi0.AppLogger
-import y5.AppConfiguration
+import app.config.AppConfiguration
 import zg.repeatEvery
 
 internal class VoipCallManager(

@@ -1,7 +1,7 @@
 package vpn.policy
 
-import preferences.PreferenceKey
-import preferences.PreferencesStore
+import app.preferences.PreferenceKey
+import app.preferences.PreferencesStore
 
 /**
  * VPN 檢測策略的持久化管理

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.priravik.remote.dto.push.PushMessage;
 
-import analytics.AnalyticsTracker;
-import callbacks.ResponseCallback;
+import app.analytics.AnalyticsTracker;
+import app.network.ResponseCallback;
 import errors.ResponseException;
 import events.AppEventBus;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,8 +13,8 @@ import mapping.PushMessageMapper;
 import navigation.AppNavigator;
 import pushanalytics.PushAnalytics;
 import remote.dto.RequestOrderResponse;
-import responses.ApiResponse;
-import responses.PushPayload;
+import app.api.ApiResponse;
+import app.api.PushPayload;
 
 /**
  * Handles an API response in three steps: shows its dialog, forwards its push, then fails on a

@@ -1,7 +1,7 @@
 package app.assignedorder.di;
 
-import cache.CacheEntry;
-import cache.CacheStore;
+import app.cache.CacheEntry;
+import app.cache.CacheStore;
 import cache.Lifetime;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import preferences.BooleanPreference;
-import preferences.PreferenceKey;
-import preferences.PreferencesStore;
+import app.preferences.PreferenceKey;
+import app.preferences.PreferencesStore;
 
 /**
  * Keeps the assigned-order shimmer flag in the preferences store under one fixed boolean key.

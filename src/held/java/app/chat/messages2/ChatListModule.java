@@ -9,7 +9,7 @@ import callsign.CallsignProvider;
 
 import chatlist.ChatListAppDi;
 
-import core.CoreModule;
+import app.core.CoreModule;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

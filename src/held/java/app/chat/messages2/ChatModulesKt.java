@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.fenrino.ChatComponentKt;
 
-import core.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import driver.DriverModule;
 

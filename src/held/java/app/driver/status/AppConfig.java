@@ -1,7 +1,7 @@
 package app.driver.status;
 
-import config.AppConfiguration;
-import config.BuildType;
+import app.config.AppConfiguration;
+import app.config.BuildType;
 
 import java.util.List;
 

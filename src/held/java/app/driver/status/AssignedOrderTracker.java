@@ -4,7 +4,7 @@ import display.DisplayTypeAssignedOrderRepository;
 
 import events.AnalyticsEvents;
 import events.AnalyticsParams;
-import events.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

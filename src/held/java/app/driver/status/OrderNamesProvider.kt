@@ -1,6 +1,6 @@
 package app.driver.status
 
-import app.ordernames.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.order3.OrderApi
 import kotlinx.coroutines.flow.first
 

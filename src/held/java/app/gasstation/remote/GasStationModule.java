@@ -1,6 +1,6 @@
 package app.gasstation.remote;
 
-import g20.CoreModule;
+import app.core.CoreModule;
 import je0.Intrinsics;
 import td0.Lazy;
 

@@ -1,7 +1,7 @@
 package app.gasstation.remote;
 
 import android.content.Context;
-import g20.ProfileComponents;
+import app.profile.ProfileComponents;
 import je0.Intrinsics;
 
 import java.util.ArrayList;

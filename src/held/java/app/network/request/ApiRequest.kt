@@ -5,9 +5,9 @@ import app.action.SuspendAction
 import app.api.ApiResponse
 import app.error.ErrorDisplay
 import app.events.AppEventBus
-import app.http.HttpClient
-import app.http.HttpMethod
-import app.http.HttpRequestBuilder
+import app.network.HttpClient
+import app.network.HttpMethod
+import app.network.HttpRequestBuilder
 import app.json.JsonProvider
 import app.locale.AppLocaleHelper
 import app.profile.ProfileComponents

@@ -15,7 +15,7 @@ import orders.OrderModule;
 import orderstatus.OrderStatusComponent;
 import orderstatus.OrderStatusModule;
 import points.PointModule;
-import profile.ProfileComponents;
+import app.profile.ProfileComponents;
 import routing.RoutingComponents;
 import routing.RoutingModule;
 import app.order.flow.OrderStatusHandler;

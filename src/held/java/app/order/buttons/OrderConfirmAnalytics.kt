@@ -1,7 +1,7 @@
 package app.order.buttons
 
-import analytics.AnalyticsTracker
-import analytics.track
+import app.analytics.AnalyticsTracker
+import app.analytics.track
 import inplace.InPlaceAnalytics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance

@@ -1,6 +1,6 @@
 package app.order.change;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import je0.t_2;
 

@@ -1,8 +1,8 @@
 package app.order.commands
 
 import analytics.AnalyticsParams
-import analytics.AnalyticsTracker
-import analytics.track
+import app.analytics.AnalyticsTracker
+import app.analytics.track
 import app.order.commands.OrderCommand.TrackEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,10 +1,10 @@
 package app.order.flow
 
-import analytics.AnalyticsTracker
-import analytics.track
+import app.analytics.AnalyticsTracker
+import app.analytics.track
 import android.content.Context
 import android.os.SystemClock
-import api.ApiResponse
+import app.api.ApiResponse
 import automessage.AutomatedMessageType
 import automessage.SendAutomatedMessage
 import config.AppConfig
@@ -32,7 +32,7 @@ import driver.supportsPickup
 import app.order.flow.OrderStatusHandler
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import jsonutil.defaultJson
+import app.serialization.appJson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -41,8 +41,8 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.serializer
 import location.GetCurrentPosition
 import message.ShowMessage
-import network.HttpClient
-import network.HttpMethod
+import app.network.HttpClient
+import app.network.HttpMethod
 import network.Request
 import orders.GetCurrentOrderState
 import orders.Order

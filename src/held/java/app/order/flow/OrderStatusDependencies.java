@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import network.HttpClient;
+import app.network.HttpClient;
 
 import ordercommon.CoreOrderComponent;
 import ordercommon.CoreOrderModules;
@@ -51,7 +51,7 @@ import datamodules.OrderDataModules;
 
 import coremodule.OrderCoreModule;
 
-import profile.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import settings.OrderSettingsModule;
 

@@ -2,7 +2,7 @@ package app.place.cache;
 
 import android.content.Context;
 
-import app.core.ProfileComponents;
+import app.profile.ProfileComponents;
 
 public abstract class PlaceModule {
     /**

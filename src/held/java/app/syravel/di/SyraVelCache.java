@@ -2,8 +2,8 @@ package app.syravel.di;
 
 import java.util.concurrent.TimeUnit;
 
-import cache.CacheEntry;
-import cache.CacheStore;
+import app.cache.CacheEntry;
+import app.cache.CacheStore;
 import cache.Lifetime;
 
 import kotlin.jvm.internal.Intrinsics;

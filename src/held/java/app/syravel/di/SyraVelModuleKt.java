@@ -2,7 +2,7 @@ package app.syravel.di;
 
 import android.content.Context;
 
-import core.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import java.util.List;
 

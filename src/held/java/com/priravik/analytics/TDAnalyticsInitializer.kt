@@ -4,7 +4,7 @@ import analytics.service.Initializer
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import appconfig.AppConfiguration
+import app.config.AppConfiguration
 import com.priravik.analytics.data.models.AnalyticsTransferConfig
 import com.priravik.analytics.data.models.AppStartInfo
 import com.priravik.analytics.data.models.CryptoPayloadData
@@ -29,8 +29,8 @@ import kotlinx.serialization.decodeFromString
 import logging.Logger
 import mcc.MccProvider
 import mcc.MccProviderFactory
-import profile.ProfileComponents
-import serialization.appJson
+import app.profile.ProfileComponents
+import app.serialization.appJson
 import settings.SettingsComponents
 import settings.SettingsSourceComponents
 import settings.SettingsStore

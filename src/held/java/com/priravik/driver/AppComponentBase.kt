@@ -37,7 +37,7 @@ import bindingsimpl.createBindingsComponent
 import bonus.BonusRepository
 import build.BuildVersionHolder
 import cache.CacheComponentProvider
-import cache.CacheStore
+import app.cache.CacheStore
 import cache.CacheStoreProvider
 import cacheimpl.createCacheComponent
 import calls.CallComponent

@@ -38,8 +38,8 @@ import td0.LazyThreadSafetyMode;
 
 import ud0.CollectionsKt;
 
-import vz.ApiResponse;
-import vz.PushPayload;
+import app.api.ApiResponse;
+import app.api.PushPayload;
 
 import wz.AddressModel;
 

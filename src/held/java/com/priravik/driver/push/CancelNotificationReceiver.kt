@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import appcomponent.getAppComponent
-import core.ProfileComponents
+import app.profile.ProfileComponents
 import intents.IntentBuilder
 import intents.PendingIntentFlags
 import kotlinx.coroutines.launch

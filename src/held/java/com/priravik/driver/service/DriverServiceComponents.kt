@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleService
 import appcomponent.getAppComponent
 import appstate.AppState
 import bidata.BiDataEntry
-import core.ProfileComponents
+import app.profile.ProfileComponents
 import app.di.DataMapProvider
 import dispatch.DispatcherHolder
 import driverstate.DriverState
@@ -15,7 +15,7 @@ import app.location.LocationValidator
 import location.getLocationValidationModule
 import messaging.MessagingComponent
 import messaging.MessagingSettings
-import network.HttpClient
+import app.network.HttpClient
 import app.sound2.NotificationController
 import orders.OrderStore
 import appsettings.Settings
@@ -27,7 +27,7 @@ import status.Connection
 import status.NetworkState
 import status.Socket
 import app.nortabex.StatusDiFactory
-import tracker.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import user.UserComponents
 
 /**

@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.lifecycle.asFlow
 import androidx.startup.Initializer
 import callbacks.EmptyActivityCallbacks
-import core.ProfileComponents
+import app.profile.ProfileComponents
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import locale.localized

@@ -23,8 +23,8 @@ import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.json.JsonNames;
 
-import vz.ApiResponse;
-import vz.PushPayload;
+import app.api.ApiResponse;
+import app.api.PushPayload;
 
 /**
  * Elements 0 to 5 belong to ApiResponse and are written by ApiResponse.writeSelf. Elements 6

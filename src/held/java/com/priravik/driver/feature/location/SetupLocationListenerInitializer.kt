@@ -5,7 +5,7 @@ import android.location.Location
 import androidx.startup.Initializer
 import com.priravik.models.Position
 import component.getAppComponent
-import config.AppConfiguration
+import app.config.AppConfiguration
 import geo.DistanceCalculator
 import app.location2.LocationListener
 import java.util.LinkedList

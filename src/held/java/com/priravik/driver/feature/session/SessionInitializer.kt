@@ -2,8 +2,8 @@ package com.priravik.driver.feature.session
 
 import android.content.Context
 import androidx.startup.Initializer
-import core.CoreModule
-import core.ProfileComponents
+import app.core.CoreModule
+import app.profile.ProfileComponents
 import app.systemproblems.DriverLoadedRepository
 import app.systemproblems.DriverLoadedSetter
 import kotlinx.coroutines.CoroutineScope

@@ -27,7 +27,7 @@ import com.priravik.coreComponent
 import com.priravik.databinding.FragmentOrderDetailMapBinding
 import com.priravik.map.element.OrderRoute
 import com.priravik.models.Position
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import appcore.appComponent
 import appcore.appComponentOf
 import bottomsheet.addOnSlideListener

@@ -38,7 +38,7 @@ import model.Country
 import model.Link
 import model.LoginException
 import navigation.Navigator
-import network.HttpClient
+import app.network.HttpClient
 import networkhint.GetHintNetworkProblems
 import app.main.AsyncProvider
 import app.repository.SystemParameterLoader

@@ -30,7 +30,7 @@ import app.adapter.ViewHolderBuilder;
 import common.StringArrays;
 import common.Strings;
 
-import ui.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.ui.ComponentsKt;
 import app.ui.ViewIds;
 

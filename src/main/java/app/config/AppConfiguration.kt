@@ -1,0 +1,24 @@
+package app.config
+
+/** What the build says about the app: flavor, id, server addresses, version and build type. */
+interface AppConfiguration {
+    fun getFlavor(): String
+
+    suspend fun getApplicationId(): String
+
+    fun getServerUrls(): List<String>
+
+    fun getVersionName(postfix: String): String
+
+    fun getVersionCode(): Int
+
+    fun getBuildType(): BuildType
+
+    companion object {
+        /**
+         * Addresses every flavor adds after its own. None are built in: hosts come from the hosts
+         * asset, remote config and the login's redirects.
+         */
+        fun getDefaultUrls(): List<String> = emptyList()
+    }
+}

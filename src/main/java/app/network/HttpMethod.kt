@@ -1,0 +1,6 @@
+package app.network
+
+enum class HttpMethod {
+    GET,
+    POST
+}
