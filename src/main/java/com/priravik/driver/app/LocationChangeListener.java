@@ -1,0 +1,7 @@
+package com.priravik.driver.app;
+
+import android.location.Location;
+
+public interface LocationChangeListener {
+    void onLocationChanged(Location location);
+}

@@ -1,0 +1,72 @@
+package com.priravik.driver.common;
+
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * State of the running session shared by the screens of every generation: session flags, the
+ * current order and the driver's city and web pages.
+ */
+public class AppState {
+    public static boolean isSessionActive;
+    public static boolean sessionReady;
+    public static boolean isReady;
+    public static boolean isRestricted;
+    public static boolean hasSystemProblems;
+    public static boolean trackingDisabled;
+    public static String profileId;
+    public static String userKey;
+    public static String driverStatus;
+    public static String zoneStatus;
+    public static boolean autoFilterEnabled;
+    public static int alarmButtonLevel;
+    public static String currency = "";
+
+    public static int cityId;
+    public static long citiesLoadedAt;
+    public static double defaultLatitude;
+    public static double defaultLongitude;
+
+    public static String currentOrderId = "";
+    public static String orderId = "";
+    public static String orderStatus;
+    public static String missionStatus;
+    public static String counterType;
+    public static boolean isOrderActive;
+    public static boolean hasCurrentOrder;
+    public static boolean hasOrderToConfirm;
+    public static boolean orderSaved;
+    public static boolean courierMode;
+    public static boolean courierEnabled;
+    public static double milageMeters;
+    public static double milageExtraMeters;
+    public static long idleSeconds;
+    /** Delays offered when extending the arrival time, in minutes as text. */
+    public static final List<String> delayList = new ArrayList<>();
+
+    public static String pendingAgreement = "";
+    public static String webTitle;
+    public static String webUrl;
+
+    /** Milliseconds between order list updates. */
+    public static long updateInterval = 1000L;
+
+    public static long getUpdateInterval() {
+        return updateInterval;
+    }
+
+    public static List<String> getDelayList() {
+        return delayList;
+    }
+
+    public static String getCurrency() {
+        return currency;
+    }
+
+    /** Stores the city kept in the state; its name is stored by the caller. */
+    public static void persist(SharedPreferences prefs) {
+        prefs.edit().putString("cityid", String.valueOf(cityId)).apply();
+    }
+}

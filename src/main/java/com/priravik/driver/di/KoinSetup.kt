@@ -1,0 +1,30 @@
+package com.priravik.driver.di
+
+import android.app.Application
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/** What the older screens inject through Koin. */
+val legacyModule = module {
+    // AlertDialogManager: get<CoroutineScope>(named("single")), the app-wide scope for push work
+    single<CoroutineScope>(named("single")) { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+}
+
+object KoinSetup {
+
+    /** Starts Koin for this application; a container left from an earlier application is replaced. */
+    @JvmStatic
+    fun start(application: Application) {
+        stopKoin()
+        startKoin {
+            androidContext(application)
+            modules(legacyModule)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.priravik.location;
+
+import android.location.Location;
+
+public interface LocationUpdateListener {
+    void onLocationChanged(Location location);
+}
