@@ -13,7 +13,7 @@ import app.nortabex.NortaBex
 import app.nortabex.StatusDiFactory
 import app.session2.CachedSessionTokenLoader
 import app.session2.createLoginModule
-import ii.BaseViewModel
+import base.BaseViewModel
 import j5.f_2
 import j5.h_2
 import j5.q
@@ -24,12 +24,12 @@ import remote.dto.MenuGroup
 import ti.AppExitDialogAnalytics
 import uh.BaseModule
 import uh.UserComponents
-import vz.ApiResponse
+import app.api.ApiResponse
 import vz.MenuItem
 import wh.BannerMenuItem
 import wj.StatusRepository.ExitStatus
 import wj.TextNormalizer
-import g20.ProfileComponents
+import app.profile.ProfileComponents
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.Locale
