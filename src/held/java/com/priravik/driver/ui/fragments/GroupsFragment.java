@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priravik.R;
-import com.priravik.driver.app.AppState;
+import com.priravik.driver.common.AppState;
 import com.priravik.driver.ui.activities.BaseActivity;
-import com.priravik.driver.app.CheckArgs;
+import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.app.ThemeConfig;
 import com.priravik.driver.common.adapters.GroupsAdapter;
 import com.priravik.driver.common.contracts.ActivityContract;
