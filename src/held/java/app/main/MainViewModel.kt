@@ -18,7 +18,7 @@ import app.systemproblems.SystemParameterFlags
 import app.systemproblems.UnreadProblemChecker
 import app.systemproblems.systemProblemsModule
 import g20.driverModule
-import ih.AppState
+import com.priravik.driver.common.AppState
 import ii.BaseViewModel
 import iw.featureModule
 import kotlinx.coroutines.Job

@@ -17,7 +17,7 @@ import orderstate.CurrentOrderRepository;
 
 import route.RoutePoints;
 
-import state.AppState;
+import com.priravik.driver.common.AppState;
 import state.LocationState;
 
 import trackers.OutPlaceTracking;

@@ -16,7 +16,7 @@ import app.order.dto.OrderInfoDto
 import app.order.dto.OrderItems.OrderItem
 import app.order.request.OrderStatusChange
 import app.progress.ProgressState
-import app.state.AppState
+import com.priravik.driver.common.AppState
 import app.tracking.BaseModule
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow

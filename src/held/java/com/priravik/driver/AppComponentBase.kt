@@ -17,7 +17,7 @@ import background.NavigationState
 import background.Navigator
 import background.NavigatorPreferences
 import backup.BackupComponentProvider
-import base.AppState
+import com.priravik.driver.common.AppState
 import base.DriverApplication
 import billing.BillingComponentProvider
 import billingimpl.BillingModule

@@ -2,7 +2,7 @@ package com.priravik.driver.service
 
 import androidx.lifecycle.LifecycleService
 import appcomponent.getAppComponent
-import appstate.AppState
+import com.priravik.driver.common.AppState
 import bidata.BiDataEntry
 import core.ProfileComponents
 import app.di.DataMapProvider

@@ -2,7 +2,7 @@ package com.priravik.driver.domain.model
 
 import android.location.Location
 import com.google.gson.annotations.SerializedName
-import com.priravik.driver.core.AppState
+import com.priravik.driver.common.AppState
 import com.priravik.driver.core.DistanceCalculator
 import com.priravik.driver.data.RequestTimeHolder
 import com.priravik.driver.utils.device.EmulatorCheck

@@ -1,7 +1,7 @@
 package com.priravik.driver.domain.model
 
 import com.google.gson.annotations.SerializedName
-import com.priravik.driver.core.AppState
+import com.priravik.driver.common.AppState
 import com.priravik.driver.domain.model.order.Address
 import com.priravik.driver.domain.model.order.PriceInfo
 

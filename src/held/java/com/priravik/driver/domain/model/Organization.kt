@@ -2,7 +2,7 @@ package com.priravik.driver.domain.model
 
 import android.content.Context
 import com.google.gson.annotations.SerializedName
-import com.priravik.driver.core.AppState
+import com.priravik.driver.common.AppState
 import java.util.Locale
 
 data class Organization(

@@ -13,8 +13,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.r;
 
 import com.priravik.R;
-import com.priravik.driver.app.AppState;
-import com.priravik.driver.app.CheckArgs;
+import com.priravik.driver.common.AppState;
+import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.app.ThemeConfig;
 import com.priravik.driver.base.contract.ActivityContract;
 import com.priravik.driver.base.contract.BackHandlingFragment;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.priravik.R
-import com.priravik.driver.core.AppState
+import com.priravik.driver.common.AppState
 import com.priravik.driver.presentation.controls.ControlState
 import com.priravik.driver.presentation.controls.ControlView
 import com.priravik.driver.presentation.controls.DefaultControl

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.priravik.R
 import com.priravik.driver.common.analytics.Analytics
 import com.priravik.driver.common.analytics.AnalyticsParams
-import com.priravik.driver.core.AppState
+import com.priravik.driver.common.AppState
 import com.priravik.driver.core.CheckArgs
 import com.priravik.driver.data.cache.MemoryCache
 import com.priravik.driver.domain.model.order.AdditionalInfo

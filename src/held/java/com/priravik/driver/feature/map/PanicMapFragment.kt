@@ -16,7 +16,7 @@ import com.carto.styles.MarkerStyleBuilder
 import com.priravik.R
 import com.priravik.driver.common.fragments.BackHandlingFragment
 import com.priravik.driver.common.messages.ToastUtils
-import com.priravik.driver.core.AppState
+import com.priravik.driver.common.AppState
 import com.priravik.driver.core.ThemeConfig
 import com.priravik.driver.errors.MissingArgumentException
 import com.priravik.driver.feature.uri.UriRouter

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priravik.R;
-import com.priravik.driver.core.AppState;
+import com.priravik.driver.common.AppState;
 import com.priravik.driver.core.CheckArgs;
 import com.priravik.driver.core.DialogHost;
 import com.priravik.driver.core.ViewUtils;

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.priravik.driver.core.AppConfig
-import com.priravik.driver.core.AppState
+import com.priravik.driver.common.AppState
 import com.priravik.driver.data.orders.OrderRepository
 import com.priravik.driver.push.PushMessage
 import org.koin.core.component.KoinComponent

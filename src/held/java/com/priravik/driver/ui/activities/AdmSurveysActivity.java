@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.priravik.driver.common.CheckArgs;
-import com.priravik.driver.domain.remote.requests.base.typed.ApiRequest;
+import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.responses.Survey;
 import com.priravik.driver.views.adapters.SurveysAdapter;
 

@@ -20,7 +20,7 @@ import com.priravik.driver.common.ViewUtils;
 import com.priravik.driver.data.DriverHelper;
 import com.priravik.driver.di.ServiceLocator;
 import com.priravik.driver.domain.remote.requests.SwitchCityRequest;
-import com.priravik.driver.domain.remote.requests.base.typed.ApiRequest;
+import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.features.account.registration.RegistrationCheck;
 import com.priravik.driver.helpers.text.watchers.TextChangeListener;
 import com.priravik.driver.responses.City;

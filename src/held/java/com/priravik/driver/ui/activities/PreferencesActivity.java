@@ -15,8 +15,8 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 
 import com.priravik.R;
-import com.priravik.driver.app.AppSoundSettings;
-import com.priravik.driver.app.AppState;
+import com.priravik.driver.common.AppSoundSettings;
+import com.priravik.driver.common.AppState;
 import com.priravik.driver.app.ContextProvider;
 import com.priravik.driver.app.RangeAware;
 import com.priravik.driver.app.Session;
@@ -41,7 +41,7 @@ import com.priravik.driver.view.common.MessageUtils;
 import com.priravik.driver.widgets.CheckBoxPreference;
 import com.priravik.driver.widgets.ClearCacheMapPreference;
 
-import ru.priravik.tools.LocationUtils;
+import com.priravik.driver.app.LocationUtils;
 
 import java.util.ArrayList;
 import java.util.List;

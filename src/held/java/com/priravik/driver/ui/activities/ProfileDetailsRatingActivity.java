@@ -21,7 +21,7 @@ import com.priravik.driver.core.CheckArgs;
 import com.priravik.driver.core.ViewUtils;
 import com.priravik.driver.di.ServiceLocator;
 import com.priravik.driver.domain.settings.locale.LocaleSettings;
-import com.priravik.driver.network.api.request.types.base.ApiRequest;
+import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.responses.RatingParam;
 
 import java.text.ParseException;

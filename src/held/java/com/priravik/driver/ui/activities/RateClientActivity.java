@@ -13,7 +13,7 @@ import com.priravik.R;
 import com.priravik.driver.analytics.events.Analytics;
 import com.priravik.driver.core.CheckArgs;
 import com.priravik.driver.core.ViewUtils;
-import com.priravik.driver.network.api.request.types.base.ApiRequest;
+import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.tracking.input.listeners.TextChangeListener;
 import com.priravik.driver.view.widgets.ToastUtils;
 

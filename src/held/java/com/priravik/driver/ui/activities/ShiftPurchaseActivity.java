@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priravik.R;
-import com.priravik.driver.core.AppState;
+import com.priravik.driver.common.AppState;
 import com.priravik.driver.core.CheckArgs;
 import com.priravik.driver.feature.dialog.Dialog;
-import com.priravik.driver.network.api.request.types.base.ApiRequest;
+import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.network.api.request.types.base.BuyShiftRequest;
 import com.priravik.driver.responses.ShiftTariff;
 import com.priravik.driver.view.adapters.ShiftTariffAdapter;

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.priravik.R;
 import com.priravik.driver.common.ui.ToastUtils;
-import com.priravik.driver.core.AppState;
+import com.priravik.driver.common.AppState;
 import com.priravik.driver.core.CheckArgs;
 import com.priravik.driver.core.ThemeAware;
 import com.priravik.driver.core.ThemeConfig;
@@ -33,7 +33,7 @@ import com.priravik.driver.feature.dialog.Dialog;
 import com.priravik.driver.feature.driverinfo.DriverInfoActivity;
 import com.priravik.driver.feature.pushmessages.MessageIgnoreController;
 import com.priravik.driver.feature.pushmessages.PushMessageType;
-import com.priravik.driver.network.api.requests.base.typed.ApiRequest;
+import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import ru.priravik.tools.DeviceUtils;
 import ru.priravik.tools.ViewUtils;
 import ru.priravik.tools.web.BaseWebViewClient;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.priravik.R;
 import com.priravik.driver.base.fragment.BaseFragment;
-import com.priravik.driver.core.AppState;
+import com.priravik.driver.common.AppState;
 import com.priravik.driver.presentation.settings.maps.OnlineMapsPresenter;
 import com.priravik.driver.responses.CityMap;
 import com.priravik.driver.util.ToolbarExtensionsKt;

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.priravik.R
 import com.priravik.driver.common.ui.DividerDecoration
 import com.priravik.driver.common.ui.ToastUtils
-import com.priravik.driver.core.AppState
+import com.priravik.driver.common.AppState
 import com.priravik.driver.domain.model.gasstations.FuelType
 import com.priravik.driver.domain.model.gasstations.GasPump
 import com.priravik.driver.domain.model.gasstations.GasStation

@@ -15,7 +15,7 @@ import app.baseid.BaseId
 import callsign.SetCallsign
 import country.ObserveCurrentCountry
 import featureflags.PhoneNumberHintFeatureFlag
-import globals.AppState
+import com.priravik.driver.common.AppState
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

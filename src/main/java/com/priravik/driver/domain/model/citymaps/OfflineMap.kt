@@ -1,7 +1,7 @@
 package com.priravik.driver.domain.model.citymaps
 
 import com.google.gson.annotations.SerializedName
-import com.priravik.driver.core.AppState
+import com.priravik.driver.common.AppState
 
 data class OfflineMap(
     @SerializedName("MD5") private val _md5: String? = null,
@@ -25,5 +25,5 @@ data class OfflineMap(
      * Only the text before the first dot is compared, so "42.map" matches city 42. An empty file
      * name compares "" and does not throw.
      */
-    fun isCurrentCityFile() = fileName.split(".").first() == AppState.currentCityId.toString()
+    fun isCurrentCityFile() = fileName.split(".").first() == AppState.cityId.toString()
 }
