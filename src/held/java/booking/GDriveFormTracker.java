@@ -11,13 +11,13 @@ import app.analytics.input.AnalyticsTextWatcher;
 import app.car.Car;
 import app.intercity.IntercityBase;
 
-import ie0.Function1;
+import kotlin.jvm.functions.Function1;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import se0.StringsKt;
+import kotlin.text.StringsKt;
 
-import td0.Unit;
+import kotlin.Unit;
 
 /**
  * Sends form analytics for an order. Every event carries baseParams, and selection events are
@@ -45,8 +45,8 @@ public final class GDriveFormTracker {
     private final AnalyticsTracker analytics;
 
     public GDriveFormTracker(LifecycleOwner lifecycleOwner, long orderId, ShowtimeViewModel viewModel, AnalyticsTracker analytics) {
-        Intrinsics.g(viewModel, "viewModel");
-        Intrinsics.g(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.lifecycleOwner = lifecycleOwner;
         this.orderId = orderId;
         this.viewModel = viewModel;
@@ -55,9 +55,9 @@ public final class GDriveFormTracker {
 
     private static final Unit reportNullableException(Function1 trace, Exception exc) {
         if (exc != null) {
-            trace.n(exc.getMessage());
+            trace.invoke(exc.getMessage());
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private final AnalyticsParams baseParams() {
@@ -69,42 +69,42 @@ public final class GDriveFormTracker {
     private static final Unit reportError(GDriveFormTracker tracker, String str) {
         // Null values are sent as a null "value". Non-null strings are passed through StringsKt.A1
         // with a limit of 40.
-        tracker.analytics.track("GDriveError", tracker.baseParams().put("value", str != null ? StringsKt.A1(str, 40) : null));
-        return Unit.a;
+        tracker.analytics.track("GDriveError", tracker.baseParams().put("value", str != null ? StringsKt.take(str, 40) : null));
+        return Unit.INSTANCE;
     }
 
     private static final Unit onAddressError(Function1 trace, Boolean isError) {
         if (isError) {
-            trace.n("address");
+            trace.invoke("address");
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit onCarError(Function1 trace, Integer num) {
         // Only 0 counts as no error. Null and any non-zero code are both reported.
         if (num == null || num.intValue() != 0) {
-            trace.n("car");
+            trace.invoke("car");
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit onPriceError(Function1 trace, Integer num) {
         if (num == null || num.intValue() != 0) {
-            trace.n("price");
+            trace.invoke("price");
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit onTimeError(Function1 trace, Integer num) {
         if (num == null || num.intValue() != 0) {
-            trace.n("time");
+            trace.invoke("time");
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit reportException(Function1 trace, Exception exc) {
-        trace.n(exc.getMessage());
-        return Unit.a;
+        trace.invoke(exc.getMessage());
+        return Unit.INSTANCE;
     }
 
     public final void onWhenceClick() {

@@ -2,12 +2,12 @@ package booking;
 
 import androidx.lifecycle.Observer;
 
-import ie0.Function1;
+import kotlin.jvm.functions.Function1;
 
-import je0.FunctionAdapter;
-import je0.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import td0.Function;
+import kotlin.Function;
 
 /**
  * Wraps a Function1 as a LiveData Observer. Equality follows the wrapped function, so adapters
@@ -18,31 +18,31 @@ final class ObserverLambdaAdapter implements Observer, FunctionAdapter {
     private final Function1 function;
 
     ObserverLambdaAdapter(Function1 function) {
-        Intrinsics.g(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
     public final boolean equals(Object obj) {
         if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-            return Intrinsics.b(b(), ((FunctionAdapter) obj).b());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return b().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 
     @Override
     public final void a(Object obj) {
         // Forwards each emitted value unchanged to the wrapped function.
-        this.function.n(obj);
+        this.function.invoke(obj);
     }
 
     @Override
-    public final Function<?> b() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 }

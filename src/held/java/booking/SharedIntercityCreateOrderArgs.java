@@ -10,8 +10,8 @@ import e3.NavArgs;
 
 import java.io.Serializable;
 
-import je0.DefaultConstructorMarker;
-import je0.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments. A missing key yields false, 0 or null, and orderId 0 is the default when
@@ -32,7 +32,7 @@ public final class SharedIntercityCreateOrderArgs implements NavArgs {
         }
 
         public final SharedIntercityCreateOrderArgs readFromBundle(Bundle bundle) {
-            Intrinsics.g(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Lets the bundle unparcel the Intent with this class's loader.
             bundle.setClassLoader(SharedIntercityCreateOrderArgs.class.getClassLoader());
             boolean isFromAssignedOrder = bundle.containsKey("isFromAssignedOrder") ? bundle.getBoolean("isFromAssignedOrder") : false;
@@ -59,7 +59,7 @@ public final class SharedIntercityCreateOrderArgs implements NavArgs {
          * primitive arguments. A null deeplink is accepted.
          */
         public final SharedIntercityCreateOrderArgs readFromSavedState(SavedStateHandle savedStateHandle) {
-            Intrinsics.g(savedStateHandle, "savedStateHandle");
+            Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
             Boolean isFromAssignedOrder;
             if (savedStateHandle.a("isFromAssignedOrder")) {
                 isFromAssignedOrder = (Boolean) savedStateHandle.b("isFromAssignedOrder");
@@ -124,7 +124,7 @@ public final class SharedIntercityCreateOrderArgs implements NavArgs {
             return false;
         }
         SharedIntercityCreateOrderArgs sharedIntercityCreateOrderArgs = (SharedIntercityCreateOrderArgs) obj;
-        return this.isFromAssignedOrder == sharedIntercityCreateOrderArgs.isFromAssignedOrder && this.orderId == sharedIntercityCreateOrderArgs.orderId && Intrinsics.b(this.deeplink, sharedIntercityCreateOrderArgs.deeplink);
+        return this.isFromAssignedOrder == sharedIntercityCreateOrderArgs.isFromAssignedOrder && this.orderId == sharedIntercityCreateOrderArgs.orderId && Intrinsics.areEqual(this.deeplink, sharedIntercityCreateOrderArgs.deeplink);
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.format.ErrorFormatter;
 
 import java.util.ArrayList;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import p1.ColorUtils;
 
@@ -27,7 +27,7 @@ import ui.resource.strings.StringIds;
 
 public abstract class ViewUtils {
     public static final void applySelectableBackground(View view) {
-        Intrinsics.g(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         createBackground(view, 0);
     }
 
@@ -37,61 +37,61 @@ public abstract class ViewUtils {
         if (color != 0) {
             ShapeDrawable shape = new ShapeDrawable(new RectShape());
             ColorStateList tint = ColorStateList.valueOf(color);
-            Intrinsics.f(tint, "valueOf(...)");
+            Intrinsics.checkNotNullExpressionValue(tint, "valueOf(...)");
             Drawable tinted = DrawableTint.tint(shape, tint);
             if (tinted != null) {
                 arrayList.add(tinted);
             }
         }
         Context context = view.getContext();
-        Intrinsics.f(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         arrayList.add(ThemeDrawables.getDrawableAttr(context, android.R.attr.selectableItemBackground));
         return new LayerDrawable((Drawable[]) arrayList.toArray(new Drawable[0]));
     }
 
     public static final void setActionHidden(ItemFieldBinding binding, Boolean bool) {
-        Intrinsics.g(binding, "<this>");
+        Intrinsics.checkNotNullParameter(binding, "<this>");
         View ivAction = binding.ivAction;
-        Intrinsics.f(ivAction, "ivAction");
+        Intrinsics.checkNotNullExpressionValue(ivAction, "ivAction");
         // A null value counts as not hidden, so the icon stays visible. 8 is View.GONE, so a
         // hidden icon takes no space.
         ivAction.setVisibility((bool != null ? bool.booleanValue() : false) ? 8 : 0);
     }
 
     public static final void showError(ItemFieldBinding binding, ErrorFormatter formatter, int code) {
-        Intrinsics.g(binding, "<this>");
-        Intrinsics.g(formatter, "formatter");
+        Intrinsics.checkNotNullParameter(binding, "<this>");
+        Intrinsics.checkNotNullParameter(formatter, "formatter");
         // A null message means no error. The background goes back to selectable, the text is
         // cleared, and the error view is GONE.
         String message = formatter.format(code);
         if (message != null) {
             ConstraintLayout root = binding.getRoot();
-            Intrinsics.f(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             applyErrorBackground(root);
         } else {
             ConstraintLayout root2 = binding.getRoot();
-            Intrinsics.f(root2, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
             applySelectableBackground(root2);
         }
         binding.tvError.setText(message != null ? message : "");
         TextView tvError = binding.tvError;
-        Intrinsics.f(tvError, "tvError");
+        Intrinsics.checkNotNullExpressionValue(tvError, "tvError");
         tvError.setVisibility(message != null ? 0 : 8);
     }
 
     public static final void setTitle(ItemFieldBinding binding, String str) {
-        Intrinsics.g(binding, "<this>");
+        Intrinsics.checkNotNullParameter(binding, "<this>");
         TextView textView = binding.tvValue;
         if (str == null) {
             // A null title falls back to the default label string from resources.
             str = binding.getRoot().getContext().getString(StringIds.defaultLabel);
-            Intrinsics.f(str, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         }
         textView.setText(str);
     }
 
     public static final void applyErrorBackground(View view) {
-        Intrinsics.g(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         createBackground(view, ColorUtils.p(view.getContext().getColor(ColorIds.errorColor), 77));
     }
 }

@@ -17,7 +17,7 @@ import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
-import ve0.n0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The factory must be set before the RecyclerView creates holders, or getFactory throws. A null
@@ -25,7 +25,7 @@ import ve0.n0_2;
  */
 public class GroupedAdapter extends RecyclerView.Adapter {
     private RecyclerView recyclerView;
-    private n0_2 scope;
+    private CoroutineScope scope;
     private List items;
     private final ReadWriteProperty enabledState;
     public ViewHolderFactory factory;
@@ -125,7 +125,7 @@ public class GroupedAdapter extends RecyclerView.Adapter {
         return holder;
     }
 
-    public final void setScope(n0_2 scope) {
+    public final void setScope(CoroutineScope scope) {
         this.scope = scope;
     }
 

@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import ve0.n0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Subclasses bind one item at a time and read the callbacks the adapter installs when it creates
  * the holder.
  */
 public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
-    private n0_2 scope;
+    private CoroutineScope scope;
     private final View view;
     private boolean enabled;
     private Function1 onItemClick;
@@ -39,7 +39,7 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Set once when the holder is created, not on each bind.
      */
-    public final void setScope(n0_2 scope) {
+    public final void setScope(CoroutineScope scope) {
         this.scope = scope;
     }
 

@@ -4,8 +4,8 @@ import com.priravik.model.avatar.Avatar;
 
 import java.util.List;
 
-import je0.DefaultConstructorMarker;
-import je0.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ls.ConfirmPhoneResult;
 import ls.PhoneNumberHelper;

@@ -2,13 +2,13 @@ package app.accountphone;
 
 import android.content.Context;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ls.ProfileDependencies;
 
-import td0.LazyFactory;
+import kotlin.LazyKt;
 
-import ud0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.profile.ProfileComponents;
 
@@ -55,8 +55,8 @@ public abstract class AccountPhoneFactory {
         var cacheKeys = AppComponentAccessorKt.getAppComponent(context).getCacheKeys();
         // The lambdas are not run here, so the driver and bank modules are looked up only when the
         // lambdas run, not while the store is built.
-        var driverProvider = LazyFactory.create(() -> provideDriver(context));
-        var bankProvider = LazyFactory.create(() -> provideBank(context));
+        var driverProvider = LazyKt.lazy(() -> provideDriver(context));
+        var bankProvider = LazyKt.lazy(() -> provideBank(context));
         var driverLazy = DriverComponents.from(context).getLazy();
         var bankLazy = BankComponents.from(context).getLazy();
         var effects = CollectionsKt.listOf(new ProfileEffect[]{analyticsTracker, repository, api, itemsSource, detailsSource, avatarSource, bankSource, new ProfileStoreFactory(settings, cacheKeys, cache, driverProvider, bankProvider, driverLazy, bankLazy)});

@@ -46,8 +46,8 @@ public final class AdvertisingModule {
    }
 
    public AdvertisingModule(CoreModule coreModule, CurrencySymbolModule currencySymbolModule) {
-      Intrinsics.g(coreModule, "coreModule");
-      Intrinsics.g(currencySymbolModule, "currencySymbolModule");
+      Intrinsics.checkNotNullParameter(coreModule, "coreModule");
+      Intrinsics.checkNotNullParameter(currencySymbolModule, "currencySymbolModule");
       this.coreModule = coreModule;
       this.currencySymbolModule = currencySymbolModule;
       // The first three lambdas read memoryRepository and optionsRepository, which are assigned

@@ -22,8 +22,8 @@ public final class AdvertisingSessionDi {
    }
 
    public AdvertisingSessionDi(SessionModule currentSessionModule, SystemParametersModule systemParametersDi) {
-      Intrinsics.g(currentSessionModule, "currentSessionModule");
-      Intrinsics.g(systemParametersDi, "systemParametersDi");
+      Intrinsics.checkNotNullParameter(currentSessionModule, "currentSessionModule");
+      Intrinsics.checkNotNullParameter(systemParametersDi, "systemParametersDi");
       this.currentSessionModule = currentSessionModule;
       this.systemParametersDi = systemParametersDi;
       // This lambda reads settings, which is assigned on the next line. That is fine only because

@@ -11,7 +11,7 @@ public abstract class AdvertisingSessionDiFactory {
     * Each call builds a new AdvertisingSessionDi, and nothing is cached here.
     */
    public static final AdvertisingSessionDi createSessionAdvertisingDi(Context context) {
-      Intrinsics.g(context, "<this>");
+      Intrinsics.checkNotNullParameter(context, "<this>");
       return new AdvertisingSessionDi(LoginModuleKt.createLoginModule(context), SystemParametersKt.getModule(context));
    }
 }

@@ -8,7 +8,7 @@ public final class AutoAdvertisingSetting {
    private final BooleanSystemParameter getBooleanSystemParameter;
 
    public AutoAdvertisingSetting(BooleanSystemParameter getBooleanSystemParameter) {
-      Intrinsics.g(getBooleanSystemParameter, "getBooleanSystemParameter");
+      Intrinsics.checkNotNullParameter(getBooleanSystemParameter, "getBooleanSystemParameter");
       this.getBooleanSystemParameter = getBooleanSystemParameter;
    }
 

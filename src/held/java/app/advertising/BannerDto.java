@@ -61,11 +61,11 @@ final class BannerDto {
          return false;
       } else {
          BannerDto otherDto = (BannerDto)other;
-         if (!Intrinsics.b(this.image, otherDto.image)) {
+         if (!Intrinsics.areEqual(this.image, otherDto.image)) {
             return false;
-         } else if (!Intrinsics.b(this.text, otherDto.text)) {
+         } else if (!Intrinsics.areEqual(this.text, otherDto.text)) {
             return false;
-         } else if (!Intrinsics.b(this.button, otherDto.button)) {
+         } else if (!Intrinsics.areEqual(this.button, otherDto.button)) {
             return false;
          } else {
             return true;
@@ -121,19 +121,19 @@ final class BannerDto {
 
       @Override
       public final BannerDto deserialize(Decoder decoder) {
-         Intrinsics.g(decoder, "decoder");
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor descriptor = BannerDtoSerializer.descriptor;
-         CompositeDecoder input = decoder.c(descriptor);
+         CompositeDecoder input = decoder.beginStructure(descriptor);
          String image;
          String button;
          String text;
          int seenFields;
          // This branch reads all three fields in index order and sets every bit at once, without
          // the loop.
-         if (input.z()) {
-            image = input.n(descriptor, 0);
-            text = input.n(descriptor, 1);
-            button = input.n(descriptor, 2);
+         if (input.decodeSequentially()) {
+            image = input.decodeStringElement(descriptor, 0);
+            text = input.decodeStringElement(descriptor, 1);
+            button = input.decodeStringElement(descriptor, 2);
             seenFields = 7;
          } else {
             image = null;
@@ -144,7 +144,7 @@ final class BannerDto {
             // Fields may arrive in any order. A repeated index overwrites the earlier string and
             // sets the same bit again.
             while (readMore != 0) {
-               int index = input.r(descriptor);
+               int index = input.decodeElementIndex(descriptor);
                // Index -1 ends the loop, and any index above 2 throws UnknownFieldException.
                if (index != -1) {
                   if (index != 0) {
@@ -152,15 +152,15 @@ final class BannerDto {
                         if (index != 2) {
                            throw new UnknownFieldException(index);
                         }
-                        button = input.n(descriptor, 2);
+                        button = input.decodeStringElement(descriptor, 2);
                         seenFields |= 4;
                         continue;
                      }
-                     text = input.n(descriptor, 1);
+                     text = input.decodeStringElement(descriptor, 1);
                      seenFields |= 2;
                      continue;
                   }
-                  image = input.n(descriptor, 0);
+                  image = input.decodeStringElement(descriptor, 0);
                   seenFields |= 1;
                   continue;
                }
@@ -168,7 +168,7 @@ final class BannerDto {
             }
          }
 
-         input.b(descriptor);
+         input.endStructure(descriptor);
          // The constructor throws here if any of the three bits is still unset.
          return new BannerDto(seenFields, image, text, button, null);
       }
@@ -179,10 +179,10 @@ final class BannerDto {
       }
 
       public final void writeValue(Encoder encoder, BannerDto value) {
-         Intrinsics.g(encoder, "encoder");
-         Intrinsics.g(value, "value");
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor descriptor = BannerDtoSerializer.descriptor;
-         CompositeEncoder output = encoder.c(descriptor);
+         CompositeEncoder output = encoder.beginStructure(descriptor);
          BannerDto.writeSelf(value, output, descriptor);
          output.endStructure(descriptor);
       }
@@ -190,7 +190,7 @@ final class BannerDto {
       @Override
       public final KSerializer[] childSerializers() {
          // There is one serializer per element, in index order.
-         StringSerializer stringSerializer = StringSerializer.a;
+         StringSerializer stringSerializer = StringSerializer.INSTANCE;
          return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer};
       }
 

@@ -45,8 +45,8 @@ final class CustomAdvertisingDto {
     */
    public static final void writeSelf(CustomAdvertisingDto self, CompositeEncoder output, SerialDescriptor serialDescriptor) {
       output.encodeStringElement(serialDescriptor, 0, self.visibility);
-      output.A(serialDescriptor, 1, BannerDto.BannerDtoSerializer.INSTANCE, self.banner);
-      output.A(serialDescriptor, 2, OnboardingDto.OnboardingDtoSerializer.INSTANCE, self.onboarding);
+      output.encodeSerializableElement(serialDescriptor, 1, BannerDto.BannerDtoSerializer.INSTANCE, self.banner);
+      output.encodeSerializableElement(serialDescriptor, 2, OnboardingDto.OnboardingDtoSerializer.INSTANCE, self.onboarding);
    }
 
    /**
@@ -54,12 +54,12 @@ final class CustomAdvertisingDto {
     * only mapped here.
     */
    public final AdvertisingVisibilityConfig toCustomAdvertising(AuthToken token) {
-      Intrinsics.g(token, "token");
+      Intrinsics.checkNotNullParameter(token, "token");
       String visibility = this.visibility;
       AdvertisingVisibilityConfig.Visibility mode;
-      if (Intrinsics.b(visibility, "always")) {
+      if (Intrinsics.areEqual(visibility, "always")) {
          mode = AdvertisingVisibilityConfig.Visibility.Always.INSTANCE;
-      } else if (Intrinsics.b(visibility, "auto_on")) {
+      } else if (Intrinsics.areEqual(visibility, "auto_on")) {
          mode = AdvertisingVisibilityConfig.Visibility.AutoOn.INSTANCE;
       } else {
          mode = AdvertisingVisibilityConfig.Visibility.Off.INSTANCE;
@@ -77,11 +77,11 @@ final class CustomAdvertisingDto {
          return false;
       } else {
          CustomAdvertisingDto otherDto = (CustomAdvertisingDto)other;
-         if (!Intrinsics.b(this.visibility, otherDto.visibility)) {
+         if (!Intrinsics.areEqual(this.visibility, otherDto.visibility)) {
             return false;
-         } else if (!Intrinsics.b(this.banner, otherDto.banner)) {
+         } else if (!Intrinsics.areEqual(this.banner, otherDto.banner)) {
             return false;
-         } else if (!Intrinsics.b(this.onboarding, otherDto.onboarding)) {
+         } else if (!Intrinsics.areEqual(this.onboarding, otherDto.onboarding)) {
             return false;
          } else {
             return true;
@@ -139,19 +139,19 @@ final class CustomAdvertisingDto {
 
       @Override
       public final CustomAdvertisingDto deserialize(Decoder decoder) {
-         Intrinsics.g(decoder, "decoder");
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor descriptor = CustomAdvertisingDtoSerializer.descriptor;
-         CompositeDecoder input = decoder.c(descriptor);
-         boolean sequential = input.z();
+         CompositeDecoder input = decoder.beginStructure(descriptor);
+         boolean sequential = input.decodeSequentially();
          String visibility = null;
          OnboardingDto onboarding;
          BannerDto banner;
          int seenFields;
          // This branch reads all three fields in index order and sets every bit at once.
          if (sequential) {
-            visibility = input.n(descriptor, 0);
-            banner = (BannerDto)input.E(descriptor, 1, BannerDto.BannerDtoSerializer.INSTANCE, null);
-            onboarding = (OnboardingDto)input.E(descriptor, 2, OnboardingDto.OnboardingDtoSerializer.INSTANCE, null);
+            visibility = input.decodeStringElement(descriptor, 0);
+            banner = (BannerDto)input.decodeSerializableElement(descriptor, 1, BannerDto.BannerDtoSerializer.INSTANCE, null);
+            onboarding = (OnboardingDto)input.decodeSerializableElement(descriptor, 2, OnboardingDto.OnboardingDtoSerializer.INSTANCE, null);
             seenFields = 7;
          } else {
             int readMore = 1;
@@ -161,24 +161,24 @@ final class CustomAdvertisingDto {
             // Fields may come in any order. Index -1 ends the loop, and any index above 2 throws
             // UnknownFieldException.
             while (readMore != 0) {
-               int index = input.r(descriptor);
+               int index = input.decodeElementIndex(descriptor);
                if (index != -1) {
                   if (index != 0) {
                      if (index != 1) {
                         if (index != 2) {
                            throw new UnknownFieldException(index);
                         }
-                        onboarding = (OnboardingDto)input.E(descriptor, 2, OnboardingDto.OnboardingDtoSerializer.INSTANCE, onboarding);
+                        onboarding = (OnboardingDto)input.decodeSerializableElement(descriptor, 2, OnboardingDto.OnboardingDtoSerializer.INSTANCE, onboarding);
                         seenFields |= 4;
                         continue;
                      }
                      // When the index repeats, the banner read earlier is passed back in as the
                      // last argument.
-                     banner = (BannerDto)input.E(descriptor, 1, BannerDto.BannerDtoSerializer.INSTANCE, banner);
+                     banner = (BannerDto)input.decodeSerializableElement(descriptor, 1, BannerDto.BannerDtoSerializer.INSTANCE, banner);
                      seenFields |= 2;
                      continue;
                   }
-                  visibility = input.n(descriptor, 0);
+                  visibility = input.decodeStringElement(descriptor, 0);
                   seenFields |= 1;
                   continue;
                }
@@ -186,7 +186,7 @@ final class CustomAdvertisingDto {
             }
          }
 
-         input.b(descriptor);
+         input.endStructure(descriptor);
          return new CustomAdvertisingDto(seenFields, visibility, banner, onboarding, null);
       }
 
@@ -196,10 +196,10 @@ final class CustomAdvertisingDto {
       }
 
       public final void writeValue(Encoder encoder, CustomAdvertisingDto value) {
-         Intrinsics.g(encoder, "encoder");
-         Intrinsics.g(value, "value");
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor descriptor = CustomAdvertisingDtoSerializer.descriptor;
-         CompositeEncoder output = encoder.c(descriptor);
+         CompositeEncoder output = encoder.beginStructure(descriptor);
          CustomAdvertisingDto.writeSelf(value, output, descriptor);
          output.endStructure(descriptor);
       }
@@ -207,7 +207,7 @@ final class CustomAdvertisingDto {
       @Override
       public final KSerializer[] childSerializers() {
          // The order must match the addElement order: string, banner, onboarding.
-         return new KSerializer[]{StringSerializer.a, BannerDto.BannerDtoSerializer.INSTANCE, OnboardingDto.OnboardingDtoSerializer.INSTANCE};
+         return new KSerializer[]{StringSerializer.INSTANCE, BannerDto.BannerDtoSerializer.INSTANCE, OnboardingDto.OnboardingDtoSerializer.INSTANCE};
       }
 
       @Override

@@ -30,9 +30,9 @@ public final class LegacyAdvertisingDi {
    }
 
    public LegacyAdvertisingDi(AppComponent legacyDomainModule, SystemParametersModule systemParametersDi, AdvertisingSessionDi universalAdvertisingDi) {
-      Intrinsics.g(legacyDomainModule, "legacyDomainModule");
-      Intrinsics.g(systemParametersDi, "systemParametersDi");
-      Intrinsics.g(universalAdvertisingDi, "universalAdvertisingDI");
+      Intrinsics.checkNotNullParameter(legacyDomainModule, "legacyDomainModule");
+      Intrinsics.checkNotNullParameter(systemParametersDi, "systemParametersDi");
+      Intrinsics.checkNotNullParameter(universalAdvertisingDi, "universalAdvertisingDI");
       this.legacyDomainModule = legacyDomainModule;
       this.systemParametersDi = systemParametersDi;
       this.universalAdvertisingDi = universalAdvertisingDi;

@@ -12,7 +12,7 @@ public abstract class LegacyAdvertisingDiFactory {
     * session use case.
     */
    public static final LegacyAdvertisingDi createLegacyAdvertisingDi(Context context) {
-      Intrinsics.g(context, "<this>");
+      Intrinsics.checkNotNullParameter(context, "<this>");
       return new LegacyAdvertisingDi(AppComponentAccessorKt.getAppComponent(context), SystemParametersKt.getModule(context), AdvertisingSessionDiFactory.createSessionAdvertisingDi(context));
    }
 }

@@ -6,7 +6,7 @@ public final class MemoryClearer {
    private final MemoryRepository memoryRepository;
 
    public MemoryClearer(MemoryRepository memoryRepository) {
-      Intrinsics.g(memoryRepository, "memoryRepository");
+      Intrinsics.checkNotNullParameter(memoryRepository, "memoryRepository");
       this.memoryRepository = memoryRepository;
    }
 

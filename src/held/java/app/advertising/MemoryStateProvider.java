@@ -1,6 +1,7 @@
 package app.advertising;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Holds the MemoryRepository it was given, which is the same instance MemoryClearer uses when both
@@ -10,11 +11,11 @@ public final class MemoryStateProvider {
    private final MemoryRepository memoryRepository;
 
    public MemoryStateProvider(MemoryRepository memoryRepository) {
-      Intrinsics.g(memoryRepository, "memoryRepository");
+      Intrinsics.checkNotNullParameter(memoryRepository, "memoryRepository");
       this.memoryRepository = memoryRepository;
    }
 
-   public final ye0.g_2 getMemoryState() {
+   public final Flow getMemoryState() {
       return this.memoryRepository.getState();
    }
 }

@@ -14,11 +14,11 @@ public final class Onboarding {
    private final ImageSource action;
 
    public Onboarding(ImageSource image, String title, String description, String button, ImageSource action) {
-      Intrinsics.g(image, "image");
-      Intrinsics.g(title, "title");
-      Intrinsics.g(description, "description");
-      Intrinsics.g(button, "button");
-      Intrinsics.g(action, "action");
+      Intrinsics.checkNotNullParameter(image, "image");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(description, "description");
+      Intrinsics.checkNotNullParameter(button, "button");
+      Intrinsics.checkNotNullParameter(action, "action");
       this.image = image;
       this.title = title;
       this.description = description;
@@ -57,15 +57,15 @@ public final class Onboarding {
          return false;
       } else {
          Onboarding otherOnboarding = (Onboarding)other;
-         if (!Intrinsics.b(this.image, otherOnboarding.image)) {
+         if (!Intrinsics.areEqual(this.image, otherOnboarding.image)) {
             return false;
-         } else if (!Intrinsics.b(this.title, otherOnboarding.title)) {
+         } else if (!Intrinsics.areEqual(this.title, otherOnboarding.title)) {
             return false;
-         } else if (!Intrinsics.b(this.description, otherOnboarding.description)) {
+         } else if (!Intrinsics.areEqual(this.description, otherOnboarding.description)) {
             return false;
-         } else if (!Intrinsics.b(this.button, otherOnboarding.button)) {
+         } else if (!Intrinsics.areEqual(this.button, otherOnboarding.button)) {
             return false;
-         } else if (!Intrinsics.b(this.action, otherOnboarding.action)) {
+         } else if (!Intrinsics.areEqual(this.action, otherOnboarding.action)) {
             return false;
          } else {
             return true;

@@ -62,7 +62,7 @@ final class OnboardingDto {
     * "open?#token#" with the token value "abc" becomes "open?t=abc".
     */
    public final Onboarding toOnboarding(AuthToken token) {
-      Intrinsics.g(token, "token");
+      Intrinsics.checkNotNullParameter(token, "token");
       // The action link gets the token in place of its "#token#" marker
       return new Onboarding(new ImageSource(this.image), this.title, this.description, this.button, new ImageSource(StringsKt.S(this.action, "#token#", "t=" + token.getValue(), false, 4, null)));
    }
@@ -75,15 +75,15 @@ final class OnboardingDto {
          return false;
       } else {
          OnboardingDto otherDto = (OnboardingDto)other;
-         if (!Intrinsics.b(this.image, otherDto.image)) {
+         if (!Intrinsics.areEqual(this.image, otherDto.image)) {
             return false;
-         } else if (!Intrinsics.b(this.title, otherDto.title)) {
+         } else if (!Intrinsics.areEqual(this.title, otherDto.title)) {
             return false;
-         } else if (!Intrinsics.b(this.description, otherDto.description)) {
+         } else if (!Intrinsics.areEqual(this.description, otherDto.description)) {
             return false;
-         } else if (!Intrinsics.b(this.button, otherDto.button)) {
+         } else if (!Intrinsics.areEqual(this.button, otherDto.button)) {
             return false;
-         } else if (!Intrinsics.b(this.action, otherDto.action)) {
+         } else if (!Intrinsics.areEqual(this.action, otherDto.action)) {
             return false;
          } else {
             return true;
@@ -140,9 +140,9 @@ final class OnboardingDto {
 
       @Override
       public final OnboardingDto deserialize(Decoder decoder) {
-         Intrinsics.g(decoder, "decoder");
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor descriptor = OnboardingDtoSerializer.descriptor;
-         CompositeDecoder input = decoder.c(descriptor);
+         CompositeDecoder input = decoder.beginStructure(descriptor);
          String image;
          String button;
          String action;
@@ -150,12 +150,12 @@ final class OnboardingDto {
          String title;
          int seenFields;
          // This branch reads all five fields in index order and sets every bit in one step.
-         if (input.z()) {
-            image = input.n(descriptor, 0);
-            title = input.n(descriptor, 1);
-            description = input.n(descriptor, 2);
-            button = input.n(descriptor, 3);
-            action = input.n(descriptor, 4);
+         if (input.decodeSequentially()) {
+            image = input.decodeStringElement(descriptor, 0);
+            title = input.decodeStringElement(descriptor, 1);
+            description = input.decodeStringElement(descriptor, 2);
+            button = input.decodeStringElement(descriptor, 3);
+            action = input.decodeStringElement(descriptor, 4);
             seenFields = 31;
          } else {
             image = null;
@@ -168,7 +168,7 @@ final class OnboardingDto {
             // Fields may come in any order. A repeated index overwrites the earlier string and
             // sets the same bit again.
             while (readMore != 0) {
-               int index = input.r(descriptor);
+               int index = input.decodeElementIndex(descriptor);
                // Index -1 ends the loop, and any index above 4 throws UnknownFieldException.
                if (index != -1) {
                   if (index != 0) {
@@ -178,23 +178,23 @@ final class OnboardingDto {
                               if (index != 4) {
                                  throw new UnknownFieldException(index);
                               }
-                              action = input.n(descriptor, 4);
+                              action = input.decodeStringElement(descriptor, 4);
                               seenFields |= 16;
                               continue;
                            }
-                           button = input.n(descriptor, 3);
+                           button = input.decodeStringElement(descriptor, 3);
                            seenFields |= 8;
                            continue;
                         }
-                        description = input.n(descriptor, 2);
+                        description = input.decodeStringElement(descriptor, 2);
                         seenFields |= 4;
                         continue;
                      }
-                     title = input.n(descriptor, 1);
+                     title = input.decodeStringElement(descriptor, 1);
                      seenFields |= 2;
                      continue;
                   }
-                  image = input.n(descriptor, 0);
+                  image = input.decodeStringElement(descriptor, 0);
                   seenFields |= 1;
                   continue;
                }
@@ -202,7 +202,7 @@ final class OnboardingDto {
             }
          }
 
-         input.b(descriptor);
+         input.endStructure(descriptor);
          // The constructor throws here if any of the five bits is unset.
          return new OnboardingDto(seenFields, image, title, description, button, action, null);
       }
@@ -213,10 +213,10 @@ final class OnboardingDto {
       }
 
       public final void writeValue(Encoder encoder, OnboardingDto value) {
-         Intrinsics.g(encoder, "encoder");
-         Intrinsics.g(value, "value");
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor descriptor = OnboardingDtoSerializer.descriptor;
-         CompositeEncoder output = encoder.c(descriptor);
+         CompositeEncoder output = encoder.beginStructure(descriptor);
          OnboardingDto.writeSelf(value, output, descriptor);
          output.endStructure(descriptor);
       }
@@ -224,7 +224,7 @@ final class OnboardingDto {
       @Override
       public final KSerializer[] childSerializers() {
          // The same string serializer serves all five elements, in index order.
-         StringSerializer stringSerializer = StringSerializer.a;
+         StringSerializer stringSerializer = StringSerializer.INSTANCE;
          return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer};
       }
 

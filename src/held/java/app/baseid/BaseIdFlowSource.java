@@ -1,10 +1,10 @@
 package app.baseid;
 
-import ye0.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes the flow that carries base id changes to observers.
  */
 public interface BaseIdFlowSource {
-   g_2 getFlow();
+   Flow getFlow();
 }

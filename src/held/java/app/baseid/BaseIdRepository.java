@@ -5,7 +5,7 @@ import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ye0.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Holds one BaseId in the given store under the "base-id" key.
@@ -22,7 +22,7 @@ public final class BaseIdRepository implements CacheEntry {
    }
 
    @Override
-   public g_2 getFlow() {
+   public Flow getFlow() {
       return this.cache.getFlow();
    }
 

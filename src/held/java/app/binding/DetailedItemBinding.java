@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import j4.a_2;
-import j4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import kn.ViewIds;
 
 /**
  * Holds a detail row under a ConstraintLayout root, including a nested info layout.
  */
-public final class DetailedItemBinding implements a_2 {
+public final class DetailedItemBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final AppCompatImageView icon;
@@ -58,13 +58,13 @@ public final class DetailedItemBinding implements a_2 {
     // message names it.
     missingId: {
       id = ViewIds.detailIcon;
-      AppCompatImageView icon = b_2.a(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.detailBadge;
-      AppCompatImageView badge = b_2.a(rootView, id);
+      AppCompatImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
@@ -72,25 +72,25 @@ public final class DetailedItemBinding implements a_2 {
       // A ConstraintLayout Group is a helper that only lists other views, yet it is still required
       // here.
       id = ViewIds.detailGroup;
-      Group group = b_2.a(rootView, id);
+      Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = ViewIds.detailTitle;
-      MaterialTextView title = b_2.a(rootView, id);
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.detailSubtitle;
-      MaterialTextView subtitle = b_2.a(rootView, id);
+      MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.detailValue;
-      MaterialTextView value = b_2.a(rootView, id);
+      MaterialTextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class DetailedItemBinding implements a_2 {
       // Looked up last, so any earlier missing view is reported before the nested layout is
       // checked.
       id = ViewIds.includedInfo;
-      View includedInfo = b_2.a(rootView, id);
+      View includedInfo = ViewBindings.findChildViewById(rootView, id);
       if (includedInfo == null) {
         break missingId;
       }

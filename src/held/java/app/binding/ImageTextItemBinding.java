@@ -7,15 +7,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import j4.a_2;
-import j4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import kn.ViewIds;
 
 /**
  * Holds an icon and a label under a ConstraintLayout root.
  */
-public final class ImageTextItemBinding implements a_2 {
+public final class ImageTextItemBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final AppCompatImageView icon;
@@ -39,13 +39,13 @@ public final class ImageTextItemBinding implements a_2 {
     // A null lookup breaks out of this block with id still on that view's ID.
     missingId: {
       id = ViewIds.labelIcon;
-      AppCompatImageView icon = b_2.a(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.label;
-      MaterialTextView label = b_2.a(rootView, id);
+      MaterialTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

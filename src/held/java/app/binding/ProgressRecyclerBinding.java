@@ -11,15 +11,15 @@ import ch.ListEmptyBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.priravik.driver.PriravikCircularProgressIndicator;
 
-import j4.a_2;
-import j4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import kn.ViewIds;
 
 /**
  * Holds the views of a LinearLayout-rooted layout whose empty state is a nested card item.
  */
-public final class ProgressRecyclerBinding implements a_2 {
+public final class ProgressRecyclerBinding implements ViewBinding {
   private final LinearLayout root;
 
   public final CardItemBinding emptyState;
@@ -58,20 +58,20 @@ public final class ProgressRecyclerBinding implements a_2 {
     // names the first absent view.
     missingId: {
       id = ViewIds.emptyCard;
-      View emptyState = b_2.a(rootView, id);
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
       // A null card skips straight to the throw with the emptyCard ID.
       if (emptyState != null) {
         // CardItemBinding.bind casts its root to MaterialCardView and checks its own children, so
         // a wrong card view throws from there first.
         CardItemBinding binding_emptyState = CardItemBinding.bind(emptyState);
         id = ViewIds.circularProgress;
-        PriravikCircularProgressIndicator progress = b_2.a(rootView, id);
+        PriravikCircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
         if (progress == null) {
           break missingId;
         }
 
         id = ViewIds.progressImage;
-        AppCompatImageView image = b_2.a(rootView, id);
+        AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
         if (image == null) {
           break missingId;
         }
@@ -79,19 +79,19 @@ public final class ProgressRecyclerBinding implements a_2 {
         // id is reassigned before every lookup; moving a lookup without its assignment would make
         // the message name the wrong view.
         id = ViewIds.progressRecycler;
-        RecyclerView recycler = b_2.a(rootView, id);
+        RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
         if (recycler == null) {
           break missingId;
         }
 
         id = ViewIds.progressTitle;
-        MaterialTextView title = b_2.a(rootView, id);
+        MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
         if (title == null) {
           break missingId;
         }
 
         id = ViewIds.footer;
-        View footer = b_2.a(rootView, id);
+        View footer = ViewBindings.findChildViewById(rootView, id);
         if (footer == null) {
           break missingId;
         }

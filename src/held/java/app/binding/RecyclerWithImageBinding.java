@@ -10,8 +10,8 @@ import ch.ListEmptyBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import j4.a_2;
-import j4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import kn.ViewIds;
 
@@ -20,7 +20,7 @@ import t90.ToolbarBinding;
 /**
  * Holds the views of a layout with a ConstraintLayout root; all fields are non-null after bind.
  */
-public final class RecyclerWithImageBinding implements a_2 {
+public final class RecyclerWithImageBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final ToolbarBinding emptyState;
@@ -56,7 +56,7 @@ public final class RecyclerWithImageBinding implements a_2 {
     // missing.
     missingId: {
       id = ViewIds.emptyState;
-      View emptyState = b_2.a(rootView, id);
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
       // If this lookup gives null, every later lookup is skipped and the throw reports the
       // emptyState ID.
       if (emptyState != null) {
@@ -64,25 +64,25 @@ public final class RecyclerWithImageBinding implements a_2 {
         // ahead of a missing image or title.
         ToolbarBinding binding_emptyState = ToolbarBinding.bind(emptyState);
         id = ViewIds.headerImage;
-        AppCompatImageView image = b_2.a(rootView, id);
+        AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
         if (image == null) {
           break missingId;
         }
 
         id = ViewIds.imageRecycler;
-        RecyclerView recycler = b_2.a(rootView, id);
+        RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
         if (recycler == null) {
           break missingId;
         }
 
         id = ViewIds.headerTitle;
-        MaterialTextView title = b_2.a(rootView, id);
+        MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
         if (title == null) {
           break missingId;
         }
 
         id = ViewIds.footer;
-        View footer = b_2.a(rootView, id);
+        View footer = ViewBindings.findChildViewById(rootView, id);
         if (footer == null) {
           break missingId;
         }

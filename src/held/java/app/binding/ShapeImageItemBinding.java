@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import j4.a_2;
-import j4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import kn.ViewIds;
 
@@ -16,7 +16,7 @@ import kn.ViewIds;
  * Holds three text views and a shaped image; DetailedItemBinding also uses this binding for a
  * nested layout.
  */
-public final class ShapeImageItemBinding implements a_2 {
+public final class ShapeImageItemBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final MaterialTextView title;
@@ -48,26 +48,26 @@ public final class ShapeImageItemBinding implements a_2 {
     // the first view missing.
     missingId: {
       id = ViewIds.infoTitle;
-      MaterialTextView title = b_2.a(rootView, id);
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.infoSubtitle;
-      MaterialTextView subtitle = b_2.a(rootView, id);
+      MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.infoCaption;
-      MaterialTextView caption = b_2.a(rootView, id);
+      MaterialTextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       // Looked up last, so when views are absent the text views are reported before the image.
       id = ViewIds.infoImage;
-      ShapeableImageView image = b_2.a(rootView, id);
+      ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

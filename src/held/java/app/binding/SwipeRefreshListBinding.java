@@ -8,8 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ch.ListEmptyBinding;
 
-import j4.a_2;
-import j4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import kn.ViewIds;
 
@@ -19,7 +19,7 @@ import t90.ToolbarBinding;
  * Holds the views of a layout whose root is a LinearLayout; every field is non-null once bind
  * returns.
  */
-public final class SwipeRefreshListBinding implements a_2 {
+public final class SwipeRefreshListBinding implements ViewBinding {
   private final LinearLayout root;
 
   public final ToolbarBinding emptyState;
@@ -55,25 +55,25 @@ public final class SwipeRefreshListBinding implements a_2 {
     // names that view.
     missingId: {
       id = ViewIds.emptyState;
-      View emptyState = b_2.a(rootView, id);
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
       // A null here skips the whole block and reaches the throw with the emptyState ID.
       if (emptyState != null) {
         // The nested bind runs before the later checks, so its own failure surfaces first.
         ToolbarBinding binding_emptyState = ToolbarBinding.bind(emptyState);
         id = ViewIds.swipeRefresh;
-        SwipeRefreshLayout swipeRefresh = b_2.a(rootView, id);
+        SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
         if (swipeRefresh == null) {
           break missingId;
         }
 
         id = ViewIds.recycler;
-        RecyclerView recycler = b_2.a(rootView, id);
+        RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
         if (recycler == null) {
           break missingId;
         }
 
         id = ViewIds.footer;
-        View footer = b_2.a(rootView, id);
+        View footer = ViewBindings.findChildViewById(rootView, id);
         if (footer == null) {
           break missingId;
         }

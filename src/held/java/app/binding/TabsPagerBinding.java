@@ -11,8 +11,8 @@ import ch.ListEmptyBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.priravik.driver.PriravikLinearProgressIndicator;
 
-import j4.a_2;
-import j4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import kn.ViewIds;
 
@@ -20,7 +20,7 @@ import kn.ViewIds;
  * Holds the views of a CoordinatorLayout-rooted screen with tabs, a pager and a linear progress
  * bar.
  */
-public final class TabsPagerBinding implements a_2 {
+public final class TabsPagerBinding implements ViewBinding {
   private final CoordinatorLayout root;
 
   public final SwipeRefreshLayout swipeRefresh;
@@ -55,13 +55,13 @@ public final class TabsPagerBinding implements a_2 {
     // A missing view breaks out of this block; id is left on that view's ID for the message.
     missingId: {
       id = ViewIds.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = ViewIds.footer;
-      View footer = b_2.a(rootView, id);
+      View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
@@ -70,19 +70,19 @@ public final class TabsPagerBinding implements a_2 {
       ListEmptyBinding binding_footer = ListEmptyBinding.bind(footer);
 
       id = ViewIds.linearProgress;
-      PriravikLinearProgressIndicator progress = b_2.a(rootView, id);
+      PriravikLinearProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = ViewIds.tabs;
-      TabLayout tabs = b_2.a(rootView, id);
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = ViewIds.pager;
-      ViewPager2 pager = b_2.a(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

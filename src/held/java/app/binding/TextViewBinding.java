@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import j4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single text view, so root and text are the same object.
  */
-public final class TextViewBinding implements a_2 {
+public final class TextViewBinding implements ViewBinding {
   private final MaterialTextView root;
 
   public final MaterialTextView text;

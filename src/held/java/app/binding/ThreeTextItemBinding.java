@@ -7,15 +7,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import j4.a_2;
-import j4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import kn.ViewIds;
 
 /**
  * Holds an icon and three text views under a ConstraintLayout root.
  */
-public final class ThreeTextItemBinding implements a_2 {
+public final class ThreeTextItemBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final AppCompatImageView icon;
@@ -46,26 +46,26 @@ public final class ThreeTextItemBinding implements a_2 {
     // The first lookup that gives null breaks out of this block, and id then holds that view's ID.
     missingId: {
       id = ViewIds.icon;
-      AppCompatImageView icon = b_2.a(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.itemTitle;
-      MaterialTextView title = b_2.a(rootView, id);
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.itemSubtitle;
-      MaterialTextView subtitle = b_2.a(rootView, id);
+      MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       // value reuses the itemText ID, which CardItemBinding and TwoImageItemBinding also look up.
       id = ViewIds.itemText;
-      MaterialTextView value = b_2.a(rootView, id);
+      MaterialTextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

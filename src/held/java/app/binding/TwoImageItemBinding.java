@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import j4.a_2;
-import j4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import kn.ViewIds;
 
-public final class TwoImageItemBinding implements a_2 {
+public final class TwoImageItemBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final AppCompatImageView icon;
@@ -43,19 +43,19 @@ public final class TwoImageItemBinding implements a_2 {
     // A failed lookup breaks out of this block, leaving id on the missing view's ID.
     missingId: {
       id = ViewIds.leadingIcon;
-      AppCompatImageView icon = b_2.a(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.badge;
-      AppCompatImageView badge = b_2.a(rootView, id);
+      AppCompatImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = ViewIds.itemText;
-      MaterialTextView label = b_2.a(rootView, id);
+      MaterialTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import j4.a_2;
-import j4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import kn.ViewIds;
 
-public final class TwoTextItemBinding implements a_2 {
+public final class TwoTextItemBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final MaterialTextView title;
@@ -39,13 +39,13 @@ public final class TwoTextItemBinding implements a_2 {
     // A null lookup breaks out here with id still holding that view's ID.
     missingId: {
       id = ViewIds.rowTitle;
-      MaterialTextView title = b_2.a(rootView, id);
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.rowSubtitle;
-      MaterialTextView subtitle = b_2.a(rootView, id);
+      MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

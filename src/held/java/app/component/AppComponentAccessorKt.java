@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppComponentAccessorKt {
     /**
@@ -12,7 +12,7 @@ public abstract class AppComponentAccessorKt {
      * implements AppComponentProvider.
      */
     public static final AppComponent getAppComponent(Context context) {
-        t_2.g(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         AppComponentProvider appComponentProvider = context instanceof AppComponentProvider ? (AppComponentProvider) context : null;
         if (appComponentProvider == null) {
             Object applicationContext = context.getApplicationContext();
@@ -27,11 +27,11 @@ public abstract class AppComponentAccessorKt {
     }
 
     public static final AppComponent getAppComponent(Fragment fragment) {
-        t_2.g(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         // requireContext throws IllegalStateException when the fragment is not attached, so the
         // lookup never runs then.
         Context requireContext = fragment.requireContext();
-        t_2.f(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         return getAppComponent(requireContext);
     }
 

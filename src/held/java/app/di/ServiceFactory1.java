@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.WebPageLauncher;
 
-final class ServiceFactory1 extends q implements a_2 {
+final class ServiceFactory1 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory1 INSTANCE = new ServiceFactory1();
 
@@ -16,7 +16,7 @@ final class ServiceFactory1 extends q implements a_2 {
      * Each call constructs a new WebPageLauncher; nothing is cached between calls.
      */
     @Override
-    public final WebPageLauncher a() {
+    public final WebPageLauncher invoke() {
         return new WebPageLauncher();
     }
 }

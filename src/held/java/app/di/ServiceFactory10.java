@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.SystemProblemsNavigator;
 
-final class ServiceFactory10 extends q implements a_2 {
+final class ServiceFactory10 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory10 INSTANCE = new ServiceFactory10();
 
@@ -16,7 +16,7 @@ final class ServiceFactory10 extends q implements a_2 {
      * Every call returns a fresh SystemProblemsNavigator; the shared INSTANCE holds no state.
      */
     @Override
-    public final SystemProblemsNavigator a() {
+    public final SystemProblemsNavigator invoke() {
         return new SystemProblemsNavigator();
     }
 }

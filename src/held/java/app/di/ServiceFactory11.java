@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.MenuNavigator;
 
-final class ServiceFactory11 extends q implements a_2 {
+final class ServiceFactory11 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory11 INSTANCE = new ServiceFactory11();
 
@@ -16,7 +16,7 @@ final class ServiceFactory11 extends q implements a_2 {
      * Each call constructs a new MenuNavigator; nothing is cached between calls.
      */
     @Override
-    public final MenuNavigator a() {
+    public final MenuNavigator invoke() {
         return new MenuNavigator();
     }
 }

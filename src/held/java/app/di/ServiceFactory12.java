@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.OrderListNavigator;
 
-final class ServiceFactory12 extends q implements a_2 {
+final class ServiceFactory12 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory12 INSTANCE = new ServiceFactory12();
 
@@ -14,7 +14,7 @@ final class ServiceFactory12 extends q implements a_2 {
     }
 
     @Override
-    public final OrderListNavigator a() {
+    public final OrderListNavigator invoke() {
         return new OrderListNavigator();
     }
 }

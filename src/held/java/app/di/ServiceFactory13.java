@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.PermissionsNavigator;
 
-final class ServiceFactory13 extends q implements a_2 {
+final class ServiceFactory13 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory13 INSTANCE = new ServiceFactory13();
 
@@ -16,7 +16,7 @@ final class ServiceFactory13 extends q implements a_2 {
      * Every call returns a fresh PermissionsNavigator; the shared INSTANCE holds no state.
      */
     @Override
-    public final PermissionsNavigator a() {
+    public final PermissionsNavigator invoke() {
         return new PermissionsNavigator();
     }
 }

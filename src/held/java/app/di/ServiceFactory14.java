@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.FragmentNavigator;
 
-final class ServiceFactory14 extends q implements a_2 {
+final class ServiceFactory14 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory14 INSTANCE = new ServiceFactory14();
 
@@ -16,7 +16,7 @@ final class ServiceFactory14 extends q implements a_2 {
      * Each call constructs a new FragmentNavigator; nothing is cached or shared between calls.
      */
     @Override
-    public final FragmentNavigator a() {
+    public final FragmentNavigator invoke() {
         return new FragmentNavigator();
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.OnboardingNavigator2;
 
-final class ServiceFactory15 extends q implements a_2 {
+final class ServiceFactory15 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory15 INSTANCE = new ServiceFactory15();
 
@@ -14,7 +14,7 @@ final class ServiceFactory15 extends q implements a_2 {
     }
 
     @Override
-    public final OnboardingNavigator2 a() {
+    public final OnboardingNavigator2 invoke() {
         return new OnboardingNavigator2();
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.OrderNavigator;
 
-final class ServiceFactory16 extends q implements a_2 {
+final class ServiceFactory16 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory16 INSTANCE = new ServiceFactory16();
 
@@ -16,7 +16,7 @@ final class ServiceFactory16 extends q implements a_2 {
      * Each call constructs a new OrderNavigator; nothing is cached between calls.
      */
     @Override
-    public final OrderNavigator a() {
+    public final OrderNavigator invoke() {
         return new OrderNavigator();
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.SettingsNavigator;
 
-final class ServiceFactory17 extends q implements a_2 {
+final class ServiceFactory17 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory17 INSTANCE = new ServiceFactory17();
 
@@ -16,7 +16,7 @@ final class ServiceFactory17 extends q implements a_2 {
      * Every call returns a fresh SettingsNavigator; the shared INSTANCE holds no state.
      */
     @Override
-    public final SettingsNavigator a() {
+    public final SettingsNavigator invoke() {
         return new SettingsNavigator();
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.OnboardingNavigator;
 
-final class ServiceFactory18 extends q implements a_2 {
+final class ServiceFactory18 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory18 INSTANCE = new ServiceFactory18();
 
@@ -14,7 +14,7 @@ final class ServiceFactory18 extends q implements a_2 {
     }
 
     @Override
-    public final OnboardingNavigator a() {
+    public final OnboardingNavigator invoke() {
         return new OnboardingNavigator();
     }
 }

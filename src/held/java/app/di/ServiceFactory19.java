@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import navigation2.MainNavigator;
 
-final class ServiceFactory19 extends q implements a_2 {
+final class ServiceFactory19 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory19 INSTANCE = new ServiceFactory19();
 
@@ -16,7 +16,7 @@ final class ServiceFactory19 extends q implements a_2 {
      * Each call constructs a new MainNavigator; nothing is cached between calls.
      */
     @Override
-    public final MainNavigator a() {
+    public final MainNavigator invoke() {
         return new MainNavigator();
     }
 }

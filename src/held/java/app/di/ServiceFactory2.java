@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.PickAddressIntentFactory;
 
-final class ServiceFactory2 extends q implements a_2 {
+final class ServiceFactory2 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory2 INSTANCE = new ServiceFactory2();
 
@@ -16,7 +16,7 @@ final class ServiceFactory2 extends q implements a_2 {
      * Every call returns a fresh PickAddressIntentFactory; the shared INSTANCE holds no state.
      */
     @Override
-    public final PickAddressIntentFactory a() {
+    public final PickAddressIntentFactory invoke() {
         return new PickAddressIntentFactory();
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.EditOrderOptionsNavigator;
 
-final class ServiceFactory20 extends q implements a_2 {
+final class ServiceFactory20 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory20 INSTANCE = new ServiceFactory20();
 
@@ -16,7 +16,7 @@ final class ServiceFactory20 extends q implements a_2 {
      * Every call returns a fresh EditOrderOptionsNavigator; the shared INSTANCE holds no state.
      */
     @Override
-    public final EditOrderOptionsNavigator a() {
+    public final EditOrderOptionsNavigator invoke() {
         return new EditOrderOptionsNavigator();
     }
 }

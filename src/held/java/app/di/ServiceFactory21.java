@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.AutoAssignFiltersNavigator;
 
-final class ServiceFactory21 extends q implements a_2 {
+final class ServiceFactory21 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory21 INSTANCE = new ServiceFactory21();
 
@@ -17,7 +17,7 @@ final class ServiceFactory21 extends q implements a_2 {
      * calls.
      */
     @Override
-    public final AutoAssignFiltersNavigator a() {
+    public final AutoAssignFiltersNavigator invoke() {
         return new AutoAssignFiltersNavigator();
     }
 }

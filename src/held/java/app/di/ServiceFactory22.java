@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.WebLinkNavigator;
 
-final class ServiceFactory22 extends q implements a_2 {
+final class ServiceFactory22 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory22 INSTANCE = new ServiceFactory22();
 
@@ -16,7 +16,7 @@ final class ServiceFactory22 extends q implements a_2 {
      * Each call constructs a new WebLinkNavigator; nothing is cached between calls.
      */
     @Override
-    public final WebLinkNavigator a() {
+    public final WebLinkNavigator invoke() {
         return new WebLinkNavigator();
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.NoOpNavigator;
 
-final class ServiceFactory23 extends q implements a_2 {
+final class ServiceFactory23 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory23 INSTANCE = new ServiceFactory23();
 
@@ -16,7 +16,7 @@ final class ServiceFactory23 extends q implements a_2 {
      * Every call returns a fresh NoOpNavigator; the shared INSTANCE holds no state.
      */
     @Override
-    public final NoOpNavigator a() {
+    public final NoOpNavigator invoke() {
         return new NoOpNavigator();
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.SurveyAnnouncementsNavigator;
 
-final class ServiceFactory24 extends q implements a_2 {
+final class ServiceFactory24 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory24 INSTANCE = new ServiceFactory24();
 
@@ -15,7 +15,7 @@ final class ServiceFactory24 extends q implements a_2 {
     }
 
     @Override
-    public final SurveyAnnouncementsNavigator a() {
+    public final SurveyAnnouncementsNavigator invoke() {
         return new SurveyAnnouncementsNavigator();
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.FiltersSupportNavigator;
 
-final class ServiceFactory25 extends q implements a_2 {
+final class ServiceFactory25 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory25 INSTANCE = new ServiceFactory25();
 
@@ -16,7 +16,7 @@ final class ServiceFactory25 extends q implements a_2 {
      * Every call returns a fresh FiltersSupportNavigator; the shared INSTANCE holds no state.
      */
     @Override
-    public final FiltersSupportNavigator a() {
+    public final FiltersSupportNavigator invoke() {
         return new FiltersSupportNavigator();
     }
 }

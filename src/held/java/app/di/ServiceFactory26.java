@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.FeedbackNavigator;
 
-final class ServiceFactory26 extends q implements a_2 {
+final class ServiceFactory26 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory26 INSTANCE = new ServiceFactory26();
 
@@ -16,7 +16,7 @@ final class ServiceFactory26 extends q implements a_2 {
      * Each call constructs a new FeedbackNavigator; nothing is cached or shared between calls.
      */
     @Override
-    public final FeedbackNavigator a() {
+    public final FeedbackNavigator invoke() {
         return new FeedbackNavigator();
     }
 }

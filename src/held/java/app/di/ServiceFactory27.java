@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.MainScreenNavigator;
 
-final class ServiceFactory27 extends q implements a_2 {
+final class ServiceFactory27 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory27 INSTANCE = new ServiceFactory27();
 
@@ -16,7 +16,7 @@ final class ServiceFactory27 extends q implements a_2 {
      * Every call returns a fresh MainScreenNavigator; the shared INSTANCE holds no state.
      */
     @Override
-    public final MainScreenNavigator a() {
+    public final MainScreenNavigator invoke() {
         return new MainScreenNavigator();
     }
 }

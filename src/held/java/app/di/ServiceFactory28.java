@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.PickCityNavigator;
 
-final class ServiceFactory28 extends q implements a_2 {
+final class ServiceFactory28 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory28 INSTANCE = new ServiceFactory28();
 
@@ -14,7 +14,7 @@ final class ServiceFactory28 extends q implements a_2 {
     }
 
     @Override
-    public final PickCityNavigator a() {
+    public final PickCityNavigator invoke() {
         return new PickCityNavigator();
     }
 }

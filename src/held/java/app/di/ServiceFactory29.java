@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.OrderReviewNavigator;
 
-final class ServiceFactory29 extends q implements a_2 {
+final class ServiceFactory29 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory29 INSTANCE = new ServiceFactory29();
 
@@ -16,7 +16,7 @@ final class ServiceFactory29 extends q implements a_2 {
      * Each call constructs a new OrderReviewNavigator; nothing is cached or shared between calls.
      */
     @Override
-    public final OrderReviewNavigator a() {
+    public final OrderReviewNavigator invoke() {
         return new OrderReviewNavigator();
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.OrderFlowNavigator;
 
-final class ServiceFactory3 extends q implements a_2 {
+final class ServiceFactory3 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory3 INSTANCE = new ServiceFactory3();
 
@@ -14,7 +14,7 @@ final class ServiceFactory3 extends q implements a_2 {
     }
 
     @Override
-    public final OrderFlowNavigator a() {
+    public final OrderFlowNavigator invoke() {
         return new OrderFlowNavigator();
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import navigation2.SearchNavigator;
 
-final class ServiceFactory30 extends q implements a_2 {
+final class ServiceFactory30 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory30 INSTANCE = new ServiceFactory30();
 
@@ -16,7 +16,7 @@ final class ServiceFactory30 extends q implements a_2 {
      * Each call constructs a new SearchNavigator; nothing is cached between calls.
      */
     @Override
-    public final SearchNavigator a() {
+    public final SearchNavigator invoke() {
         return new SearchNavigator();
     }
 }

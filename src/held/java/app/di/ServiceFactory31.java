@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.AgreementNavigator;
 
-final class ServiceFactory31 extends q implements a_2 {
+final class ServiceFactory31 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory31 INSTANCE = new ServiceFactory31();
 
@@ -16,7 +16,7 @@ final class ServiceFactory31 extends q implements a_2 {
      * Every call returns a fresh AgreementNavigator; the shared INSTANCE holds no state.
      */
     @Override
-    public final AgreementNavigator a() {
+    public final AgreementNavigator invoke() {
         return new AgreementNavigator();
     }
 }

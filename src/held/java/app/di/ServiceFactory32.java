@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.MiscNavigator;
 
-final class ServiceFactory32 extends q implements a_2 {
+final class ServiceFactory32 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory32 INSTANCE = new ServiceFactory32();
 
@@ -16,7 +16,7 @@ final class ServiceFactory32 extends q implements a_2 {
      * Each call constructs a new MiscNavigator; nothing is cached between calls.
      */
     @Override
-    public final MiscNavigator a() {
+    public final MiscNavigator invoke() {
         return new MiscNavigator();
     }
 }

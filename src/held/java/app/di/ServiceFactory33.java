@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.PhotoReviewNavigator;
 
-final class ServiceFactory33 extends q implements a_2 {
+final class ServiceFactory33 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory33 INSTANCE = new ServiceFactory33();
 
@@ -16,7 +16,7 @@ final class ServiceFactory33 extends q implements a_2 {
      * Every call returns a fresh PhotoReviewNavigator; the shared INSTANCE holds no state.
      */
     @Override
-    public final PhotoReviewNavigator a() {
+    public final PhotoReviewNavigator invoke() {
         return new PhotoReviewNavigator();
     }
 }

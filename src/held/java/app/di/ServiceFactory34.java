@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.WebNavigator;
 
-final class ServiceFactory34 extends q implements a_2 {
+final class ServiceFactory34 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory34 INSTANCE = new ServiceFactory34();
 
@@ -16,7 +16,7 @@ final class ServiceFactory34 extends q implements a_2 {
      * Each call constructs a new WebNavigator; nothing is cached between calls.
      */
     @Override
-    public final WebNavigator a() {
+    public final WebNavigator invoke() {
         return new WebNavigator();
     }
 }

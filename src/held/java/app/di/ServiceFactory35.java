@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import navigation2.ChatNavigator;
 
-final class ServiceFactory35 extends q implements a_2 {
+final class ServiceFactory35 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory35 INSTANCE = new ServiceFactory35();
 
@@ -16,7 +16,7 @@ final class ServiceFactory35 extends q implements a_2 {
      * Each call constructs a new ChatNavigator; nothing is cached between calls.
      */
     @Override
-    public final ChatNavigator a() {
+    public final ChatNavigator invoke() {
         return new ChatNavigator();
     }
 }

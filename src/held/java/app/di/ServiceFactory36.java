@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.WebPostNavigator;
 
-final class ServiceFactory36 extends q implements a_2 {
+final class ServiceFactory36 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory36 INSTANCE = new ServiceFactory36();
 
@@ -16,7 +16,7 @@ final class ServiceFactory36 extends q implements a_2 {
      * Every call returns a fresh WebPostNavigator; the shared INSTANCE holds no state.
      */
     @Override
-    public final WebPostNavigator a() {
+    public final WebPostNavigator invoke() {
         return new WebPostNavigator();
     }
 }

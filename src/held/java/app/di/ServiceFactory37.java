@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.OnboardingIntentProvider;
 
-final class ServiceFactory37 extends q implements a_2 {
+final class ServiceFactory37 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory37 INSTANCE = new ServiceFactory37();
 
@@ -14,7 +14,7 @@ final class ServiceFactory37 extends q implements a_2 {
     }
 
     @Override
-    public final OnboardingIntentProvider a() {
+    public final OnboardingIntentProvider invoke() {
         return new OnboardingIntentProvider();
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.ReplenishNavigator;
 
-final class ServiceFactory38 extends q implements a_2 {
+final class ServiceFactory38 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory38 INSTANCE = new ServiceFactory38();
 
@@ -16,7 +16,7 @@ final class ServiceFactory38 extends q implements a_2 {
      * Each call constructs a new ReplenishNavigator; nothing is cached or shared between calls.
      */
     @Override
-    public final ReplenishNavigator a() {
+    public final ReplenishNavigator invoke() {
         return new ReplenishNavigator();
     }
 }

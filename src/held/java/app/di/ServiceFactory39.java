@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.AddressAndFiltersNavigator;
 
-final class ServiceFactory39 extends q implements a_2 {
+final class ServiceFactory39 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory39 INSTANCE = new ServiceFactory39();
 
@@ -17,7 +17,7 @@ final class ServiceFactory39 extends q implements a_2 {
      * its own.
      */
     @Override
-    public final AddressAndFiltersNavigator a() {
+    public final AddressAndFiltersNavigator invoke() {
         return new AddressAndFiltersNavigator();
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import navigation2.ReviewWebPageLauncher;
 
-final class ServiceFactory4 extends q implements a_2 {
+final class ServiceFactory4 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory4 INSTANCE = new ServiceFactory4();
 
@@ -16,7 +16,7 @@ final class ServiceFactory4 extends q implements a_2 {
      * Each call constructs a new ReviewWebPageLauncher; nothing is cached or shared between calls.
      */
     @Override
-    public final ReviewWebPageLauncher a() {
+    public final ReviewWebPageLauncher invoke() {
         return new ReviewWebPageLauncher();
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import navigation2.AuthWebPageLauncher;
 
-final class ServiceFactory5 extends q implements a_2 {
+final class ServiceFactory5 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory5 INSTANCE = new ServiceFactory5();
 
@@ -16,7 +16,7 @@ final class ServiceFactory5 extends q implements a_2 {
      * Every call returns a fresh AuthWebPageLauncher; the shared INSTANCE holds no state at all.
      */
     @Override
-    public final AuthWebPageLauncher a() {
+    public final AuthWebPageLauncher invoke() {
         return new AuthWebPageLauncher();
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.FeedbackNavigator2;
 
-final class ServiceFactory6 extends q implements a_2 {
+final class ServiceFactory6 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory6 INSTANCE = new ServiceFactory6();
 
@@ -14,7 +14,7 @@ final class ServiceFactory6 extends q implements a_2 {
     }
 
     @Override
-    public final FeedbackNavigator2 a() {
+    public final FeedbackNavigator2 invoke() {
         return new FeedbackNavigator2();
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import navigation2.ProductNavigator;
 
-final class ServiceFactory7 extends q implements a_2 {
+final class ServiceFactory7 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory7 INSTANCE = new ServiceFactory7();
 
@@ -16,7 +16,7 @@ final class ServiceFactory7 extends q implements a_2 {
      * Each call constructs a new ProductNavigator; nothing is cached between calls.
      */
     @Override
-    public final ProductNavigator a() {
+    public final ProductNavigator invoke() {
         return new ProductNavigator();
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.FiltersWebNavigator;
 
-final class ServiceFactory8 extends q implements a_2 {
+final class ServiceFactory8 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory8 INSTANCE = new ServiceFactory8();
 
@@ -16,7 +16,7 @@ final class ServiceFactory8 extends q implements a_2 {
      * Every call returns a fresh FiltersWebNavigator; the shared INSTANCE holds no state.
      */
     @Override
-    public final FiltersWebNavigator a() {
+    public final FiltersWebNavigator invoke() {
         return new FiltersWebNavigator();
     }
 }

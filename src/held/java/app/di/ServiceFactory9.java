@@ -1,10 +1,10 @@
 package app.di;
 
-import ie0.a_2;
-import je0.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.navigation2.ProfileNavigator;
 
-final class ServiceFactory9 extends q implements a_2 {
+final class ServiceFactory9 extends FunctionReferenceImpl implements Function0 {
 
     public static final ServiceFactory9 INSTANCE = new ServiceFactory9();
 
@@ -16,7 +16,7 @@ final class ServiceFactory9 extends q implements a_2 {
      * Each call constructs a new ProfileNavigator; nothing is cached between calls.
      */
     @Override
-    public final ProfileNavigator a() {
+    public final ProfileNavigator invoke() {
         return new ProfileNavigator();
     }
 }

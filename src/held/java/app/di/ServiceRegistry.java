@@ -17,8 +17,8 @@ import cartdata.CartRepository;
 import app.core.CoreModule;
 import feedback.FeedbackFeature;
 import filters.FiltersFeature;
-import ie0.a_2;
-import je0.t_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.location.LocationModule;
 import app.location.LocationModuleKt;
 import locationfeature.LocationFeature;
@@ -52,11 +52,11 @@ import share.ShareHelper;
 import support.SupportFeature;
 import sync.SyncFeature;
 import system.SystemFeature;
-import td0.m_2;
-import td0.n_2;
-import td0.z_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
 import theme.ThemeHolder;
-import ud0.m0;
+import kotlin.collections.MapsKt;
 import app.ui.resources.WaypointIntentFactory;
 import user.UserComponents;
 import usersettings.UserSettings;
@@ -72,72 +72,72 @@ public final class ServiceRegistry {
      */
     private final CoreModule coreModule;
     private final NavigatorDI navigatorDI;
-    private final m_2 services;
+    private final Lazy services;
 
     /**
      * Both arguments are stored for the two lambda factories, which read them only when invoked,
      * not during construction.
      */
     public ServiceRegistry(CoreModule coreModule, NavigatorDI navigatorDI) {
-        t_2.g(coreModule, "coreModule");
-        t_2.g(navigatorDI, "navigatorDI");
+        Intrinsics.checkNotNullParameter(coreModule, "coreModule");
+        Intrinsics.checkNotNullParameter(navigatorDI, "navigatorDI");
         this.coreModule = coreModule;
         this.navigatorDI = navigatorDI;
         // Lazily built map from a feature class to the factory that creates its implementation.
-        this.services = n_2.a(() -> {
+        this.services = LazyKt.lazy(() -> {
             // Most entries are shared, stateless singleton factories. The SyncFeature and
             // RouteFeature entries are lambdas that capture this so they can reach coreModule and
             // navigatorDI. Building these entries invokes none of the factories.
-            return m0.k(
-                z_2.a(ActivityObserver.class, ServiceFactory21.INSTANCE),
-                z_2.a(WebFeature.class, ServiceFactory34.INSTANCE),
-                z_2.a(OrderFeature.class, ServiceFactory10.INSTANCE),
-                z_2.a(ProfileFeature.class, ServiceFactory16.INSTANCE),
-                z_2.a(ChatNavigator.class, ServiceFactory18.INSTANCE),
-                z_2.a(SearchFeature.class, ServiceFactory20.INSTANCE),
-                z_2.a(AddressFeature.class, ServiceFactory22.INSTANCE),
-                z_2.a(MenuFeature.class, ServiceFactory24.INSTANCE),
-                z_2.a(PaymentFeature.class, ServiceFactory26.INSTANCE),
-                z_2.a(AutoAssignFeature.class, ServiceFactory1.INSTANCE),
-                z_2.a(AnalyticsFeature.class, ServiceFactory3.INSTANCE),
-                z_2.a(AuthFeature.class, ServiceFactory5.INSTANCE),
-                z_2.a(ProductFeature.class, ServiceFactory7.INSTANCE),
-                z_2.a(FiltersFeature.class, ServiceFactory9.INSTANCE),
-                z_2.a(FeedbackFeature.class, ServiceFactory11.INSTANCE),
-                z_2.a(CartFeature.class, ServiceFactory13.INSTANCE),
-                z_2.a(OnboardingFeature.class, ServiceFactory15.INSTANCE),
-                z_2.a(LocationFeature.class, ServiceFactory17.INSTANCE),
-                z_2.a(MainNavigator.class, ServiceFactory19.INSTANCE),
-                z_2.a(NextOrderFeature.class, ServiceFactory23.INSTANCE),
-                z_2.a(AdsConfig.class, ServiceFactory25.INSTANCE),
-                z_2.a(ShareHelper.class, ServiceFactory27.INSTANCE),
-                z_2.a(PermissionsSet.class, ServiceFactory28.INSTANCE),
-                z_2.a(LocalePrefs.class, ServiceFactory29.INSTANCE),
-                z_2.a(SyncFeature.class, (a_2) () -> {
+            return MapsKt.mapOf(
+                TuplesKt.to(ActivityObserver.class, ServiceFactory21.INSTANCE),
+                TuplesKt.to(WebFeature.class, ServiceFactory34.INSTANCE),
+                TuplesKt.to(OrderFeature.class, ServiceFactory10.INSTANCE),
+                TuplesKt.to(ProfileFeature.class, ServiceFactory16.INSTANCE),
+                TuplesKt.to(ChatNavigator.class, ServiceFactory18.INSTANCE),
+                TuplesKt.to(SearchFeature.class, ServiceFactory20.INSTANCE),
+                TuplesKt.to(AddressFeature.class, ServiceFactory22.INSTANCE),
+                TuplesKt.to(MenuFeature.class, ServiceFactory24.INSTANCE),
+                TuplesKt.to(PaymentFeature.class, ServiceFactory26.INSTANCE),
+                TuplesKt.to(AutoAssignFeature.class, ServiceFactory1.INSTANCE),
+                TuplesKt.to(AnalyticsFeature.class, ServiceFactory3.INSTANCE),
+                TuplesKt.to(AuthFeature.class, ServiceFactory5.INSTANCE),
+                TuplesKt.to(ProductFeature.class, ServiceFactory7.INSTANCE),
+                TuplesKt.to(FiltersFeature.class, ServiceFactory9.INSTANCE),
+                TuplesKt.to(FeedbackFeature.class, ServiceFactory11.INSTANCE),
+                TuplesKt.to(CartFeature.class, ServiceFactory13.INSTANCE),
+                TuplesKt.to(OnboardingFeature.class, ServiceFactory15.INSTANCE),
+                TuplesKt.to(LocationFeature.class, ServiceFactory17.INSTANCE),
+                TuplesKt.to(MainNavigator.class, ServiceFactory19.INSTANCE),
+                TuplesKt.to(NextOrderFeature.class, ServiceFactory23.INSTANCE),
+                TuplesKt.to(AdsConfig.class, ServiceFactory25.INSTANCE),
+                TuplesKt.to(ShareHelper.class, ServiceFactory27.INSTANCE),
+                TuplesKt.to(PermissionsSet.class, ServiceFactory28.INSTANCE),
+                TuplesKt.to(LocalePrefs.class, ServiceFactory29.INSTANCE),
+                TuplesKt.to(SyncFeature.class, (Function0) () -> {
                     // Each invocation builds a new NetworkNavigator from the context as it stands
                     // at that moment.
                     return createNetworkModule(this);
                 }),
-                z_2.a(OrderTracker.class, ServiceFactory30.INSTANCE),
-                z_2.a(UserSettings.class, ServiceFactory31.INSTANCE),
-                z_2.a(VoiceFeature.class, ServiceFactory32.INSTANCE),
-                z_2.a(CarFeature.class, ServiceFactory33.INSTANCE),
-                z_2.a(ThemeHolder.class, ServiceFactory35.INSTANCE),
-                z_2.a(PhotoCameraNavigator.class, ServiceFactory36.INSTANCE),
-                z_2.a(AddressBook.class, ServiceFactory37.INSTANCE),
-                z_2.a(CartRepository.class, ServiceFactory38.INSTANCE),
-                z_2.a(PaymentMethods.class, ServiceFactory39.INSTANCE),
-                z_2.a(WaypointIntentFactory.class, ServiceFactory2.INSTANCE),
-                z_2.a(ReviewFeature.class, ServiceFactory4.INSTANCE),
-                z_2.a(RouteFeature.class, (a_2) () -> {
+                TuplesKt.to(OrderTracker.class, ServiceFactory30.INSTANCE),
+                TuplesKt.to(UserSettings.class, ServiceFactory31.INSTANCE),
+                TuplesKt.to(VoiceFeature.class, ServiceFactory32.INSTANCE),
+                TuplesKt.to(CarFeature.class, ServiceFactory33.INSTANCE),
+                TuplesKt.to(ThemeHolder.class, ServiceFactory35.INSTANCE),
+                TuplesKt.to(PhotoCameraNavigator.class, ServiceFactory36.INSTANCE),
+                TuplesKt.to(AddressBook.class, ServiceFactory37.INSTANCE),
+                TuplesKt.to(CartRepository.class, ServiceFactory38.INSTANCE),
+                TuplesKt.to(PaymentMethods.class, ServiceFactory39.INSTANCE),
+                TuplesKt.to(WaypointIntentFactory.class, ServiceFactory2.INSTANCE),
+                TuplesKt.to(ReviewFeature.class, ServiceFactory4.INSTANCE),
+                TuplesKt.to(RouteFeature.class, (Function0) () -> {
                     // Each invocation builds a new SessionStore, reading the navigator gate at
                     // call time.
                     return createSessionStore(this);
                 }),
-                z_2.a(NotificationFeature.class, ServiceFactory6.INSTANCE),
-                z_2.a(OrderStatusFeature.class, ServiceFactory8.INSTANCE),
-                z_2.a(SupportFeature.class, ServiceFactory12.INSTANCE),
-                z_2.a(SystemFeature.class, ServiceFactory14.INSTANCE)
+                TuplesKt.to(NotificationFeature.class, ServiceFactory6.INSTANCE),
+                TuplesKt.to(OrderStatusFeature.class, ServiceFactory8.INSTANCE),
+                TuplesKt.to(SupportFeature.class, ServiceFactory12.INSTANCE),
+                TuplesKt.to(SystemFeature.class, ServiceFactory14.INSTANCE)
             );
         });
     }
@@ -154,7 +154,7 @@ public final class ServiceRegistry {
             appInfo.getVersionName(),
             localeInfo.getLanguage(),
             locationModule.getCurrentPositionReader(),
-            n_2.a(() -> {
+            LazyKt.lazy(() -> {
                 return createDefaultConfig();
             })
         ));

@@ -8,7 +8,7 @@ public abstract class ComponentLookupKt {
 
     public static final ComponentProvider componentProviderFrom(Context context) {
 
-        Intrinsics.g(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         Context context2 = context;
 
         // Checks the context itself first, then its application context; throws if neither is a

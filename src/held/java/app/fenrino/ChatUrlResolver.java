@@ -1,6 +1,7 @@
 package app.fenrino;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ChatUrlResolver implements UrlResolver {
     private final FenriNoReader fenriNoReader;
@@ -20,12 +21,12 @@ public final class ChatUrlResolver implements UrlResolver {
         Intrinsics.checkNotNullParameter(requestPath, "requestPath");
         FenriNo fenriNo = this.fenriNoReader.getFenriNo();
         if (fenriNo != null && (chatServiceUrl = fenriNo.getChatServiceUrl()) != null) {
-            if (!se0.q.J(chatServiceUrl, "/", false, 2, null)) {
+            if (!StringsKt.endsWith(chatServiceUrl, "/", false)) {
                 chatServiceUrl = chatServiceUrl + "/";
             }
             // Paths that pass the se0.q.c0 test on "://" come back unchanged. All others are
             // prefixed with the base.
-            return se0.q.c0(requestPath, "://", false, 2, null) ? requestPath : chatServiceUrl + requestPath;
+            return StringsKt.contains(requestPath, "://", false) ? requestPath : chatServiceUrl + requestPath;
         }
         return "";
     }

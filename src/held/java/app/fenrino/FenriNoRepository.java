@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.cache.CacheEntry;
 import app.cache.CachePolicy;
 import app.cache.CacheStore;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Cache entry under the key "chat-hosts" with the default policy. Reads and writes go straight
@@ -21,7 +22,7 @@ public final class FenriNoRepository implements CacheEntry {
     }
 
     @Override
-    public ye0.g_2 getFlow() {
+    public Flow getFlow() {
         return this.cache.getFlow();
     }
 

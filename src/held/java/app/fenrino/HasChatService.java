@@ -1,6 +1,7 @@
 package app.fenrino;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class HasChatService {
     private final FenriNoReader fenriNoReader;
@@ -16,6 +17,6 @@ public final class HasChatService {
     public final boolean isChatServiceAvailable() {
         FenriNo fenriNo = this.fenriNoReader.getFenriNo();
         String chatServiceUrl = fenriNo != null ? fenriNo.getChatServiceUrl() : null;
-        return (chatServiceUrl == null || se0.q.t0(chatServiceUrl)) ? false : true;
+        return (chatServiceUrl == null || StringsKt.isBlank(chatServiceUrl)) ? false : true;
     }
 }

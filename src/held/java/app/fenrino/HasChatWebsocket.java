@@ -1,6 +1,7 @@
 package app.fenrino;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class HasChatWebsocket {
     private final FenriNoReader fenriNoReader;
@@ -16,6 +17,6 @@ public final class HasChatWebsocket {
     public final boolean isChatWebsocketAvailable() {
         FenriNo fenriNo = this.fenriNoReader.getFenriNo();
         String chatWebsocketServiceUrl = fenriNo != null ? fenriNo.getChatWebsocketServiceUrl() : null;
-        return (chatWebsocketServiceUrl == null || se0.q.t0(chatWebsocketServiceUrl)) ? false : true;
+        return (chatWebsocketServiceUrl == null || StringsKt.isBlank(chatWebsocketServiceUrl)) ? false : true;
     }
 }

@@ -1,12 +1,12 @@
 package app.grouplist;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.CacheEntry;
 import rg.CacheSerializers;
 import app.cache.CacheStore;
 
-import ye0.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Репозиторий состояния видимости/пустоты для раздела заказов.

@@ -6,9 +6,9 @@ import app.cache.CacheEntry;
 import rg.CacheSerializers;
 import app.cache.CacheStore;
 
-import ye0.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Кеш первой вкладки группировки.

@@ -10,12 +10,12 @@ import java.util.Set;
 
 import nz.GroupSection;
 
-import pe0.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import ud0.CollectionsKt;
-import ud0.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Сортировщик элементов вкладки по порядку ключей.

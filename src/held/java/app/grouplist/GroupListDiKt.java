@@ -2,7 +2,7 @@ package app.grouplist;
 
 import android.content.Context;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.CoreModule;
 import app.profile.ProfileComponents;

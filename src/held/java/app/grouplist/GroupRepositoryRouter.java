@@ -4,9 +4,9 @@ import nz.GroupTab;
 
 import app.cache.CacheEntry;
 
-import td0.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Роутер состояния отсутствия данных по типу вкладки.

@@ -2,7 +2,7 @@ package app.grouplist;
 
 import java.util.List;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.GroupSection;
 
@@ -10,7 +10,7 @@ import app.cache.CacheEntry;
 import rg.CacheSerializers;
 import app.cache.CacheStore;
 
-import ye0.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Хранилище текущего порядка и набора ключей вкладок зон.

@@ -1,9 +1,9 @@
 package app.grouplist;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import td0.Lazy;
-import td0.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.core.CoreModule;
 import app.baseid.BaseIdModule;

@@ -66,7 +66,7 @@ final class MemoryBackedHostProvider implements CurrentHostProvider {
         String host = memoryRepository.getCurrentHost();
         if (host != null) {
             if (getReplacePolicy().shouldReplace()) {
-                host = StringsKt.replace$default(host, "http:", "https:", false, 4, (Object) null);
+                host = StringsKt.replace(host, "http:", "https:", false);
             }
             return host;
         }

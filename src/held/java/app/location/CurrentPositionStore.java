@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import ye0.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Holds the last known Position in the "current-position" cache entry.
@@ -31,7 +31,7 @@ public final class CurrentPositionStore implements CacheEntry<Position> {
     }
 
     @Override
-    public g_2 asFlow() {
+    public Flow asFlow() {
         return cache.asFlow();
     }
 

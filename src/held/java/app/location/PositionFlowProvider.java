@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import ye0.g_2;
+import kotlinx.coroutines.flow.Flow;
 import ye0.i_2;
 
 /**
@@ -22,7 +22,7 @@ public final class PositionFlowProvider {
     }
 
     @NotNull
-    public final g_2 getPositionFlow() {
+    public final Flow getPositionFlow() {
         return i_2.s(this.positionStore.asFlow(), 200L);
     }
 }

@@ -14,7 +14,7 @@ import com.priravik.model.waypoints.Waypoint;
 import com.priravik.shared.feature.external_navigator.choose_address.ui.ChooseAddressFragment;
 
 import a8.PickAddressRouter;
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import rv.IntentFactory;
 import y40.ChooseAddressArgs;
 
@@ -29,16 +29,16 @@ public final class AddressAndFiltersNavigator implements PickAddressRouter {
      */
     @Override
     public void openPickAddress(Fragment fragment, Waypoint waypoint, int waypointUid, boolean canAddWaypoint, boolean selectCustomAddresses) {
-        Intrinsics.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         PickAddressActivity.Companion companion = PickAddressActivity.Companion;
         Context context = fragment.G1();
-        Intrinsics.f(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         fragment.startActivityForResult(companion.createIntent(context, waypoint, waypointUid, canAddWaypoint, selectCustomAddresses), 250);
     }
 
     @Override
     public void showChooseAddress(FragmentManager fragmentManager, long orderId) {
-        Intrinsics.g(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         if (fragmentManager.X0()) return;
         ChooseAddressFragment dialog = new ChooseAddressFragment();
         // The dialog gets the order id only through its arguments bundle.
@@ -49,7 +49,7 @@ public final class AddressAndFiltersNavigator implements PickAddressRouter {
 
     @Override
     public void openFiltersList(Activity activity) {
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = rv.IntentFactory.create();
         intent.setClass(activity, FiltersListActivity.class);
         // Request code 224 is also used by openAutoAssignFilters, so a result handler cannot tell
@@ -59,13 +59,13 @@ public final class AddressAndFiltersNavigator implements PickAddressRouter {
 
     @Override
     public void openSystemProblems(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SystemProblemsFlowActivity.Companion.start$default(SystemProblemsFlowActivity.Companion, context, true, false, null, false, 24, null);
     }
 
     @Override
     public void openAutoAssignFilters(Activity activity) {
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = IntentFactory.create();
         intent.setClass(activity, com.quararo.auto_assign_filters.AutoAssignFiltersActivity.class);
         activity.startActivityForResult(intent, 224);

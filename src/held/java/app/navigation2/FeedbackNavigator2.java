@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quararo.web.BaseWebActivity;
 import com.priravik.feature.feedback.FeedbackFlowActivity;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ku.FeedbackRouter;
 
 /**
@@ -14,14 +14,14 @@ import ku.FeedbackRouter;
 public final class FeedbackNavigator2 implements FeedbackRouter {
     @Override
     public void openWebPage(Context context, String url, String title) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
         BaseWebActivity.start(context, url, title, false, true);
     }
 
     @Override
     public void openFeedback(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Uses the same arguments as MenuNavigator.openFeedback and MainNavigatorImpl.openRefill,
         // so all three open feedback the same way.
         FeedbackFlowActivity.Companion.start$default(FeedbackFlowActivity.Companion, context, null, false, 6, null);

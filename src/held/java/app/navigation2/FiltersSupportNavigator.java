@@ -8,7 +8,7 @@ import com.quararo.auto_assign_filters.list.FiltersListActivity;
 import com.quararo.web.BaseWebActivity;
 import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r7.FiltersSupportRouter;
 import rv.IntentFactory;
 
@@ -18,7 +18,7 @@ import rv.IntentFactory;
 public final class FiltersSupportNavigator implements FiltersSupportRouter {
     @Override
     public void openFiltersList(Activity activity) {
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = IntentFactory.create();
         intent.setClass(activity, FiltersListActivity.class);
         // Request code 224 is shared with the other filters launches.
@@ -27,8 +27,8 @@ public final class FiltersSupportNavigator implements FiltersSupportRouter {
 
     @Override
     public void openWebPage(Context context, String url, String title) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Differs from the other web launchers only in the fourth argument, which is true here
         // instead of false.
         BaseWebActivity.start(context, url, title, true, true);
@@ -36,7 +36,7 @@ public final class FiltersSupportNavigator implements FiltersSupportRouter {
 
     @Override
     public void openSystemProblems(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SystemProblemsFlowActivity.Companion.start$default(SystemProblemsFlowActivity.Companion, context, true, false, null, false, 24, null);
     }
 }

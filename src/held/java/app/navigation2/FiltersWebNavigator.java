@@ -8,7 +8,7 @@ import com.quararo.auto_assign_filters.list.FiltersListActivity;
 import com.quararo.web.BaseWebActivity;
 import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import pu.FiltersWebRouter;
 import rv.IntentFactory;
 
@@ -18,7 +18,7 @@ import rv.IntentFactory;
 public final class FiltersWebNavigator implements FiltersWebRouter {
     @Override
     public void openFiltersList(Activity activity) {
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = IntentFactory.create();
         intent.setClass(activity, FiltersListActivity.class);
         // Request code 224 is shared with every other filters-list and auto-assign launch.
@@ -27,16 +27,16 @@ public final class FiltersWebNavigator implements FiltersWebRouter {
 
     @Override
     public void openSystemProblems(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SystemProblemsFlowActivity.Companion.start$default(SystemProblemsFlowActivity.Companion, context, true, false, null, false, 24, null);
     }
 
     @Override
     public Intent getWebPageIntent(Context context, String url, String title) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
         Intent startIntent = BaseWebActivity.getStartIntent(context, url, title, false, true);
-        Intrinsics.f(startIntent, "getStartIntent(...)");
+        Intrinsics.checkNotNullExpressionValue(startIntent, "getStartIntent(...)");
         return startIntent;
     }
 }

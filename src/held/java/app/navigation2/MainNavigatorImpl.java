@@ -27,7 +27,7 @@ import com.priravik.feature.support.ui.SupportActivity;
 import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
 import com.priravik.shared.feature.order_notifications.OrderNotificationsFlowActivity;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.menu.MainNavigator;
 import rv.IntentFactory;
 
@@ -39,7 +39,7 @@ import rv.IntentFactory;
 public final class MainNavigatorImpl implements MainNavigator {
     @Override
     public void openProfile(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = IntentFactory.create();
         intent.setClass(context, SocialPagesActivity.class);
         context.startActivity(intent);
@@ -47,7 +47,7 @@ public final class MainNavigatorImpl implements MainNavigator {
 
     @Override
     public void openStatistics(Activity activity) {
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = IntentFactory.create();
         intent.setClass(activity, MainPreferencesActivity.class);
         // Request code 204 is used only here among these navigators. The caller's result handling
@@ -58,15 +58,15 @@ public final class MainNavigatorImpl implements MainNavigator {
 
     @Override
     public void openWebPage(Context context, String promotion) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(promotion, "promotion");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(promotion, "promotion");
         // The promotion string is forwarded unchanged and must be non-null.
         ActivateCalsavoPremiumFlowActivity.Companion.start(context, promotion);
     }
 
     @Override
     public void openPreferences(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = IntentFactory.create();
         intent.setClass(context, MoneyTransferToDriverActivity.class);
         context.startActivity(intent);
@@ -74,7 +74,7 @@ public final class MainNavigatorImpl implements MainNavigator {
 
     @Override
     public void openSupport(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = IntentFactory.create();
         intent.setClass(context, CashOutCalsavoFlowActivity.class);
         context.startActivity(intent);
@@ -82,7 +82,7 @@ public final class MainNavigatorImpl implements MainNavigator {
 
     @Override
     public void openAccounts(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = IntentFactory.create();
         intent.setClass(context, ActivateCalsavoFlowActivity.class);
         context.startActivity(intent);
@@ -90,7 +90,7 @@ public final class MainNavigatorImpl implements MainNavigator {
 
     @Override
     public void openTransferMoney(Activity activity) {
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = IntentFactory.create();
         intent.setClass(activity, ProfileActivity.class);
         // Uses 216 for ProfileActivity, the same code as ProfileNavigator.openProfile.
@@ -99,13 +99,13 @@ public final class MainNavigatorImpl implements MainNavigator {
 
     @Override
     public void openOrganizations(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ReplenishActivity.Companion.start$default(ReplenishActivity.Companion, context, 0L, 2, null);
     }
 
     @Override
     public void openAddFunds(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = IntentFactory.create();
         intent.setClass(context, TopUpCalsavoFlowActivity.class);
         context.startActivity(intent);
@@ -113,7 +113,7 @@ public final class MainNavigatorImpl implements MainNavigator {
 
     @Override
     public void openTooling(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = IntentFactory.create();
         intent.setClass(context, GasStationsFlowActivity.class);
         context.startActivity(intent);
@@ -121,8 +121,8 @@ public final class MainNavigatorImpl implements MainNavigator {
 
     @Override
     public void showDialog(FragmentManager fragmentManager, String id) {
-        Intrinsics.g(fragmentManager, "fragmentManager");
-        Intrinsics.g(id, "id");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(id, "id");
         // Uses the same guard as showChooseAddress before creating the dialog.
         if (fragmentManager.X0()) return;
         op.CalsavoIdDialog dialog = op.CalsavoIdDialog.Companion.newInstance(id);
@@ -133,7 +133,7 @@ public final class MainNavigatorImpl implements MainNavigator {
 
     @Override
     public void openAbout(Activity activity) {
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = IntentFactory.create();
         intent.setClass(activity, FiltersListActivity.class);
         // Request code 224 is shared with openPanicScreen and every filters screen, so the code
@@ -143,22 +143,22 @@ public final class MainNavigatorImpl implements MainNavigator {
 
     @Override
     public void openExternalLink(Context context, String url, String title) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Uses the same fixed flags as the standalone web launchers. Title may be null.
         BaseWebActivity.start(context, url, title, false, true);
     }
 
     @Override
     public void openSocialPages(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Same arguments as the system-problems calls in the filter navigators.
         SystemProblemsFlowActivity.Companion.start$default(SystemProblemsFlowActivity.Companion, context, true, false, null, false, 24, null);
     }
 
     @Override
     public void openPanicScreen(Activity activity) {
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = IntentFactory.create();
         intent.setClass(activity, com.quararo.auto_assign_filters.AutoAssignFiltersActivity.class);
         activity.startActivityForResult(intent, 224);
@@ -166,7 +166,7 @@ public final class MainNavigatorImpl implements MainNavigator {
 
     @Override
     public void openBuyShift(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = IntentFactory.create();
         intent.setClass(context, ServicesFlowActivity.class);
         context.startActivity(intent);
@@ -174,7 +174,7 @@ public final class MainNavigatorImpl implements MainNavigator {
 
     @Override
     public void openGasStations(Context context, String intercityId) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A null intercityId becomes an empty string, matching
         // OrderListNavigator.openSharedIntercity.
         com.quararo.shared_intercity.SharedIntercityActivity.Companion.start(context, intercityId == null ? "" : intercityId);
@@ -182,14 +182,14 @@ public final class MainNavigatorImpl implements MainNavigator {
 
     @Override
     public void openRefill(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Same feedback launch as FeedbackNavigator2 and MenuNavigator.
         FeedbackFlowActivity.Companion.start$default(FeedbackFlowActivity.Companion, context, null, false, 6, null);
     }
 
     @Override
     public void openSharedIntercity(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = IntentFactory.create();
         intent.setClass(context, CommissionsFlowActivity.class);
         context.startActivity(intent);
@@ -197,7 +197,7 @@ public final class MainNavigatorImpl implements MainNavigator {
 
     @Override
     public void openWeb(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = rv.IntentFactory.create();
         intent.setClass(context, ShiftListActivity.class);
         context.startActivity(intent);
@@ -205,7 +205,7 @@ public final class MainNavigatorImpl implements MainNavigator {
 
     @Override
     public void openSettings(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Passes false to the notifications flow's start.
         OrderNotificationsFlowActivity.Companion.start(context, false);
     }
@@ -213,14 +213,14 @@ public final class MainNavigatorImpl implements MainNavigator {
 
     @Override
     public void openInternalBrowserWithResult(Activity activity, String url, String title, boolean showNothing, boolean showToolbar) {
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(url, "url");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(url, "url");
         BaseWebActivity.startForResult(activity, url, title, showNothing, showToolbar);
     }
 
     @Override
     public void openExit(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = IntentFactory.create();
         intent.setClass(context, SupportActivity.class);
         context.startActivity(intent);
@@ -228,8 +228,8 @@ public final class MainNavigatorImpl implements MainNavigator {
 
     @Override
     public void openDeepLink(Context context, String refuelUid) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(refuelUid, "refuelUid");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(refuelUid, "refuelUid");
         // refuelUid must be non-null and is forwarded as is.
         RefuelFlowActivity.Companion.start(context, refuelUid);
     }

@@ -5,14 +5,14 @@ import android.content.Intent;
 
 import com.priravik.driver.ui.activities.MainActivity;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import rv.IntentFactory;
 import yo.MainScreenRouter;
 
 public final class MainScreenNavigator implements MainScreenRouter {
     @Override
     public void openMainScreen(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = IntentFactory.create();
         intent.setClass(context, MainActivity.class);
         // NEW_TASK allows starting from a non-Activity context. CLEAR_TOP finishes the screens

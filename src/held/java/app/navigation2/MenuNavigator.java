@@ -6,20 +6,20 @@ import com.quararo.menu.MenuActivity;
 import com.priravik.feature.feedback.FeedbackFlowActivity;
 
 import cp.MenuRouter;
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuNavigator implements MenuRouter {
     @Override
     public void openMenu(Context context, String groupCode, String title) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(groupCode, "groupCode");
-        Intrinsics.g(title, "title");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(groupCode, "groupCode");
+        Intrinsics.checkNotNullParameter(title, "title");
         MenuActivity.Companion.start(context, groupCode, title);
     }
 
     @Override
     public void openFeedback(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Uses the same arguments as FeedbackNavigator2.openFeedback.
         FeedbackFlowActivity.Companion.start$default(FeedbackFlowActivity.Companion, context, null, false, 6, null);
     }

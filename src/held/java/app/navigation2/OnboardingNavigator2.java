@@ -12,19 +12,19 @@ import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
 import java.util.List;
 
 import ak.OnboardingRouter;
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import rv.IntentFactory;
 
 public final class OnboardingNavigator2 implements OnboardingRouter {
     @Override
     public void openSystemProblems(Context context, String message) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SystemProblemsFlowActivity.Companion.start$default(SystemProblemsFlowActivity.Companion, context, true, false, message, false, 16, null);
     }
 
     @Override
     public void openFiltersList(Activity activity) {
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = IntentFactory.create();
         intent.setClass(activity, FiltersListActivity.class);
         // Filters list and auto-assign filters both use request code 224.
@@ -33,7 +33,7 @@ public final class OnboardingNavigator2 implements OnboardingRouter {
 
     @Override
     public void openAutoAssignFilters(Activity activity) {
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = IntentFactory.create();
         intent.setClass(activity, AutoAssignFiltersActivity.class);
         activity.startActivityForResult(intent, 224);
@@ -41,8 +41,8 @@ public final class OnboardingNavigator2 implements OnboardingRouter {
 
     @Override
     public Intent getOnboardingIntent(Context context, List onboardingPreview) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(onboardingPreview, "onboardingPreview");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onboardingPreview, "onboardingPreview");
         return OnboardingWizardActivity.Companion.createIntent(context, onboardingPreview);
     }
 }

@@ -8,7 +8,7 @@ import com.priravik.feature.pick_address.ui.PickAddressActivity;
 import com.priravik.model.waypoints.Waypoint;
 
 import cn.CompleteOrderRouter;
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the address-picking intent and starts order completion for the complete-order flow.
@@ -16,14 +16,14 @@ import je0.Intrinsics;
 public final class OrderFlowNavigator implements CompleteOrderRouter {
     @Override
     public Intent getPickAddressIntent(Context context, Waypoint waypoint, int waypointUid) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The two flags that openPickAddress forwards are fixed to false here.
         return PickAddressActivity.Companion.createIntent$default(PickAddressActivity.Companion, context, waypoint, waypointUid, false, false, 24, null);
     }
 
     @Override
     public void openCompleteOrder(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         CompleteOrderActivity.Companion.start$default(CompleteOrderActivity.Companion, context, false, false, 6, null);
     }
 }

@@ -9,14 +9,14 @@ import com.priravik.feature.filter_tariff.ui.FilterTariffActivity;
 import com.priravik.feature.order_list.list.ui.OrderListActivity;
 import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import pk.OrderListRouter;
 import rv.IntentFactory;
 
 public final class OrderListNavigator implements OrderListRouter {
     @Override
     public void openFilterTariff(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = rv.IntentFactory.create();
         intent.setClass(context, FilterTariffActivity.class);
         context.startActivity(intent);
@@ -24,7 +24,7 @@ public final class OrderListNavigator implements OrderListRouter {
 
     @Override
     public void openFiltersList(Activity activity) {
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = rv.IntentFactory.create();
         intent.setClass(activity, FiltersListActivity.class);
         // Shares request code 224 with openAutoAssignFilters, so the caller tells the results
@@ -34,13 +34,13 @@ public final class OrderListNavigator implements OrderListRouter {
 
     @Override
     public void openSystemProblems(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SystemProblemsFlowActivity.Companion.start$default(SystemProblemsFlowActivity.Companion, context, true, false, null, false, 24, null);
     }
 
     @Override
     public void openAutoAssignFilters(Activity activity) {
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = IntentFactory.create();
         intent.setClass(activity, com.quararo.auto_assign_filters.AutoAssignFiltersActivity.class);
         activity.startActivityForResult(intent, 224);
@@ -48,7 +48,7 @@ public final class OrderListNavigator implements OrderListRouter {
 
     @Override
     public void openSharedIntercity(Context context, String intercityId) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A null intercityId is passed on as an empty string, so the shared intercity screen never
         // gets null from here.
         com.quararo.shared_intercity.SharedIntercityActivity.Companion.start(context, intercityId == null ? "" : intercityId);
@@ -56,8 +56,8 @@ public final class OrderListNavigator implements OrderListRouter {
 
     @Override
     public void openOrderList(Context context, nz.OrderGroups.GroupInfo orderGroupInfo) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(orderGroupInfo, "orderGroupInfo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(orderGroupInfo, "orderGroupInfo");
         // The group info is forwarded as given after its check.
         OrderListActivity.Companion.start(context, orderGroupInfo);
     }

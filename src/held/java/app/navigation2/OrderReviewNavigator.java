@@ -6,12 +6,12 @@ import android.content.Intent;
 import com.priravik.feature.order_review.ui.OrderReviewActivity;
 
 import fj.OrderReviewRouter;
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderReviewNavigator implements OrderReviewRouter {
     @Override
     public Intent getOrderReviewIntent(Context context, long orderId) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return OrderReviewActivity.Companion.createIntent(context, orderId);
     }
 }

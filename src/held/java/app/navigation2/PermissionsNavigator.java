@@ -9,36 +9,36 @@ import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
 import com.priravik.shared.feature.agreement.ui.AgreementActivity;
 
 import e10.PermissionsRouter;
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionsNavigator implements PermissionsRouter {
     @Override
     public void openPermissionsWizard(Context context, Intent loginIntent) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(loginIntent, "loginIntent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(loginIntent, "loginIntent");
 
         PermissionsWizardActivity.Companion.start(context, loginIntent);
     }
 
     @Override
     public Intent getPermissionIntent(Context context, Permission permission) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(permission, "permission");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         return PermissionsWizardActivity.Companion.createIntent(context, permission, false);
     }
 
     @Override
     public void openSystemProblems(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Passes false where the other navigators' system-problems calls pass true.
         SystemProblemsFlowActivity.Companion.start$default(SystemProblemsFlowActivity.Companion, context, false, false, null, false, 24, null);
     }
 
     @Override
     public void openAgreement(Context context, Intent loginIntent, String agreementUrl) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(loginIntent, "loginIntent");
-        Intrinsics.g(agreementUrl, "agreementUrl");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(loginIntent, "loginIntent");
+        Intrinsics.checkNotNullParameter(agreementUrl, "agreementUrl");
 
         // The agreement screen also receives the login intent, next to the agreement URL.
         AgreementActivity.Companion.start(context, loginIntent, agreementUrl);

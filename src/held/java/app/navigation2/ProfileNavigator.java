@@ -5,14 +5,14 @@ import android.content.Intent;
 
 import com.priravik.feature.profile.ui.ProfileActivity;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import p8.ProfileRouter;
 import rv.IntentFactory;
 
 public final class ProfileNavigator implements ProfileRouter {
     @Override
     public void openProfile(Activity activity) {
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = IntentFactory.create();
         intent.setClass(activity, ProfileActivity.class);
         // The caller's onActivityResult must match 216. MainNavigatorImpl.openTransferMoney uses

@@ -9,10 +9,10 @@ import com.priravik.feature.offline_maps.ui.OfflineMapsActivity;
 import com.priravik.feature.permission_preferences.ui.PermissionsActivity;
 import com.priravik.feature.ringtone_preferences.ui.RingtonesActivity;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import pq.SettingsRouter;
 import rv.IntentFactory;
-import td0.ExtraPair;
+import kotlin.Pair;
 
 /**
  * Settings sub-screens. The "open" methods start the screen, while the "get" methods only return
@@ -21,7 +21,7 @@ import td0.ExtraPair;
 public final class SettingsNavigator implements SettingsRouter {
     @Override
     public void openRingtones(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = IntentFactory.create();
         intent.setClass(context, RingtonesActivity.class);
         // Plain startActivity without FLAG_ACTIVITY_NEW_TASK, so the context should be an
@@ -31,7 +31,7 @@ public final class SettingsNavigator implements SettingsRouter {
 
     @Override
     public void openOfflineMaps(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = rv.IntentFactory.create();
         intent.setClass(context, OfflineMapsActivity.class);
         context.startActivity(intent);
@@ -39,24 +39,24 @@ public final class SettingsNavigator implements SettingsRouter {
 
     @Override
     public Intent getFontScaleIntent(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Passes an empty extras array to the varargs overload, so no extras are added here.
-        Intent intent = rv.IntentFactory.create(new ExtraPair[0]);
+        Intent intent = rv.IntentFactory.create(new Pair[0]);
         intent.setClass(context, FontScaleActivity.class);
         return intent;
     }
 
     @Override
     public Intent getChangeCityIntent(Context context) {
-        Intrinsics.g(context, "context");
-        Intent intent = rv.IntentFactory.create(new ExtraPair[0]);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intent intent = rv.IntentFactory.create(new Pair[0]);
         intent.setClass(context, ChangeCityActivity.class);
         return intent;
     }
 
     @Override
     public void openPermissions(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = rv.IntentFactory.create();
         intent.setClass(context, PermissionsActivity.class);
         context.startActivity(intent);

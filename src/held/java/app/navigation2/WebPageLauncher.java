@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quararo.web.BaseWebActivity;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import nm.WebPageNavigation;
 
 /**
@@ -14,8 +14,8 @@ import nm.WebPageNavigation;
 public final class WebPageLauncher implements WebPageNavigation {
     @Override
     public void openWebPage(Context context, String url, String title) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
         BaseWebActivity.start(context, url, title, false, true);
     }
 }

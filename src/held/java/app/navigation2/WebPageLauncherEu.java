@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quararo.web.BaseWebActivity;
 
 import eu.WebLinkNavigation;
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same launch as WebPageLauncher, for the WebLinkNavigation interface. Title may be null.
@@ -13,8 +13,8 @@ import je0.Intrinsics;
 public final class WebPageLauncherEu implements WebLinkNavigation {
     @Override
     public void openWebPage(Context context, String url, String title) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
         BaseWebActivity.start(context, url, title, false, true);
     }
 }

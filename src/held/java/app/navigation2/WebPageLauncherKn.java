@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quararo.web.BaseWebActivity;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kn.UrlNavigation;
 
 /**
@@ -13,8 +13,8 @@ import kn.UrlNavigation;
 public final class WebPageLauncherKn implements UrlNavigation {
     @Override
     public void openWebPage(Context context, String url, String title) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
         BaseWebActivity.start(context, url, title, false, true);
     }
 }

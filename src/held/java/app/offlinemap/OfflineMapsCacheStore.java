@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import ye0.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Boolean cache entry named "use-offline-maps". Reads, writes and asFlow all go straight through
@@ -38,7 +38,7 @@ public final class OfflineMapsCacheStore implements CacheEntry<Boolean> {
     }
 
     @Override
-    public g_2 asFlow() {
+    public Flow asFlow() {
         return store.asFlow();
     }
 

@@ -38,6 +38,8 @@ import order.OrderClientsDto;
 import order.OrderInfoDto;
 
 import time.InPlaceTime;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Wire model of the current order. Every key is optional on input, and the int flag fields are
@@ -281,7 +283,7 @@ public final class CurrentOrderInfoDto {
 
     // Points are [latitude, longitude] pairs; null and shorter entries are skipped.
     private final List<Location> toLocations(List<List<Double>> points) {
-        return re0.j_2.E(re0.j_2.A(re0.j_2.q(re0.j_2.s(CollectionsKt.asSequence(points)), it -> hasTwoCoordinates((List) it)),
+        return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(SequencesKt.filterNotNull(CollectionsKt.asSequence(points)), it -> hasTwoCoordinates((List) it)),
                 it -> pointToLocation(this, (List) it)));
     }
 
@@ -603,7 +605,7 @@ public final class CurrentOrderInfoDto {
      */
     public final boolean isUrgent() {
         String str = this.tariffTypeCode;
-        return str != null && se0.q.a0(str, "urgent", true) && this.orderAccept == 0;
+        return str != null && StringsKt.contains(str, "urgent", true) && this.orderAccept == 0;
     }
 
     /**

@@ -2,14 +2,15 @@ package app.order2;
 
 import java.util.Map;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class ActionResultUpdater {
 
     private final OrderActionStatusStore memoryRepository;
 
     public ActionResultUpdater(OrderActionStatusStore memoryRepository) {
-        t_2.g(memoryRepository, "memoryRepository");
+        Intrinsics.checkNotNullParameter(memoryRepository, "memoryRepository");
         this.memoryRepository = memoryRepository;
     }
 
@@ -18,13 +19,13 @@ public final class ActionResultUpdater {
      * The map is still saved.
      */
     public final void updateResult(OrderAction action, ProcessState result) {
-        t_2.g(action, "action");
-        t_2.g(result, "result");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(result, "result");
         Map values = memoryRepository.get();
         if (values == null) {
-            values = ud0.m0.h();
+            values = MapsKt.emptyMap();
         }
-        final Map map = ud0.m0.v(values);
+        final Map map = MapsKt.toMutableMap(values);
         map.replace(action, result);
         memoryRepository.saveStatus(map);
     }

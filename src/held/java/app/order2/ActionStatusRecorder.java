@@ -2,14 +2,15 @@ package app.order2;
 
 import java.util.Map;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class ActionStatusRecorder {
 
     private final OrderActionStatusStore memoryRepository;
 
     public ActionStatusRecorder(OrderActionStatusStore memoryRepository) {
-        t_2.g(memoryRepository, "memoryRepository");
+        Intrinsics.checkNotNullParameter(memoryRepository, "memoryRepository");
         this.memoryRepository = memoryRepository;
     }
 
@@ -18,12 +19,12 @@ public final class ActionStatusRecorder {
      * ud0.m0.h() first.
      */
     public final void recordAction(OrderAction action) {
-        t_2.g(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         Map values = memoryRepository.get();
         if (values == null) {
-            values = ud0.m0.h();
+            values = MapsKt.emptyMap();
         }
-        final Map map = ud0.m0.v(values);
+        final Map map = MapsKt.toMutableMap(values);
         map.put(action, ProcessState.SuccessResult.INSTANCE);
         // The whole map is saved back, including the entries for other actions.
         memoryRepository.saveStatus(map);

@@ -4,7 +4,8 @@ import app.cache.CacheEntry;
 import cache.CacheMode;
 import app.cache.CacheStore;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Cache entry holding a nullable Long under the key "arrival-auto-notified".
@@ -16,14 +17,14 @@ public final class ArrivalAutoNotifiedStore implements CacheEntry {
     private final CacheEntry store;
 
     public ArrivalAutoNotifiedStore(CacheStore cacheStore) {
-        t_2.g(cacheStore, "cacheStore");
+        Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
         this.cacheStore = cacheStore;
         // Mask 2 leaves the third argument at its default value.
         this.store = CacheStore.createEntry(cacheStore, "arrival-auto-notified", null, CacheMode.Default.INSTANCE, 2, null);
     }
 
     @Override
-    public ye0.g_2 observe() {
+    public Flow observe() {
         return this.store.observe();
     }
 

@@ -1,15 +1,15 @@
 package app.order2;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yd0.e_2;
+import kotlin.coroutines.Continuation;
 
 public final class ArrivalRemoteSource {
 
     private final AddPricesUpdater remoteRepository;
 
     public ArrivalRemoteSource(AddPricesUpdater addPricesUpdater) {
-        t_2.g(addPricesUpdater, "remoteRepository");
+        Intrinsics.checkNotNullParameter(addPricesUpdater, "remoteRepository");
         this.remoteRepository = addPricesUpdater;
     }
 
@@ -17,7 +17,7 @@ public final class ArrivalRemoteSource {
      * Passes id, value and the continuation straight through and returns that call's result
      * unchanged.
      */
-    public final Object fetch(long id, int value, e_2 continuation) {
+    public final Object fetch(long id, int value, Continuation continuation) {
         return this.remoteRepository.updateAddPrices(id, value, continuation);
     }
 

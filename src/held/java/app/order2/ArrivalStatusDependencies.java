@@ -2,50 +2,51 @@ package app.order2;
 
 import app.core.CoreModule;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import td0.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 final public class ArrivalStatusDependencies {
 
     private final CoreModule coreModule;
 
-    private final m_2 actionStoreLazy;
+    private final Lazy actionStoreLazy;
 
-    private final m_2 statusStoreLazy;
+    private final Lazy statusStoreLazy;
 
-    private final m_2 moduleLazy;
+    private final Lazy moduleLazy;
 
     /**
      * The flow provider and the cleaner share one ArrivalAutoNotifiedStore, which is built on
      * first use.
      */
     public ArrivalStatusDependencies(CoreModule coreModule) {
-        t_2.g(coreModule, "coreModule");
+        Intrinsics.checkNotNullParameter(coreModule, "coreModule");
         this.coreModule = coreModule;
-        this.statusStoreLazy = td0.n_2.a(() -> {
+        this.statusStoreLazy = LazyKt.lazy(() -> {
             OrderCancelFlowProvider provider = new OrderCancelFlowProvider(getLocalSource());
             return provider;
         });
-        this.actionStoreLazy = td0.n_2.a(() -> {
+        this.actionStoreLazy = LazyKt.lazy(() -> {
             MemoryOrderCleaner cleaner = new MemoryOrderCleaner(getLocalSource());
             return cleaner;
         });
         // Assigned after the lambdas that read it; they run only on getValue, after construction.
-        this.moduleLazy = td0.n_2.a(() -> {
+        this.moduleLazy = LazyKt.lazy(() -> {
             ArrivalAutoNotifiedStore store = new ArrivalAutoNotifiedStore(coreModule.getCacheStore());
             return store;
         });
     }
 
-    public final m_2 getStatusStore() {
+    public final Lazy getStatusStore() {
         return this.statusStoreLazy;
     }
 
     /**
      * This returns the MemoryOrderCleaner holder.
      */
-    public final m_2 getStatusRemote() {
+    public final Lazy getStatusRemote() {
         return this.actionStoreLazy;
     }
 

@@ -1,5 +1,8 @@
 package app.order2;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Declaration order fixes ordinal() and the order returned by values(); none of the constants
  * carry a code.
@@ -9,5 +12,5 @@ public enum ArrivalStep {
     IN_PLACE,
     DO;
 
-    private static final be0.a_2 ENTRIES = be0.b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,17 +2,18 @@ package app.order2;
 
 import app.core.CoreModule;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import td0.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ArrivalStoreDependencies {
 
-    private final m_2 localStore;
+    private final Lazy localStore;
 
-    private final m_2 orderIdStore;
+    private final Lazy orderIdStore;
 
-    private final m_2 remoteStore;
+    private final Lazy remoteStore;
 
     private final CoreModule coreModule;
 
@@ -21,30 +22,30 @@ public final class ArrivalStoreDependencies {
      * store.
      */
     public ArrivalStoreDependencies(CoreModule coreModule) {
-        t_2.g(coreModule, "coreModule");
+        Intrinsics.checkNotNullParameter(coreModule, "coreModule");
         this.coreModule = coreModule;
-        this.localStore = td0.n_2.a(() -> {
+        this.localStore = LazyKt.lazy(() -> {
             LocalStateSource source = new LocalStateSource(getOrderIdStore());
             return source;
         });
-        this.remoteStore = td0.n_2.a(() -> {
+        this.remoteStore = LazyKt.lazy(() -> {
             OrderLocalSaver saver = new OrderLocalSaver(getOrderIdStore());
             return saver;
         });
-        this.orderIdStore = td0.n_2.a(() -> {
+        this.orderIdStore = LazyKt.lazy(() -> {
             OrderIdPreferences preferences = new OrderIdPreferences(coreModule.getPreferencesStore());
             return preferences;
         });
     }
 
-    public final m_2 getLocalStore() {
+    public final Lazy getLocalStore() {
         return this.localStore;
     }
 
     /**
      * This returns the OrderLocalSaver holder.
      */
-    public final m_2 getRemoteStore() {
+    public final Lazy getRemoteStore() {
         return this.remoteStore;
     }
 

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.collections.MapsKt;
 
 public final class ArrivalTimeExpiry {
 
@@ -23,7 +24,7 @@ public final class ArrivalTimeExpiry {
     @Nullable
     public final Object expireArrivalTime(long orderId, @NotNull Continuation continuation) {
         Object coroutineScope;
-        coroutineScope = this.repository.updateOrderState(orderId, ud0.m0.h(), OrderStatus.EXPIRED_ARRIVAL_TIME, continuation);
+        coroutineScope = this.repository.updateOrderState(orderId, MapsKt.emptyMap(), OrderStatus.EXPIRED_ARRIVAL_TIME, continuation);
         return coroutineScope;
     }
 

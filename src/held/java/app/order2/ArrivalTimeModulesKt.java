@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.profile.ProfileComponents;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.location.LocationModuleKt;
 
@@ -14,7 +14,7 @@ public abstract class ArrivalTimeModulesKt {
      * Both the core module and the location module are looked up from the given Context.
      */
     public static final OrderFlowDependencies createArrivalTimeDependencies(Context context) {
-        t_2.g(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
 
         return new OrderFlowDependencies(
                 ProfileComponents.getCoreModule(context),

@@ -3,20 +3,20 @@ package app.order2;
 import arrivaltime.ArrivalTimeRange;
 import arrivaltime.GetDefaultArrivalTime;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import orders.OrderState;
 
 import ordertime.InPlaceTime;
 
-import td0.m_2;
+import kotlin.Lazy;
 
 public final class ArrivalTimeRangeProvider {
 
-    private final m_2 defaultArrivalTimeLazy;
+    private final Lazy defaultArrivalTimeLazy;
 
-    public ArrivalTimeRangeProvider(m_2 defaultArrivalTimeLazy) {
-        t_2.g(defaultArrivalTimeLazy, "getDefaultArrivalTimeLazy");
+    public ArrivalTimeRangeProvider(Lazy defaultArrivalTimeLazy) {
+        Intrinsics.checkNotNullParameter(defaultArrivalTimeLazy, "getDefaultArrivalTimeLazy");
         this.defaultArrivalTimeLazy = defaultArrivalTimeLazy;
     }
 

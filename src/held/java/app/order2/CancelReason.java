@@ -1,6 +1,6 @@
 package app.order2;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ways an order cancellation is described. NextOrder and WithReason carry an id, a message and an
@@ -39,10 +39,10 @@ public interface CancelReason {
                 return false;
             }
             NextOrder nextOrder = (NextOrder) obj;
-            if (!t_2.b(this.reasonId, nextOrder.reasonId)) {
+            if (!Intrinsics.areEqual(this.reasonId, nextOrder.reasonId)) {
                 return false;
             }
-            if (!t_2.b(this.reasonMessage, nextOrder.reasonMessage)) {
+            if (!Intrinsics.areEqual(this.reasonMessage, nextOrder.reasonMessage)) {
                 return false;
             }
             if (this.isAutoCancel != nextOrder.isAutoCancel) {
@@ -86,7 +86,7 @@ public interface CancelReason {
         private final boolean isAutoCancel;
 
         public WithReason(long reasonId, String reasonMessage, boolean isAutoCancel) {
-            t_2.g(reasonMessage, "reasonMessage");
+            Intrinsics.checkNotNullParameter(reasonMessage, "reasonMessage");
             this.reasonId = reasonId;
             this.reasonMessage = reasonMessage;
             this.isAutoCancel = isAutoCancel;
@@ -115,7 +115,7 @@ public interface CancelReason {
             if (this.reasonId != withReason.reasonId) {
                 return false;
             }
-            if (!t_2.b(this.reasonMessage, withReason.reasonMessage)) {
+            if (!Intrinsics.areEqual(this.reasonMessage, withReason.reasonMessage)) {
                 return false;
             }
             if (this.isAutoCancel != withReason.isAutoCancel) {

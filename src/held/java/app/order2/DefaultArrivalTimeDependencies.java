@@ -2,13 +2,14 @@ package app.order2;
 
 import arrivaltime.DefaultArrivalTimeSource;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import td0.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class DefaultArrivalTimeDependencies {
 
-    private final m_2 defaultArrivalTimeLazy;
+    private final Lazy defaultArrivalTimeLazy;
 
     private final DefaultArrivalTimeSource defaultArrivalTimeModule;
 
@@ -17,15 +18,15 @@ public final class DefaultArrivalTimeDependencies {
      * on each call.
      */
     public DefaultArrivalTimeDependencies(DefaultArrivalTimeSource defaultArrivalTimeModule) {
-        t_2.g(defaultArrivalTimeModule, "defaultArrivalTimeModule");
+        Intrinsics.checkNotNullParameter(defaultArrivalTimeModule, "defaultArrivalTimeModule");
         this.defaultArrivalTimeModule = defaultArrivalTimeModule;
-        this.defaultArrivalTimeLazy = td0.n_2.a(() -> {
+        this.defaultArrivalTimeLazy = LazyKt.lazy(() -> {
             ArrivalTimeRangeProvider provider = new ArrivalTimeRangeProvider(defaultArrivalTimeModule.getDefaultArrivalTimeLazy());
             return provider;
         });
     }
 
-    public final m_2 getDefaultArrivalTime() {
+    public final Lazy getDefaultArrivalTime() {
         return this.defaultArrivalTimeLazy;
     }
 }

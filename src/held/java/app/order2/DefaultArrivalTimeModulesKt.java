@@ -4,7 +4,7 @@ import android.content.Context;
 
 import arrivaltime.DefaultArrivalTimeSourceKt;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DefaultArrivalTimeModulesKt {
 
@@ -12,7 +12,7 @@ public abstract class DefaultArrivalTimeModulesKt {
      * Wraps the default arrival time source looked up from this Context.
      */
     public static final DefaultArrivalTimeDependencies createDefaultArrivalTimeDependencies(Context context) {
-        t_2.g(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
 
         return new DefaultArrivalTimeDependencies(DefaultArrivalTimeSourceKt.getDefaultArrivalTimeSource(context));
     }

@@ -4,7 +4,8 @@ import app.cache.CacheEntry;
 import cache.CacheMode;
 import app.cache.CacheStore;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Cache entry holding a nullable String under the key "inplace-text".
@@ -15,14 +16,14 @@ public final class InPlaceTextStore implements CacheEntry {
     private final CacheEntry store;
 
     public InPlaceTextStore(CacheStore cacheStore) {
-        t_2.g(cacheStore, "cacheStore");
+        Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
         this.cacheStore = cacheStore;
         // Mask 2 leaves the third argument at its default value.
         this.store = CacheStore.createEntry(cacheStore, "inplace-text", null, CacheMode.Default.INSTANCE, 2, null);
     }
 
     @Override
-    public ye0.g_2 observe() {
+    public Flow observe() {
         return store.observe();
     }
 

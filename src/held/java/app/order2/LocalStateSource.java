@@ -3,6 +3,7 @@ package app.order2;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.coroutines.flow.Flow;
 
 public final class LocalStateSource {
 
@@ -18,7 +19,7 @@ public final class LocalStateSource {
      * Exposes the stored order-id stream unchanged. No filtering or mapping is applied here.
      */
     @NotNull
-    public final ye0.g_2 getFlow() {
+    public final Flow getFlow() {
         return this.localRepository.observeOrderId();
     }
 

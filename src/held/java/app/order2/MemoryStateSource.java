@@ -3,6 +3,7 @@ package app.order2;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.coroutines.flow.Flow;
 
 public final class MemoryStateSource {
 
@@ -18,7 +19,7 @@ public final class MemoryStateSource {
      * Returns the text store's stream as is, with no mapping or filtering here.
      */
     @NotNull
-    public final ye0.g_2 getFlow() {
+    public final Flow getFlow() {
         return this.memoryRepository.observeText();
     }
 

@@ -2,68 +2,69 @@ package app.order2;
 
 import app.core.CoreModule;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import td0.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class OrderActionDependencies {
 
-    private final m_2 arrivalStatusStore;
+    private final Lazy arrivalStatusStore;
 
-    private final m_2 notifiedStore;
+    private final Lazy notifiedStore;
 
-    private final m_2 actionRecorder;
+    private final Lazy actionRecorder;
 
-    private final m_2 actionUpdater;
+    private final Lazy actionUpdater;
 
     private final CoreModule coreModule;
 
-    private final m_2 cacheRepository;
+    private final Lazy cacheRepository;
 
     /**
      * All four holders share one OrderActionStatusStore, created on first use from the core cache
      * store.
      */
     public OrderActionDependencies(CoreModule coreModule) {
-        t_2.g(coreModule, "coreModule");
+        Intrinsics.checkNotNullParameter(coreModule, "coreModule");
         this.coreModule = coreModule;
-        this.arrivalStatusStore = td0.n_2.a(() -> {
+        this.arrivalStatusStore = LazyKt.lazy(() -> {
             FilteredItemsSource source = new FilteredItemsSource(getCacheRepository());
             return source;
         });
-        this.notifiedStore = td0.n_2.a(() -> {
+        this.notifiedStore = LazyKt.lazy(() -> {
             MemoryItemsSource source = new MemoryItemsSource(getCacheRepository());
             return source;
         });
-        this.actionRecorder = td0.n_2.a(() -> {
+        this.actionRecorder = LazyKt.lazy(() -> {
             ActionStatusRecorder recorder = new ActionStatusRecorder(getCacheRepository());
             return recorder;
         });
-        this.actionUpdater = td0.n_2.a(() -> {
+        this.actionUpdater = LazyKt.lazy(() -> {
             ActionResultUpdater updater = new ActionResultUpdater(getCacheRepository());
             return updater;
         });
         // Assigned after the lambdas that read it. This is fine because they read it only when
         // invoked, after the constructor has finished.
-        this.cacheRepository = td0.n_2.a(() -> {
+        this.cacheRepository = LazyKt.lazy(() -> {
             OrderActionStatusStore store = new OrderActionStatusStore(coreModule.getCacheStore());
             return store;
         });
     }
 
-    public final m_2 getNotifiedStore() {
+    public final Lazy getNotifiedStore() {
         return this.notifiedStore;
     }
 
-    public final m_2 getArrivalStatusStore() {
+    public final Lazy getArrivalStatusStore() {
         return this.arrivalStatusStore;
     }
 
-    public final m_2 getActionRecorder() {
+    public final Lazy getActionRecorder() {
         return this.actionRecorder;
     }
 
-    public final m_2 getActionUpdater() {
+    public final Lazy getActionUpdater() {
         return this.actionUpdater;
     }
 

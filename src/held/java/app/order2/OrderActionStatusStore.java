@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Cached map from each order action to its process state, stored under the key
@@ -33,7 +34,7 @@ public final class OrderActionStatusStore implements CacheEntry {
 
     @NotNull
     @Override
-    public ye0.g_2 observe() {
+    public Flow observe() {
         return this.store.observe();
     }
 

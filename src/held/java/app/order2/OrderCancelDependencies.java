@@ -2,17 +2,18 @@ package app.order2;
 
 import app.core.CoreModule;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import td0.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class OrderCancelDependencies {
 
-    private final m_2 remoteSource;
+    private final Lazy remoteSource;
 
-    private final m_2 localSource;
+    private final Lazy localSource;
 
-    private final m_2 repository;
+    private final Lazy repository;
 
     private final CoreModule coreModule;
 
@@ -21,28 +22,28 @@ public final class OrderCancelDependencies {
      * cache store.
      */
     public OrderCancelDependencies(CoreModule coreModule) {
-        t_2.g(coreModule, "coreModule");
+        Intrinsics.checkNotNullParameter(coreModule, "coreModule");
         this.coreModule = coreModule;
-        this.localSource = td0.n_2.a(() -> {
+        this.localSource = LazyKt.lazy(() -> {
             MemoryStateSource source = new MemoryStateSource(getRepository());
             return source;
         });
-        this.remoteSource = td0.n_2.a(() -> {
+        this.remoteSource = LazyKt.lazy(() -> {
             MemoryStateWriter writer = new MemoryStateWriter(getRepository());
             return writer;
         });
         // Assigned after the lambdas that read it; they run only on getValue.
-        this.repository = td0.n_2.a(() -> {
+        this.repository = LazyKt.lazy(() -> {
             InPlaceTextStore store = new InPlaceTextStore(coreModule.getCacheStore());
             return store;
         });
     }
 
-    public final m_2 getLocalSource() {
+    public final Lazy getLocalSource() {
         return this.localSource;
     }
 
-    public final m_2 getRemoteSource() {
+    public final Lazy getRemoteSource() {
         return this.remoteSource;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.profile.ProfileComponents;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class OrderCancelModulesKt {
 
@@ -12,7 +12,7 @@ public abstract class OrderCancelModulesKt {
      * Builds the cancel dependencies from the profile's core module for this Context.
      */
     public static final OrderCancelDependencies createOrderCancelDependencies(Context context) {
-        t_2.g(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
 
         return new OrderCancelDependencies(ProfileComponents.getCoreModule(context));
     }

@@ -1,11 +1,15 @@
 package app.order2;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.preferences.PreferenceKey;
 import app.preferences.PreferencesStore;
 
-import yd0.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.flow.Flow;
 
 public final class OrderIdPreferences {
 
@@ -17,31 +21,31 @@ public final class OrderIdPreferences {
     private final PreferencesStore preferencesStore;
 
     public OrderIdPreferences(PreferencesStore preferencesStore) {
-        t_2.g(preferencesStore, "preferencesStore");
+        Intrinsics.checkNotNullParameter(preferencesStore, "preferencesStore");
         this.preferencesStore = preferencesStore;
     }
 
-    public final ye0.g_2 observeOrderId() {
+    public final Flow observeOrderId() {
         return preferencesStore.observe(orderIdNotifiedKey, -1L);
     }
 
     /**
      * Callers get either the suspension marker or td0.l0_2.a, never put's own completed result.
      */
-    public final Object saveOrderId(long orderId, e_2 continuation) {
+    public final Object saveOrderId(long orderId, Continuation continuation) {
         Object result = this.preferencesStore.put(orderIdNotifiedKey, orderId, continuation);
         // Passes the suspension marker through when the write suspends.
-        if (result == zd0.b_2.g()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return td0.l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Holds no members; the key lives on the outer class.
      */
     public static final class OrderIdPreferencesCompanion {
-        public OrderIdPreferencesCompanion(je0.k_2 marker) {
+        public OrderIdPreferencesCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

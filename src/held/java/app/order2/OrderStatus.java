@@ -1,5 +1,8 @@
 package app.order2;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Each status carries a hyphenated code; for example, ON_WAY has "on-way" and IN_START_POINT has
  * "in-start-point".
@@ -16,7 +19,7 @@ public enum OrderStatus {
 
     private final String code;
 
-    private static final be0.a_2 ENTRIES = be0.b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private OrderStatus(String codeparam) {
         code = codeparam;

@@ -2,26 +2,27 @@ package app.order2;
 
 import app.core.CoreModule;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import statuspanel.GetCurrentPositionParams;
 import statuspanel.OrderStatusPanelModule;
 
-import td0.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class OrderStatusPanelDependencies {
 
     private final OrderStatusPanelModule orderStatusPanelDI;
 
-    private final m_2 interactor;
+    private final Lazy interactor;
 
-    private final m_2 viewModel;
+    private final Lazy viewModel;
 
-    private final m_2 presenter;
+    private final Lazy presenter;
 
-    private final m_2 router;
+    private final Lazy router;
 
-    private final m_2 repository;
+    private final Lazy repository;
 
     private final CoreModule coreModule;
 
@@ -30,32 +31,32 @@ public final class OrderStatusPanelDependencies {
      * orderStatusPanelDI at that moment, and all four share one OrderStateRemoteRepository.
      */
     public OrderStatusPanelDependencies(CoreModule coreModule, OrderStatusPanelModule orderStatusPanelDI) {
-        t_2.g(coreModule, "coreModule");
-        t_2.g(orderStatusPanelDI, "orderStatusPanelDI");
+        Intrinsics.checkNotNullParameter(coreModule, "coreModule");
+        Intrinsics.checkNotNullParameter(orderStatusPanelDI, "orderStatusPanelDI");
         this.coreModule = coreModule;
         this.orderStatusPanelDI = orderStatusPanelDI;
         // The field names differ from what each holder contains. presenter holds
         // SendAutoAcceptUseCase, viewModel holds DrivePositionLoader, interactor holds
         // ArrivalTimeExpiry, and router holds CurrentPositionLoader.
-        this.presenter = td0.n_2.a(() -> {
+        this.presenter = LazyKt.lazy(() -> {
             SendAutoAcceptUseCase useCase = new SendAutoAcceptUseCase(
                     (GetCurrentPositionParams) orderStatusPanelDI.getCurrentPositionParamsLazy().getValue(),
                     getRepository()
             );
             return useCase;
         });
-        this.viewModel = td0.n_2.a(() -> {
+        this.viewModel = LazyKt.lazy(() -> {
             DrivePositionLoader loader = new DrivePositionLoader(
                     (GetCurrentPositionParams) orderStatusPanelDI.getCurrentPositionParamsLazy().getValue(),
                     getRepository()
             );
             return loader;
         });
-        this.interactor = td0.n_2.a(() -> {
+        this.interactor = LazyKt.lazy(() -> {
             ArrivalTimeExpiry expiry = new ArrivalTimeExpiry(getRepository());
             return expiry;
         });
-        this.router = td0.n_2.a(() -> {
+        this.router = LazyKt.lazy(() -> {
             CurrentPositionLoader loader = new CurrentPositionLoader(
                     (GetCurrentPositionParams) orderStatusPanelDI.getCurrentPositionParamsLazy().getValue(),
                     getRepository()
@@ -63,25 +64,25 @@ public final class OrderStatusPanelDependencies {
             return loader;
         });
         // Assigned last; the other lambdas read it only when invoked, after construction.
-        this.repository = td0.n_2.a(() -> {
+        this.repository = LazyKt.lazy(() -> {
             OrderStateRemoteRepository repository = new OrderStateRemoteRepository(coreModule.getApi());
             return repository;
         });
     }
 
-    public final m_2 getViewModel() {
+    public final Lazy getViewModel() {
         return this.viewModel;
     }
 
-    public final m_2 getPresenter() {
+    public final Lazy getPresenter() {
         return this.presenter;
     }
 
-    public final m_2 getInteractor() {
+    public final Lazy getInteractor() {
         return this.interactor;
     }
 
-    public final m_2 getRouter() {
+    public final Lazy getRouter() {
         return this.router;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.profile.ProfileComponents;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import statuspanel.OrderStatusPanelModuleKt;
 
@@ -14,7 +14,7 @@ public abstract class OrderStatusPanelModulesKt {
      * The core module and the status panel module are both resolved from the same Context.
      */
     public static final OrderStatusPanelDependencies createOrderStatusPanelDependencies(Context context) {
-        t_2.g(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
 
         return new OrderStatusPanelDependencies(
                 ProfileComponents.getCoreModule(context), OrderStatusPanelModuleKt.getOrderStatusPanelModule(context)

@@ -2,7 +2,7 @@ package app.ordergroups;
 
 import java.util.List;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import nz.GroupItem;
 import nz.GroupTab;
 
@@ -28,7 +28,7 @@ public interface OrderGroupsEvent {
             private final Class<?> activityClass;
 
             public TabOpened(Class<?> activityClass) {
-                Intrinsics.g(activityClass, "activityClass");
+                Intrinsics.checkNotNullParameter(activityClass, "activityClass");
                 this.activityClass = activityClass;
             }
 
@@ -45,7 +45,7 @@ public interface OrderGroupsEvent {
                     return false;
                 }
                 TabOpened other = (TabOpened) obj;
-                if (!Intrinsics.b(this.activityClass, other.activityClass)) {
+                if (!Intrinsics.areEqual(this.activityClass, other.activityClass)) {
                     return false;
                 }
                 return true;
@@ -141,7 +141,7 @@ public interface OrderGroupsEvent {
             private final boolean visible;
 
             public EmptyGroupsVisibilityToggled(GroupTab groupType, boolean visible) {
-                Intrinsics.g(groupType, "groupType");
+                Intrinsics.checkNotNullParameter(groupType, "groupType");
                 this.groupType = groupType;
                 this.visible = visible;
             }
@@ -229,7 +229,7 @@ public interface OrderGroupsEvent {
             private final GroupTab groupType;
 
             public SortGroupsClicked(GroupTab groupType) {
-                Intrinsics.g(groupType, "groupType");
+                Intrinsics.checkNotNullParameter(groupType, "groupType");
                 this.groupType = groupType;
             }
 
@@ -306,7 +306,7 @@ public interface OrderGroupsEvent {
             private final GroupItem.Info itemInfo;
 
             public OrderGroupClicked(GroupItem.Info itemInfo) {
-                Intrinsics.g(itemInfo, "itemInfo");
+                Intrinsics.checkNotNullParameter(itemInfo, "itemInfo");
                 this.itemInfo = itemInfo;
             }
 
@@ -323,7 +323,7 @@ public interface OrderGroupsEvent {
                     return false;
                 }
                 OrderGroupClicked orderGroupClicked = (OrderGroupClicked) other;
-                if (!Intrinsics.b(this.itemInfo, orderGroupClicked.itemInfo)) {
+                if (!Intrinsics.areEqual(this.itemInfo, orderGroupClicked.itemInfo)) {
                     return false;
                 }
                 return true;
@@ -487,7 +487,7 @@ public interface OrderGroupsEvent {
             private final Exception error;
 
             public OrderGroupsCaughtError(Exception error) {
-                Intrinsics.g(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 this.error = error;
             }
 
@@ -506,7 +506,7 @@ public interface OrderGroupsEvent {
                 OrderGroupsCaughtError orderGroupsCaughtError = (OrderGroupsCaughtError) other;
                 // Exception does not override equals, so two events are equal only when they wrap
                 // the very same exception object, even if the messages match.
-                if (!Intrinsics.b(this.error, orderGroupsCaughtError.error)) {
+                if (!Intrinsics.areEqual(this.error, orderGroupsCaughtError.error)) {
                     return false;
                 }
                 return true;
@@ -532,7 +532,7 @@ public interface OrderGroupsEvent {
             private final Exception error;
 
             public OrderGroupsInvalidationCaughtError(Exception error) {
-                Intrinsics.g(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 this.error = error;
             }
 
@@ -550,7 +550,7 @@ public interface OrderGroupsEvent {
                 }
                 OrderGroupsInvalidationCaughtError orderGroupsInvalidationCaughtError =
                   (OrderGroupsInvalidationCaughtError) other;
-                if (!Intrinsics.b(this.error, orderGroupsInvalidationCaughtError.error)) {
+                if (!Intrinsics.areEqual(this.error, orderGroupsInvalidationCaughtError.error)) {
                     return false;
                 }
                 return true;
@@ -575,7 +575,7 @@ public interface OrderGroupsEvent {
             private final String message;
 
             public ChangeAutoAssignMessageReceived(String message) {
-                Intrinsics.g(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 this.message = message;
             }
 
@@ -593,7 +593,7 @@ public interface OrderGroupsEvent {
                 }
                 ChangeAutoAssignMessageReceived changeAutoAssignMessageReceived =
                   (ChangeAutoAssignMessageReceived) other;
-                if (!Intrinsics.b(this.message, changeAutoAssignMessageReceived.message)) {
+                if (!Intrinsics.areEqual(this.message, changeAutoAssignMessageReceived.message)) {
                     return false;
                 }
                 return true;
@@ -623,7 +623,7 @@ public interface OrderGroupsEvent {
 
             public OrderGroupsReceived(List groupItems,
               boolean isVisibleAutoAssignmentHint, boolean isSelectFilterVisible) {
-                Intrinsics.g(groupItems, "groupItems");
+                Intrinsics.checkNotNullParameter(groupItems, "groupItems");
                 // Stored as passed, not copied here, so later changes to the list show through
                 // this event.
                 this.groupItems = groupItems;
@@ -652,7 +652,7 @@ public interface OrderGroupsEvent {
                     return false;
                 }
                 OrderGroupsReceived orderGroupsReceived = (OrderGroupsReceived) other;
-                if (!Intrinsics.b(this.groupItems, orderGroupsReceived.groupItems)) {
+                if (!Intrinsics.areEqual(this.groupItems, orderGroupsReceived.groupItems)) {
                     return false;
                 }
                 if (this.isVisibleAutoAssignmentHint
@@ -790,7 +790,7 @@ public interface OrderGroupsEvent {
             private final Exception error;
 
             public ChangeAutoAssignFiltersCaughtError(Exception error) {
-                Intrinsics.g(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 this.error = error;
             }
 
@@ -808,7 +808,7 @@ public interface OrderGroupsEvent {
                 }
                 ChangeAutoAssignFiltersCaughtError changeAutoAssignFiltersCaughtError =
                   (ChangeAutoAssignFiltersCaughtError) other;
-                if (!Intrinsics.b(this.error, changeAutoAssignFiltersCaughtError.error)) {
+                if (!Intrinsics.areEqual(this.error, changeAutoAssignFiltersCaughtError.error)) {
                     return false;
                 }
                 return true;

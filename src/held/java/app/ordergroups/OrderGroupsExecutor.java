@@ -1,11 +1,11 @@
 package app.ordergroups;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import s80.Executor;
 import s80.ProfileItems;
 
-import td0.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Turns each OrderGroupsEvent into state changes, commands for the dispatchers and one-off effects
@@ -27,9 +27,9 @@ public final class OrderGroupsExecutor extends Executor {
         if (userEvent instanceof OrderGroupsEvent.UserEvent.TabOpened) {
             scope.dispatch(new OrderGroupsCommand[]{new OrderGroupsCommand.AnalyticsCommand.TabOpened(
               ((OrderGroupsEvent.UserEvent.TabOpened) userEvent).getActivityClass())});
-        } else if (Intrinsics.b(userEvent, OrderGroupsEvent.UserEvent.ScreenStarted.INSTANCE)) {
+        } else if (Intrinsics.areEqual(userEvent, OrderGroupsEvent.UserEvent.ScreenStarted.INSTANCE)) {
             scope.dispatch(new OrderGroupsCommand[]{OrderGroupsCommand.SetSoundStreamCommand.Enable.INSTANCE});
-        } else if (Intrinsics.b(userEvent, OrderGroupsEvent.UserEvent.ScreenStopped.INSTANCE)) {
+        } else if (Intrinsics.areEqual(userEvent, OrderGroupsEvent.UserEvent.ScreenStopped.INSTANCE)) {
             scope.dispatch(new OrderGroupsCommand[]{OrderGroupsCommand.SetSoundStreamCommand.Disable.INSTANCE});
         } else if (userEvent instanceof OrderGroupsEvent.UserEvent.EmptyGroupsVisibilityToggled) {
             OrderGroupsEvent.UserEvent.EmptyGroupsVisibilityToggled emptyGroupsVisibilityToggled =
@@ -49,7 +49,7 @@ public final class OrderGroupsExecutor extends Executor {
               ((OrderGroupsEvent.UserEvent.SortGroupsClicked) userEvent).getGroupType())});
             scope.publish(new OrderGroupsEffect[]{new OrderGroupsEffect.OpenSortDialog(
                 ((OrderGroupsEvent.UserEvent.SortGroupsClicked) userEvent).getGroupType())});
-        } else if (Intrinsics.b(userEvent, OrderGroupsEvent.UserEvent.GroupsReverseClicked.INSTANCE)) {
+        } else if (Intrinsics.areEqual(userEvent, OrderGroupsEvent.UserEvent.GroupsReverseClicked.INSTANCE)) {
             scope.dispatch(new OrderGroupsCommand[]{OrderGroupsCommand.ReverseGroupsCommand.INSTANCE,
               OrderGroupsCommand.AnalyticsCommand.GroupsReversed.INSTANCE});
         } else if (userEvent instanceof OrderGroupsEvent.UserEvent.OrderGroupClicked) {
@@ -70,17 +70,17 @@ public final class OrderGroupsExecutor extends Executor {
                 scope.dispatch(new OrderGroupsCommand[]{OrderGroupsCommand.AnalyticsCommand.DisabledGroupClicked.INSTANCE});
                 scope.publish(new OrderGroupsEffect[]{OrderGroupsEffect.ShowGroupUnavailable.INSTANCE});
             }
-        } else if (Intrinsics.b(userEvent, OrderGroupsEvent.UserEvent.EnableInLineDialogConfirmed.INSTANCE)) {
+        } else if (Intrinsics.areEqual(userEvent, OrderGroupsEvent.UserEvent.EnableInLineDialogConfirmed.INSTANCE)) {
             scope.dispatch(new OrderGroupsCommand[]{OrderGroupsCommand.GoToLineCommand.INSTANCE,
               OrderGroupsCommand.AnalyticsCommand.EnableInLineConfirmed.INSTANCE});
-        } else if (Intrinsics.b(userEvent, OrderGroupsEvent.UserEvent.ToTheLineClicked.INSTANCE)) {
+        } else if (Intrinsics.areEqual(userEvent, OrderGroupsEvent.UserEvent.ToTheLineClicked.INSTANCE)) {
             scope.dispatch(new OrderGroupsCommand[]{OrderGroupsCommand.GoToLineCommand.INSTANCE});
-        } else if (Intrinsics.b(userEvent, OrderGroupsEvent.UserEvent.EnableInLineDialogCancelled.INSTANCE)) {
+        } else if (Intrinsics.areEqual(userEvent, OrderGroupsEvent.UserEvent.EnableInLineDialogCancelled.INSTANCE)) {
             scope.dispatch(new OrderGroupsCommand[]{OrderGroupsCommand.AnalyticsCommand.EnableInLineCancelled.INSTANCE});
         } else {
             // SelectFilterClicked is the last known user event, so any class not matched above
             // throws here.
-            if (!Intrinsics.b(userEvent, OrderGroupsEvent.UserEvent.SelectFilterClicked.INSTANCE)) {
+            if (!Intrinsics.areEqual(userEvent, OrderGroupsEvent.UserEvent.SelectFilterClicked.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             scope.publish(new OrderGroupsEffect[]{OrderGroupsEffect.OpenAutoAssignFilters.INSTANCE});
@@ -136,8 +136,8 @@ public final class OrderGroupsExecutor extends Executor {
 
     protected void handleEvent(Executor.Scope scope,
       OrderGroupsEvent orderGroupsEvent) {
-        Intrinsics.g(scope, "<this>");
-        Intrinsics.g(orderGroupsEvent, "event");
+        Intrinsics.checkNotNullParameter(scope, "<this>");
+        Intrinsics.checkNotNullParameter(orderGroupsEvent, "event");
         // Only UserEvent and SystemEvent are routed; any other OrderGroupsEvent throws
         // NoWhenBranchMatchedException.
         if (orderGroupsEvent instanceof OrderGroupsEvent.UserEvent) {

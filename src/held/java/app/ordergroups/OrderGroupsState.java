@@ -1,7 +1,7 @@
 package app.ordergroups;
 
-import je0.DefaultConstructorMarker;
-import je0.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import s80.ProfileItems;
 
 /**
@@ -15,7 +15,7 @@ public final class OrderGroupsState {
 
     public OrderGroupsState(ProfileItems orderGroups, boolean isVisibleAutoAssignmentHint,
       boolean isSelectFilterVisible) {
-        Intrinsics.g(orderGroups, "orderGroups");
+        Intrinsics.checkNotNullParameter(orderGroups, "orderGroups");
         this.orderGroups = orderGroups;
         this.isVisibleAutoAssignmentHint = isVisibleAutoAssignmentHint;
         this.isSelectFilterVisible = isSelectFilterVisible;
@@ -42,7 +42,7 @@ public final class OrderGroupsState {
 
     public final OrderGroupsState copy(ProfileItems orderGroups,
       boolean isVisibleAutoAssignmentHint, boolean isSelectFilterVisible) {
-        Intrinsics.g(orderGroups, "orderGroups");
+        Intrinsics.checkNotNullParameter(orderGroups, "orderGroups");
         return new OrderGroupsState(orderGroups, isVisibleAutoAssignmentHint,
           isSelectFilterVisible);
     }
@@ -68,7 +68,7 @@ public final class OrderGroupsState {
             return false;
         }
         OrderGroupsState orderGroupsState = (OrderGroupsState) obj;
-        if (!Intrinsics.b(this.orderGroups, orderGroupsState.orderGroups)) {
+        if (!Intrinsics.areEqual(this.orderGroups, orderGroupsState.orderGroups)) {
             return false;
         }
         if (this.isVisibleAutoAssignmentHint

@@ -24,7 +24,7 @@ import app.profile.ProfileComponents;
 
 import java.util.List;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import s80.ProfileStore;
 import s80.StoreFactory;
@@ -32,13 +32,13 @@ import s80.StoreFactory;
 import app.component.AppComponent;
 import app.component.AppComponentAccessorKt;
 
-import td0.Lazy;
-import td0.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import uh.BaseModule;
 import uh.UserComponents;
 
-import ud0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.autoassign.AutoAssignModules;
 
@@ -52,7 +52,7 @@ public abstract class OrderGroupsStoreFactory {
      * between calls.
      */
     public static final ProfileStore createOrderGroupsStore(Context context) {
-        Intrinsics.g(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         CoreModule coreModule = ProfileComponents.getCoreModule(context);
         AppComponent appComponent = AppComponentAccessorKt.getAppComponent(context);
         BaseModule baseModule = UserComponents.getBaseModule(context);
@@ -71,7 +71,7 @@ public abstract class OrderGroupsStoreFactory {
 
         // GroupListInteractor sits in its own lazy, so cache storage and the group sources are
         // touched only when GroupListDispatcher first needs them.
-        List dispatchers = CollectionsKt.o(
+        List dispatchers = CollectionsKt.listOf(
           new OrderGroupsDispatcher[]{
                 new GroupListDispatcher(LazyKt.lazy(
                   () -> createStateSource(coreModule, groupItemsSortDi, groupsDi, groupListDi)),
@@ -87,7 +87,7 @@ public abstract class OrderGroupsStoreFactory {
 
         // Starts from the mask 7 defaults: default order groups and both flags false.
         // StopSoundsCommand is handed to the store together with that state.
-        return StoreFactory.create(new OrderGroupsState(null, false, false, 7, null), CollectionsKt.e(
+        return StoreFactory.create(new OrderGroupsState(null, false, false, 7, null), CollectionsKt.listOf(
           OrderGroupsCommand.StopSoundsCommand.INSTANCE), dispatchers, new OrderGroupsExecutor());
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import se0.q;
+import kotlin.text.StringsKt;
 
 public abstract class SystemParametersKt {
    /**
@@ -25,7 +25,7 @@ public abstract class SystemParametersKt {
       while(true) {
          if (iterator.hasNext()) {
             candidate = iterator.next();
-            if (!q.K(((SystemParameter)candidate).getKey(), key, true)) {
+            if (!StringsKt.equals(((SystemParameter)candidate).getKey(), key, true)) {
                continue;
             }
          } else {

@@ -7,7 +7,7 @@ import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ye0.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Holds the parameter list under the "system-parameters" key. The clearer stores null here.
@@ -24,7 +24,7 @@ public final class SystemParametersRepository implements CacheEntry {
    }
 
    @Override
-   public g_2 getFlow() {
+   public Flow getFlow() {
       return this.cache.getFlow();
    }
 

@@ -1,10 +1,10 @@
 package app.session2;
 
-import yd0.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Single-method contract. The result type is left as Object for implementers.
  */
 public interface GetPreferencesParam {
-    Object getPreferences(e_2 continuation);
+    Object getPreferences(Continuation continuation);
 }

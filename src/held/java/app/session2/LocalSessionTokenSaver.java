@@ -1,20 +1,20 @@
 package app.session2;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.Token;
 
-import td0.l0_2;
+import kotlin.Unit;
 
-import yd0.e_2;
+import kotlin.coroutines.Continuation;
 
-import zd0.b_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class LocalSessionTokenSaver {
     private final TokenStore localRepository;
 
     public LocalSessionTokenSaver(TokenStore localRepository) {
-        t_2.g(localRepository, "localRepository");
+        Intrinsics.checkNotNullParameter(localRepository, "localRepository");
         this.localRepository = localRepository;
     }
 
@@ -22,12 +22,12 @@ public final class LocalSessionTokenSaver {
      * Hands back the repository's result only when it equals b_2.g(). Any other result is replaced
      * by l0_2.a.
      */
-    public final Object saveSessionToken(Token token, e_2 continuation) {
+    public final Object saveSessionToken(Token token, Continuation continuation) {
         Object saveLastToken = this.localRepository.saveLastToken(token, continuation);
-        if (saveLastToken == b_2.g()) {
+        if (saveLastToken == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return saveLastToken;
         }
-        l0_2 unit = l0_2.a;
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 }

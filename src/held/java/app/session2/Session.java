@@ -1,6 +1,6 @@
 package app.session2;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.Token;
 
@@ -12,7 +12,7 @@ public final class Session {
     private final Token token;
 
     public Session(Token token) {
-        t_2.g(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
     }
 
@@ -21,7 +21,7 @@ public final class Session {
     }
 
     public final boolean isAuthorized() {
-        return t_2.b(this.token, Token.Companion.getEmpty()) || this.token.isInvalid();
+        return Intrinsics.areEqual(this.token, Token.Companion.getEmpty()) || this.token.isInvalid();
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class Session {
             return false;
         }
         Session session = (Session) other;
-        return t_2.b(this.token, session.token);
+        return Intrinsics.areEqual(this.token, session.token);
     }
 
     @Override

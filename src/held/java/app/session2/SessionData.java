@@ -2,7 +2,7 @@ package app.session2;
 
 import java.util.List;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import icon.AutoIconDisplayMode;
 import location.LocationRequirementsPolicy;
@@ -43,11 +43,11 @@ public final class SessionData {
      * swapped argument still compiles. Check call sites by name.
      */
     public SessionData(Integer baseId, Integer driverId, InPlaceTime loginServerTime, String organizationName, String currencySymbol, Place place, SettingsStore locationConfig, LocationRequirementsPolicy locationRequirementsPolicy, List orderReviewTypes, String feedTimes, String agreementUrl, SipCredentials sipCredentials, OrderAutoCancelInfo orderAutoCancelInfo, DriverPhoto2 driverPhoto, AnalyticsTracker locationStatusConfig, Integer orderRouteEndError, DefaultWebViewConfig defaultWebViewConfig, String mapStyleUrl, List onboardings, AutoIconDisplayMode autoIconDisplayMode, SessionFlags flags) {
-        t_2.g(loginServerTime, "loginServerTime");
-        t_2.g(locationRequirementsPolicy, "locationRequirementsPolicy");
-        t_2.g(orderReviewTypes, "orderReviewTypes");
-        t_2.g(onboardings, "onboardings");
-        t_2.g(flags, "flags");
+        Intrinsics.checkNotNullParameter(loginServerTime, "loginServerTime");
+        Intrinsics.checkNotNullParameter(locationRequirementsPolicy, "locationRequirementsPolicy");
+        Intrinsics.checkNotNullParameter(orderReviewTypes, "orderReviewTypes");
+        Intrinsics.checkNotNullParameter(onboardings, "onboardings");
+        Intrinsics.checkNotNullParameter(flags, "flags");
         this.baseId = baseId;
         this.driverId = driverId;
         this.loginServerTime = loginServerTime;
@@ -165,7 +165,7 @@ public final class SessionData {
         // locationRequirementsPolicy and autoIconDisplayMode are compared with ==, by identity.
         // Every other field goes through t_2.b. Lists compare element by element in order. When
         // adding a field, update equals, hashCode and toString together.
-        return t_2.b(this.baseId, sessionData.baseId) && t_2.b(this.driverId, sessionData.driverId) && t_2.b(this.loginServerTime, sessionData.loginServerTime) && t_2.b(this.organizationName, sessionData.organizationName) && t_2.b(this.currencySymbol, sessionData.currencySymbol) && t_2.b(this.place, sessionData.place) && t_2.b(this.locationConfig, sessionData.locationConfig) && this.locationRequirementsPolicy == sessionData.locationRequirementsPolicy && t_2.b(this.orderReviewTypes, sessionData.orderReviewTypes) && t_2.b(this.feedTimes, sessionData.feedTimes) && t_2.b(this.agreementUrl, sessionData.agreementUrl) && t_2.b(this.sipCredentials, sessionData.sipCredentials) && t_2.b(this.orderAutoCancelInfo, sessionData.orderAutoCancelInfo) && t_2.b(this.driverPhoto, sessionData.driverPhoto) && t_2.b(this.locationStatusConfig, sessionData.locationStatusConfig) && t_2.b(this.orderRouteEndError, sessionData.orderRouteEndError) && t_2.b(this.defaultWebViewConfig, sessionData.defaultWebViewConfig) && t_2.b(this.mapStyleUrl, sessionData.mapStyleUrl) && t_2.b(this.onboardings, sessionData.onboardings) && this.autoIconDisplayMode == sessionData.autoIconDisplayMode && t_2.b(this.flags, sessionData.flags);
+        return Intrinsics.areEqual(this.baseId, sessionData.baseId) && Intrinsics.areEqual(this.driverId, sessionData.driverId) && Intrinsics.areEqual(this.loginServerTime, sessionData.loginServerTime) && Intrinsics.areEqual(this.organizationName, sessionData.organizationName) && Intrinsics.areEqual(this.currencySymbol, sessionData.currencySymbol) && Intrinsics.areEqual(this.place, sessionData.place) && Intrinsics.areEqual(this.locationConfig, sessionData.locationConfig) && this.locationRequirementsPolicy == sessionData.locationRequirementsPolicy && Intrinsics.areEqual(this.orderReviewTypes, sessionData.orderReviewTypes) && Intrinsics.areEqual(this.feedTimes, sessionData.feedTimes) && Intrinsics.areEqual(this.agreementUrl, sessionData.agreementUrl) && Intrinsics.areEqual(this.sipCredentials, sessionData.sipCredentials) && Intrinsics.areEqual(this.orderAutoCancelInfo, sessionData.orderAutoCancelInfo) && Intrinsics.areEqual(this.driverPhoto, sessionData.driverPhoto) && Intrinsics.areEqual(this.locationStatusConfig, sessionData.locationStatusConfig) && Intrinsics.areEqual(this.orderRouteEndError, sessionData.orderRouteEndError) && Intrinsics.areEqual(this.defaultWebViewConfig, sessionData.defaultWebViewConfig) && Intrinsics.areEqual(this.mapStyleUrl, sessionData.mapStyleUrl) && Intrinsics.areEqual(this.onboardings, sessionData.onboardings) && this.autoIconDisplayMode == sessionData.autoIconDisplayMode && Intrinsics.areEqual(this.flags, sessionData.flags);
     }
 
     @Override

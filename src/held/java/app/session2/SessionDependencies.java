@@ -1,6 +1,6 @@
 package app.session2;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain holder of three collaborators. It has no equals or hashCode, so two instances compare by
@@ -12,9 +12,9 @@ public final class SessionDependencies {
     private final LoginApiClient startSessionRemoteRepository;
 
     public SessionDependencies(SetSessionData setSessionData, GetPreferencesParam getPreferencesParam, LoginApiClient startSessionRemoteRepository) {
-        t_2.g(setSessionData, "setSessionData");
-        t_2.g(getPreferencesParam, "getPreferencesParam");
-        t_2.g(startSessionRemoteRepository, "startSessionRemoteRepository");
+        Intrinsics.checkNotNullParameter(setSessionData, "setSessionData");
+        Intrinsics.checkNotNullParameter(getPreferencesParam, "getPreferencesParam");
+        Intrinsics.checkNotNullParameter(startSessionRemoteRepository, "startSessionRemoteRepository");
         this.setSessionData = setSessionData;
         this.getPreferencesParam = getPreferencesParam;
         this.startSessionRemoteRepository = startSessionRemoteRepository;

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.cache.CacheEntry;
 import app.cache.CachePolicy;
 import app.cache.CacheStore;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Boolean cache entry under "enabled-voice", separate from the persisted "enabled_voice"
@@ -21,7 +22,7 @@ public final class VoiceEnabledStore implements CacheEntry {
     }
 
     @Override
-    public ye0.g_2 getFlow() {
+    public Flow getFlow() {
         return this.cache.getFlow();
     }
 

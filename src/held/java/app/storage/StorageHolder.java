@@ -2,7 +2,7 @@ package app.storage;
 
 import android.content.Context;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import preferences.PreferenceStore;
 

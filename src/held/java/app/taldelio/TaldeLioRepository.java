@@ -8,7 +8,7 @@ import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ye0.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Stores the set of ignored message ids under the "ignored-messages" key, written through the set
@@ -26,7 +26,7 @@ public final class TaldeLioRepository implements CacheEntry {
    }
 
    @Override
-   public g_2 getFlow() {
+   public Flow getFlow() {
       return this.cache.getFlow();
    }
 

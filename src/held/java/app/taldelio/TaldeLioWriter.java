@@ -5,7 +5,7 @@ import java.util.Set;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import ud0.r_2;
+import kotlin.collections.CollectionsKt;
 
 public final class TaldeLioWriter {
    private final TaldeLioRepository repository;
@@ -23,7 +23,7 @@ public final class TaldeLioWriter {
       Set stored = this.repository.get();
       Set copy;
       if (stored != null) {
-         copy = r_2.V0(stored);
+         copy = CollectionsKt.toSet(stored);
       } else {
          copy = null;
       }

@@ -15,7 +15,7 @@ public final class MoneyTransferToClientResultMessage {
    }
 
    public static String checkMessage(String message) {
-      Intrinsics.g(message, "message");
+      Intrinsics.checkNotNullParameter(message, "message");
       return message;
    }
 
@@ -26,7 +26,7 @@ public final class MoneyTransferToClientResultMessage {
    public static boolean messageEquals(String message, Object other) {
       if (!(other instanceof MoneyTransferToClientResultMessage)) {
          return false;
-      } else if (!Intrinsics.b(message, ((MoneyTransferToClientResultMessage)other).getMessage())) {
+      } else if (!Intrinsics.areEqual(message, ((MoneyTransferToClientResultMessage)other).getMessage())) {
          return false;
       } else {
          return true;

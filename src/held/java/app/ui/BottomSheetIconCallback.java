@@ -8,12 +8,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.lang.ref.WeakReference;
 
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import stdlib.Result;
 import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.Unit;
 
 import theme.ThemeIcons;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ComponentsKt {
     /**

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ContextThemeKt {
     /**

@@ -3,9 +3,9 @@ package app.ui;
 import android.content.Context;
 import android.widget.ImageView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import loader.ImageLoader;
 import loader.ImageLoaders;
@@ -15,7 +15,7 @@ import models.ImageSource;
 import request.LoadRequest;
 import request.RequestHandle;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 public abstract class ImageRequestKt {
     /**

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Locale;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import models.LocaleProvider;
 

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import collections.CollectionUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import numbers.NumberConverter;
 

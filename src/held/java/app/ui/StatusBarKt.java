@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import devices.DeviceChecks;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.profile.ProfileComponents;
 

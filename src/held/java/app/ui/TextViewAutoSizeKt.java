@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.TextViewCompat;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewhelpers.ViewContextKt;
 

@@ -11,11 +11,11 @@ import compat.ContextResources;
 
 import drawables.DrawableTint;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import stdlib.Result;
 import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.Unit;
 
 import theme.ThemeColors;
 

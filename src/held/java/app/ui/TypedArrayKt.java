@@ -2,9 +2,9 @@ package app.ui;
 
 import android.content.res.TypedArray;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TypedArrayKt {
     /**

@@ -25,7 +25,7 @@ import drawables.ThemeDrawables;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import models.NightModeState;
 

@@ -39,20 +39,20 @@ public abstract class CalsavoPhotoCameraContainerActivity extends FragmentHostAc
         private Companion() {}
 
         public final Intent newIntent(Context context, String photoCode, String title, CameraOrientation cameraOrientation, boolean startWithBackCamera, String requirements, boolean disableSwitchCameras) {
-            Intrinsics.g(context, "context");
-            Intrinsics.g(photoCode, "photoCode");
-            Intrinsics.g(title, "title");
-            Intrinsics.g(cameraOrientation, "cameraOrientation");
-            Intrinsics.g(requirements, "requirements");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(photoCode, "photoCode");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(cameraOrientation, "cameraOrientation");
+            Intrinsics.checkNotNullParameter(requirements, "requirements");
 
             Class cls;
             // Each orientation opens its own activity class; a CameraOrientation kind with no
             // branch here throws.
-            if (Intrinsics.b(cameraOrientation, CameraOrientation.Landscape.INSTANCE)) {
+            if (Intrinsics.areEqual(cameraOrientation, CameraOrientation.Landscape.INSTANCE)) {
                 cls = CalsavoPhotoCameraLandActivity.class;
-            } else if (Intrinsics.b(cameraOrientation, CameraOrientation.Portrait.INSTANCE)) {
+            } else if (Intrinsics.areEqual(cameraOrientation, CameraOrientation.Portrait.INSTANCE)) {
                 cls = CalsavoPhotoCameraPortActivity.class;
-            } else if (Intrinsics.b(cameraOrientation, CameraOrientation.Any.INSTANCE)) {
+            } else if (Intrinsics.areEqual(cameraOrientation, CameraOrientation.Any.INSTANCE)) {
                 cls = CalsavoPhotoCameraAllActivity.class;
             } else {
                 throw new NoWhenBranchMatchedException();

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker;
 import analytics.EventParams;
 import java.util.Iterator;
 import java.util.List;
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu event logging. Dialogs follow one scheme: "wNotification" when shown, "bNotification" with
@@ -69,7 +69,7 @@ public final class MenuAnalytics {
     }
 
     public final void trackPromotionState(String promotion, boolean isActive) {
-        t_2.g(promotion, "promotion");
+        Intrinsics.checkNotNullParameter(promotion, "promotion");
         EventParams params = new EventParams(null, 1, null);
         params.put("promotion", promotion);
         params.put("isActive", isActive ? "1" : "0");
@@ -77,7 +77,7 @@ public final class MenuAnalytics {
     }
 
     public final void trackMenuOpen(String id) {
-        t_2.g(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.api.logEvent("pMenu", "id", id);
     }
 
@@ -109,7 +109,7 @@ public final class MenuAnalytics {
      * Every item logs its id; only toggle items add "value" with their enabled state.
      */
     public final void trackMenuItem(MenuItem2 item) {
-        t_2.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         EventParams params = new EventParams(null, 1, null);
         params.put("id", item.getItemId());
         if (item instanceof ToggleMenuItem) {
@@ -142,13 +142,13 @@ public final class MenuAnalytics {
      * returns without logging.
      */
     public final void trackOrderNotificationToggle(ToggleMenuItem item) {
-        t_2.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         String action = item.getItemId();
         String st;
-        if (t_2.b(action, "NOTICE_INTERCIT")) {
+        if (Intrinsics.areEqual(action, "NOTICE_INTERCIT")) {
             st = "sOrderNotificationsIntercity";
         } else {
-            if (!t_2.b(action, "NOTICE_ORDER")) {
+            if (!Intrinsics.areEqual(action, "NOTICE_ORDER")) {
                 return;
             }
 
@@ -198,15 +198,15 @@ public final class MenuAnalytics {
      * gives a="1", b="1". A service whose id is absent from allServices is not logged.
      */
     public final void trackExtServices(MenuAnalytics.AddonService service, List allServices) {
-        t_2.g(service, "service");
-        t_2.g(allServices, "allServices");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(allServices, "allServices");
         EventParams params = new EventParams(null, 1, null);
         Iterator iterator = allServices.iterator();
 
         // the changed service reports its new state, all others their current one
         while(iterator.hasNext()) {
             MenuAnalytics.AddonService s = (MenuAnalytics.AddonService)iterator.next();
-            boolean enabled = t_2.b(service.getServiceId(), s.getServiceId()) ? service.isActive() : s.isActive();
+            boolean enabled = Intrinsics.areEqual(service.getServiceId(), s.getServiceId()) ? service.isActive() : s.isActive();
             params.put(s.getServiceId(), enabled ? "1" : "0");
         }
 
@@ -225,7 +225,7 @@ public final class MenuAnalytics {
 
         public MenuItem2(String id) {
             super();
-            t_2.g(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             this.itemId = id;
         }
     }
@@ -248,7 +248,7 @@ public final class MenuAnalytics {
 
         public ToggleMenuItem(String id, boolean enabled) {
             super(id);
-            t_2.g(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             this.itemId = id;
             this.enabled = enabled;
         }
@@ -271,7 +271,7 @@ public final class MenuAnalytics {
 
         public AddonService(String serviceId, boolean isActive) {
             super();
-            t_2.g(serviceId, "id");
+            Intrinsics.checkNotNullParameter(serviceId, "id");
             this.serviceId = serviceId;
             this.isActive = isActive;
         }
@@ -284,7 +284,7 @@ public final class MenuAnalytics {
                 return false;
             } else {
                 MenuAnalytics.AddonService service = (MenuAnalytics.AddonService)other;
-                if (!t_2.b(this.serviceId, service.serviceId)) {
+                if (!Intrinsics.areEqual(this.serviceId, service.serviceId)) {
                     return false;
                 } else {
                     return this.isActive == service.isActive;

@@ -2,7 +2,7 @@ package menu.analytics;
 
 import app.analytics.AnalyticsTracker;
 import analytics.EventParams;
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import calsavo.CalsavoUpgrade.UpgradeType;
 
 /**
@@ -37,7 +37,7 @@ public final class NotificationTracker {
      * The upgrade type's string form is logged as "type_confirm".
      */
     public final void trackCalsavoSent(UpgradeType upgradeType) {
-        t_2.g(upgradeType, "upgradeType");
+        Intrinsics.checkNotNullParameter(upgradeType, "upgradeType");
         this.api.logEvent("bCalsavoPrSSent", "type_confirm", upgradeType.getType());
     }
 }

@@ -2,6 +2,7 @@ package remote.dto;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ItemListKt {
     /**
@@ -9,7 +10,7 @@ public abstract class ItemListKt {
      * PaymentItem or the cast throws.
      */
     public static final boolean hasAnyFlagged(List list) {
-        je0.t_2.g(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         if (list != null && list.isEmpty()) {
             return false;
         }

@@ -1,17 +1,31 @@
 package remote.dto;
 
-import of0.c_2;
-import of0.e_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
 
-import pf0.k1_2;
-import pf0.v1_2;
-import pf0.z1_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 
 /**
  * Location sample whose field order fixes descriptor indices 0 to 10. The bit masks in both
  * bitmask constructors, writeSelf, deserialize and childSerializers all depend on that order.
  */
-@lf0.n_2
+@Serializable
 public final class LocationPoint {
 
     public static final Companion Companion = new Companion(null);
@@ -34,7 +48,7 @@ public final class LocationPoint {
     // Used by the generated serializer; each bit of seen marks a field present in the input.
     public LocationPoint(int seen, Double latitude, Double longitude, Float horizontalRadius, Double verticalRadius,
             String provider, float bearing, Float speed, Long coordinateTimestamp, Integer distanceToEnd,
-            String coordinateType, Double requestTimestamp, v1_2 marker) {
+            String coordinateType, Double requestTimestamp, SerializationConstructorMarker marker) {
         // Bit n matches descriptor index n, so 0x01 is latitude and 0x400 is requestTimestamp.
         // Example: seen = 0x21 keeps the passed latitude and bearing and resets every other field
         // to its default.
@@ -100,44 +114,44 @@ public final class LocationPoint {
     }
 
     // Writes only the fields that differ from their defaults, unless the format asks for defaults.
-    public static final void writeSelf(LocationPoint self, of0.d_2 output, nf0.f_2 serialDesc) {
+    public static final void writeSelf(LocationPoint self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // Each field is written when the output's check for its index passes or the value differs
         // from its default. Otherwise a default-valued field is dropped, and reading restores it
         // through the seen-bit defaults.
-        if (output.z(serialDesc, 0) || self.latitude != null) {
-            output.C(serialDesc, 0, pf0.u_2.a, self.latitude);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.latitude != null) {
+            output.encodeNullableSerializableElement(serialDesc, 0, DoubleSerializer.INSTANCE, self.latitude);
         }
-        if (output.z(serialDesc, 1) || self.longitude != null) {
-            output.C(serialDesc, 1, pf0.u_2.a, self.longitude);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.longitude != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, DoubleSerializer.INSTANCE, self.longitude);
         }
-        if (output.z(serialDesc, 2) || self.horizontalRadius != null) {
-            output.C(serialDesc, 2, pf0.e0_2.a, self.horizontalRadius);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.horizontalRadius != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, FloatSerializer.INSTANCE, self.horizontalRadius);
         }
-        if (output.z(serialDesc, 3) || self.verticalRadius != null) {
-            output.C(serialDesc, 3, pf0.u_2.a, self.verticalRadius);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.verticalRadius != null) {
+            output.encodeNullableSerializableElement(serialDesc, 3, DoubleSerializer.INSTANCE, self.verticalRadius);
         }
-        if (output.z(serialDesc, 4) || !je0.t_2.b(self.provider, "")) {
-            output.v(serialDesc, 4, self.provider);
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || !Intrinsics.areEqual(self.provider, "")) {
+            output.encodeStringElement(serialDesc, 4, self.provider);
         }
         // Float.compare is exact, so only a bearing of exactly -1.0F is skipped. NaN differs from
         // -1.0F and is always written.
-        if (output.z(serialDesc, 5) || Float.compare(self.bearing, -1.0F) != 0) {
-            output.E(serialDesc, 5, self.bearing);
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || Float.compare(self.bearing, -1.0F) != 0) {
+            output.encodeFloatElement(serialDesc, 5, self.bearing);
         }
-        if (output.z(serialDesc, 6) || self.speed != null) {
-            output.C(serialDesc, 6, pf0.e0_2.a, self.speed);
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || self.speed != null) {
+            output.encodeNullableSerializableElement(serialDesc, 6, FloatSerializer.INSTANCE, self.speed);
         }
-        if (output.z(serialDesc, 7) || self.coordinateTimestamp != null) {
-            output.C(serialDesc, 7, pf0.s0_2.a, self.coordinateTimestamp);
+        if (output.shouldEncodeElementDefault(serialDesc, 7) || self.coordinateTimestamp != null) {
+            output.encodeNullableSerializableElement(serialDesc, 7, LongSerializer.INSTANCE, self.coordinateTimestamp);
         }
-        if (output.z(serialDesc, 8) || self.distanceToEnd != null) {
-            output.C(serialDesc, 8, pf0.l0_2.a, self.distanceToEnd);
+        if (output.shouldEncodeElementDefault(serialDesc, 8) || self.distanceToEnd != null) {
+            output.encodeNullableSerializableElement(serialDesc, 8, IntSerializer.INSTANCE, self.distanceToEnd);
         }
-        if (output.z(serialDesc, 9) || self.coordinateType != null) {
-            output.C(serialDesc, 9, z1_2.a, self.coordinateType);
+        if (output.shouldEncodeElementDefault(serialDesc, 9) || self.coordinateType != null) {
+            output.encodeNullableSerializableElement(serialDesc, 9, StringSerializer.INSTANCE, self.coordinateType);
         }
-        if (output.z(serialDesc, 10) || self.requestTimestamp != null) {
-            output.C(serialDesc, 10, pf0.u_2.a, self.requestTimestamp);
+        if (output.shouldEncodeElementDefault(serialDesc, 10) || self.requestTimestamp != null) {
+            output.encodeNullableSerializableElement(serialDesc, 10, DoubleSerializer.INSTANCE, self.requestTimestamp);
         }
     }
 
@@ -150,19 +164,19 @@ public final class LocationPoint {
             return false;
         }
         LocationPoint point = (LocationPoint) other;
-        if (!je0.t_2.b(latitude, point.latitude)) {
+        if (!Intrinsics.areEqual(latitude, point.latitude)) {
             return false;
         }
-        if (!je0.t_2.b(longitude, point.longitude)) {
+        if (!Intrinsics.areEqual(longitude, point.longitude)) {
             return false;
         }
-        if (!je0.t_2.b(horizontalRadius, point.horizontalRadius)) {
+        if (!Intrinsics.areEqual(horizontalRadius, point.horizontalRadius)) {
             return false;
         }
-        if (!je0.t_2.b(verticalRadius, point.verticalRadius)) {
+        if (!Intrinsics.areEqual(verticalRadius, point.verticalRadius)) {
             return false;
         }
-        if (!je0.t_2.b(provider, point.provider)) {
+        if (!Intrinsics.areEqual(provider, point.provider)) {
             return false;
         }
         // Float.compare keeps equals in step with Float.hashCode. Two NaN bearings are equal,
@@ -170,19 +184,19 @@ public final class LocationPoint {
         if (Float.compare(bearing, point.bearing) != 0) {
             return false;
         }
-        if (!je0.t_2.b(speed, point.speed)) {
+        if (!Intrinsics.areEqual(speed, point.speed)) {
             return false;
         }
-        if (!je0.t_2.b(coordinateTimestamp, point.coordinateTimestamp)) {
+        if (!Intrinsics.areEqual(coordinateTimestamp, point.coordinateTimestamp)) {
             return false;
         }
-        if (!je0.t_2.b(distanceToEnd, point.distanceToEnd)) {
+        if (!Intrinsics.areEqual(distanceToEnd, point.distanceToEnd)) {
             return false;
         }
-        if (!je0.t_2.b(coordinateType, point.coordinateType)) {
+        if (!Intrinsics.areEqual(coordinateType, point.coordinateType)) {
             return false;
         }
-        if (!je0.t_2.b(requestTimestamp, point.requestTimestamp)) {
+        if (!Intrinsics.areEqual(requestTimestamp, point.requestTimestamp)) {
             return false;
         }
         return true;
@@ -227,7 +241,7 @@ public final class LocationPoint {
     public LocationPoint(Double latitude, Double longitude, Float horizontalRadius, Double verticalRadius,
             String provider, float bearing, Float speed, Long coordinateTimestamp, Integer distanceToEnd,
             String coordinateType, Double requestTimestamp) {
-        je0.t_2.g(provider, "provider");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         this.latitude = latitude;
         this.longitude = longitude;
         this.horizontalRadius = horizontalRadius;
@@ -244,7 +258,7 @@ public final class LocationPoint {
     // Each set bit of defaults replaces the matching argument with its default value.
     public LocationPoint(Double latitude, Double longitude, Float horizontalRadius, Double verticalRadius,
             String provider, float bearing, Float speed, Long coordinateTimestamp, Integer distanceToEnd,
-            String coordinateType, Double requestTimestamp, int defaults, je0.k_2 marker) {
+            String coordinateType, Double requestTimestamp, int defaults, DefaultConstructorMarker marker) {
         // Same bit layout as the seen constructor, but a set bit here picks the default. Example:
         // defaults = 0x30 gives provider "" and bearing -1.0F whatever was passed.
         this((defaults & 1) != 0 ? null : latitude, (defaults & 2) != 0 ? null : longitude,
@@ -255,39 +269,39 @@ public final class LocationPoint {
                 (defaults & 0x400) != 0 ? null : requestTimestamp);
     }
 
-    public static final class Serializer implements pf0.f0_2 {
+    public static final class Serializer implements GeneratedSerializer {
 
         public static final LocationPoint.Serializer INSTANCE = new LocationPoint.Serializer();
-        private static final nf0.f_2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         static {
             // The serial name is fixed here, so renaming the class does not change encoded data.
             // Elements are registered in index order, and the count 11 must match the number
             // registered.
-            k1_2 serialDescriptor = new k1_2("com.priravik.remote.dto.GeoLocationPoint", INSTANCE, 11);
-            serialDescriptor.p("latitude", true);
-            serialDescriptor.p("longitude", true);
-            serialDescriptor.p("horizontalRadius", true);
-            serialDescriptor.p("verticalRadius", true);
-            serialDescriptor.p("provider", true);
-            serialDescriptor.p("bearing", true);
-            serialDescriptor.p("speed", true);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.priravik.remote.dto.GeoLocationPoint", INSTANCE, 11);
+            serialDescriptor.addElement("latitude", true);
+            serialDescriptor.addElement("longitude", true);
+            serialDescriptor.addElement("horizontalRadius", true);
+            serialDescriptor.addElement("verticalRadius", true);
+            serialDescriptor.addElement("provider", true);
+            serialDescriptor.addElement("bearing", true);
+            serialDescriptor.addElement("speed", true);
             // The wire names lts, dd and rt belong to coordinateTimestamp, distanceToEnd and
             // requestTimestamp. Input keys must use these names, not the field names.
-            serialDescriptor.p("lts", true);
-            serialDescriptor.p("dd", true);
-            serialDescriptor.p("coordinateType", true);
-            serialDescriptor.p("rt", true);
+            serialDescriptor.addElement("lts", true);
+            serialDescriptor.addElement("dd", true);
+            serialDescriptor.addElement("coordinateType", true);
+            serialDescriptor.addElement("rt", true);
             descriptor = serialDescriptor;
         }
 
         private Serializer() {}
 
         @Override
-        public final LocationPoint deserialize(e_2 decoder) {
-            je0.t_2.g(decoder, "decoder");
-            nf0.f_2 descriptor = LocationPoint.Serializer.descriptor;
-            c_2 input = decoder.c(descriptor);
+        public final LocationPoint deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor descriptor = LocationPoint.Serializer.descriptor;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             Double requestTimestamp;
             int seen;
             String coordinateType;
@@ -302,20 +316,20 @@ public final class LocationPoint {
             Double latitude;
             // In this branch every element is read once in index order, so all 11 bits are set:
             // 2047 is 0x7FF.
-            if (input.z()) {
-                pf0.u_2 doubleSerializer = pf0.u_2.a;
-                latitude = (Double) input.l(descriptor, 0, doubleSerializer, null);
-                longitude = (Double) input.l(descriptor, 1, doubleSerializer, null);
-                pf0.e0_2 floatSerializer = pf0.e0_2.a;
-                horizontalRadius = (Float) input.l(descriptor, 2, floatSerializer, null);
-                verticalRadius = (Double) input.l(descriptor, 3, doubleSerializer, null);
-                provider = input.n(descriptor, 4);
-                bearing = input.j(descriptor, 5);
-                speed = (Float) input.l(descriptor, 6, floatSerializer, null);
-                coordinateTimestamp = (Long) input.l(descriptor, 7, pf0.s0_2.a, null);
-                distanceToEnd = (Integer) input.l(descriptor, 8, pf0.l0_2.a, null);
-                coordinateType = (String) input.l(descriptor, 9, z1_2.a, null);
-                requestTimestamp = (Double) input.l(descriptor, 10, doubleSerializer, null);
+            if (input.decodeSequentially()) {
+                DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
+                latitude = (Double) input.decodeNullableSerializableElement(descriptor, 0, doubleSerializer, null);
+                longitude = (Double) input.decodeNullableSerializableElement(descriptor, 1, doubleSerializer, null);
+                FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
+                horizontalRadius = (Float) input.decodeNullableSerializableElement(descriptor, 2, floatSerializer, null);
+                verticalRadius = (Double) input.decodeNullableSerializableElement(descriptor, 3, doubleSerializer, null);
+                provider = input.decodeStringElement(descriptor, 4);
+                bearing = input.decodeFloatElement(descriptor, 5);
+                speed = (Float) input.decodeNullableSerializableElement(descriptor, 6, floatSerializer, null);
+                coordinateTimestamp = (Long) input.decodeNullableSerializableElement(descriptor, 7, LongSerializer.INSTANCE, null);
+                distanceToEnd = (Integer) input.decodeNullableSerializableElement(descriptor, 8, IntSerializer.INSTANCE, null);
+                coordinateType = (String) input.decodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, null);
+                requestTimestamp = (Double) input.decodeNullableSerializableElement(descriptor, 10, doubleSerializer, null);
                 seen = 2047;
             } else {
                 boolean reading = true;
@@ -335,7 +349,7 @@ public final class LocationPoint {
                 seen = 0;
                 longitude = null;
                 while (reading) {
-                    int index = input.r(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     switch (index) {
                         // -1 ends the object. A repeated key reads again into the same local and
                         // sets the same bit again.
@@ -343,112 +357,112 @@ public final class LocationPoint {
                             reading = false;
                             continue;
                         case 0:
-                            latitude = (Double) input.l(descriptor, 0, pf0.u_2.a, latitude);
+                            latitude = (Double) input.decodeNullableSerializableElement(descriptor, 0, DoubleSerializer.INSTANCE, latitude);
                             seen |= 1;
                             continue;
                         case 1:
-                            longitude = (Double) input.l(descriptor, 1, pf0.u_2.a, longitude);
+                            longitude = (Double) input.decodeNullableSerializableElement(descriptor, 1, DoubleSerializer.INSTANCE, longitude);
                             seen |= 2;
                             continue;
                         case 2:
-                            horizontalRadius = (Float) input.l(descriptor, 2, pf0.e0_2.a, horizontalRadius);
+                            horizontalRadius = (Float) input.decodeNullableSerializableElement(descriptor, 2, FloatSerializer.INSTANCE, horizontalRadius);
                             seen |= 4;
                             continue;
                         case 3:
-                            verticalRadius = (Double) input.l(descriptor, 3, pf0.u_2.a, verticalRadius);
+                            verticalRadius = (Double) input.decodeNullableSerializableElement(descriptor, 3, DoubleSerializer.INSTANCE, verticalRadius);
                             seen |= 8;
                             continue;
                         case 4:
-                            provider = input.n(descriptor, 4);
+                            provider = input.decodeStringElement(descriptor, 4);
                             seen |= 0x10;
                             continue;
                         case 5:
-                            bearing = input.j(descriptor, 5);
+                            bearing = input.decodeFloatElement(descriptor, 5);
                             seen |= 0x20;
                             continue;
                         case 6:
-                            speed = (Float) input.l(descriptor, 6, pf0.e0_2.a, speed);
+                            speed = (Float) input.decodeNullableSerializableElement(descriptor, 6, FloatSerializer.INSTANCE, speed);
                             seen |= 0x40;
                             continue;
                         case 7:
-                            coordinateTimestamp = (Long) input.l(descriptor, 7, pf0.s0_2.a, coordinateTimestamp);
+                            coordinateTimestamp = (Long) input.decodeNullableSerializableElement(descriptor, 7, LongSerializer.INSTANCE, coordinateTimestamp);
                             seen |= 0x80;
                             continue;
                         case 8:
-                            distanceToEnd = (Integer) input.l(descriptor, 8, pf0.l0_2.a, distanceToEnd);
+                            distanceToEnd = (Integer) input.decodeNullableSerializableElement(descriptor, 8, IntSerializer.INSTANCE, distanceToEnd);
                             seen |= 0x100;
                             continue;
                         case 9:
-                            coordinateType = (String) input.l(descriptor, 9, z1_2.a, coordinateType);
+                            coordinateType = (String) input.decodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, coordinateType);
                             seen |= 0x200;
                             continue;
                         case 10:
-                            requestTimestamp = (Double) input.l(descriptor, 10, pf0.u_2.a, requestTimestamp);
+                            requestTimestamp = (Double) input.decodeNullableSerializableElement(descriptor, 10, DoubleSerializer.INSTANCE, requestTimestamp);
                             seen |= 0x400;
                             continue;
                         // Any index outside 0 to 10 aborts decoding with an exception that carries
                         // that index.
                         default:
-                            throw new lf0.t_2(index);
+                            throw new UnknownFieldException(index);
                     }
                 }
             }
-            input.b(descriptor);
+            input.endStructure(descriptor);
             // Passing seen lets absent fields take their declared defaults instead of the initial
             // locals.
             return new LocationPoint(seen, latitude, longitude, horizontalRadius, verticalRadius, provider, bearing,
                     speed, coordinateTimestamp, distanceToEnd, coordinateType, requestTimestamp, null);
         }
 
-        public final void encodeValue(of0.f_2 encoder, LocationPoint value) {
-            je0.t_2.g(encoder, "encoder");
-            je0.t_2.g(value, "value");
-            nf0.f_2 descriptor = LocationPoint.Serializer.descriptor;
-            of0.d_2 output = encoder.c(descriptor);
+        public final void encodeValue(Encoder encoder, LocationPoint value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor descriptor = LocationPoint.Serializer.descriptor;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             LocationPoint.writeSelf(value, output, descriptor);
-            output.b(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
-        public final lf0.b_2[] childSerializers() {
-            pf0.u_2 doubleSerializer = pf0.u_2.a;
-            lf0.b_2 latitudeSerializer = mf0.a_2.p(doubleSerializer);
-            lf0.b_2 longitudeSerializer = mf0.a_2.p(doubleSerializer);
-            pf0.e0_2 floatSerializer = pf0.e0_2.a;
-            lf0.b_2 horizontalRadiusSerializer = mf0.a_2.p(floatSerializer);
-            lf0.b_2 verticalRadiusSerializer = mf0.a_2.p(doubleSerializer);
-            z1_2 stringSerializer = z1_2.a;
+        public final KSerializer[] childSerializers() {
+            DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
+            KSerializer latitudeSerializer = BuiltinSerializersKt.getNullable(doubleSerializer);
+            KSerializer longitudeSerializer = BuiltinSerializersKt.getNullable(doubleSerializer);
+            FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
+            KSerializer horizontalRadiusSerializer = BuiltinSerializersKt.getNullable(floatSerializer);
+            KSerializer verticalRadiusSerializer = BuiltinSerializersKt.getNullable(doubleSerializer);
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Entries must follow descriptor order. provider and bearing are the only ones used
             // unwrapped, matching their non-null fields.
-            return new lf0.b_2[]{latitudeSerializer, longitudeSerializer, horizontalRadiusSerializer,
-                    verticalRadiusSerializer, stringSerializer, floatSerializer, mf0.a_2.p(floatSerializer),
-                    mf0.a_2.p(pf0.s0_2.a), mf0.a_2.p(pf0.l0_2.a), mf0.a_2.p(stringSerializer),
-                    mf0.a_2.p(doubleSerializer)};
+            return new KSerializer[]{latitudeSerializer, longitudeSerializer, horizontalRadiusSerializer,
+                    verticalRadiusSerializer, stringSerializer, floatSerializer, BuiltinSerializersKt.getNullable(floatSerializer),
+                    BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer),
+                    BuiltinSerializersKt.getNullable(doubleSerializer)};
         }
 
         @Override
-        public final nf0.f_2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public void serialize(of0.f_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             // Any value that is not a LocationPoint fails the cast with ClassCastException.
             encodeValue(encoder, (LocationPoint) value);
         }
 
         @Override
-        public lf0.b_2[] typeParametersSerializers() {
-            return pf0.f0_2.super.typeParametersSerializers();
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.super.typeParametersSerializers();
         }
     }
 
     public static final class Companion {
-        public Companion(je0.k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final lf0.b_2 serializer() {
+        public final KSerializer serializer() {
             return Serializer.INSTANCE;
         }
 

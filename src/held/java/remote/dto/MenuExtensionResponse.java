@@ -2,19 +2,34 @@ package remote.dto;
 
 import java.util.List;
 
-import lf0.p_2;
+import kotlinx.serialization.SerializationStrategy;
 
-import of0.c_2;
-import of0.e_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
 
-import pf0.k1_2;
-import pf0.v1_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 /**
  * Wraps the list under the Groups key. An absent key leaves groups null rather than empty, and
  * equals then treats null and an empty list as different.
  */
-@lf0.n_2
+@Serializable
 public final class MenuExtensionResponse {
 
     public static final Companion Companion = new Companion(null);
@@ -22,10 +37,10 @@ public final class MenuExtensionResponse {
      * The groups serializer is built on first getValue and then shared. writeSelf, deserialize and
      * childSerializers all read slot 0, so it must stay first.
      */
-    private static final td0.m_2[] lazySerializers = {td0.n_2.b(td0.q.PUBLICATION, () -> createGroupsSerializer())};
+    private static final Lazy[] lazySerializers = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createGroupsSerializer())};
     private final List groups;
 
-    public MenuExtensionResponse(int seen, List groups, v1_2 marker) {
+    public MenuExtensionResponse(int seen, List groups, SerializationConstructorMarker marker) {
         if ((seen & 1) == 0) {
             this.groups = null;
             return;
@@ -36,19 +51,19 @@ public final class MenuExtensionResponse {
     /**
      * Elements use the MenuGroup serializer, while the field itself is a raw List.
      */
-    private static final lf0.b_2 createGroupsSerializer() {
-        return new pf0.f_2(MenuGroup.MenuGroupSerializer.INSTANCE);
+    private static final KSerializer createGroupsSerializer() {
+        return new ArrayListSerializer(MenuGroup.MenuGroupSerializer.INSTANCE);
     }
 
-    public static final td0.m_2[] getLazySerializers() {
+    public static final Lazy[] getLazySerializers() {
         return lazySerializers;
     }
 
-    public static final void writeSelf(MenuExtensionResponse self, of0.d_2 output, nf0.f_2 serialDesc) {
-        td0.m_2[] serializers = lazySerializers;
+    public static final void writeSelf(MenuExtensionResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        Lazy[] serializers = lazySerializers;
         // Null groups are skipped unless the output's check for index 0 passes.
-        if (output.z(serialDesc, 0) || self.groups != null) {
-            output.C(serialDesc, 0, (p_2) serializers[0].getValue(), self.groups);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.groups != null) {
+            output.encodeNullableSerializableElement(serialDesc, 0, (SerializationStrategy) serializers[0].getValue(), self.groups);
         }
     }
 
@@ -65,7 +80,7 @@ public final class MenuExtensionResponse {
             return false;
         }
         MenuExtensionResponse response = (MenuExtensionResponse) other;
-        if (!je0.t_2.b(this.groups, response.groups)) {
+        if (!Intrinsics.areEqual(this.groups, response.groups)) {
             return false;
         }
         return true;
@@ -87,89 +102,89 @@ public final class MenuExtensionResponse {
         return "MenuExtensionResponse(groups=" + this.groups + ")";
     }
 
-    public static final class Serializer implements pf0.f0_2 {
+    public static final class Serializer implements GeneratedSerializer {
 
         public static final MenuExtensionResponse.Serializer INSTANCE = new MenuExtensionResponse.Serializer();
-        private static final nf0.f_2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         static {
-            k1_2 serialDescriptor = new k1_2("com.priravik.remote.dto.MenuExtensionResponse", INSTANCE, 1);
-            serialDescriptor.p("Groups", true);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.priravik.remote.dto.MenuExtensionResponse", INSTANCE, 1);
+            serialDescriptor.addElement("Groups", true);
             descriptor = serialDescriptor;
         }
 
         private Serializer() {}
 
         @Override
-        public final MenuExtensionResponse deserialize(e_2 decoder) {
-            je0.t_2.g(decoder, "decoder");
-            nf0.f_2 descriptor = MenuExtensionResponse.Serializer.descriptor;
-            c_2 input = decoder.c(descriptor);
-            td0.m_2[] serializers = MenuExtensionResponse.getLazySerializers();
-            boolean sequential = input.z();
+        public final MenuExtensionResponse deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor descriptor = MenuExtensionResponse.Serializer.descriptor;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            Lazy[] serializers = MenuExtensionResponse.getLazySerializers();
+            boolean sequential = input.decodeSequentially();
             // The first branch always reads index 0, so seen starts at 1. The loop resets it and
             // sets it only when Groups appears.
             int seen = 1;
             List groups;
             if (sequential) {
-                groups = (List) input.l(descriptor, 0, (lf0.a_2) serializers[0].getValue(), null);
+                groups = (List) input.decodeNullableSerializableElement(descriptor, 0, (DeserializationStrategy) serializers[0].getValue(), null);
             } else {
                 boolean reading = true;
                 seen = 0;
                 groups = null;
                 while (reading) {
-                    int index = input.r(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     if (index != -1) {
                         if (index != 0) {
-                            throw new lf0.t_2(index);
+                            throw new UnknownFieldException(index);
                         }
-                        groups = (List) input.l(descriptor, 0, (lf0.a_2) serializers[0].getValue(), groups);
+                        groups = (List) input.decodeNullableSerializableElement(descriptor, 0, (DeserializationStrategy) serializers[0].getValue(), groups);
                         seen = 1;
                         continue;
                     }
                     reading = false;
                 }
             }
-            input.b(descriptor);
+            input.endStructure(descriptor);
             return new MenuExtensionResponse(seen, groups, null);
         }
 
-        public final void encodeValue(of0.f_2 encoder, MenuExtensionResponse value) {
-            je0.t_2.g(encoder, "encoder");
-            je0.t_2.g(value, "value");
-            nf0.f_2 descriptor = MenuExtensionResponse.Serializer.descriptor;
-            of0.d_2 output = encoder.c(descriptor);
+        public final void encodeValue(Encoder encoder, MenuExtensionResponse value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor descriptor = MenuExtensionResponse.Serializer.descriptor;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             MenuExtensionResponse.writeSelf(value, output, descriptor);
-            output.b(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
-        public final lf0.b_2[] childSerializers() {
-            return new lf0.b_2[]{mf0.a_2.p((lf0.b_2) MenuExtensionResponse.getLazySerializers()[0].getValue())};
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{BuiltinSerializersKt.getNullable((KSerializer) MenuExtensionResponse.getLazySerializers()[0].getValue())};
         }
 
         @Override
-        public final nf0.f_2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public void serialize(of0.f_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             encodeValue(encoder, (MenuExtensionResponse) value);
         }
 
         @Override
-        public lf0.b_2[] typeParametersSerializers() {
-            return pf0.f0_2.super.typeParametersSerializers();
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.super.typeParametersSerializers();
         }
     }
 
     public static final class Companion {
-        public Companion(je0.k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final lf0.b_2 serializer() {
+        public final KSerializer serializer() {
             return Serializer.INSTANCE;
         }
 

@@ -1,23 +1,34 @@
 package remote.dto;
 
-import of0.c_2;
-import of0.e_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
 
-import pf0.k1_2;
-import pf0.v1_2;
-import pf0.z1_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.json.Json;
 
 /**
  * Holds the card number found under the Number key of a payment item's properties JSON.
  */
-@lf0.n_2
+@Serializable
 public final class VirtualCardProperties {
 
     public static final Companion Companion = new Companion(null);
     private final String cardNumber;
 
     // Used by the generated serializer; an absent number becomes an empty string.
-    public VirtualCardProperties(int seen, String cardNumber, v1_2 marker) {
+    public VirtualCardProperties(int seen, String cardNumber, SerializationConstructorMarker marker) {
         if ((seen & 1) == 0) {
             this.cardNumber = "";
             return;
@@ -25,11 +36,11 @@ public final class VirtualCardProperties {
         this.cardNumber = cardNumber;
     }
 
-    public static final void writeSelf(VirtualCardProperties self, of0.d_2 output, nf0.f_2 serialDesc) {
+    public static final void writeSelf(VirtualCardProperties self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // An empty number is omitted unless the output's check for index 0 passes. On reading,
         // absence maps back to an empty string.
-        if (output.z(serialDesc, 0) || !je0.t_2.b(self.cardNumber, "")) {
-            output.v(serialDesc, 0, self.cardNumber);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.cardNumber, "")) {
+            output.encodeStringElement(serialDesc, 0, self.cardNumber);
         }
     }
 
@@ -38,107 +49,107 @@ public final class VirtualCardProperties {
     }
 
     public VirtualCardProperties(String cardNumber) {
-        je0.t_2.g(cardNumber, "cardNumber");
+        Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
         this.cardNumber = cardNumber;
     }
 
-    public VirtualCardProperties(String cardNumber, int defaults, je0.k_2 marker) {
+    public VirtualCardProperties(String cardNumber, int defaults, DefaultConstructorMarker marker) {
         this((defaults & 1) != 0 ? "" : cardNumber);
     }
 
-    public static final class Serializer implements pf0.f0_2 {
+    public static final class Serializer implements GeneratedSerializer {
 
         public static final VirtualCardProperties.Serializer INSTANCE = new VirtualCardProperties.Serializer();
-        private static final nf0.f_2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         static {
-            k1_2 serialDescriptor = new k1_2("com.priravik.remote.dto.VirtualCardProperties", INSTANCE, 1);
-            serialDescriptor.p("Number", true);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.priravik.remote.dto.VirtualCardProperties", INSTANCE, 1);
+            serialDescriptor.addElement("Number", true);
             descriptor = serialDescriptor;
         }
 
         private Serializer() {}
 
         @Override
-        public final VirtualCardProperties deserialize(e_2 decoder) {
-            je0.t_2.g(decoder, "decoder");
-            nf0.f_2 descriptor = VirtualCardProperties.Serializer.descriptor;
-            c_2 input = decoder.c(descriptor);
-            boolean sequential = input.z();
+        public final VirtualCardProperties deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor descriptor = VirtualCardProperties.Serializer.descriptor;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            boolean sequential = input.decodeSequentially();
             // Starts at 1 because the first branch always reads the single element. The loop path
             // resets it to 0.
             int seen = 1;
             String cardNumber;
             if (sequential) {
-                cardNumber = input.n(descriptor, 0);
+                cardNumber = input.decodeStringElement(descriptor, 0);
             } else {
                 boolean reading = true;
                 seen = 0;
                 cardNumber = null;
                 while (reading) {
-                    int index = input.r(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     if (index != -1) {
                         // Only index 0 exists, so any other index throws, and -1 ends the loop.
                         if (index != 0) {
-                            throw new lf0.t_2(index);
+                            throw new UnknownFieldException(index);
                         }
-                        cardNumber = input.n(descriptor, 0);
+                        cardNumber = input.decodeStringElement(descriptor, 0);
                         seen = 1;
                         continue;
                     }
                     reading = false;
                 }
             }
-            input.b(descriptor);
+            input.endStructure(descriptor);
             return new VirtualCardProperties(seen, cardNumber, null);
         }
 
-        public final void encodeValue(of0.f_2 encoder, VirtualCardProperties value) {
-            je0.t_2.g(encoder, "encoder");
-            je0.t_2.g(value, "value");
-            nf0.f_2 descriptor = VirtualCardProperties.Serializer.descriptor;
-            of0.d_2 output = encoder.c(descriptor);
+        public final void encodeValue(Encoder encoder, VirtualCardProperties value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor descriptor = VirtualCardProperties.Serializer.descriptor;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             VirtualCardProperties.writeSelf(value, output, descriptor);
-            output.b(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
-        public final lf0.b_2[] childSerializers() {
-            return new lf0.b_2[]{z1_2.a};
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{StringSerializer.INSTANCE};
         }
 
         @Override
-        public final nf0.f_2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public void serialize(of0.f_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             encodeValue(encoder, (VirtualCardProperties) value);
         }
 
         @Override
-        public lf0.b_2[] typeParametersSerializers() {
-            return pf0.f0_2.super.typeParametersSerializers();
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.super.typeParametersSerializers();
         }
     }
 
     public static final class Companion {
-        public Companion(je0.k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         // Parses the item's JSON properties; falls back to an empty card number when missing or invalid.
         public final VirtualCardProperties fromItem(vz.PaymentItem item) {
-            je0.t_2.g(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             String json = item.getPropertiesJson();
             VirtualCardProperties properties;
             if (json != null) {
                 Object result;
                 try {
-                    qf0.b_2 format = f20.JsonProvider.getJson();
-                    format.a();
-                    result = td0.u_2.b(format.d((lf0.a_2) VirtualCardProperties.Companion.serializer(), json));
+                    Json format = f20.JsonProvider.getJson();
+                    format.getSerializersModule();
+                    result = td0.u_2.b(format.decodeFromString((DeserializationStrategy) VirtualCardProperties.Companion.serializer(), json));
                 } catch (Throwable th) {
                     result = td0.u_2.b(td0.v_2.a(th));
                 }
@@ -152,7 +163,7 @@ public final class VirtualCardProperties {
             return properties;
         }
 
-        public final lf0.b_2 serializer() {
+        public final KSerializer serializer() {
             return Serializer.INSTANCE;
         }
 

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ie0.Function1;
+import kotlin.jvm.functions.Function1;
 
-import td0.Unit;
+import kotlin.Unit;
 
 /**
  * List adapter for chat messages. The view type comes from the message status, and holder clicks
@@ -25,29 +25,29 @@ public final class MessageAdapter extends ListAdapter {
 
     private static final Unit dispatchClick(MessageAdapter adapter, ChatMessage it) {
         adapter.onMessageClick.n(it);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit dispatchLongClick(MessageAdapter adapter, ChatMessage it) {
         adapter.onMessageLongClick.n(it);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit dispatchLocationClick(MessageAdapter adapter, ChatMessage it) {
         adapter.onLocationClick.n(it);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit noOpLocationClick(ChatMessage it) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit noOpClick(ChatMessage it) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit noOpLongClick(ChatMessage it) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

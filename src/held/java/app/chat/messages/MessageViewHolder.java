@@ -19,14 +19,14 @@ import app.resource.design.DesignDrawables;
 import drawables.DrawableTint;
 import drawables.ThemeDrawables;
 
-import ie0.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-import td0.Lazy;
-import td0.LazyKt;
-import td0.NoWhenBranchMatchedException;
-import td0.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 /**
  * Base holder that binds the title, subtitle, avatar icon, location view and click callbacks.
@@ -84,15 +84,15 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
     }
 
     private static final Unit emptyLocationClick(ChatMessage it) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit emptyClick(ChatMessage it) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit emptyLongClick(ChatMessage it) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -231,10 +231,10 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
         onClick = (m) -> emptyClick((ChatMessage) m);
         onLongClick = (m) -> emptyLongClick((ChatMessage) m);
         onLocationClick = (m) -> emptyLocationClick((ChatMessage) m);
-        checkDrawable = LazyKt.a(() -> {
+        checkDrawable = LazyKt.lazy(() -> {
             return createCheckDrawable(this);
         });
-        warningDrawable = LazyKt.a(() -> {
+        warningDrawable = LazyKt.lazy(() -> {
             return createWarningDrawable(this);
         });
     }

@@ -7,7 +7,7 @@ import app.resource.ids.ResIdGroupThree;
 
 import viewhelpers.ViewInflater;
 
-import se0.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Holder for view type 3. It adds a suffix string to the base sender label.
@@ -28,7 +28,7 @@ public final class SenderLabelHolder extends TextMessageHolder {
     @Override
     public String formatSenderLabel(ChatMessage message) {
         String role = super.formatSenderLabel(message);
-        role = StringsKt.L0(role, ":");
+        role = StringsKt.removeSuffix(role, ":");
         String fallbackRole = view.getContext().getString(ResIdGroupThree.senderLabelSuffix);
         // An empty label stays empty, so the suffix never shows without a sender. Otherwise a
         // single colon ends the label.

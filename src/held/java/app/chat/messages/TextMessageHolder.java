@@ -7,22 +7,22 @@ import android.widget.TextView;
 
 import viewhelpers.ViewInflater;
 
-import td0.Lazy;
-import td0.LazyKt;
-import td0.NoWhenBranchMatchedException;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Text holder for view type 2. It adds a sender label and chooses the bubble drawable by bubble
  * type. Subclasses override the colors and the label format.
  */
 public class TextMessageHolder extends MessageViewHolder {
-    private final Lazy defaultDrawable = LazyKt.a(() -> {
+    private final Lazy defaultDrawable = LazyKt.lazy(() -> {
         return createDefaultDrawable(a);
     });
-    private final Lazy outgoingDrawable = LazyKt.a(() -> {
+    private final Lazy outgoingDrawable = LazyKt.lazy(() -> {
         return createOutgoingDrawable(a);
     });
-    private final Lazy incomingDrawable = LazyKt.a(() -> {
+    private final Lazy incomingDrawable = LazyKt.lazy(() -> {
         return createIncomingDrawable(a);
     });
     private final TextView senderView;

@@ -1,6 +1,6 @@
 package app.chat.messages2;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegates clearing to the chat memory repository.
@@ -10,7 +10,7 @@ public final class ChatMemoryCleaner {
     private final ChatMemoryRepository memoryRepository;
 
     public ChatMemoryCleaner(ChatMemoryRepository chatMemoryRepository) {
-        t_2.g(chatMemoryRepository, "memoryRepository");
+        Intrinsics.checkNotNullParameter(chatMemoryRepository, "memoryRepository");
         this.memoryRepository = chatMemoryRepository;
     }
 

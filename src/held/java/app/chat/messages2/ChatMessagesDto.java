@@ -3,29 +3,38 @@ package app.chat.messages2;
 import java.util.ArrayList;
 import java.util.List;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import lf0.n_2;
-import lf0.p_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.SerializationStrategy;
 
-import of0.c_2;
-import of0.d_2;
-import of0.e_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
 
-import pf0.f0_2;
-import pf0.f_2;
-import pf0.g1_2;
-import pf0.k1_2;
-import pf0.l0_2;
-import pf0.s0_2;
-import pf0.v1_2;
-import pf0.z1_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
-import td0.q;
+import kotlin.LazyThreadSafetyMode;
 
 import ud0.r_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
 
-@n_2
+@Serializable
 public final class ChatMessagesDto {
 
     public static final ChatMessagesDtoCompanion Companion = new ChatMessagesDtoCompanion(null);
@@ -33,9 +42,9 @@ public final class ChatMessagesDto {
      * Per-field serializer slots, indexed like the descriptor elements. Only slot 1 (messages)
      * holds one, and it is built on first use.
      */
-    private static final td0.m_2[] serializers = {
+    private static final Lazy[] serializers = {
         null,
-        td0.n_2.b(q.PUBLICATION, ChatMessagesDto::createMessagesSerializer),
+        LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, ChatMessagesDto::createMessagesSerializer),
         null,
         null
     };
@@ -47,12 +56,12 @@ public final class ChatMessagesDto {
     /**
      * seenFields has one bit per field in descriptor order: 1, 2, 4 and 8.
      */
-    public ChatMessagesDto(int seenFields, Long lastMessageReadId, List messages, int resultCode, String resultText, v1_2 serializationConstructorMarker) {
+    public ChatMessagesDto(int seenFields, Long lastMessageReadId, List messages, int resultCode, String resultText, SerializationConstructorMarker serializationConstructorMarker) {
         // All four fields are required.
         if (15 != (seenFields & 15)) {
             // Reached when any bit is missing. For example, a mask of 13 lacks bit 2, so messages
             // was absent.
-            g1_2.a(seenFields, 15, ChatMessagesDtoSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 15, ChatMessagesDtoSerializer.INSTANCE.getDescriptor());
         }
         this.lastMessageReadId = lastMessageReadId;
         this.messages = messages;
@@ -60,21 +69,21 @@ public final class ChatMessagesDto {
         this.resultText = resultText;
     }
 
-    public static final class ChatMessagesDtoSerializer implements f0_2 {
+    public static final class ChatMessagesDtoSerializer implements GeneratedSerializer {
 
         public static final ChatMessagesDtoSerializer INSTANCE;
-        private static final nf0.f_2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         static {
             ChatMessagesDtoSerializer chatMessagesDtoSerializer = new ChatMessagesDtoSerializer();
             INSTANCE = chatMessagesDtoSerializer;
             // The element order below fixes the indices 0 to 3 used throughout this file.
             // Reordering it shifts every index in deserialize, childSerializers and writeFields.
-            k1_2 serialDescriptor = new k1_2("com.quararo.chat_list.chat.logic.chat_messages.ChatMessagesDto", chatMessagesDtoSerializer, 4);
-            serialDescriptor.p("last_message_read_id", false);
-            serialDescriptor.p("messages", false);
-            serialDescriptor.p("result_code", false);
-            serialDescriptor.p("result_text", false);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.quararo.chat_list.chat.logic.chat_messages.ChatMessagesDto", chatMessagesDtoSerializer, 4);
+            serialDescriptor.addElement("last_message_read_id", false);
+            serialDescriptor.addElement("messages", false);
+            serialDescriptor.addElement("result_code", false);
+            serialDescriptor.addElement("result_text", false);
             descriptor = serialDescriptor;
         }
 
@@ -82,36 +91,36 @@ public final class ChatMessagesDto {
         }
 
         @Override
-        public final lf0.b_2[] childSerializers() {
-            td0.m_2[] lazySerializers = ChatMessagesDto.serializers;
+        public final KSerializer[] childSerializers() {
+            Lazy[] lazySerializers = ChatMessagesDto.serializers;
             // Entries must follow element indices 0 to 3.
-            return new lf0.b_2[]{
-                mf0.a_2.p(s0_2.a),
-                (lf0.b_2) lazySerializers[1].getValue(),
-                l0_2.a,
-                mf0.a_2.p(z1_2.a)
+            return new KSerializer[]{
+                BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE),
+                (KSerializer) lazySerializers[1].getValue(),
+                IntSerializer.INSTANCE,
+                BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)
             };
         }
 
         @Override
-        public final ChatMessagesDto deserialize(e_2 decoder) {
+        public final ChatMessagesDto deserialize(Decoder decoder) {
             int resultCode;
             Long lastMessageReadId;
             List messages;
             String resultText;
             int seenFields;
-            t_2.g(decoder, "decoder");
-            nf0.f_2 serialDescriptor = descriptor;
-            c_2 composite = decoder.c(serialDescriptor);
-            td0.m_2[] lazySerializers = ChatMessagesDto.serializers;
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
+            Lazy[] lazySerializers = ChatMessagesDto.serializers;
             Long readLastMessageReadId = null;
             // This branch reads elements 0 to 3 in fixed order and sets the mask to 15 without
             // tracking which ones were read.
-            if (composite.z()) {
-                lastMessageReadId = (Long) composite.l(serialDescriptor, 0, s0_2.a, null);
-                messages = (List) composite.E(serialDescriptor, 1, (lf0.a_2) lazySerializers[1].getValue(), null);
-                int decodedResultCode = composite.y(serialDescriptor, 2);
-                resultText = (String) composite.l(serialDescriptor, 3, z1_2.a, null);
+            if (composite.decodeSequentially()) {
+                lastMessageReadId = (Long) composite.decodeNullableSerializableElement(serialDescriptor, 0, LongSerializer.INSTANCE, null);
+                messages = (List) composite.decodeSerializableElement(serialDescriptor, 1, (DeserializationStrategy) lazySerializers[1].getValue(), null);
+                int decodedResultCode = composite.decodeIntElement(serialDescriptor, 2);
+                resultText = (String) composite.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, null);
                 resultCode = decodedResultCode;
                 seenFields = 15;
             } else {
@@ -123,23 +132,23 @@ public final class ChatMessagesDto {
                 // Elements may arrive in any order here. Each read sets its bit, index -1 ends the
                 // loop, and any index other than 0 to 3 throws.
                 while (reading) {
-                    int index = composite.r(serialDescriptor);
+                    int index = composite.decodeElementIndex(serialDescriptor);
                     if (index == -1) {
                         reading = false;
                     } else if (index == 0) {
-                        readLastMessageReadId = (Long) composite.l(serialDescriptor, 0, s0_2.a, readLastMessageReadId);
+                        readLastMessageReadId = (Long) composite.decodeNullableSerializableElement(serialDescriptor, 0, LongSerializer.INSTANCE, readLastMessageReadId);
                         readMask |= 1;
                     } else if (index == 1) {
-                        readMessages = (List) composite.E(serialDescriptor, 1, (lf0.a_2) lazySerializers[1].getValue(), readMessages);
+                        readMessages = (List) composite.decodeSerializableElement(serialDescriptor, 1, (DeserializationStrategy) lazySerializers[1].getValue(), readMessages);
                         readMask |= 2;
                     } else if (index == 2) {
-                        readResultCode = composite.y(serialDescriptor, 2);
+                        readResultCode = composite.decodeIntElement(serialDescriptor, 2);
                         readMask |= 4;
                     } else {
                         if (index != 3) {
-                            throw new lf0.t_2(index);
+                            throw new UnknownFieldException(index);
                         }
-                        readResultText = (String) composite.l(serialDescriptor, 3, z1_2.a, readResultText);
+                        readResultText = (String) composite.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, readResultText);
                         readMask |= 8;
                     }
                 }
@@ -151,24 +160,24 @@ public final class ChatMessagesDto {
             }
             // The composite is finished before construction, so the required-field check runs only
             // after all input is consumed.
-            composite.b(serialDescriptor);
+            composite.endStructure(serialDescriptor);
             return new ChatMessagesDto(seenFields, lastMessageReadId, messages, resultCode, resultText, null);
         }
 
         /**
          * Each call opens its own composite and closes it after all four fields are written.
          */
-        public final void serialize(of0.f_2 encoder, ChatMessagesDto value) {
-            t_2.g(encoder, "encoder");
-            t_2.g(value, "value");
-            nf0.f_2 serialDescriptor = descriptor;
-            d_2 composite = encoder.c(serialDescriptor);
+        public final void serialize(Encoder encoder, ChatMessagesDto value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             ChatMessagesDto.writeFields(value, composite, serialDescriptor);
-            composite.b(serialDescriptor);
+            composite.endStructure(serialDescriptor);
         }
 
         @Override
-        public final nf0.f_2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -176,13 +185,13 @@ public final class ChatMessagesDto {
          * Untyped entry point; any other type fails the cast with ClassCastException.
          */
         @Override
-        public void serialize(of0.f_2 encoder, Object obj) {
+        public void serialize(Encoder encoder, Object obj) {
             serialize(encoder, (ChatMessagesDto) obj);
         }
 
         @Override
-        public lf0.b_2[] typeParametersSerializers() {
-            return f0_2.super.typeParametersSerializers();
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.super.typeParametersSerializers();
         }
     }
 
@@ -208,16 +217,16 @@ public final class ChatMessagesDto {
             return false;
         }
         ChatMessagesDto other = (ChatMessagesDto) obj;
-        if (!t_2.b(this.lastMessageReadId, other.lastMessageReadId)) {
+        if (!Intrinsics.areEqual(this.lastMessageReadId, other.lastMessageReadId)) {
             return false;
         }
-        if (!t_2.b(this.messages, other.messages)) {
+        if (!Intrinsics.areEqual(this.messages, other.messages)) {
             return false;
         }
         if (this.resultCode != other.resultCode) {
             return false;
         }
-        if (!t_2.b(this.resultText, other.resultText)) {
+        if (!Intrinsics.areEqual(this.resultText, other.resultText)) {
             return false;
         }
         return true;
@@ -252,34 +261,34 @@ public final class ChatMessagesDto {
     /**
      * The list serializer wraps the per-item ChatMessageDto serializer.
      */
-    private static final lf0.b_2 createMessagesSerializer() {
-        return new f_2(ChatMessageDto.ChatMessageDtoSerializer.INSTANCE);
+    private static final KSerializer createMessagesSerializer() {
+        return new ArrayListSerializer(ChatMessageDto.ChatMessageDtoSerializer.INSTANCE);
     }
 
     /**
      * Writes all four fields in index order every time, nulls included, so the reader gets the
      * full mask of 15.
      */
-    public static final void writeFields(ChatMessagesDto self, d_2 output, nf0.f_2 serialDescriptor) {
-        td0.m_2[] lazySerializers = serializers;
-        output.C(serialDescriptor, 0, s0_2.a, self.lastMessageReadId);
-        output.A(serialDescriptor, 1, (p_2) lazySerializers[1].getValue(), self.messages);
-        output.p(serialDescriptor, 2, self.resultCode);
-        output.C(serialDescriptor, 3, z1_2.a, self.resultText);
+    public static final void writeFields(ChatMessagesDto self, CompositeEncoder output, SerialDescriptor serialDescriptor) {
+        Lazy[] lazySerializers = serializers;
+        output.encodeNullableSerializableElement(serialDescriptor, 0, LongSerializer.INSTANCE, self.lastMessageReadId);
+        output.encodeSerializableElement(serialDescriptor, 1, (SerializationStrategy) lazySerializers[1].getValue(), self.messages);
+        output.encodeIntElement(serialDescriptor, 2, self.resultCode);
+        output.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, self.resultText);
     }
 
     /**
      * Holds serializer(), which hands out the shared serializer instance.
      */
     public static final class ChatMessagesDtoCompanion {
-        public ChatMessagesDtoCompanion(je0.k_2 marker) {
+        public ChatMessagesDtoCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
         private ChatMessagesDtoCompanion() {
         }
 
-        public final lf0.b_2 serializer() {
+        public final KSerializer serializer() {
             return ChatMessagesDtoSerializer.INSTANCE;
         }
     }

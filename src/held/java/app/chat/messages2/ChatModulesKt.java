@@ -12,7 +12,7 @@ import extras.ExtrasModuleKt;
 
 import feature.FeatureModuleKt;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sound.SoundSource;
 
@@ -23,7 +23,7 @@ public abstract class ChatModulesKt {
      * ChatListModule constructor.
      */
     public static final ChatListModule createChatDependencies(Context context) {
-        t_2.g(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         return new ChatListModule(
                 ProfileComponents.getCoreModule(context),
                 ChatComponentKt.getChatComponent(context),

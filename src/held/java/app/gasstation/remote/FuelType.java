@@ -1,6 +1,6 @@
 package app.gasstation.remote;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A fuel offer at a pump. Equality and hash cover code, name and price, so the same code at a
@@ -15,9 +15,9 @@ public final class FuelType {
     private final Price price;
 
     public FuelType(String code, String name, Price price) {
-        Intrinsics.g(code, "code");
-        Intrinsics.g(name, "name");
-        Intrinsics.g(price, "price");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(price, "price");
         this.code = code;
         this.name = name;
         this.price = price;
@@ -44,13 +44,13 @@ public final class FuelType {
             return false;
         }
         FuelType fuelType = (FuelType) other;
-        if (!Intrinsics.b(this.code, fuelType.code)) {
+        if (!Intrinsics.areEqual(this.code, fuelType.code)) {
             return false;
         }
-        if (!Intrinsics.b(this.name, fuelType.name)) {
+        if (!Intrinsics.areEqual(this.name, fuelType.name)) {
             return false;
         }
-        return Intrinsics.b(this.price, fuelType.price);
+        return Intrinsics.areEqual(this.price, fuelType.price);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class FuelType {
         private final String formattedValue;
 
         public Price(double value, String formattedValue) {
-            Intrinsics.g(formattedValue, "formattedValue");
+            Intrinsics.checkNotNullParameter(formattedValue, "formattedValue");
             this.value = value;
             this.formattedValue = formattedValue;
         }
@@ -101,7 +101,7 @@ public final class FuelType {
                 if (Double.compare(this.value, price.value) != 0) {
                     return false;
                 } else {
-                    return Intrinsics.b(this.formattedValue, price.formattedValue);
+                    return Intrinsics.areEqual(this.formattedValue, price.formattedValue);
                 }
             }
         }

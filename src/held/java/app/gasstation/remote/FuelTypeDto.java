@@ -1,20 +1,20 @@
 package app.gasstation.remote;
 
-import je0.DefaultConstructorMarker;
-import je0.Intrinsics;
-import lf0.KSerializer;
-import lf0.Serializable;
-import lf0.UnknownFieldException;
-import nf0.SerialDescriptor;
-import of0.CompositeDecoder;
-import of0.CompositeEncoder;
-import of0.Decoder;
-import of0.Encoder;
-import pf0.DoubleSerializer;
-import pf0.GeneratedSerializer;
-import pf0.PluginGeneratedSerialDescriptor;
-import pf0.SerializationConstructorMarker;
-import pf0.StringSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Wire form of a fuel type. Any field absent from the input falls back to "" or 0.0 instead of
@@ -39,10 +39,10 @@ final class FuelTypeDto {
             // Element indices 0 to 3 declared here must stay in step with deserialize, writeSelf
             // and childSerializers, which all address fields by these numbers.
             PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.priravik.feature.gas_stations.model.FuelTypeDto", INSTANCE, 4);
-            serialDesc.p("Code", true);
-            serialDesc.p("Name", true);
-            serialDesc.p("Price", true);
-            serialDesc.p("PriceByLiter", true);
+            serialDesc.addElement("Code", true);
+            serialDesc.addElement("Name", true);
+            serialDesc.addElement("Price", true);
+            serialDesc.addElement("PriceByLiter", true);
             descriptor = serialDesc;
         }
 
@@ -56,14 +56,14 @@ final class FuelTypeDto {
             String code;
             String name;
             String price;
-            Intrinsics.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = descriptor;
-            CompositeDecoder input = decoder.c(serialDesc);
-            if (input.z()) {
-                code = input.n(serialDesc, 0);
-                name = input.n(serialDesc, 1);
-                price = input.n(serialDesc, 2);
-                priceByLiter = input.h(serialDesc, 3);
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
+            if (input.decodeSequentially()) {
+                code = input.decodeStringElement(serialDesc, 0);
+                name = input.decodeStringElement(serialDesc, 1);
+                price = input.decodeStringElement(serialDesc, 2);
+                priceByLiter = input.decodeDoubleElement(serialDesc, 3);
                 // 15 is 1|2|4|8, so every field counts as read and the constructor keeps all four
                 // values.
                 seen = 15;
@@ -77,48 +77,48 @@ final class FuelTypeDto {
                 price = null;
                 seen = 0;
                 while (reading) {
-                    int index = input.r(serialDesc);
+                    int index = input.decodeElementIndex(serialDesc);
                     // -1 ends the loop. Fields may arrive in any order, and a repeated field
                     // overwrites the earlier value.
                     if (index == -1) {
                         reading = false;
                     } else if (index == 0) {
-                        code = input.n(serialDesc, 0);
+                        code = input.decodeStringElement(serialDesc, 0);
                         seen |= 1;
                     } else if (index == 1) {
-                        name = input.n(serialDesc, 1);
+                        name = input.decodeStringElement(serialDesc, 1);
                         seen |= 2;
                     } else if (index == 2) {
-                        price = input.n(serialDesc, 2);
+                        price = input.decodeStringElement(serialDesc, 2);
                         seen |= 4;
                     } else {
                         // Any index outside 0 to 3 is rejected instead of skipped.
                         if (index != 3) {
                             throw new UnknownFieldException(index);
                         }
-                        priceByLiter = input.h(serialDesc, 3);
+                        priceByLiter = input.decodeDoubleElement(serialDesc, 3);
                         seen |= 8;
                     }
                 }
             }
-            input.b(serialDesc);
+            input.endStructure(serialDesc);
             return new FuelTypeDto(seen, code, name, price, priceByLiter, null);
         }
 
         public final void serialize(Encoder encoder, FuelTypeDto value) {
-            Intrinsics.g(encoder, "encoder");
-            Intrinsics.g(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = descriptor;
-            CompositeEncoder output = encoder.c(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             FuelTypeDto.writeSelf(value, output, serialDesc);
-            output.b(serialDesc);
+            output.endStructure(serialDesc);
         }
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringSerializer stringSerializer = StringSerializer.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // The order must match the element indices: three strings, then the double at index 3.
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, DoubleSerializer.a};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, DoubleSerializer.INSTANCE};
         }
 
         @Override
@@ -140,18 +140,18 @@ final class FuelTypeDto {
     public static final void writeSelf(FuelTypeDto fuelTypeDto, CompositeEncoder output, SerialDescriptor serialDesc) {
         // A field equal to its default is written only when the first check asks for it. Otherwise
         // it is left out, and reading it back yields the same default.
-        if (output.z(serialDesc, 0) || !Intrinsics.b(fuelTypeDto.code, "")) {
-            output.v(serialDesc, 0, fuelTypeDto.code);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(fuelTypeDto.code, "")) {
+            output.encodeStringElement(serialDesc, 0, fuelTypeDto.code);
         }
-        if (output.z(serialDesc, 1) || !Intrinsics.b(fuelTypeDto.name, "")) {
-            output.v(serialDesc, 1, fuelTypeDto.name);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(fuelTypeDto.name, "")) {
+            output.encodeStringElement(serialDesc, 1, fuelTypeDto.name);
         }
-        if (output.z(serialDesc, 2) || !Intrinsics.b(fuelTypeDto.price, "")) {
-            output.v(serialDesc, 2, fuelTypeDto.price);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(fuelTypeDto.price, "")) {
+            output.encodeStringElement(serialDesc, 2, fuelTypeDto.price);
         }
         // Uses Double.compare, so -0.0 and NaN count as non-default and are always written.
-        if (output.z(serialDesc, 3) || Double.compare(fuelTypeDto.priceByLiter, 0.0d) != 0) {
-            output.u(serialDesc, 3, fuelTypeDto.priceByLiter);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || Double.compare(fuelTypeDto.priceByLiter, 0.0d) != 0) {
+            output.encodeDoubleElement(serialDesc, 3, fuelTypeDto.priceByLiter);
         }
     }
 
@@ -192,13 +192,13 @@ final class FuelTypeDto {
             return false;
         }
         FuelTypeDto fuelTypeDto = (FuelTypeDto) o;
-        if (!Intrinsics.b(this.code, fuelTypeDto.code)) {
+        if (!Intrinsics.areEqual(this.code, fuelTypeDto.code)) {
             return false;
         }
-        if (!Intrinsics.b(this.name, fuelTypeDto.name)) {
+        if (!Intrinsics.areEqual(this.name, fuelTypeDto.name)) {
             return false;
         }
-        if (!Intrinsics.b(this.price, fuelTypeDto.price)) {
+        if (!Intrinsics.areEqual(this.price, fuelTypeDto.price)) {
             return false;
         }
         return Double.compare(this.priceByLiter, fuelTypeDto.priceByLiter) == 0;

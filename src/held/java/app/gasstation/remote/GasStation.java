@@ -2,7 +2,7 @@ package app.gasstation.remote;
 
 import com.priravik.feature.gas_stations.model.RefuelOrderingProcedure;
 import com.priravik.models.Position;
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,12 +25,12 @@ public final class GasStation {
      * copied.
      */
     public GasStation(String uid, String name, String address, double d, Position position, RefuelOrderingProcedure refuelOrderingProcedure, List filters) {
-        Intrinsics.g(uid, "uid");
-        Intrinsics.g(name, "name");
-        Intrinsics.g(address, "address");
-        Intrinsics.g(position, "position");
-        Intrinsics.g(refuelOrderingProcedure, "refuelOrderingProcedure");
-        Intrinsics.g(filters, "filters");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(position, "position");
+        Intrinsics.checkNotNullParameter(refuelOrderingProcedure, "refuelOrderingProcedure");
+        Intrinsics.checkNotNullParameter(filters, "filters");
         this.uid = uid;
         this.name = name;
         this.address = address;
@@ -48,13 +48,13 @@ public final class GasStation {
             return false;
         }
         GasStation gasStation = (GasStation) other;
-        if (!Intrinsics.b(this.uid, gasStation.uid)) {
+        if (!Intrinsics.areEqual(this.uid, gasStation.uid)) {
             return false;
         }
-        if (!Intrinsics.b(this.name, gasStation.name)) {
+        if (!Intrinsics.areEqual(this.name, gasStation.name)) {
             return false;
         }
-        if (!Intrinsics.b(this.address, gasStation.address)) {
+        if (!Intrinsics.areEqual(this.address, gasStation.address)) {
             return false;
         }
         // Double.compare keeps equality consistent with Double.hashCode, including for NaN and
@@ -62,7 +62,7 @@ public final class GasStation {
         if (Double.compare(this.distance, gasStation.distance) != 0) {
             return false;
         }
-        if (!Intrinsics.b(this.position, gasStation.position)) {
+        if (!Intrinsics.areEqual(this.position, gasStation.position)) {
             return false;
         }
         // refuelOrderingProcedure is compared by reference, unlike the other object fields, which
@@ -71,7 +71,7 @@ public final class GasStation {
             return false;
         }
         // List equality, so the same filters in a different order make the stations unequal.
-        return Intrinsics.b(this.filters, gasStation.filters);
+        return Intrinsics.areEqual(this.filters, gasStation.filters);
     }
 
     public final String getAddress() {

@@ -1,8 +1,9 @@
 package app.gasstation.remote;
 
 import app.core.CoreModule;
-import je0.Intrinsics;
-import td0.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Builds the favorites source and its repository on demand, caching each in a Lazy holder.
@@ -16,12 +17,12 @@ public final class GasStationFavoritesModule {
     private final Lazy sourceProvider;
 
     public GasStationFavoritesModule(CoreModule coreModule) {
-        Intrinsics.g(coreModule, "coreModule");
+        Intrinsics.checkNotNullParameter(coreModule, "coreModule");
         this.coreModule = coreModule;
         // sourceProvider is assigned before repositoryProvider. This is harmless only because the
         // source factory reads the repository when it runs, not here.
-        this.sourceProvider = td0.n_2.a(() -> createSourceFactory(this));
-        this.repositoryProvider = td0.n_2.a(() -> createRepositoryFactory(this));
+        this.sourceProvider = LazyKt.lazy(() -> createSourceFactory(this));
+        this.repositoryProvider = LazyKt.lazy(() -> createRepositoryFactory(this));
     }
 
     private final StationFavoritesRemoteRepository getRepository() {

@@ -1,6 +1,6 @@
 package app.gasstation.remote;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A filter option with its selection state. isSelected takes part in equals and hashCode, so
@@ -13,8 +13,8 @@ public final class GasStationFilter {
     private final boolean isSelected;
 
     public GasStationFilter(String code, String name, boolean z) {
-        Intrinsics.g(code, "code");
-        Intrinsics.g(name, "name");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.code = code;
         this.name = name;
         this.isSelected = z;
@@ -39,8 +39,8 @@ public final class GasStationFilter {
     }
 
     public final GasStationFilter copy(String code, String name, boolean isSelected) {
-        Intrinsics.g(code, "code");
-        Intrinsics.g(name, "name");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(name, "name");
         return new GasStationFilter(code, name, isSelected);
     }
 
@@ -52,10 +52,10 @@ public final class GasStationFilter {
             return false;
         }
         GasStationFilter gasStationFilter = (GasStationFilter) other;
-        if (!Intrinsics.b(this.code, gasStationFilter.code)) {
+        if (!Intrinsics.areEqual(this.code, gasStationFilter.code)) {
             return false;
         }
-        if (!Intrinsics.b(this.name, gasStationFilter.name)) {
+        if (!Intrinsics.areEqual(this.name, gasStationFilter.name)) {
             return false;
         }
         return this.isSelected == gasStationFilter.isSelected;

@@ -1,6 +1,6 @@
 package app.gasstation.remote;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,8 +17,8 @@ public final class GasStationList {
      * Both lists are kept by reference and not copied. selectionRadius is stored unchecked.
      */
     public GasStationList(List filters, List stations, double d) {
-        Intrinsics.g(filters, "filters");
-        Intrinsics.g(stations, "stations");
+        Intrinsics.checkNotNullParameter(filters, "filters");
+        Intrinsics.checkNotNullParameter(stations, "stations");
         this.filters = filters;
         this.stations = stations;
         this.selectionRadius = d;
@@ -42,8 +42,8 @@ public final class GasStationList {
     }
 
     public final GasStationList copy(List filters, List stations, double selectionRadius) {
-        Intrinsics.g(filters, "filters");
-        Intrinsics.g(stations, "stations");
+        Intrinsics.checkNotNullParameter(filters, "filters");
+        Intrinsics.checkNotNullParameter(stations, "stations");
         return new GasStationList(filters, stations, selectionRadius);
     }
 
@@ -55,10 +55,10 @@ public final class GasStationList {
             return false;
         }
         GasStationList gasStationList = (GasStationList) other;
-        if (!Intrinsics.b(this.filters, gasStationList.filters)) {
+        if (!Intrinsics.areEqual(this.filters, gasStationList.filters)) {
             return false;
         }
-        if (!Intrinsics.b(this.stations, gasStationList.stations)) {
+        if (!Intrinsics.areEqual(this.stations, gasStationList.stations)) {
             return false;
         }
         // Double.compare keeps equality consistent with Double.hashCode, including for NaN and

@@ -1,8 +1,9 @@
 package app.gasstation.remote;
 
 import app.core.CoreModule;
-import je0.Intrinsics;
-import td0.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Builds the station objects on demand and caches them in Lazy holders. The names do not match the
@@ -22,14 +23,14 @@ public final class GasStationModule {
     private final Lazy sourceProvider;
 
     public GasStationModule(CoreModule coreModule) {
-        Intrinsics.g(coreModule, "coreModule");
+        Intrinsics.checkNotNullParameter(coreModule, "coreModule");
         this.coreModule = coreModule;
         // The factories reach other holders through getters only when they run. The order of these
         // assignments matters only if a factory runs before the constructor has finished.
-        this.interactorProvider = td0.n_2.a(() -> createInteractorFactory(this));
-        this.repositoryProvider = td0.n_2.a(() -> createRepositoryFactory(this));
-        this.sourceProvider = td0.n_2.a(() -> createSourceFactory(this));
-        this.mapperProvider = td0.n_2.a(() -> createMapperFactory(this));
+        this.interactorProvider = LazyKt.lazy(() -> createInteractorFactory(this));
+        this.repositoryProvider = LazyKt.lazy(() -> createRepositoryFactory(this));
+        this.sourceProvider = LazyKt.lazy(() -> createSourceFactory(this));
+        this.mapperProvider = LazyKt.lazy(() -> createMapperFactory(this));
     }
 
     /**

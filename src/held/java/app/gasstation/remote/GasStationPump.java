@@ -18,8 +18,8 @@ public final class GasStationPump {
      * uid and fuelTypes are required, since hashCode dereferences both without a null check.
      */
     public GasStationPump(String uid2, int number2, boolean isAvailable, List fuelTypes2) {
-        Intrinsics.g(uid2, "uid");
-        Intrinsics.g(fuelTypes2, "fuelTypes");
+        Intrinsics.checkNotNullParameter(uid2, "uid");
+        Intrinsics.checkNotNullParameter(fuelTypes2, "fuelTypes");
         this.uid = uid2;
         this.number = number2;
         this.available = isAvailable;
@@ -54,7 +54,7 @@ public final class GasStationPump {
             return false;
         }
         GasStationPump gasStationPump = (GasStationPump) other;
-        if (!Intrinsics.b(this.uid, gasStationPump.uid)) {
+        if (!Intrinsics.areEqual(this.uid, gasStationPump.uid)) {
             return false;
         }
         if (this.number != gasStationPump.number) {
@@ -63,7 +63,7 @@ public final class GasStationPump {
         if (this.available != gasStationPump.available) {
             return false;
         }
-        if (!Intrinsics.b(this.fuelTypes, gasStationPump.fuelTypes)) {
+        if (!Intrinsics.areEqual(this.fuelTypes, gasStationPump.fuelTypes)) {
             return false;
         }
         return true;

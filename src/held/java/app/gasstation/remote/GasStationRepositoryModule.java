@@ -1,8 +1,9 @@
 package app.gasstation.remote;
 
 import app.core.CoreModule;
-import je0.Intrinsics;
-import td0.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * All three exposed holders wrap the same GasStationRemoteRepository, created once in
@@ -21,14 +22,14 @@ public final class GasStationRepositoryModule {
     private final Lazy remoteRepositoryProvider;
 
     public GasStationRepositoryModule(CoreModule coreModule) {
-        Intrinsics.g(coreModule, "coreModule");
+        Intrinsics.checkNotNullParameter(coreModule, "coreModule");
         this.coreModule = coreModule;
         // The factories read remoteRepositoryProvider only when they run, so it may be assigned
         // after the holders that depend on it.
-        this.apiProvider = td0.n_2.a(() -> createApiFactory(this));
-        this.sourceProvider = td0.n_2.a(() -> createSourceFactory(this));
-        this.filterSourceProvider = td0.n_2.a(() -> createFilterSourceFactory(this));
-        this.remoteRepositoryProvider = td0.n_2.a(() -> createRemoteRepositoryFactory(this));
+        this.apiProvider = LazyKt.lazy(() -> createApiFactory(this));
+        this.sourceProvider = LazyKt.lazy(() -> createSourceFactory(this));
+        this.filterSourceProvider = LazyKt.lazy(() -> createFilterSourceFactory(this));
+        this.remoteRepositoryProvider = LazyKt.lazy(() -> createRemoteRepositoryFactory(this));
     }
 
     private final GasStationRemoteRepository getRemoteRepository() {

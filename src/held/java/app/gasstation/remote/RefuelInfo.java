@@ -1,6 +1,6 @@
 package app.gasstation.remote;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ public final class RefuelInfo {
         private final String subTitle;
 
         public Detail(String title, String subTitle) {
-            Intrinsics.g(title, "title");
-            Intrinsics.g(subTitle, "subTitle");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(subTitle, "subTitle");
             this.title = title;
             this.subTitle = subTitle;
         }
@@ -39,10 +39,10 @@ public final class RefuelInfo {
                 return false;
             }
             Detail detail = (Detail) other;
-            if (!Intrinsics.b(this.title, detail.title)) {
+            if (!Intrinsics.areEqual(this.title, detail.title)) {
                 return false;
             }
-            return Intrinsics.b(this.subTitle, detail.subTitle);
+            return Intrinsics.areEqual(this.subTitle, detail.subTitle);
         }
 
         public final String getSubTitle() {
@@ -66,9 +66,9 @@ public final class RefuelInfo {
      * details is kept by reference and not copied. The boolean is stored as canCancel.
      */
     public RefuelInfo(String uid, List<Detail> details, Status status, boolean z) {
-        Intrinsics.g(uid, "uid");
-        Intrinsics.g(details, "details");
-        Intrinsics.g(status, "status");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(details, "details");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.uid = uid;
         this.details = details;
         this.status = status;
@@ -99,13 +99,13 @@ public final class RefuelInfo {
             return false;
         }
         RefuelInfo refuelInfo = (RefuelInfo) other;
-        if (!Intrinsics.b(this.uid, refuelInfo.uid)) {
+        if (!Intrinsics.areEqual(this.uid, refuelInfo.uid)) {
             return false;
         }
-        if (!Intrinsics.b(this.details, refuelInfo.details)) {
+        if (!Intrinsics.areEqual(this.details, refuelInfo.details)) {
             return false;
         }
-        if (!Intrinsics.b(this.status, refuelInfo.status)) {
+        if (!Intrinsics.areEqual(this.status, refuelInfo.status)) {
             return false;
         }
         return this.canCancel == refuelInfo.canCancel;
@@ -129,7 +129,7 @@ public final class RefuelInfo {
         private final boolean isFinished;
 
         public Status(String text, boolean z) {
-            Intrinsics.g(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
             this.isFinished = z;
         }
@@ -142,7 +142,7 @@ public final class RefuelInfo {
                 return false;
             }
             Status status = (Status) other;
-            if (!Intrinsics.b(this.text, status.text)) {
+            if (!Intrinsics.areEqual(this.text, status.text)) {
                 return false;
             }
             return this.isFinished == status.isFinished;

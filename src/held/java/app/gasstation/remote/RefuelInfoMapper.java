@@ -30,7 +30,7 @@ public abstract class RefuelInfoMapper {
         }
         List details = refuelInfoResponse.getDetails();
         if (details != null) {
-            Collection result = new ArrayList(CollectionsKt.w(details, 10));
+            Collection result = new ArrayList(CollectionsKt.collectionSizeOrDefault(details, 10));
             for (DetailDto detail : (Iterable<DetailDto>) details) {
                 String title = detail.getTitle();
                 if (title == null) {
@@ -47,11 +47,11 @@ public abstract class RefuelInfoMapper {
             details = null;
         }
         if (details == null) {
-            details = CollectionsKt.l();
+            details = CollectionsKt.emptyList();
         }
         // The refuel counts as closed only when the status code equals one of these two codes. A
         // missing status or code maps to "" and so to not closed.
-        List closedStatusCodes = CollectionsKt.o(new String[]{"BENZUBER_CLOSED_CANCEL", "BENZUBER_CLOSED_OK"});
+        List closedStatusCodes = CollectionsKt.listOf(new String[]{"BENZUBER_CLOSED_CANCEL", "BENZUBER_CLOSED_OK"});
         RefuelStatusDto status = refuelInfoResponse.getStatus();
         String statusName = status != null ? status.getName() : null;
         String statusCode = status != null ? status.getCode() : null;
@@ -62,7 +62,7 @@ public abstract class RefuelInfoMapper {
     }
 
     public static final GasStationRepositoryModule createRepository(Context context) {
-        Intrinsics.g(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         return new GasStationRepositoryModule(AppComponents.from(context));
     }
 

@@ -83,12 +83,12 @@ final class RefuelInfoResponse extends api.ApiResponse {
     public static final void write(RefuelInfoResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         api.ApiResponse.write(self, output, serialDesc);
         Lazy[] serializers = lazySerializers;
-        output.C(serialDesc, 6, IntSerializer.INSTANCE, self.canCancel);
+        output.encodeNullableSerializableElement(serialDesc, 6, IntSerializer.INSTANCE, self.canCancel);
         // Details uses the lazy list serializer from slot 7, the same instance deserialize reads
         // with.
-        output.C(serialDesc, 7, (SerializationStrategy) serializers[7].getValue(), self.details);
-        output.C(serialDesc, 8, StringSerializer.INSTANCE, self.uid);
-        output.C(serialDesc, 9, RefuelStatusDto.RefuelStatusDtoSerializer.INSTANCE, self.status);
+        output.encodeNullableSerializableElement(serialDesc, 7, (SerializationStrategy) serializers[7].getValue(), self.details);
+        output.encodeNullableSerializableElement(serialDesc, 8, StringSerializer.INSTANCE, self.uid);
+        output.encodeNullableSerializableElement(serialDesc, 9, RefuelStatusDto.RefuelStatusDtoSerializer.INSTANCE, self.status);
     }
 
     /**
@@ -103,16 +103,16 @@ final class RefuelInfoResponse extends api.ApiResponse {
             return false;
         }
         RefuelInfoResponse refuelInfoResponse = (RefuelInfoResponse) other;
-        if (!Intrinsics.b(this.canCancel, refuelInfoResponse.canCancel)) {
+        if (!Intrinsics.areEqual(this.canCancel, refuelInfoResponse.canCancel)) {
             return false;
         }
-        if (!Intrinsics.b(this.details, refuelInfoResponse.details)) {
+        if (!Intrinsics.areEqual(this.details, refuelInfoResponse.details)) {
             return false;
         }
-        if (!Intrinsics.b(this.uid, refuelInfoResponse.uid)) {
+        if (!Intrinsics.areEqual(this.uid, refuelInfoResponse.uid)) {
             return false;
         }
-        if (!Intrinsics.b(this.status, refuelInfoResponse.status)) {
+        if (!Intrinsics.areEqual(this.status, refuelInfoResponse.status)) {
             return false;
         }
         return true;
@@ -181,9 +181,9 @@ final class RefuelInfoResponse extends api.ApiResponse {
             // Java has no annotation literal, so JsonNames is implemented inline. It lists
             // "Success" as a further JSON key for "s", and equals and hashCode depend only on the
             // names array.
-            serialDesc.w(new JsonNames() {
+            serialDesc.pushAnnotation(new JsonNames() {
                 {
-                    Intrinsics.g(strArr, "names");
+                    Intrinsics.checkNotNullParameter(strArr, "names");
                 }
 
                 @Override
@@ -221,9 +221,9 @@ final class RefuelInfoResponse extends api.ApiResponse {
             // Same pattern: "Message" is a further JSON key for "m".
             serialDesc.addElement("m", true);
             String[] strArr2 = {"Message"};
-            serialDesc.w(new JsonNames() {
+            serialDesc.pushAnnotation(new JsonNames() {
                 {
-                    Intrinsics.g(strArr2, "names");
+                    Intrinsics.checkNotNullParameter(strArr2, "names");
                 }
 
                 @Override
@@ -292,23 +292,23 @@ final class RefuelInfoResponse extends api.ApiResponse {
             List details;
             String uid;
             RefuelStatusDto status;
-            Intrinsics.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
-            CompositeDecoder input = decoder.c(descriptor2);
+            CompositeDecoder input = decoder.beginStructure(descriptor2);
             Lazy[] serializers = RefuelInfoResponse.getLazySerializers();
             // In this branch every element is read once in index order. bitMask becomes 1023 (bits
             // 0 to 9 all set), so the required-field check cannot fail.
-            if (input.z()) {
-                success = input.H(descriptor2, 0);
-                message = (String) input.l(descriptor2, 1, StringSerializer.INSTANCE, null);
-                id = (Long) input.l(descriptor2, 2, LongSerializer.INSTANCE, null);
-                redirect = (api.ApiResponse.DialogInfo) input.l(descriptor2, 3, api.ApiResponse.DialogInfo.DialogInfoSerializer.INSTANCE, null);
-                universalDialog = (api.PushPayload) input.l(descriptor2, 4, api.PushPayload.PushPayloadSerializer.INSTANCE, null);
-                error = (api.ApiResponse.ErrorInfo) input.l(descriptor2, 5, api.ApiResponse.ErrorInfo.ErrorInfoSerializer.INSTANCE, null);
-                canCancel = (Integer) input.l(descriptor2, 6, IntSerializer.INSTANCE, null);
-                details = (List) input.l(descriptor2, 7, (DeserializationStrategy) serializers[7].getValue(), null);
-                uid = (String) input.l(descriptor2, 8, StringSerializer.INSTANCE, null);
-                status = (RefuelStatusDto) input.l(descriptor2, 9, RefuelStatusDto.RefuelStatusDtoSerializer.INSTANCE, null);
+            if (input.decodeSequentially()) {
+                success = input.decodeBooleanElement(descriptor2, 0);
+                message = (String) input.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, null);
+                id = (Long) input.decodeNullableSerializableElement(descriptor2, 2, LongSerializer.INSTANCE, null);
+                redirect = (api.ApiResponse.DialogInfo) input.decodeNullableSerializableElement(descriptor2, 3, api.ApiResponse.DialogInfo.DialogInfoSerializer.INSTANCE, null);
+                universalDialog = (api.PushPayload) input.decodeNullableSerializableElement(descriptor2, 4, api.PushPayload.PushPayloadSerializer.INSTANCE, null);
+                error = (api.ApiResponse.ErrorInfo) input.decodeNullableSerializableElement(descriptor2, 5, api.ApiResponse.ErrorInfo.ErrorInfoSerializer.INSTANCE, null);
+                canCancel = (Integer) input.decodeNullableSerializableElement(descriptor2, 6, IntSerializer.INSTANCE, null);
+                details = (List) input.decodeNullableSerializableElement(descriptor2, 7, (DeserializationStrategy) serializers[7].getValue(), null);
+                uid = (String) input.decodeNullableSerializableElement(descriptor2, 8, StringSerializer.INSTANCE, null);
+                status = (RefuelStatusDto) input.decodeNullableSerializableElement(descriptor2, 9, RefuelStatusDto.RefuelStatusDtoSerializer.INSTANCE, null);
                 bitMask = 1023;
             } else {
                 boolean done = true;
@@ -327,49 +327,49 @@ final class RefuelInfoResponse extends api.ApiResponse {
                 // Status (9) sets 512. Index -1 ends the loop, and any index outside 0–9 throws
                 // UnknownFieldException.
                 while (done) {
-                    int index = input.r(descriptor2);
+                    int index = input.decodeElementIndex(descriptor2);
                     switch (index) {
                         case -1:
                             done = false;
                             break;
                         case 0:
-                            success = input.H(descriptor2, 0);
+                            success = input.decodeBooleanElement(descriptor2, 0);
                             bitMask |= 1;
                             break;
                         case 1:
-                            message = (String) input.l(descriptor2, 1, StringSerializer.INSTANCE, message);
+                            message = (String) input.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, message);
                             bitMask |= 2;
                             break;
                         case 2:
-                            id = (Long) input.l(descriptor2, 2, LongSerializer.INSTANCE, id);
+                            id = (Long) input.decodeNullableSerializableElement(descriptor2, 2, LongSerializer.INSTANCE, id);
                             bitMask |= 4;
                             break;
                         case 3:
-                            redirect = (api.ApiResponse.DialogInfo) input.l(descriptor2, 3, api.ApiResponse.DialogInfo.DialogInfoSerializer.INSTANCE, redirect);
+                            redirect = (api.ApiResponse.DialogInfo) input.decodeNullableSerializableElement(descriptor2, 3, api.ApiResponse.DialogInfo.DialogInfoSerializer.INSTANCE, redirect);
                             bitMask |= 8;
                             break;
                         case 4:
-                            universalDialog = (api.PushPayload) input.l(descriptor2, 4, api.PushPayload.PushPayloadSerializer.INSTANCE, universalDialog);
+                            universalDialog = (api.PushPayload) input.decodeNullableSerializableElement(descriptor2, 4, api.PushPayload.PushPayloadSerializer.INSTANCE, universalDialog);
                             bitMask |= 16;
                             break;
                         case 5:
-                            error = (api.ApiResponse.ErrorInfo) input.l(descriptor2, 5, api.ApiResponse.ErrorInfo.ErrorInfoSerializer.INSTANCE, error);
+                            error = (api.ApiResponse.ErrorInfo) input.decodeNullableSerializableElement(descriptor2, 5, api.ApiResponse.ErrorInfo.ErrorInfoSerializer.INSTANCE, error);
                             bitMask |= 32;
                             break;
                         case 6:
-                            canCancel = (Integer) input.l(descriptor2, 6, IntSerializer.INSTANCE, canCancel);
+                            canCancel = (Integer) input.decodeNullableSerializableElement(descriptor2, 6, IntSerializer.INSTANCE, canCancel);
                             bitMask |= 64;
                             break;
                         case 7:
-                            details = (List) input.l(descriptor2, 7, (DeserializationStrategy) serializers[7].getValue(), details);
+                            details = (List) input.decodeNullableSerializableElement(descriptor2, 7, (DeserializationStrategy) serializers[7].getValue(), details);
                             bitMask |= 128;
                             break;
                         case 8:
-                            uid = (String) input.l(descriptor2, 8, StringSerializer.INSTANCE, uid);
+                            uid = (String) input.decodeNullableSerializableElement(descriptor2, 8, StringSerializer.INSTANCE, uid);
                             bitMask |= 256;
                             break;
                         case 9:
-                            status = (RefuelStatusDto) input.l(descriptor2, 9, RefuelStatusDto.RefuelStatusDtoSerializer.INSTANCE, status);
+                            status = (RefuelStatusDto) input.decodeNullableSerializableElement(descriptor2, 9, RefuelStatusDto.RefuelStatusDtoSerializer.INSTANCE, status);
                             bitMask |= 512;
                             break;
                         default:
@@ -379,7 +379,7 @@ final class RefuelInfoResponse extends api.ApiResponse {
             }
             // The structure is closed before construction, so a missing required field is reported
             // by the constructor only after the input is consumed.
-            input.b(descriptor2);
+            input.endStructure(descriptor2);
             return new RefuelInfoResponse(bitMask, success, message, id, redirect, universalDialog, error, canCancel, details, uid, status, null);
         }
 
@@ -387,10 +387,10 @@ final class RefuelInfoResponse extends api.ApiResponse {
          * Mirror of deserialize: it opens the structure, writes through write, then closes it.
          */
         public void encode(Encoder encoder, RefuelInfoResponse value) {
-            Intrinsics.g(encoder, "encoder");
-            Intrinsics.g(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor2 = getDescriptor();
-            CompositeEncoder output = encoder.c(descriptor2);
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
             RefuelInfoResponse.write(value, output, descriptor2);
             output.endStructure(descriptor2);
         }
@@ -401,15 +401,15 @@ final class RefuelInfoResponse extends api.ApiResponse {
          */
         public KSerializer[] childSerializers() {
             Lazy[] serializers = RefuelInfoResponse.getLazySerializers();
-            KSerializer nullableStringSerializer = BuiltinSerializersKt.p(StringSerializer.INSTANCE);
-            KSerializer nullableLongSerializer = BuiltinSerializersKt.p(LongSerializer.INSTANCE);
-            KSerializer nullableDialogInfoSerializer = BuiltinSerializersKt.p(api.ApiResponse.DialogInfo.DialogInfoSerializer.INSTANCE);
-            KSerializer nullablePushPayloadSerializer = BuiltinSerializersKt.p(api.PushPayload.PushPayloadSerializer.INSTANCE);
-            KSerializer nullableErrorSerializer = BuiltinSerializersKt.p(api.ApiResponse.ErrorInfo.ErrorInfoSerializer.INSTANCE);
-            KSerializer nullableIntSerializer = BuiltinSerializersKt.p(IntSerializer.INSTANCE);
-            KSerializer nullableDetailsSerializer = BuiltinSerializersKt.p((KSerializer) serializers[7].getValue());
-            KSerializer nullableUidSerializer = BuiltinSerializersKt.p(StringSerializer.INSTANCE);
-            return new KSerializer[]{BooleanSerializer.INSTANCE, nullableStringSerializer, nullableLongSerializer, nullableDialogInfoSerializer, nullablePushPayloadSerializer, nullableErrorSerializer, nullableIntSerializer, nullableDetailsSerializer, nullableUidSerializer, BuiltinSerializersKt.p(RefuelStatusDto.RefuelStatusDtoSerializer.INSTANCE)};
+            KSerializer nullableStringSerializer = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+            KSerializer nullableLongSerializer = BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE);
+            KSerializer nullableDialogInfoSerializer = BuiltinSerializersKt.getNullable(api.ApiResponse.DialogInfo.DialogInfoSerializer.INSTANCE);
+            KSerializer nullablePushPayloadSerializer = BuiltinSerializersKt.getNullable(api.PushPayload.PushPayloadSerializer.INSTANCE);
+            KSerializer nullableErrorSerializer = BuiltinSerializersKt.getNullable(api.ApiResponse.ErrorInfo.ErrorInfoSerializer.INSTANCE);
+            KSerializer nullableIntSerializer = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+            KSerializer nullableDetailsSerializer = BuiltinSerializersKt.getNullable((KSerializer) serializers[7].getValue());
+            KSerializer nullableUidSerializer = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+            return new KSerializer[]{BooleanSerializer.INSTANCE, nullableStringSerializer, nullableLongSerializer, nullableDialogInfoSerializer, nullablePushPayloadSerializer, nullableErrorSerializer, nullableIntSerializer, nullableDetailsSerializer, nullableUidSerializer, BuiltinSerializersKt.getNullable(RefuelStatusDto.RefuelStatusDtoSerializer.INSTANCE)};
         }
     }
 

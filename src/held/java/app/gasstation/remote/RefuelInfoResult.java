@@ -10,7 +10,7 @@ public final class RefuelInfoResult {
     private final RefuelInfo refuelInfo;
 
     public RefuelInfoResult(String str, RefuelInfo refuelInfo2) {
-        Intrinsics.g(refuelInfo2, "refuelInfo");
+        Intrinsics.checkNotNullParameter(refuelInfo2, "refuelInfo");
         this.message = str;
         this.refuelInfo = refuelInfo2;
     }
@@ -31,10 +31,10 @@ public final class RefuelInfoResult {
             return false;
         }
         RefuelInfoResult refuelInfoResult = (RefuelInfoResult) other;
-        if (!Intrinsics.b(this.message, refuelInfoResult.message)) {
+        if (!Intrinsics.areEqual(this.message, refuelInfoResult.message)) {
             return false;
         }
-        if (!Intrinsics.b(this.refuelInfo, refuelInfoResult.refuelInfo)) {
+        if (!Intrinsics.areEqual(this.refuelInfo, refuelInfoResult.refuelInfo)) {
             return false;
         }
         return true;

@@ -45,8 +45,8 @@ final class RefuelStatusDto {
      */
     public static final void write(RefuelStatusDto self, CompositeEncoder output, SerialDescriptor serialDesc) {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        output.C(serialDesc, 0, stringSerializer, self.code);
-        output.C(serialDesc, 1, stringSerializer, self.name);
+        output.encodeNullableSerializableElement(serialDesc, 0, stringSerializer, self.code);
+        output.encodeNullableSerializableElement(serialDesc, 1, stringSerializer, self.name);
     }
 
     public final String getCode() {
@@ -65,10 +65,10 @@ final class RefuelStatusDto {
             return false;
         }
         RefuelStatusDto refuelStatusDto = (RefuelStatusDto) other;
-        if (!Intrinsics.b(this.code, refuelStatusDto.code)) {
+        if (!Intrinsics.areEqual(this.code, refuelStatusDto.code)) {
             return false;
         }
-        if (!Intrinsics.b(this.name, refuelStatusDto.name)) {
+        if (!Intrinsics.areEqual(this.name, refuelStatusDto.name)) {
             return false;
         }
         return true;
@@ -123,17 +123,17 @@ final class RefuelStatusDto {
         }
 
         public RefuelStatusDto deserialize(Decoder decoder) {
-            Intrinsics.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
-            CompositeDecoder input = decoder.c(descriptor2);
+            CompositeDecoder input = decoder.beginStructure(descriptor2);
             String code;
             String name;
             int bitMask;
             // Both elements are read in order here, and bitMask is set to 3 directly.
-            if (input.z()) {
+            if (input.decodeSequentially()) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                code = (String) input.l(descriptor2, 0, stringSerializer, null);
-                name = (String) input.l(descriptor2, 1, stringSerializer, null);
+                code = (String) input.decodeNullableSerializableElement(descriptor2, 0, stringSerializer, null);
+                name = (String) input.decodeNullableSerializableElement(descriptor2, 1, stringSerializer, null);
                 bitMask = 3;
             } else {
                 name = null;
@@ -144,13 +144,13 @@ final class RefuelStatusDto {
                 // UnknownFieldException. An object with no keys ends with bitMask 0 and fails in
                 // the constructor.
                 while (done) {
-                    int index = input.r(descriptor2);
+                    int index = input.decodeElementIndex(descriptor2);
                     if (index != -1) {
                         if (index == 0) {
-                            code = (String) input.l(descriptor2, 0, StringSerializer.INSTANCE, code);
+                            code = (String) input.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, code);
                             bitMask |= 1;
                         } else if (index == 1) {
-                            name = (String) input.l(descriptor2, 1, StringSerializer.INSTANCE, name);
+                            name = (String) input.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, name);
                             bitMask |= 2;
                         } else {
                             throw new UnknownFieldException(index);
@@ -161,15 +161,15 @@ final class RefuelStatusDto {
                 }
             }
             // The structure is closed before the constructor runs the required-field check.
-            input.b(descriptor2);
+            input.endStructure(descriptor2);
             return new RefuelStatusDto(bitMask, code, name, null);
         }
 
         public void encode(Encoder encoder, RefuelStatusDto value) {
-            Intrinsics.g(encoder, "encoder");
-            Intrinsics.g(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor2 = getDescriptor();
-            CompositeEncoder output = encoder.c(descriptor2);
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
             RefuelStatusDto.write(value, output, descriptor2);
             output.endStructure(descriptor2);
         }
@@ -179,7 +179,7 @@ final class RefuelStatusDto {
          */
         public KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{BuiltinSerializersKt.p(stringSerializer), BuiltinSerializersKt.p(stringSerializer)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
     }
 

@@ -62,7 +62,7 @@ final class SelectedFiltersBody {
      * The only element, index 0, is written with the same lazy serializer that deserialize uses.
      */
     public static final void write(SelectedFiltersBody self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        output.A(serialDesc, 0, (SerializationStrategy) lazySerializers[0].getValue(), self.selectedFilters);
+        output.encodeSerializableElement(serialDesc, 0, (SerializationStrategy) lazySerializers[0].getValue(), self.selectedFilters);
     }
 
     public boolean equals(Object other) {
@@ -72,7 +72,7 @@ final class SelectedFiltersBody {
         if (!(other instanceof SelectedFiltersBody)) {
             return false;
         }
-        if (!Intrinsics.b(this.selectedFilters, ((SelectedFiltersBody) other).selectedFilters)) {
+        if (!Intrinsics.areEqual(this.selectedFilters, ((SelectedFiltersBody) other).selectedFilters)) {
             return false;
         }
         return true;
@@ -94,7 +94,7 @@ final class SelectedFiltersBody {
      * Constructor for building a request in code; the list is required and kept as passed.
      */
     public SelectedFiltersBody(List selectedFilters2) {
-        Intrinsics.g(selectedFilters2, "selectedFilters");
+        Intrinsics.checkNotNullParameter(selectedFilters2, "selectedFilters");
         this.selectedFilters = selectedFilters2;
     }
 
@@ -127,14 +127,14 @@ final class SelectedFiltersBody {
         public SelectedFiltersBody deserialize(Decoder decoder) {
             int bitMask;
             List selectedFilters;
-            Intrinsics.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
-            CompositeDecoder input = decoder.c(descriptor2);
+            CompositeDecoder input = decoder.beginStructure(descriptor2);
             Lazy[] serializers = SelectedFiltersBody.getLazySerializers();
             List list = null;
             // In this branch the single element is read directly, and bitMask is set to 1.
-            if (input.z()) {
-                selectedFilters = (List) input.E(descriptor2, 0, (DeserializationStrategy) serializers[0].getValue(), null);
+            if (input.decodeSequentially()) {
+                selectedFilters = (List) input.decodeSerializableElement(descriptor2, 0, (DeserializationStrategy) serializers[0].getValue(), null);
                 bitMask = 1;
             } else {
                 boolean done = true;
@@ -143,13 +143,13 @@ final class SelectedFiltersBody {
                 // UnknownFieldException. If the key never appears, bitMask stays 0 and the
                 // constructor throws.
                 while (done) {
-                    int index = input.r(descriptor2);
+                    int index = input.decodeElementIndex(descriptor2);
                     if (index == -1) {
                         done = false;
                     } else if (index != 0) {
                         throw new UnknownFieldException(index);
                     } else {
-                        list = (List) input.E(descriptor2, 0, (DeserializationStrategy) serializers[0].getValue(), list);
+                        list = (List) input.decodeSerializableElement(descriptor2, 0, (DeserializationStrategy) serializers[0].getValue(), list);
                         bitMask2 |= 1;
                     }
                 }
@@ -158,15 +158,15 @@ final class SelectedFiltersBody {
             }
             // The structure is closed before construction, so the missing-field check runs after
             // the input is consumed.
-            input.b(descriptor2);
+            input.endStructure(descriptor2);
             return new SelectedFiltersBody(bitMask, selectedFilters, null);
         }
 
         public void encode(Encoder encoder, SelectedFiltersBody value) {
-            Intrinsics.g(encoder, "encoder");
-            Intrinsics.g(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor2 = getDescriptor();
-            CompositeEncoder output = encoder.c(descriptor2);
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
             SelectedFiltersBody.write(value, output, descriptor2);
             output.endStructure(descriptor2);
         }

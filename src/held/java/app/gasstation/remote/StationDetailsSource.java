@@ -1,7 +1,7 @@
 package app.gasstation.remote;
 
-import je0.Intrinsics;
-import yd0.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 /**
  * Thin wrapper that passes the station id and continuation straight to the shared remote
@@ -12,7 +12,7 @@ public final class StationDetailsSource {
     private final GasStationRemoteRepository repository;
 
     public StationDetailsSource(GasStationRemoteRepository remoteRepository) {
-        Intrinsics.g(remoteRepository, "remoteRepository");
+        Intrinsics.checkNotNullParameter(remoteRepository, "remoteRepository");
         this.repository = remoteRepository;
     }
 

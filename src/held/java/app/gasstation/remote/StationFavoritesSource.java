@@ -1,7 +1,7 @@
 package app.gasstation.remote;
 
-import je0.Intrinsics;
-import yd0.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 /**
  * Thin wrapper that passes the id and continuation to the favorites repository and returns its
@@ -12,7 +12,7 @@ public final class StationFavoritesSource {
     private final StationFavoritesRemoteRepository repository;
 
     public StationFavoritesSource(StationFavoritesRemoteRepository remoteRepository) {
-        Intrinsics.g(remoteRepository, "remoteRepository");
+        Intrinsics.checkNotNullParameter(remoteRepository, "remoteRepository");
         this.repository = remoteRepository;
     }
 

@@ -1,7 +1,7 @@
 package app.gasstation.remote;
 
-import je0.Intrinsics;
-import yd0.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 /**
  * Thin wrapper over the shared remote repository. It uses that repository's b, while
@@ -12,7 +12,7 @@ public final class StationFilterSource {
     private final GasStationRemoteRepository repository;
 
     public StationFilterSource(GasStationRemoteRepository remoteRepository) {
-        Intrinsics.g(remoteRepository, "remoteRepository");
+        Intrinsics.checkNotNullParameter(remoteRepository, "remoteRepository");
         this.repository = remoteRepository;
     }
 

@@ -2,12 +2,13 @@ package app.gasstation.remote;
 
 import android.content.Context;
 import app.profile.ProfileComponents;
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Static helpers that turn wire DTOs into domain objects.
@@ -19,7 +20,7 @@ public abstract class StationMapper {
      * calls.
      */
     public static final GasStationFavoritesModule provideModule(Context context) {
-        Intrinsics.g(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         return new GasStationFavoritesModule(ProfileComponents.a(context));
     }
 
@@ -32,7 +33,7 @@ public abstract class StationMapper {
      */
     private static final List<GasStationPump> mapStationList(GasStationPumpsDto gasStationPumpsDto) {
         Iterable<GasStationPumpDto> iterable = gasStationPumpsDto.getPumps();
-        Collection arrayList = new ArrayList(ud0.r_2.w(iterable, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add(mapStation((GasStationPumpDto) it.next()));
@@ -50,7 +51,7 @@ public abstract class StationMapper {
             z = false;
         }
         Iterable<FuelTypeDto> fuelTypes = gasStationPumpDto.getFuelTypes();
-        Collection arrayList = new ArrayList(ud0.r_2.w(fuelTypes, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(fuelTypes, 10));
         Iterator<FuelTypeDto> it = fuelTypes.iterator();
         while (it.hasNext()) {
             arrayList.add(mapFuelType(it.next()));

@@ -1,8 +1,8 @@
 package app.gasstation.remote;
 
 import com.priravik.models.Position;
-import je0.Intrinsics;
-import yd0.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 /**
  * Thin wrapper that passes the position and continuation to the position repository and returns
@@ -13,7 +13,7 @@ public final class StationPositionSource {
     private final StationPositionRemoteRepository repository;
 
     public StationPositionSource(StationPositionRemoteRepository remoteRepository) {
-        Intrinsics.g(remoteRepository, "remoteRepository");
+        Intrinsics.checkNotNullParameter(remoteRepository, "remoteRepository");
         this.repository = remoteRepository;
     }
 

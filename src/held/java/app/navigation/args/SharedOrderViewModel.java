@@ -4,7 +4,7 @@ import androidx.lifecycle.f0_2;
 
 import base.BaseViewModel;
 
-import ve0.a2_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Subclasses supply every stream. This class does not interpret the string key passed to
@@ -23,9 +23,9 @@ public abstract class SharedOrderViewModel extends BaseViewModel {
 
     public abstract f0_2 getEventLiveData();
 
-    public abstract a2_2 getFlowByKey(String str);
+    public abstract Job getFlowByKey(String str);
 
-    public abstract a2_2 loadByKey(String str);
+    public abstract Job loadByKey(String str);
 
     public abstract f0_2 getLoadingLiveData();
 

@@ -11,7 +11,7 @@ import app.waypoint.WaypointData;
 import td0.u_2;
 import td0.v_2;
 
-import ud0.r_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class WaypointMapper {
     /**
@@ -76,7 +76,7 @@ public abstract class WaypointMapper {
         }
         // A route without a point list yields r_2.l() instead of null.
         if (arrayList == null) {
-            return r_2.l();
+            return CollectionsKt.emptyList();
         }
         return arrayList;
     }

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import je0.h0_2;
-import je0.p0_2;
-import je0.t_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.SelectableOption;
 
@@ -32,34 +32,37 @@ import ng.h_2;
 
 import s2.r_2;
 
-import td0.l0_2;
-import td0.m_2;
+import kotlin.Unit;
+import kotlin.Lazy;
 import td0.u_2;
 import td0.v_2;
 
 import ui.BaseDialogFragment;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
 
 /**
  * Dialog that lists change types as radio buttons. setData and setOnComplete must both be called
  * before the view is created, since b1 and the click handler read those fields.
  */
 public final class CompleteOrderChangeFragment extends BaseDialogFragment {
-    static final qe0.j_2[] $$delegatedProperties = {new h0_2(CompleteOrderChangeFragment.class, "binding", "getBinding()Lcom/priravik/screen/complete_order_impl/databinding/FragmentCompleteOrderSelectChangeBinding;", 0)};
+    static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(CompleteOrderChangeFragment.class, "binding", "getBinding()Lcom/priravik/screen/complete_order_impl/databinding/FragmentCompleteOrderSelectChangeBinding;", 0)};
     private List<ChangeTypeInfo> changeTypes;
     private final g_2 binding$delegate = h_2.a(this, it -> createBinding(this, (CompleteOrderChangeFragment) it));
     private String overprice;
-    private ie0.l_2 onComplete;
-    private final m_2 viewModel$delegate;
+    private Function1 onComplete;
+    private final Lazy viewModel$delegate;
 
     public CompleteOrderChangeFragment() {
         super(R.layout.fragment_complete_order_select_change);
         // Store, extras and factory come from the three producer classes. No extras producer is
         // passed, so CreationExtrasProducer always falls back to its fragment.
-        this.viewModel$delegate = r_2.b(this, p0_2.b(CompleteOrderViewModel.class), new ViewModelStoreProducer(this), new CreationExtrasProducer(null, this), new ViewModelFactoryProducer(this));
+        this.viewModel$delegate = r_2.b(this, Reflection.getOrCreateKotlinClass(CompleteOrderViewModel.class), new ViewModelStoreProducer(this), new CreationExtrasProducer(null, this), new ViewModelFactoryProducer(this));
     }
 
     private static final FragmentCompleteOrderSelectChangeBinding createBinding(CompleteOrderChangeFragment completeOrderChangeFragment, CompleteOrderChangeFragment it) {
-        t_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return FragmentCompleteOrderSelectChangeBinding.bind(completeOrderChangeFragment.H1());
     }
 
@@ -80,7 +83,7 @@ public final class CompleteOrderChangeFragment extends BaseDialogFragment {
     }
 
     private static final void onChangeTypeChecked$lambda$2(CompleteOrderChangeFragment completeOrderChangeFragment, RadioGroup radioGroup, int checkedId) {
-        t_2.g(radioGroup, "group");
+        Intrinsics.checkNotNullParameter(radioGroup, "group");
         // The tag is the type string set in b1; String.valueOf turns a missing tag into the text
         // "null".
         completeOrderChangeFragment.createTransfer().transfer(String.valueOf(((RadioButton) radioGroup.findViewById(checkedId)).getTag()));
@@ -94,9 +97,9 @@ public final class CompleteOrderChangeFragment extends BaseDialogFragment {
         String str;
         try {
             u_2.a_2 companion = u_2.o;
-            ie0.l_2 onComplete = completeOrderChangeFragment.onComplete;
+            Function1 onComplete = completeOrderChangeFragment.onComplete;
             if (onComplete == null) {
-                t_2.t("onComplete");
+                Intrinsics.throwUninitializedPropertyAccessException("onComplete");
                 onComplete = null;
             }
             View checkedView = completeOrderChangeFragment.getBinding().changeTypeGroup.findViewById(completeOrderChangeFragment.getBinding().changeTypeGroup.getCheckedRadioButtonId());
@@ -111,9 +114,9 @@ public final class CompleteOrderChangeFragment extends BaseDialogFragment {
             if (str == null) {
                 str = "";
             }
-            onComplete.n(str);
+            onComplete.invoke(str);
             completeOrderChangeFragment.e2();
-            u_2.b(l0_2.a);
+            u_2.b(Unit.INSTANCE);
         } catch (Throwable throwable) {
             u_2.a_2 companion2 = u_2.o;
             u_2.b(v_2.a(throwable));
@@ -123,9 +126,9 @@ public final class CompleteOrderChangeFragment extends BaseDialogFragment {
     /**
      * Every finish value from the view model calls e2().
      */
-    private static final l0_2 onViewCreated$lambda$5(CompleteOrderChangeFragment completeOrderChangeFragment, l0_2 unit) {
+    private static final Unit onViewCreated$lambda$5(CompleteOrderChangeFragment completeOrderChangeFragment, Unit unit) {
         completeOrderChangeFragment.e2();
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -141,19 +144,19 @@ public final class CompleteOrderChangeFragment extends BaseDialogFragment {
      * onComplete.
      */
     public final CompleteOrderChangeFragment setData(String overprice, List<SelectableOption> changeTypes) {
-        t_2.g(overprice, "overprice");
-        t_2.g(changeTypes, "changeTypes");
+        Intrinsics.checkNotNullParameter(overprice, "overprice");
+        Intrinsics.checkNotNullParameter(changeTypes, "changeTypes");
         this.overprice = overprice;
         Iterable<SelectableOption> iterable = changeTypes;
-        ArrayList arrayList = new ArrayList(ud0.r_2.w(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (SelectableOption option : iterable) {
             // generateViewId gives ids that do not clash with each other or with layout ids, so
             // every button can be found by id in the group.
             int generateViewId = View.generateViewId();
             String title = option.getTitle();
-            t_2.d(title);
+            Intrinsics.checkNotNull(title);
             String type = option.getId();
-            t_2.d(type);
+            Intrinsics.checkNotNull(type);
             arrayList.add(new ChangeTypeInfo(generateViewId, title, type));
         }
         // Calling setData again replaces the whole list, and new view ids are generated each time.
@@ -162,8 +165,8 @@ public final class CompleteOrderChangeFragment extends BaseDialogFragment {
         return this;
     }
 
-    public final CompleteOrderChangeFragment setOnComplete(ie0.l_2 block) {
-        t_2.g(block, "block");
+    public final CompleteOrderChangeFragment setOnComplete(Function1 block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         this.onComplete = block;
         return this;
     }
@@ -171,26 +174,26 @@ public final class CompleteOrderChangeFragment extends BaseDialogFragment {
     @Override
     public void b1(View view, Bundle bundle) {
         Collection collection = null;
-        t_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.b1(view, bundle);
         TextView textView = getBinding().overpriceText;
         String overpriceValue = this.overprice;
         if (overpriceValue == null) {
-            t_2.t("overprice");
+            Intrinsics.throwUninitializedPropertyAccessException("overprice");
             overpriceValue = null;
         }
         textView.setText(overpriceValue);
         LayoutInflater layoutInflater = LayoutInflater.from(x());
         List<ChangeTypeInfo> list = this.changeTypes;
         if (list == null) {
-            t_2.t("changeTypes");
+            Intrinsics.throwUninitializedPropertyAccessException("changeTypes");
             list = null;
         }
         for (ChangeTypeInfo changeTypeInfo : list) {
             // attachToRoot is false because the view is added explicitly below, after its id, text
             // and tag are set.
             MaterialRadioButton root = ItemChangeTypeBinding.inflate(layoutInflater, getBinding().changeTypeGroup, false).getRoot();
-            t_2.f(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             root.setId(changeTypeInfo.getId());
             root.setText(changeTypeInfo.getTitle());
             // The change listener and the click handler both read the type string back from this
@@ -201,10 +204,10 @@ public final class CompleteOrderChangeFragment extends BaseDialogFragment {
         RadioGroup radioGroup = getBinding().changeTypeGroup;
         List<ChangeTypeInfo> list2 = this.changeTypes;
         if (list2 == null) {
-            t_2.t("changeTypes");
+            Intrinsics.throwUninitializedPropertyAccessException("changeTypes");
             list2 = null;
         }
-        ChangeTypeInfo firstChangeType = (ChangeTypeInfo) ud0.r_2.j0(list2, 0);
+        ChangeTypeInfo firstChangeType = (ChangeTypeInfo) CollectionsKt.getOrNull(list2, 0);
         // When there is no first entry, check(-1) is used, which leaves no button selected.
         radioGroup.check(firstChangeType != null ? firstChangeType.getId() : -1);
         // The listener is attached after the default check above, so preselecting the first option
@@ -213,7 +216,7 @@ public final class CompleteOrderChangeFragment extends BaseDialogFragment {
         View completeButton = getBinding().completeButton;
         List<ChangeTypeInfo> list3 = this.changeTypes;
         if (list3 == null) {
-            t_2.t("changeTypes");
+            Intrinsics.throwUninitializedPropertyAccessException("changeTypes");
         } else {
             collection = list3;
         }
@@ -221,7 +224,7 @@ public final class CompleteOrderChangeFragment extends BaseDialogFragment {
         // options.
         completeButton.setEnabled(!collection.isEmpty());
         getBinding().completeButton.setOnClickListener(clickedView -> onCompleteClick$lambda$4(this, clickedView));
-        getViewModel().getFinish().j(i0(), new FunctionObserver(unit -> onViewCreated$lambda$5(this, (l0_2) unit)));
+        getViewModel().getFinish().j(i0(), new FunctionObserver(unit -> onViewCreated$lambda$5(this, (Unit) unit)));
     }
 
     /**
@@ -234,8 +237,8 @@ public final class CompleteOrderChangeFragment extends BaseDialogFragment {
         private final String type;
 
         public ChangeTypeInfo(int id, String title, String type) {
-            t_2.g(title, "title");
-            t_2.g(type, "type");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(type, "type");
             this.id = id;
             this.title = title;
             this.type = type;
@@ -253,10 +256,10 @@ public final class CompleteOrderChangeFragment extends BaseDialogFragment {
             if (this.id != changeTypeInfo.id) {
                 return false;
             }
-            if (!t_2.b(this.title, changeTypeInfo.title)) {
+            if (!Intrinsics.areEqual(this.title, changeTypeInfo.title)) {
                 return false;
             }
-            if (!t_2.b(this.type, changeTypeInfo.type)) {
+            if (!Intrinsics.areEqual(this.type, changeTypeInfo.type)) {
                 return false;
             }
             return true;

@@ -2,13 +2,13 @@ package app.order.change;
 
 import app.analytics.AnalyticsTracker;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpareCashTransfer {
     private final AnalyticsTracker api;
 
     public SpareCashTransfer(AnalyticsTracker analyticsTracker) {
-        t_2.g(analyticsTracker, "api");
+        Intrinsics.checkNotNullParameter(analyticsTracker, "api");
         this.api = analyticsTracker;
     }
 
@@ -16,7 +16,7 @@ public final class SpareCashTransfer {
      * Sends a "spareCash" / "transfer" analytics event carrying the given code.
      */
     public final void transfer(String code) {
-        t_2.g(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.api.logEvent("spareCash", "transfer", code);
     }
 }

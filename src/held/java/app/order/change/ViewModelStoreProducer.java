@@ -3,9 +3,10 @@ package app.order.change;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.m1_2;
 
-import je0.y_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewModelStoreProducer extends y_2 implements ie0.a_2 {
+public final class ViewModelStoreProducer extends Lambda implements Function0 {
     final Fragment $this_viewModels;
 
     public ViewModelStoreProducer(Fragment fragment) {
@@ -14,7 +15,7 @@ public final class ViewModelStoreProducer extends y_2 implements ie0.a_2 {
     }
 
     @Override
-    public final m1_2 a() {
+    public final m1_2 invoke() {
         // The store is read from E1(), not from the fragment itself.
         return this.$this_viewModels.E1().w();
     }

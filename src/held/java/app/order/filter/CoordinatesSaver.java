@@ -1,25 +1,26 @@
 package app.order.filter;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import menu2.AlongWayFilterRepository;
 
-import td0.l0_2;
+import kotlin.Unit;
 
-import yd0.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class CoordinatesSaver {
     private final AlongWayFilterRepository repository;
 
     public CoordinatesSaver(AlongWayFilterRepository repository) {
-        t_2.g(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
-    public final Object saveCoordinates(String name, double latitude, double longitude, e_2 continuation) {
+    public final Object saveCoordinates(String name, double latitude, double longitude, Continuation continuation) {
         Object result = repository.saveCoordinates(name, latitude, longitude, continuation);
         // The zd0.b_2.g() value is handed back as is; any other repository result is replaced by
         // l0_2.a.
-        return result == zd0.b_2.g() ? result : l0_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -1,23 +1,23 @@
 package app.order.filter;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import menu2.AlongWayFilterRepository;
 
-import yd0.e_2;
+import kotlin.coroutines.Continuation;
 
 public final class ItemLoader {
     private final AlongWayFilterRepository repository;
 
     public ItemLoader(AlongWayFilterRepository repository) {
-        t_2.g(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
     /**
      * Passes the id and continuation straight through and returns whatever the repository returns.
      */
-    public final Object fetchItem(int id, e_2 continuation) {
+    public final Object fetchItem(int id, Continuation continuation) {
         return repository.fetchItem(id, continuation);
     }
 }

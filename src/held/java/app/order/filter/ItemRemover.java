@@ -1,24 +1,25 @@
 package app.order.filter;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import menu2.AlongWayFilterRepository;
 
-import td0.l0_2;
+import kotlin.Unit;
 
-import yd0.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class ItemRemover {
     private final AlongWayFilterRepository repository;
 
     public ItemRemover(AlongWayFilterRepository repository) {
-        t_2.g(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
-    public final Object removeItem(int id, e_2 continuation) {
+    public final Object removeItem(int id, Continuation continuation) {
         Object result = repository.removeItem(id, continuation);
         // The zd0.b_2.g() value passes through unchanged; every other result becomes l0_2.a.
-        return result == zd0.b_2.g() ? result : l0_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.order.filter;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for items identified by a string key that is set once and never changes.
@@ -9,7 +9,7 @@ public abstract class KeyedItem {
     private final String key;
 
     public KeyedItem(String key) {
-        t_2.g(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 

@@ -1,6 +1,6 @@
 package app.order.filter;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import remote.dto.AutoAssignFilter;
 
@@ -20,7 +20,7 @@ public final class OrderFilterItem extends KeyedItem {
      */
     public OrderFilterItem(AutoAssignFilter filter, boolean isSelected, boolean needTopCorners, boolean needBottomCorners) {
         super(String.valueOf(filter.getId()));
-        t_2.g(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filter = filter;
         this.isSelected = isSelected;
         this.needTopCorners = needTopCorners;
@@ -39,7 +39,7 @@ public final class OrderFilterItem extends KeyedItem {
             return false;
         }
         OrderFilterItem orderFilterItem = (OrderFilterItem) obj;
-        if (!t_2.b(this.filter, orderFilterItem.filter)) {
+        if (!Intrinsics.areEqual(this.filter, orderFilterItem.filter)) {
             return false;
         }
         if (this.isSelected != orderFilterItem.isSelected) {

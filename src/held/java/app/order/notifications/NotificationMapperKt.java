@@ -4,18 +4,18 @@ import android.content.Context;
 
 import app.profile.ProfileComponents;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.SelectableOption;
 
-import se0.q;
+import kotlin.text.StringsKt;
 
 public abstract class NotificationMapperKt {
     /**
      * Builds a new module on each call; nothing is cached here.
      */
     public static final NotificationsModule createNotificationsModule(Context context) {
-        t_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new NotificationsModule(ProfileComponents.getCoreModule(context));
     }
 
@@ -24,7 +24,7 @@ public abstract class NotificationMapperKt {
      * otherwise stays null.
      */
     public static final OrderNotification toOrderNotification(SelectableOption option) {
-        t_2.g(option, "<this>");
+        Intrinsics.checkNotNullParameter(option, "<this>");
         String id = option.getId();
         if (id == null) {
             id = "";
@@ -37,7 +37,7 @@ public abstract class NotificationMapperKt {
         boolean selected = option.isSelected();
         String rawValue = option.getValue();
         if (rawValue != null) {
-            value = q.u(rawValue);
+            value = StringsKt.toIntOrNull(rawValue);
         }
         return new OrderNotification(id, title, selected, value);
     }

@@ -2,9 +2,10 @@ package app.order.notifications;
 
 import app.core.CoreModule;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import td0.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Builds the data source on a NotificationsApi, which in turn is built on the core module's api
@@ -12,15 +13,15 @@ import td0.m_2;
  */
 public final class NotificationsDataModule {
     private final CoreModule coreModule;
-    private final m_2 dataSource$delegate;
-    private final m_2 api$delegate;
+    private final Lazy dataSource$delegate;
+    private final Lazy api$delegate;
 
     public NotificationsDataModule(CoreModule coreModule) {
-        t_2.g(coreModule, "coreModule");
+        Intrinsics.checkNotNullParameter(coreModule, "coreModule");
         this.coreModule = coreModule;
         // The data-source lambda reaches the api through getApi() instead of building its own.
-        this.dataSource$delegate = td0.n_2.a(() -> dataSource_delegate$lambda$0(this));
-        this.api$delegate = td0.n_2.a(() -> api_delegate$lambda$1(this));
+        this.dataSource$delegate = LazyKt.lazy(() -> dataSource_delegate$lambda$0(this));
+        this.api$delegate = LazyKt.lazy(() -> api_delegate$lambda$1(this));
     }
 
     private final NotificationsApi getApi() {
@@ -38,7 +39,7 @@ public final class NotificationsDataModule {
     /**
      * Returns the wrapper, not the data source.
      */
-    public final m_2 getDataSource() {
+    public final Lazy getDataSource() {
         return this.dataSource$delegate;
     }
 }

@@ -1,14 +1,14 @@
 package app.order.notifications;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yd0.e_2;
+import kotlin.coroutines.Continuation;
 
 public final class NotificationsLoader {
     private final NotificationsRemoteRepository remoteRepository;
 
     public NotificationsLoader(NotificationsRemoteRepository remoteRepository) {
-        t_2.g(remoteRepository, "remoteRepository");
+        Intrinsics.checkNotNullParameter(remoteRepository, "remoteRepository");
         this.remoteRepository = remoteRepository;
     }
 
@@ -16,7 +16,7 @@ public final class NotificationsLoader {
      * Returns the remote repository's result unchanged, with the continuation passed straight
      * through.
      */
-    public final Object loadNotifications(e_2 continuation) {
+    public final Object loadNotifications(Continuation continuation) {
         return this.remoteRepository.getNotifications(continuation);
     }
 }

@@ -2,9 +2,10 @@ package app.order.notifications;
 
 import app.core.CoreModule;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import td0.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Wires a NotificationsLoader to a NotificationsRemoteRepository built from the core module's api
@@ -12,16 +13,16 @@ import td0.m_2;
  */
 public final class NotificationsModule {
     private final CoreModule coreModule;
-    private final m_2 dataSource$delegate;
-    private final m_2 remoteRepository$delegate;
+    private final Lazy dataSource$delegate;
+    private final Lazy remoteRepository$delegate;
 
     public NotificationsModule(CoreModule coreModule) {
-        t_2.g(coreModule, "coreModule");
+        Intrinsics.checkNotNullParameter(coreModule, "coreModule");
         this.coreModule = coreModule;
         // Both lambdas capture this and reach other parts only through getters, so the order of
         // these two assignments does not change what the loader receives.
-        this.dataSource$delegate = td0.n_2.a(() -> dataSource_delegate$lambda$0(this));
-        this.remoteRepository$delegate = td0.n_2.a(() -> remoteRepository_delegate$lambda$1(this));
+        this.dataSource$delegate = LazyKt.lazy(() -> dataSource_delegate$lambda$0(this));
+        this.remoteRepository$delegate = LazyKt.lazy(() -> remoteRepository_delegate$lambda$1(this));
     }
 
     private static final NotificationsLoader dataSource_delegate$lambda$0(NotificationsModule notificationsModule) {
@@ -39,7 +40,7 @@ public final class NotificationsModule {
     /**
      * Exposes the wrapper itself, not the loader.
      */
-    public final m_2 getDataSource() {
+    public final Lazy getDataSource() {
         return this.dataSource$delegate;
     }
 }

@@ -1,6 +1,6 @@
 package app.order.notifications;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One selectable notification option; equality and hash cover id, title, selection and the
@@ -16,8 +16,8 @@ public final class OrderNotification {
     private final Integer value;
 
     public OrderNotification(String id, String title, boolean isSelected, Integer value) {
-        t_2.g(id, "id");
-        t_2.g(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.notificationId = id;
         this.title = title;
         this.isSelected = isSelected;
@@ -33,7 +33,7 @@ public final class OrderNotification {
             return false;
         }
         OrderNotification orderNotification = (OrderNotification) obj;
-        if (!t_2.b(this.notificationId, orderNotification.notificationId) || !t_2.b(this.title, orderNotification.title) || this.isSelected != orderNotification.isSelected || !t_2.b(this.value, orderNotification.value)) {
+        if (!Intrinsics.areEqual(this.notificationId, orderNotification.notificationId) || !Intrinsics.areEqual(this.title, orderNotification.title) || this.isSelected != orderNotification.isSelected || !Intrinsics.areEqual(this.value, orderNotification.value)) {
             return false;
         }
         return true;

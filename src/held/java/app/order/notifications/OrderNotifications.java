@@ -2,10 +2,10 @@ package app.order.notifications;
 
 import java.util.List;
 
-import je0.k_2;
-import je0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import ud0.r_2;
+import kotlin.collections.CollectionsKt;
 
 public final class OrderNotifications {
     public static final Companion Companion = new Companion(null);
@@ -27,13 +27,13 @@ public final class OrderNotifications {
             return OrderNotifications.EMPTY;
         }
 
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     static {
-        List emptyList = r_2.l();
+        List emptyList = CollectionsKt.emptyList();
         EMPTY = new OrderNotifications("", emptyList);
     }
 
@@ -42,8 +42,8 @@ public final class OrderNotifications {
      * it show through here.
      */
     public OrderNotifications(String title, List<OrderNotification> notifications) {
-        t_2.g(title, "title");
-        t_2.g(notifications, "notifications");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(notifications, "notifications");
         this.title = title;
         this.notifications = notifications;
     }
@@ -57,7 +57,7 @@ public final class OrderNotifications {
             return false;
         }
         OrderNotifications orderNotifications = (OrderNotifications) obj;
-        if (!t_2.b(this.title, orderNotifications.title) || !t_2.b(this.notifications, orderNotifications.notifications)) {
+        if (!Intrinsics.areEqual(this.title, orderNotifications.title) || !Intrinsics.areEqual(this.notifications, orderNotifications.notifications)) {
             return false;
         }
         return true;

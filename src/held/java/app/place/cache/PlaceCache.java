@@ -5,7 +5,7 @@ import app.cache.CacheEntry;
 import app.cache.CacheStore;
 import app.place.Place;
 
-import ye0.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Stores one Place under the key "place" in the given CacheStore.
@@ -21,7 +21,7 @@ public final class PlaceCache implements CacheEntry<Place> {
     }
 
     @Override
-    public g_2 observe() {
+    public Flow observe() {
         return this.delegate.observe();
     }
 

@@ -2,8 +2,8 @@ package app.place.cache;
 
 import app.core.CoreModule;
 
-import td0.m_2;
-import td0.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * One component owns one PlaceCache, which its provider and writer share, so a write through the
@@ -11,17 +11,17 @@ import td0.n_2;
  */
 public final class PlaceComponent {
     private final CoreModule coreModule;
-    private final m_2<PlaceCache> cacheLazy;
-    private final m_2<PlaceProvider> repositoryLazy;
-    private final m_2<PlaceWriter> writerLazy;
+    private final Lazy<PlaceCache> cacheLazy;
+    private final Lazy<PlaceProvider> repositoryLazy;
+    private final Lazy<PlaceWriter> writerLazy;
 
     public PlaceComponent(CoreModule coreModule) {
         this.coreModule = coreModule;
         // These lambdas read cacheLazy only when invoked. Assigning it last is fine as long as
         // neither is forced inside this constructor, where cacheLazy would still be null.
-        this.writerLazy = n_2.a(() -> createWriter(this));
-        this.repositoryLazy = n_2.a(() -> createProvider(this));
-        this.cacheLazy = n_2.a(() -> createCache(this));
+        this.writerLazy = LazyKt.lazy(() -> createWriter(this));
+        this.repositoryLazy = LazyKt.lazy(() -> createProvider(this));
+        this.cacheLazy = LazyKt.lazy(() -> createCache(this));
     }
 
     private final PlaceCache getPlaceCache() {
@@ -43,11 +43,11 @@ public final class PlaceComponent {
         return new PlaceWriter(placeComponent.getPlaceCache());
     }
 
-    public final m_2<PlaceProvider> getRepositoryLazy() {
+    public final Lazy<PlaceProvider> getRepositoryLazy() {
         return this.repositoryLazy;
     }
 
-    public final m_2<PlaceWriter> getWriterLazy() {
+    public final Lazy<PlaceWriter> getWriterLazy() {
         return this.writerLazy;
     }
 }

@@ -5,10 +5,10 @@ import app.fenrino.HasChatWebsocket;
 
 import chat.list.di.ChatListAppDI;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import td0.Lazy;
-import td0.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Both senders are created lazily. Because of that, building the component does not touch the
@@ -25,14 +25,14 @@ public final class ChatListComponent {
     private final Lazy typingSender;
 
     public ChatListComponent(ChatListAppDI chatListAppDI, ChatComponent fenriNoModule) {
-        Intrinsics.g(chatListAppDI, "chatListAppDI");
-        Intrinsics.g(fenriNoModule, "fenriNoModule");
+        Intrinsics.checkNotNullParameter(chatListAppDI, "chatListAppDI");
+        Intrinsics.checkNotNullParameter(fenriNoModule, "fenriNoModule");
         this.chatListAppDI = chatListAppDI;
         this.fenriNoModule = fenriNoModule;
         // Resolving this lazy also forces typingSender, and it reads the host-availability lazy
         // once. The sender then keeps that resolved object.
-        this.chatRemoteSender = LazyKt.a(() -> createChatRemoteSender(this));
-        this.typingSender = LazyKt.a(() -> createTypingSender(this));
+        this.chatRemoteSender = LazyKt.lazy(() -> createChatRemoteSender(this));
+        this.typingSender = LazyKt.lazy(() -> createTypingSender(this));
     }
 
     private final TypingSender getTypingSender() {

@@ -2,7 +2,7 @@ package chat.list.typing;
 
 import app.fenrino.HasChatWebsocket;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatRemoteSender {
 
@@ -11,8 +11,8 @@ public final class ChatRemoteSender {
     private final HasChatWebsocket isChatWebsocketHostAvailable;
 
     public ChatRemoteSender(TypingSender remoteRepository, HasChatWebsocket isChatWebsocketHostAvailable) {
-        Intrinsics.g(remoteRepository, "remoteRepository");
-        Intrinsics.g(isChatWebsocketHostAvailable, "isChatWebsocketHostAvailable");
+        Intrinsics.checkNotNullParameter(remoteRepository, "remoteRepository");
+        Intrinsics.checkNotNullParameter(isChatWebsocketHostAvailable, "isChatWebsocketHostAvailable");
         this.remoteRepository = remoteRepository;
         this.isChatWebsocketHostAvailable = isChatWebsocketHostAvailable;
     }

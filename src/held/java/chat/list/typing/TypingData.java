@@ -1,24 +1,24 @@
 package chat.list.typing;
 
-import je0.DefaultConstructorMarker;
-import je0.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import lf0.KSerializer;
-import lf0.Serializable;
-import lf0.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import nf0.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import of0.CompositeDecoder;
-import of0.CompositeEncoder;
-import of0.Decoder;
-import of0.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import pf0.GeneratedSerializer;
-import pf0.LongSerializer;
-import pf0.PluginExceptionsKt;
-import pf0.PluginGeneratedSerialDescriptor;
-import pf0.SerializationConstructorMarker;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Wire form is a single required long, for example TypingData(42) encodes to {"orderId":42}.
@@ -42,7 +42,7 @@ public final class TypingData {
             PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.quararo.chat_list.chat.logic.typing.TypingData", INSTANCE, 1);
             // The element is registered as not optional, so a payload without orderId fails the
             // presence check in the constructor.
-            pluginDescriptor.p("orderId", false);
+            pluginDescriptor.addElement("orderId", false);
             descriptor = pluginDescriptor;
         }
 
@@ -61,16 +61,16 @@ public final class TypingData {
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{LongSerializer.a};
+            return new KSerializer[]{LongSerializer.INSTANCE};
         }
 
         public final void encodeValue(Encoder encoder, TypingData value) {
-            Intrinsics.g(encoder, "encoder");
-            Intrinsics.g(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor2 = descriptor;
-            CompositeEncoder output = encoder.c(descriptor2);
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
             TypingData.writeSelf(value, output, descriptor2);
-            output.b(descriptor2);
+            output.endStructure(descriptor2);
         }
 
         @Override
@@ -80,16 +80,16 @@ public final class TypingData {
 
         @Override
         public final TypingData deserialize(Decoder decoder) {
-            Intrinsics.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = descriptor;
-            CompositeDecoder input = decoder.c(descriptor2);
+            CompositeDecoder input = decoder.beginStructure(descriptor2);
             // In sequential mode the decoder promises fields in declared order, so index 0 is read
             // directly and marked as seen.
-            boolean sequential = input.z();
+            boolean sequential = input.decodeSequentially();
             int seenFields = 1;
             long orderId;
             if (sequential) {
-                orderId = input.A(descriptor2, 0);
+                orderId = input.decodeLongElement(descriptor2, 0);
             } else {
                 orderId = 0L;
                 boolean reading = true;
@@ -99,19 +99,19 @@ public final class TypingData {
                 while (reading) {
                     // -1 means no more fields. Any index other than 0 is rejected. If orderId
                     // repeats, the last value wins.
-                    int index = input.r(descriptor2);
+                    int index = input.decodeElementIndex(descriptor2);
                     if (index != -1) {
                         if (index != 0) {
                             throw new UnknownFieldException(index);
                         }
-                        orderId = input.A(descriptor2, 0);
+                        orderId = input.decodeLongElement(descriptor2, 0);
                         seenFields = 1;
                         continue;
                     }
                     reading = false;
                 }
             }
-            input.b(descriptor2);
+            input.endStructure(descriptor2);
             return new TypingData(seenFields, orderId, null);
         }
     }
@@ -135,13 +135,13 @@ public final class TypingData {
      */
     public TypingData(int seenFields, long orderId, SerializationConstructorMarker marker) {
         if (1 != (seenFields & 1)) {
-            PluginExceptionsKt.a(seenFields, 1, TypingDataSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, TypingDataSerializer.INSTANCE.getDescriptor());
         }
         this.orderId = orderId;
     }
 
     public static final void writeSelf(TypingData self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        output.m(serialDesc, 0, self.orderId);
+        output.encodeLongElement(serialDesc, 0, self.orderId);
     }
 
     @Override

@@ -5,18 +5,18 @@ import chat.socket.ChatWebSocketController;
 
 import core.json.JsonProvider;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lf0.SerializationStrategy;
+import kotlinx.serialization.SerializationStrategy;
 
-import qf0.Json;
+import kotlinx.serialization.json.Json;
 
 public final class TypingSender {
 
     private final ChatWebSocketController chatWebSocketController;
 
     public TypingSender(ChatWebSocketController chatWebSocketController) {
-        Intrinsics.g(chatWebSocketController, "chatWebSocketController");
+        Intrinsics.checkNotNullParameter(chatWebSocketController, "chatWebSocketController");
         this.chatWebSocketController = chatWebSocketController;
     }
 
@@ -28,8 +28,8 @@ public final class TypingSender {
         ChatSocketMessage.Type.Typing type = ChatSocketMessage.Type.Typing.INSTANCE;
         TypingData typingData = new TypingData(orderId);
         Json json = JsonProvider.getJson();
-        json.a();
-        String payload = json.b((SerializationStrategy) TypingData.Companion.serializer(), typingData);
+        json.getSerializersModule();
+        String payload = json.encodeToString((SerializationStrategy) TypingData.Companion.serializer(), typingData);
         this.chatWebSocketController.send(new ChatSocketMessage(null, type, payload, 1, null));
     }
 }

@@ -3,40 +3,40 @@ package feedback.chat.model;
 import java.util.Arrays;
 import java.util.List;
 
-import je0.DefaultConstructorMarker;
-import je0.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import lf0.DeserializationStrategy;
-import lf0.KSerializer;
-import lf0.Serializable;
-import lf0.SerializationStrategy;
-import lf0.UnknownFieldException;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.UnknownFieldException;
 
-import mf0.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import nf0.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import of0.CompositeDecoder;
-import of0.CompositeEncoder;
-import of0.Decoder;
-import of0.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import pf0.ArrayListSerializer;
-import pf0.BooleanSerializer;
-import pf0.GeneratedSerializer;
-import pf0.IntSerializer;
-import pf0.LongSerializer;
-import pf0.PluginGeneratedSerialDescriptor;
-import pf0.SerializationConstructorMarker;
-import pf0.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
-import qf0.JsonNames;
+import kotlinx.serialization.json.JsonNames;
 
-import td0.Lazy;
-import td0.LazyKt;
-import td0.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import ud0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.api.ApiResponse;
 import app.api.PushPayload;

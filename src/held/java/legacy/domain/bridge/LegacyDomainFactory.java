@@ -8,7 +8,7 @@ import app.order.filter.FilterUseCase;
 import app.order.filter.ItemLoader;
 import app.order.filter.ItemRemover;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for legacy domain objects. Every create method builds a new instance on each call, with
@@ -19,7 +19,7 @@ public final class LegacyDomainFactory {
     private final AppComponent legacyDomainModule;
 
     public LegacyDomainFactory(AppComponent legacyDomainModule) {
-        Intrinsics.g(legacyDomainModule, "legacyDomainModule");
+        Intrinsics.checkNotNullParameter(legacyDomainModule, "legacyDomainModule");
         this.legacyDomainModule = legacyDomainModule;
     }
 

@@ -12,15 +12,16 @@ import com.priravik.driver.feature.uri.HostHandler
 
 import kotlinx.coroutines.CoroutineScope
 
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 import java.util.concurrent.CancellationException
+import org.koin.core.qualifier.named
 
 class MyFcmListenerService : FirebaseMessagingService(), KoinComponent {
 
     private val interactor: PushMessageInteractor by inject()
-    private val scope: CoroutineScope by inject("single")
+    private val scope: CoroutineScope by inject(named("single"))
     private val notificationManager by lazy { NotificationManager(this) }
 
     override fun onMessageReceived(push: RemoteMessage) {

@@ -10,13 +10,20 @@ import lib.driver.core.phone.format.PhoneFormatter;
 import lib.driver.core.phone.format.PhoneNormalizer;
 import lib.driver.core.platform.PlatformFactory;
 
-import f.z.d.b0;
-import f.z.d.m;
-import f.z.d.v;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KProperty;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.parameter.ParametersHolder;
 
-public final class PhoneEditText extends AppCompatEditText implements i.a.f.a_2 {
+public final class PhoneEditText extends AppCompatEditText implements KoinComponent {
 
-    private final f.f_2 platformFactoryLazy$delegate;
+    private final Lazy platformFactoryLazy$delegate;
     private final PhoneTextWatcher phoneWatcher = new PhoneTextWatcher();
 
     private final PhoneFormatter phoneFormatter = new PhoneFormatter();
@@ -28,8 +35,8 @@ public final class PhoneEditText extends AppCompatEditText implements i.a.f.a_2 
 
     public PhoneEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        f.z.c.a_2<i.a.b.f.a_2> parameters = i.a.b.f.b_2.a();
-        platformFactoryLazy$delegate = f.g_2.a(new PlatformFactoryLazy(this, "", null, parameters));
+        Function0<ParametersHolder> parameters = null;
+        platformFactoryLazy$delegate = LazyKt.lazy(new PlatformFactoryLazy(this, "", null, parameters));
         attachWatcher();
         // The prefill runs after attachWatcher, so it is formatted too; a null normalized number
         // leaves the field empty.
@@ -40,8 +47,8 @@ public final class PhoneEditText extends AppCompatEditText implements i.a.f.a_2 
     }
 
     private final PlatformFactory getPlatformFactory() {
-        f.f_2 lazy = this.platformFactoryLazy$delegate;
-        f.e0.i_2 property = propertyDelegates[0];
+        Lazy lazy = this.platformFactoryLazy$delegate;
+        KProperty property = propertyDelegates[0];
         return (PlatformFactory) lazy.getValue();
     }
 
@@ -69,7 +76,7 @@ public final class PhoneEditText extends AppCompatEditText implements i.a.f.a_2 
             return;
         }
         // A null Editable never returns normally; the method throws.
-        m.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -91,7 +98,7 @@ public final class PhoneEditText extends AppCompatEditText implements i.a.f.a_2 
         return String.valueOf(sb);
     }
 
-    public PhoneEditText(Context context, AttributeSet attributeSet, int i, f.z.d.g_2 defaultConstructorMarker) {
+    public PhoneEditText(Context context, AttributeSet attributeSet, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 of the mask discards attributeSet; the one-argument constructor passes 2, so attrs
         // is null there.
         this(context, (i & 2) != 0 ? null : attributeSet);
@@ -103,7 +110,7 @@ public final class PhoneEditText extends AppCompatEditText implements i.a.f.a_2 
 
         @Override
         public void afterTextChanged(Editable editable) {
-            m.b(editable, "s");
+            Intrinsics.checkNotNullParameter(editable, "s");
             // Detaching stops the setText below from firing afterTextChanged again and
             // reformatting recursively.
             PhoneEditText.this.detachWatcher();
@@ -112,11 +119,11 @@ public final class PhoneEditText extends AppCompatEditText implements i.a.f.a_2 
         }
     }
 
-    static final f.e0.i_2[] propertyDelegates;
+    static final KProperty[] propertyDelegates;
 
     static {
-        v property = new v(b0.a(PhoneEditText.class), "platformFactory", "getPlatformFactory()Lcom/priravik/driver/platform/PlatformFactory;");
-        b0.a(property);
-        propertyDelegates = new f.e0.i_2[] {property};
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PhoneEditText.class), "platformFactory", "getPlatformFactory()Lcom/priravik/driver/platform/PlatformFactory;");
+        Reflection.property1(property);
+        propertyDelegates = new KProperty[] {property};
     }
 }

@@ -10,8 +10,8 @@ import navigation.NavDirections;
 
 import java.io.Serializable;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation directions leaving the order list. Instances come only from FACTORY, and the Bundle

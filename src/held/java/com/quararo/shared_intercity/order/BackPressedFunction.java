@@ -2,13 +2,13 @@ package com.quararo.shared_intercity.order;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import app.ui.FragmentNavKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * No-argument function that runs the app's back handling on the bound receiver, which must be a

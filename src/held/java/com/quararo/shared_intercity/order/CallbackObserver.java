@@ -2,12 +2,12 @@ package com.quararo.shared_intercity.order;
 
 import androidx.lifecycle.Observer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionAdapter;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Function;
+import kotlin.Function;
 
 /**
  * LiveData observer that forwards each value to a function. Equality goes by the wrapped function,

@@ -6,7 +6,7 @@ import actions.ActionIds;
 
 import navigation.NavDirections;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Directions leaving the order screen. All three carry the same two arguments, under

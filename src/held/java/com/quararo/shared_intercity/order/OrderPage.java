@@ -9,7 +9,7 @@ import app.resource.ids.ResIdGroupThree;
 import app.intercity2.ConfigFragment;
 import app.intercity2.ErrorFragment;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One tab of the order screen: a title resource and a way to build its fragment. Subclasses are

@@ -21,11 +21,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.priravik.screen.shared_intercity_impl.databinding.FragmentSharedIntercityOrderBinding;
 
-import core.Lazy;
-import core.LazyKt;
-import core.LazyThreadSafetyMode;
-import core.Pair;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import formatting.DateFormatter;
 
@@ -33,8 +33,8 @@ import helpers.ErrorDisplay;
 import helpers.IntentFactory;
 import helpers.ToolbarHelper;
 
-import internal.Intrinsics;
-import internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import items.OrderItemsAdapter;
 
@@ -123,8 +123,8 @@ public abstract class SharedIntercityOrderFragment<T extends SharedOrderViewMode
         // Both elements of the pair must be Numbers; each is narrowed to int before it is
         // formatted.
         Object[] args = new Object[]{
-                fragment.getLazyDependency().formatDate(((Number) period.c()).intValue()),
-                fragment.getLazyDependency().formatDate(((Number) period.d()).intValue())
+                fragment.getLazyDependency().formatDate(((Number) period.getFirst()).intValue()),
+                fragment.getLazyDependency().formatDate(((Number) period.getSecond()).intValue())
         };
         String s = fragment.getString(ResIdGroupThree.dateRange, args);
         Intrinsics.checkNotNullExpressionValue(s, "getString(...)");

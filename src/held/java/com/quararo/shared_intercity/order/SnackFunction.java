@@ -1,10 +1,10 @@
 package com.quararo.shared_intercity.order;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
-import core.Unit;
+import kotlin.Unit;
 
 import helpers.IntentFactory;
 

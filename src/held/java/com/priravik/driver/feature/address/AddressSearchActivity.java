@@ -27,8 +27,18 @@ import com.priravik.driver.util.ViewUtils;
 
 import java.util.HashMap;
 
-import l.a0.d.m_2;
-import l.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Hosts the address search graph and returns the chosen waypoint to the caller, opened with
@@ -46,14 +56,14 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
      * buildNavArgs, because both read the same flag.
      */
     private final int hostStartDestinationId = ThemeConfig.debugLocationEnabled ? R.id.searchMapFragment : R.id.searchAddressFragment;
-    private final l.f presenter$delegate;
+    private final Lazy presenter$delegate;
     private HashMap viewCache;
 
     public static final class Launcher {
         private Launcher() {
         }
 
-        public Launcher(l.a0.d.g marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -80,8 +90,8 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
          * in buildNavArgs.
          */
         public final void open(Activity activity, WaypointResponse waypointResponse, int position, boolean closeWhenOrderInactive) {
-            m_2.d(activity, "activity");
-            Intent intent = ActivityLauncher.createIntent(activity, AddressSearchActivity.class, new l.l_2[]{q.a("extra_position", Integer.valueOf(position)), q.a("extra_close_when_order_inactive", Boolean.valueOf(closeWhenOrderInactive))});
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intent intent = ActivityLauncher.createIntent(activity, AddressSearchActivity.class, new Pair[]{TuplesKt.to("extra_position", Integer.valueOf(position)), TuplesKt.to("extra_close_when_order_inactive", Boolean.valueOf(closeWhenOrderInactive))});
             if (waypointResponse != null) {
                 intent.putExtra("extra_waypoint", waypointResponse);
             }
@@ -92,17 +102,17 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
     public AddressSearchActivity() {
         AddressSearchActivity addressSearchActivity = this;
         // Passes this activity as the injection parameter of the presenter
-        final class ParametersFactory extends l.a0.d.n_2<o.b.b.f.a> implements l.a0.c.a<o.b.b.f.a> {
+        final class ParametersFactory extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {
             @Override
-            public final o.b.b.f.a d() {
-                return o.b.b.f.b.b(AddressSearchActivity.this);
+            public final ParametersHolder invoke() {
+                return ParametersHolderKt.parametersOf(AddressSearchActivity.this);
             }
 
             ParametersFactory() {
                 super(0);
             }
         }
-        this.presenter$delegate = l.g.a(new DependencyResolver(addressSearchActivity, "", null, new ParametersFactory()));
+        this.presenter$delegate = LazyKt.lazy(new DependencyResolver(addressSearchActivity, "", null, new ParametersFactory()));
     }
 
     private final AddressPresenter getPresenter() {
@@ -129,7 +139,7 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
                 // Draw the system bar backgrounds with a transparent status bar
                 getWindow().addFlags(Integer.MIN_VALUE);
                 Window window = getWindow();
-                m_2.c(window, "window");
+                Intrinsics.checkNotNullExpressionValue(window, "window");
                 window.setStatusBarColor(0);
             }
             // Translucent status bar
@@ -144,7 +154,7 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
     private final boolean hasOrderArgs() {
         String orderId = getIntent().getStringExtra("orderid");
         String number = getIntent().getStringExtra("number");
-        return orderId != null && !l.h0.g.p(orderId) && number != null && !l.h0.g.p(number);
+        return orderId != null && !StringsKt.isBlank(orderId) && number != null && !StringsKt.isBlank(number);
     }
 
     /**
@@ -177,7 +187,7 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
         // The start destination is set on the inflated graph before it is installed, so the flag
         // picks the first screen.
         r graph = navController.j().c(R.navigation.search_address);
-        m_2.c(graph, "navController.navInflate\u2026avigation.search_address)");
+        Intrinsics.checkNotNullExpressionValue(graph, "navController.navInflate\u2026avigation.search_address)");
         graph.x(this.hostStartDestinationId);
         navController.B(graph, buildNavArgs(waypointResponse));
     }
@@ -195,7 +205,7 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
      */
     @Override
     public void onWaypointResult(int position, WaypointResponse waypointResponse) {
-        m_2.d(waypointResponse, "waypoint");
+        Intrinsics.checkNotNullParameter(waypointResponse, "waypoint");
         if (hasOrderArgs()) {
             getPresenter().updateWaypoint(waypointResponse);
             return;
@@ -209,7 +219,7 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
 
     @Override
     public void onEvent(CheckArgs checkArgs) {
-        m_2.d(checkArgs, "args");
+        Intrinsics.checkNotNullParameter(checkArgs, "args");
         closeIfNeeded();
     }
 
@@ -237,7 +247,7 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
         if (stringExtra == null) {
             return -1;
         }
-        Long orderId = l.h0.g.k(stringExtra);
+        Long orderId = StringsKt.toLongOrNull(stringExtra);
         if (orderId == null) {
             return -1;
         }
@@ -253,7 +263,7 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
         if (stringExtra == null) {
             return -1;
         }
-        Integer number = l.h0.g.i(stringExtra);
+        Integer number = StringsKt.toIntOrNull(stringExtra);
         if (number == null) {
             return -1;
         }
@@ -265,14 +275,14 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
      */
     @Override
     public void showError(String str) {
-        m_2.d(str, "response");
+        Intrinsics.checkNotNullParameter(str, "response");
         ToastUtils.show(this, str, false);
         finish();
     }
 
     @Override
     public void onAddressSelected(WaypointResponse waypointResponse) {
-        m_2.d(waypointResponse, "waypoint");
+        Intrinsics.checkNotNullParameter(waypointResponse, "waypoint");
         navigateToSearch(waypointResponse);
     }
 
@@ -301,7 +311,7 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
         }
         super.onBackPressed();
         setResult(0);
-        l.u unit = l.u.a;
+        Unit unit = Unit.INSTANCE;
     }
 
     /**

@@ -28,6 +28,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.text.StringsKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Search screen without a map. A typed query is searched as text, and a blank query searches
@@ -41,10 +43,10 @@ public final class AddressSearchFragment extends BaseFragment implements Address
     public AddressSearchFragment() {
         String name = "";
         // Injection parameters: the presenter receives this fragment as its view
-        final class ViewParametersLambda extends Lambda<o.b.b.f.a> implements Function0<o.b.b.f.a> {
+        final class ViewParametersLambda extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {
             @Override
-            public final o.b.b.f.a invoke() {
-                return o.b.b.f.b.b(AddressSearchFragment.this);
+            public final ParametersHolder invoke() {
+                return ParametersHolderKt.parametersOf(AddressSearchFragment.this);
             }
 
             ViewParametersLambda() {

@@ -1,33 +1,36 @@
 package com.priravik.driver.feature.address;
 
-import l.a0.d.b0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Resolves the AddressPresenter for AddressSearchActivity, using the stored qualifier, scope and
  * parameters.
  */
-public final class DependencyResolver extends l.a0.d.n_2 implements l.a0.c.a {
-    final o.b.f.a $this_inject;
+public final class DependencyResolver extends Lambda implements Function0 {
+    final KoinComponent $this_inject;
     final String $qualifier;
     final o.b.b.i.b $scope;
-    final l.a0.c.a $parameters;
+    final Function0 $parameters;
 
     /**
      * Every call repeats the lookup. Caching is up to the caller's presenter$delegate.
      */
     @Override
-    public final Object d() {
-        o.b.b.b koin = o.b.f.b.a(this.$this_inject);
+    public final Object invoke() {
+        o.b.b.b koin = this.$this_inject.getKoin();
         String qualifier = this.$qualifier;
         o.b.b.i.b scope = this.$scope;
-        l.a0.c.a parameters = this.$parameters;
-        return o.b.b.e.f.k(koin.d(), new o.b.b.e.g(qualifier, b0.b(AddressPresenter.class), scope, parameters), null, 2, null);
+        Function0 parameters = this.$parameters;
+        return o.b.b.e.f.k(koin.d(), new o.b.b.e.g(qualifier, Reflection.getOrCreateKotlinClass(AddressPresenter.class), scope, parameters), null, 2, null);
     }
 
     /**
      * AddressSearchActivity passes an empty qualifier and a null scope.
      */
-    public DependencyResolver(o.b.f.a component, String qualifier, o.b.b.i.b scope, l.a0.c.a parameters) {
+    public DependencyResolver(KoinComponent component, String qualifier, o.b.b.i.b scope, Function0 parameters) {
         super(0);
         this.$this_inject = component;
         this.$qualifier = qualifier;

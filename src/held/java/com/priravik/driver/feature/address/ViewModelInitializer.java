@@ -5,6 +5,7 @@ import android.content.ComponentCallbacks;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Resolves an AddressSearchPresenter for componentCallbacks with the given name, scope and
@@ -18,7 +19,7 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return o.b.b.e.f.k(o.b.a.a.a.a.a(this.componentCallbacks).d(), new o.b.b.e.g(this.name, Reflection.getOrCreateKotlinClass(AddressSearchPresenter.class), this.scope, this.parameters), null, 2, null);
+        return o.b.b.e.f.k(ComponentCallbackExtKt.getKoin(this.componentCallbacks).d(), new o.b.b.e.g(this.name, Reflection.getOrCreateKotlinClass(AddressSearchPresenter.class), this.scope, this.parameters), null, 2, null);
     }
 
     public ViewModelInitializer(ComponentCallbacks componentCallbacks, String name, o.b.b.i.b scope, Function0 parameters) {

@@ -7,8 +7,9 @@ import com.priravik.R$layout;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityLauncher;
 
-import l.a0.d.g;
-import l.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the announcements navigation flow. StartFlowFragment decides whether to open a single
@@ -32,13 +33,13 @@ public final class AnnouncementsFlowActivity extends BaseActivity {
         }
 
         public final void start(Context context) {
-            l.a0.d.m_2.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // No extra pairs are passed, so a launch from here carries no "orgid" or "id" for
             // StartFlowFragment to act on.
-            ActivityLauncher.start(context, AnnouncementsFlowActivity.class, new l_2[0]);
+            ActivityLauncher.start(context, AnnouncementsFlowActivity.class, new Pair[0]);
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

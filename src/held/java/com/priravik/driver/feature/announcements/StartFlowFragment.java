@@ -13,7 +13,8 @@ import com.priravik.driver.base.fragment.BaseFragment;
 
 import java.util.HashMap;
 
-import l.a0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class StartFlowFragment extends BaseFragment {
     private HashMap viewIdCache;
@@ -28,19 +29,19 @@ public final class StartFlowFragment extends BaseFragment {
             String str = "";
             for (String str2 : bundle.keySet()) {
                 // Keys are compared ignoring case.
-                if (l.h0.g.o("orgid", str2, true)) {
+                if (StringsKt.equals("orgid", str2, true)) {
                     str = bundle.getString("orgid", "");
-                    m_2.c(str, "extras.getString(EXTRA_ORG_ID, \"\")");
-                } else if (l.h0.g.o("id", str2, true)) {
+                    Intrinsics.checkNotNullExpressionValue(str, "extras.getString(EXTRA_ORG_ID, \"\")");
+                } else if (StringsKt.equals("id", str2, true)) {
                     String idValue = bundle.getString("id", "");
-                    m_2.c(idValue, "extras.getString(EXTRA_ANNOUNCEMENT_ID, \"\")");
-                    Long k2 = l.h0.g.k(idValue);
+                    Intrinsics.checkNotNullExpressionValue(idValue, "extras.getString(EXTRA_ANNOUNCEMENT_ID, \"\")");
+                    Long k2 = StringsKt.toLongOrNull(idValue);
                     // An "id" that does not parse as a long becomes 0, which counts as absent.
                     parseLong = k2 != null ? k2.longValue() : 0;
                 }
             }
             // Both values are required. For example, orgid "" or id "abc" falls through to false.
-            if (!l.h0.g.p(str) && parseLong != 0) {
+            if (!StringsKt.isBlank(str) && parseLong != 0) {
                 androidx.navigation.fragment.a.a(this).q(StartFlowFragmentDirections.toAnnouncement(str, parseLong, getString(R$string.Announcements)));
                 return true;
             }
@@ -50,7 +51,7 @@ public final class StartFlowFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        m_2.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         return layoutInflater.inflate(R$layout.fragment_start_flow, viewGroup, false);
     }
@@ -59,7 +60,7 @@ public final class StartFlowFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intent intent;
         Bundle extras;
-        m_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Bundle bundle2 = null;
         Activity activity = getActivity();

@@ -33,9 +33,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import l.f;
-import l.g;
-import l.v.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Font size settings screen. The seek bar position indexes the FontScaleValues array, the preview
@@ -43,15 +48,15 @@ import l.v.j_2;
  */
 public final class FontScaleActivity extends BaseActivity implements FontScaleContract {
     private final FontScaleFormatter adapterLazy;
-    private final f fontScaleValuesLazy;
-    private final f scopeLazy;
+    private final Lazy fontScaleValuesLazy;
+    private final Lazy scopeLazy;
     private HashMap viewCache;
 
     public FontScaleActivity() {
-        final class CurrentActivityProvider extends l.a0.d.n_2<o.b.b.f.a> implements l.a0.c.a<o.b.b.f.a> {
+        final class CurrentActivityProvider extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {
             @Override
-            public final o.b.b.f.a d() {
-                return o.b.b.f.b.b(FontScaleActivity.this);
+            public final ParametersHolder invoke() {
+                return ParametersHolderKt.parametersOf(FontScaleActivity.this);
             }
 
             CurrentActivityProvider() {
@@ -59,18 +64,18 @@ public final class FontScaleActivity extends BaseActivity implements FontScaleCo
             }
         }
         // The presenter is resolved lazily on first use, through a Resolver tied to this activity.
-        this.scopeLazy = g.a(new Resolver(this, "", null, new CurrentActivityProvider()));
+        this.scopeLazy = LazyKt.lazy(new Resolver(this, "", null, new CurrentActivityProvider()));
         this.adapterLazy = new FontScaleFormatter(this);
         // Parses each FontScaleValues string as a float, keeping array order so seek bar position
         // i maps to element i. A non-numeric entry throws NumberFormatException on first access.
-        final class FontScaleValuesLoader extends l.a0.d.n_2<List<? extends Float>> implements l.a0.c.a<List<? extends Float>> {
+        final class FontScaleValuesLoader extends Lambda<List<? extends Float>> implements Function0<List<? extends Float>> {
             @Override
-            public final List<Float> d() {
+            public final List<Float> invoke() {
                 String[] stringArray = FontScaleActivity.this.getResources().getStringArray(R$array.FontScaleValues);
-                l.a0.d.m_2.c(stringArray, "resources.getStringArray(R.array.FontScaleValues)");
+                Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.FontScaleValues)");
                 ArrayList<Float> arrayList = new ArrayList<>(stringArray.length);
                 for (String value : stringArray) {
-                    l.a0.d.m_2.c(value, "it");
+                    Intrinsics.checkNotNullExpressionValue(value, "it");
                     arrayList.add(Float.parseFloat(value));
                 }
                 return arrayList;
@@ -80,7 +85,7 @@ public final class FontScaleActivity extends BaseActivity implements FontScaleCo
                 super(0);
             }
         }
-        this.fontScaleValuesLazy = g.a(new FontScaleValuesLoader());
+        this.fontScaleValuesLazy = LazyKt.lazy(new FontScaleValuesLoader());
     }
 
     public static final float access$readScale(FontScaleActivity fontScaleActivity) {
@@ -98,7 +103,7 @@ public final class FontScaleActivity extends BaseActivity implements FontScaleCo
     private final float getSelectedScale() {
         List fontScaleValues = getFontScaleValues();
         AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) findViewCached(R$id.sbFontScale);
-        l.a0.d.m_2.c(appCompatSeekBar, "sbFontScale");
+        Intrinsics.checkNotNullExpressionValue(appCompatSeekBar, "sbFontScale");
         return ((Number) fontScaleValues.get(appCompatSeekBar.getProgress())).floatValue();
     }
 
@@ -108,7 +113,7 @@ public final class FontScaleActivity extends BaseActivity implements FontScaleCo
         int i2 = R$attr.blueColor;
         DrawableTinter.tint(progressDrawable, this, i2);
         DrawableTinter.tint(appCompatSeekBar.getThumb(), this, i2);
-        appCompatSeekBar.setMax(j_2.f(getFontScaleValues()));
+        appCompatSeekBar.setMax(CollectionsKt.getLastIndex(getFontScaleValues()));
         appCompatSeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -136,14 +141,14 @@ public final class FontScaleActivity extends BaseActivity implements FontScaleCo
     private final void applyPreviewFontSize(float f2) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         Resources resources = getResources();
-        l.a0.d.m_2.c(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // Works on a copy so the activity's own display metrics are left unchanged.
         displayMetrics.setTo(resources.getDisplayMetrics());
         displayMetrics.scaledDensity = displayMetrics.density * f2;
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
         float applyDimension = TypedValue.applyDimension(2, 18.0f, displayMetrics);
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(R$id.previewContainer);
-        l.a0.d.m_2.c(constraintLayout, "previewContainer");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "previewContainer");
         for (Iterator<View> iterator = ViewUtils.getChildren(constraintLayout).iterator(); iterator.hasNext();) {
             View view = iterator.next();
             // Children that are not TextViews are skipped.
@@ -163,7 +168,7 @@ public final class FontScaleActivity extends BaseActivity implements FontScaleCo
     public void onSave() {
         Analytics analytics = Analytics.Companion.getInstance();
         AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) findViewCached(R$id.sbFontScale);
-        l.a0.d.m_2.c(appCompatSeekBar, "sbFontScale");
+        Intrinsics.checkNotNullExpressionValue(appCompatSeekBar, "sbFontScale");
         // Logs the seek bar index, not the scale value.
         analytics.logEvent("\u0441TextSize", "id", String.valueOf(appCompatSeekBar.getProgress()));
         ActivityUtils.close(this);
@@ -185,17 +190,17 @@ public final class FontScaleActivity extends BaseActivity implements FontScaleCo
         }
         int intValue2 = indexOf != null ? indexOf.intValue() : 0;
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R$id.tvFontScaleDescription);
-        l.a0.d.m_2.c(appCompatTextView, "tvFontScaleDescription");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvFontScaleDescription");
         appCompatTextView.setText(this.adapterLazy.getDescription(intValue2));
         AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) findViewCached(R$id.sbFontScale);
-        l.a0.d.m_2.c(appCompatSeekBar, "sbFontScale");
+        Intrinsics.checkNotNullExpressionValue(appCompatSeekBar, "sbFontScale");
         appCompatSeekBar.setProgress(intValue2);
         applyPreviewFontSize(f2);
     }
 
     @Override
     protected void attachBaseContext(Context context) {
-        l.a0.d.m_2.d(context, "base");
+        Intrinsics.checkNotNullParameter(context, "base");
         attachScaledContext(context, true);
     }
 
@@ -225,7 +230,7 @@ public final class FontScaleActivity extends BaseActivity implements FontScaleCo
 
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
-        l.a0.d.m_2.d(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         // Stores the scale value at the current seek bar position; onCreate reads it back.
         bundle.putFloat("current_font_scale", getSelectedScale());

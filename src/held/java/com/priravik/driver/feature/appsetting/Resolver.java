@@ -2,24 +2,26 @@ package com.priravik.driver.feature.appsetting;
 
 import android.content.ComponentCallbacks;
 
-import l.a0.d.b0;
-import l.a0.d.n_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import o.b.b.e.f;
 import o.b.b.e.g;
+import kotlin.jvm.functions.Function0;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Deferred lookup of a FontScalePresenter from the dependency container bound to the given
  * component, using the stored name, qualifier and parameter provider. d() performs the lookup each
  * time it is called.
  */
-public final class Resolver extends n_2 implements l.a0.c.a {
+public final class Resolver extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
     final String name;
     final o.b.b.i.b qualifier;
-    final l.a0.c.a parameters;
+    final Function0 parameters;
 
-    public Resolver(ComponentCallbacks componentCallbacks, String str, o.b.b.i.b qualifierValue, l.a0.c.a parametersProvider) {
+    public Resolver(ComponentCallbacks componentCallbacks, String str, o.b.b.i.b qualifierValue, Function0 parametersProvider) {
         super(0);
         this.callbacks = componentCallbacks;
         this.name = str;
@@ -28,11 +30,11 @@ public final class Resolver extends n_2 implements l.a0.c.a {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
         String str = this.name;
         o.b.b.i.b qualifierValue = this.qualifier;
-        l.a0.c.a parametersProvider = this.parameters;
-        return f.k(o.b.a.a.a.a.a(componentCallbacks).d(), new g(str, b0.b(FontScalePresenter.class), qualifierValue, parametersProvider), null, 2, null);
+        Function0 parametersProvider = this.parameters;
+        return f.k(ComponentCallbackExtKt.getKoin(componentCallbacks).d(), new g(str, Reflection.getOrCreateKotlinClass(FontScalePresenter.class), qualifierValue, parametersProvider), null, 2, null);
     }
 }

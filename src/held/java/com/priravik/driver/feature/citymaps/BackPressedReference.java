@@ -2,41 +2,43 @@ package com.priravik.driver.feature.citymaps;
 
 import androidx.fragment.app.d;
 
-import l.a0.d.b0;
-import l.a0.d.k_2;
-import l.u;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Callable bound to the captured activity's onBackPressed. d() presses back, while g() and m()
  * return the method's name and JVM signature.
  */
-final class BackPressedReference extends k_2 implements l.a0.c.a {
+final class BackPressedReference extends FunctionReference implements Function0 {
     BackPressedReference(d activity) {
         super(0, activity);
     }
 
     public final void goBack() {
-        ((d) this.b_3).onBackPressed();
+        ((d) this.receiver).onBackPressed();
     }
 
     @Override
-    public final String g() {
+    public final String getName() {
         return "onBackPressed";
     }
 
     @Override
-    public final l.f0.c j() {
-        return b0.b(d.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(d.class);
     }
 
     @Override
-    public final String m() {
+    public final String getSignature() {
         return "onBackPressed()V";
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         goBack();
-        return u.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,12 +30,18 @@ import com.priravik.location.LocationPermissions;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a0.d.b0;
-import l.f;
-import l.g;
-import l.l_2;
-import l.u;
-import l.v.j_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Shows city maps in online or offline mode, selected by the "is_offline" extra. Offline mode also
@@ -43,13 +49,13 @@ import l.v.j_2;
  */
 public final class CityMapsActivity extends BaseActivity {
     public static final Launcher Companion = new Launcher(null);
-    private final f isOfflineLazy;
-    private final f viewModelLazy;
+    private final Lazy isOfflineLazy;
+    private final Lazy viewModelLazy;
 
     public CityMapsActivity() {
         // The extra is read lazily because the intent is not yet available while the activity is
         // being constructed.
-        final class IsOfflineProvider extends l.a0.d.n_2 implements l.a0.c.a {
+        final class IsOfflineProvider extends Lambda implements Function0 {
             public final boolean readOffline() {
                 return CityMapsActivity.this.getIntent().getBooleanExtra("is_offline", false);
             }
@@ -59,23 +65,23 @@ public final class CityMapsActivity extends BaseActivity {
             }
 
             @Override
-            public Object d() {
+            public Object invoke() {
                 return Boolean.valueOf(readOffline());
             }
         }
-        this.isOfflineLazy = g.a(new IsOfflineProvider());
+        this.isOfflineLazy = LazyKt.lazy(new IsOfflineProvider());
         // The factory ignores modelClass and always builds a CityMapsViewModel with a
         // CityMapsRepository from the container.
-        final class CityMapsViewModelFactory extends l.a0.d.n_2<m0.b> implements l.a0.c.a<m0.b> {
+        final class CityMapsViewModelFactory extends Lambda<m0.b> implements Function0<m0.b> {
             @Override
-            public final m0.b d() {
+            public final m0.b invoke() {
                 return new m0.b() {
                     @Override
                     public <T extends j0> T a(Class<T> cls) {
-                        l.a0.d.m_2.d(cls, "modelClass");
+                        Intrinsics.checkNotNullParameter(cls, "modelClass");
                         CityMapsActivity cityMapsActivity = CityMapsActivity.this;
-                        l.a0.c.a parameters = o.b.b.f.b.a();
-                        return (T) new CityMapsViewModel((CityMapsRepository) o.b.b.e.f.k(o.b.f.b.a(cityMapsActivity).d(), new o.b.b.e.g("", b0.b(CityMapsRepository.class), null, parameters), null, 2, null));
+                        Function0 parameters = null;
+                        return (T) new CityMapsViewModel((CityMapsRepository) cityMapsActivity.getKoin().get(Reflection.getOrCreateKotlinClass(CityMapsRepository.class), null, parameters));
                     }
                 };
             }
@@ -86,7 +92,7 @@ public final class CityMapsActivity extends BaseActivity {
         }
         // The view model lives in the activity's ViewModelStore, so it survives configuration
         // changes.
-        this.viewModelLazy = new l0(b0.b(CityMapsViewModel.class), new ViewModelStoreProvider(this), new CityMapsViewModelFactory());
+        this.viewModelLazy = new l0(Reflection.getOrCreateKotlinClass(CityMapsViewModel.class), new ViewModelStoreProvider(this), new CityMapsViewModelFactory());
     }
 
     private final boolean hasStoragePermission() {
@@ -113,20 +119,20 @@ public final class CityMapsActivity extends BaseActivity {
     private final boolean isTreeUri(Uri uri) {
         List pathSegments = uri.getPathSegments();
         String str = "pathSegments";
-        l.a0.d.m_2.c(pathSegments, str);
-        CharSequence charSequence = (CharSequence) j_2.N(pathSegments);
-        l.a0.d.m_2.c(charSequence, "pathSegments.last()");
-        Iterable f0 = l.h0.g.f0(charSequence, new String[]{":"}, false, 0, 6, null);
+        Intrinsics.checkNotNullExpressionValue(pathSegments, str);
+        CharSequence charSequence = (CharSequence) CollectionsKt.last(pathSegments);
+        Intrinsics.checkNotNullExpressionValue(charSequence, "pathSegments.last()");
+        Iterable f0 = StringsKt.split(charSequence, new String[]{":"}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (Object next : f0) {
-            if (!l.h0.g.p((String) next)) {
+            if (!StringsKt.isBlank((String) next)) {
                 arrayList.add(next);
             }
         }
         if (arrayList.size() == 1) {
             String uri2 = uri.toString();
-            l.a0.d.m_2.c(uri2, "toString()");
-            if (l.h0.g.n(uri2, "%3A", false, 2, null)) {
+            Intrinsics.checkNotNullExpressionValue(uri2, "toString()");
+            if (StringsKt.endsWith(uri2, "%3A", false)) {
                 return true;
             }
         }
@@ -146,7 +152,7 @@ public final class CityMapsActivity extends BaseActivity {
         dialogBuilder.setTitle(R$string.WarningExcl);
         dialogBuilder.setMessage(R$string.NeedPermission);
         dialogBuilder.setPositiveText(R$string.Select);
-        final class OpenTreeAction extends l.a0.d.n_2 implements l.a0.c.a {
+        final class OpenTreeAction extends Lambda implements Function0 {
             public final void open() {
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 CityMapsActivity.this.startActivityForResult(intent, 123);
@@ -157,9 +163,9 @@ public final class CityMapsActivity extends BaseActivity {
             }
 
             @Override
-            public Object d() {
+            public Object invoke() {
                 open();
-                return u.a;
+                return Unit.INSTANCE;
             }
         }
         dialogBuilder.setPositiveAction(new OpenTreeAction());
@@ -192,7 +198,7 @@ public final class CityMapsActivity extends BaseActivity {
         } else if (intent != null) {
             Uri data = intent.getData();
             if (data != null) {
-                l.a0.d.m_2.c(data, "data?.data ?: return");
+                Intrinsics.checkNotNullExpressionValue(data, "data?.data ?: return");
                 // A folder that fails the root check re-opens the prompt instead of being stored.
                 if (!isTreeUri(data)) {
                     openDocumentTree();
@@ -203,7 +209,7 @@ public final class CityMapsActivity extends BaseActivity {
                 persistUriPermission(data, intent.getFlags());
                 CityMapsViewModel viewModel = getViewModel();
                 String uri = data.toString();
-                l.a0.d.m_2.c(uri, "treeUri.toString()");
+                Intrinsics.checkNotNullExpressionValue(uri, "treeUri.toString()");
                 viewModel.setStorageTreeUri(uri);
             }
         }
@@ -240,14 +246,14 @@ public final class CityMapsActivity extends BaseActivity {
          * of propagating.
          */
         public final void start(Activity activity, int i2, boolean z) {
-            l.a0.d.m_2.d(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Object result;
             try {
                 l.m_2.a companion = l.m_2.b;
                 Intent intent = new Intent(activity, CityMapsActivity.class).putExtra("is_offline", z);
-                l.a0.d.m_2.c(intent, "Intent(activity, CityMap\u2026_OFFLINE_MAPS, isOffline)");
+                Intrinsics.checkNotNullExpressionValue(intent, "Intent(activity, CityMap\u2026_OFFLINE_MAPS, isOffline)");
                 activity.startActivityForResult(intent, i2);
-                result = u.a;
+                result = Unit.INSTANCE;
                 l.m_2.b(result);
             } catch (Throwable th) {
                 l.m_2.a companion = l.m_2.b;
@@ -264,15 +270,15 @@ public final class CityMapsActivity extends BaseActivity {
          * fragment's context.
          */
         public final void startFromFragment(Fragment fragment, int i2, boolean z) {
-            l.a0.d.m_2.d(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             Object result;
             try {
                 l.m_2.a companion = l.m_2.b;
-                l_2[] pairs = {l.q.a("is_offline", Boolean.valueOf(z))};
+                Pair[] pairs = {TuplesKt.to("is_offline", Boolean.valueOf(z))};
                 d requireActivity = fragment.requireActivity();
-                l.a0.d.m_2.c(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 fragment.startActivityForResult(ActivityLauncher.createIntent(requireActivity, CityMapsActivity.class, pairs), i2);
-                result = u.a;
+                result = Unit.INSTANCE;
                 l.m_2.b(result);
             } catch (Throwable th) {
                 l.m_2.a companion = l.m_2.b;
@@ -284,7 +290,7 @@ public final class CityMapsActivity extends BaseActivity {
             }
         }
 
-        public Launcher(l.a0.d.g marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
     }

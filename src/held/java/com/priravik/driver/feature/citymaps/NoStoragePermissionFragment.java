@@ -15,7 +15,7 @@ import com.priravik.driver.util.ToolbarExtensionsKt;
 
 import java.util.HashMap;
 
-import l.a0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shown when offline maps lack storage permission. The button requests WRITE_EXTERNAL_STORAGE, or
@@ -35,7 +35,7 @@ public final class NoStoragePermissionFragment extends Fragment {
     public static final PermissionsManager access$getPermissionsManager(NoStoragePermissionFragment fragment) {
         PermissionsManager manager = fragment.permissionsManager;
         if (manager == null) {
-            m_2.n("permissionsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("permissionsManager");
             throw null;
         }
         return manager;
@@ -46,7 +46,7 @@ public final class NoStoragePermissionFragment extends Fragment {
         if (permissionsManager2 != null) {
             return permissionsManager2.isPermanentlyDenied() ? R$string.AndroidSettings : R$string.grant_permission;
         }
-        m_2.n("permissionsManager");
+        Intrinsics.throwUninitializedPropertyAccessException("permissionsManager");
         throw null;
     }
 
@@ -54,7 +54,7 @@ public final class NoStoragePermissionFragment extends Fragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         androidx.fragment.app.d requireActivity = requireActivity();
-        m_2.c(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // Created here because it needs the host activity. Request code 11 identifies this
         // permission request.
         this.permissionsManager = new PermissionsManager(requireActivity, 11, "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -77,10 +77,10 @@ public final class NoStoragePermissionFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        m_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         MaterialToolbar materialToolbar = (MaterialToolbar) findViewCached(R$id.toolbar);
-        m_2.c(materialToolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(materialToolbar, "toolbar");
         // Toolbar navigation delegates to the activity's back press.
         ToolbarExtensionsKt.setupToolbar$default(materialToolbar, R$string.OfflineMaps, new BackPressedReference(requireActivity()), null, 0, 12, null);
     }

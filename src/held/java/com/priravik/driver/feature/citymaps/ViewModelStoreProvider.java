@@ -3,14 +3,15 @@ package com.priravik.driver.feature.citymaps;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.n0;
 
-import l.a0.d.m_2;
-import l.a0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's ViewModelStore on demand, so view models created through it are tied to
  * that activity and survive configuration changes.
  */
-public final class ViewModelStoreProvider extends n_2<n0> implements l.a0.c.a<n0> {
+public final class ViewModelStoreProvider extends Lambda<n0> implements Function0<n0> {
     final ComponentActivity activity;
 
     public ViewModelStoreProvider(ComponentActivity componentActivity) {
@@ -19,9 +20,9 @@ public final class ViewModelStoreProvider extends n_2<n0> implements l.a0.c.a<n0
     }
 
     @Override
-    public final n0 d() {
+    public final n0 invoke() {
         n0 viewModelStore = this.activity.getViewModelStore();
-        m_2.c(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

@@ -22,7 +22,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
-import l.l_2;
+import kotlin.Pair;
 
 /**
  * Shows the current order for confirmation. It closes itself once AppState reports no order left
@@ -69,7 +69,7 @@ public final class ConfirmOrderActivity extends BaseActivity implements Activity
 
     public static final class Companion {
         public final Intent createIntent(Context context) {
-            return ActivityLauncher.createIntent(context, ConfirmOrderActivity.class, new l_2[0]);
+            return ActivityLauncher.createIntent(context, ConfirmOrderActivity.class, new Pair[0]);
         }
 
         private Companion() {

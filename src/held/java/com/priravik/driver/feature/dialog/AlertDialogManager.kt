@@ -13,7 +13,8 @@ import com.priravik.driver.util.ActivityLauncher
 import com.priravik.driver.util.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
 import org.koin.android.ext.android.inject
-import org.koin.standalone.get
+import org.koin.android.ext.android.get
+import org.koin.core.qualifier.named
 
 class AlertDialogManager : BaseActivity() {
     companion object {
@@ -32,7 +33,7 @@ class AlertDialogManager : BaseActivity() {
     private val pushManager by lazy {
         PushMessagesManager(
             this,
-            get<CoroutineScope>("single")
+            get<CoroutineScope>(named("single"))
         )
     }
 

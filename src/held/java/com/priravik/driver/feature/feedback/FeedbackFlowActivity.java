@@ -10,9 +10,9 @@ import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityLauncher;
 import com.priravik.driver.util.ViewUtils;
 
-import l.Pair;
-import l.a0.d.DefaultConstructorMarker;
-import l.a0.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the feedback flow; open it through Companion.start, which passes no extras.
@@ -56,7 +56,7 @@ public final class FeedbackFlowActivity extends BaseActivity {
         }
 
         public final void start(Context context) {
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             ActivityLauncher.start(context, FeedbackFlowActivity.class, new Pair[0]);
         }
 

@@ -30,6 +30,8 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Screen where the driver enters an amount for an order; the presenter reads the amount and order
@@ -47,14 +49,14 @@ public final class MoneyTransferToClientActivity extends BaseActivity implements
     */
    public MoneyTransferToClientActivity() {
       // The presenter receives this activity as its injection parameter
-      Function0<o.b.b.f.a> presenterParameters = new Function0<o.b.b.f.a>() {
+      Function0<ParametersHolder> presenterParameters = new Function0<ParametersHolder>() {
          @Override
-         public final o.b.b.f.a invoke() {
-            return o.b.b.f.b.b(MoneyTransferToClientActivity.this);
+         public final ParametersHolder invoke() {
+            return ParametersHolderKt.parametersOf(MoneyTransferToClientActivity.this);
          }
       };
       this.presenter$delegate = LazyKt.lazy(new PresenterProvider(this, "toClientPresenter", null, presenterParameters));
-      Function0<o.b.b.f.a> analyticsParameters = o.b.b.f.b.a();
+      Function0<ParametersHolder> analyticsParameters = null;
       this.analytics$delegate = LazyKt.lazy(new AnalyticsProvider(this, "toClientAnalytics", null, analyticsParameters));
    }
 

@@ -20,14 +20,15 @@ import com.priravik.driver.widget.adapter.OrganizationAdapter
 import com.priravik.driver.widget.edittext.FormatEditText
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 
 /**
  * Screen for sending money to another driver by login, with an organization picked from a spinner.
  */
 class MoneyTransferToDriverActivity : BaseActivity(), MoneyTransferView {
 
-    private val presenter by inject<MoneyTransferToClientPresenter>("toDriverPresenter") { parametersOf(this) }
-    private val analytics by inject<MoneyTransferAnalytics>("toDriverAnalytics")
+    private val presenter by inject<MoneyTransferToClientPresenter>(named("toDriverPresenter")) { parametersOf(this) }
+    private val analytics by inject<MoneyTransferAnalytics>(named("toDriverAnalytics"))
 
     override fun resetForm() {
         findViewById<AppCompatButton>(R.id.send).isEnabled = true

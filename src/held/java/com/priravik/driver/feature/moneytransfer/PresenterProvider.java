@@ -5,6 +5,7 @@ import android.content.ComponentCallbacks;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Resolves the money transfer presenter from Koin when first requested.
@@ -33,6 +34,6 @@ public final class PresenterProvider extends Lambda implements Function0 {
     */
    @Override
    public final Object invoke() {
-      return o.b.b.e.f.k(o.b.a.a.a.a.a(this.$this_inject).d(), new o.b.b.e.g(this.$name, Reflection.getOrCreateKotlinClass(MoneyTransferToClientPresenter.class), this.$qualifier, this.$parameters), null, 2, null);
+      return o.b.b.e.f.k(ComponentCallbackExtKt.getKoin(this.$this_inject).d(), new o.b.b.e.g(this.$name, Reflection.getOrCreateKotlinClass(MoneyTransferToClientPresenter.class), this.$qualifier, this.$parameters), null, 2, null);
    }
 }

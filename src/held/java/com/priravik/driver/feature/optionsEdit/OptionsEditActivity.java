@@ -34,13 +34,15 @@ import com.priravik.driver.widget.display.OptionsDisplayMode;
 import java.util.HashMap;
 import java.util.List;
 
-import l.Lazy;
-import l.LazyKt;
-import l.TuplesKt;
-import l.a0.c.Function0;
-import l.a0.d.Lambda;
-import l.h0.StringsKt;
-import l.v.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Edits order options. orderId and orderAction come from the launch intent or from saved state.
@@ -65,10 +67,10 @@ public final class OptionsEditActivity extends BaseActivity implements OptionsEd
 
     public OptionsEditActivity() {
         // Parameters passed to the presenter definition
-        final class ParametersFactory extends Lambda<o.b.b.f.a> implements Function0<o.b.b.f.a> {
+        final class ParametersFactory extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {
             @Override
-            public final o.b.b.f.a invoke() {
-                return o.b.b.f.b.b(OptionsEditActivity.this);
+            public final ParametersHolder invoke() {
+                return ParametersHolderKt.parametersOf(OptionsEditActivity.this);
             }
 
             ParametersFactory() {
@@ -116,7 +118,7 @@ public final class OptionsEditActivity extends BaseActivity implements OptionsEd
             String qrCode = data != null ? data.getStringExtra("extra_qr_code_string") : null;
             // A missing QR string, or one rejected by StringsKt.p, is dropped, and the button
             // state is left unchanged.
-            if (qrCode != null && !StringsKt.p(qrCode)) {
+            if (qrCode != null && !StringsKt.isBlank(qrCode)) {
                 // Loading stays on and the button stays disabled until onError, showError or
                 // showOptions resets them.
                 this.showLoading(true);
@@ -296,7 +298,7 @@ public final class OptionsEditActivity extends BaseActivity implements OptionsEd
             x.a(rootLayout, true);
         }
 
-        this.adapter.setItems(CollectionsKt.d0(options));
+        this.adapter.setItems(CollectionsKt.toList(options));
         Button button = (Button) this.findCachedView(R.id.setOptionsButton);
         button.setEnabled(true);
     }

@@ -2,12 +2,13 @@ package com.priravik.driver.feature.optionsEdit;
 
 import android.content.ComponentCallbacks;
 
-import l.a0.c.Function0;
-import l.a0.d.Lambda;
-import l.a0.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import o.b.b.e.f;
 import o.b.b.e.g;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Lazy supplier of OptionsEditPresenter for OptionsEditActivity. It runs once, on the first
@@ -27,7 +28,7 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
         Function0 params = this.parameters;
         // Resolves OptionsEditPresenter for the owner from the stored name, qualifier and
         // parameters. OptionsEditActivity passes "" and null for the first two.
-        return f.k(o.b.a.a.a.a.a(owner).d(), new g(key, Reflection.b(OptionsEditPresenter.class), scopeQualifier, params), null, 2, null);
+        return f.k(ComponentCallbackExtKt.getKoin(owner).d(), new g(key, Reflection.getOrCreateKotlinClass(OptionsEditPresenter.class), scopeQualifier, params), null, 2, null);
     }
 
     public ViewModelSupplier(ComponentCallbacks callbacks, String name, o.b.b.i.b qualifier, Function0 parameters) {

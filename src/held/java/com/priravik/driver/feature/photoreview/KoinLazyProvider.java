@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Reflection;
 
 import o.b.b.e.f;
 import o.b.b.e.g;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Resolves a PhotoReviewPresenter through the given callbacks, passing on name, qualifier and
@@ -25,7 +26,7 @@ public final class KoinLazyProvider extends Lambda implements Function0 {
         String instanceName = this.name;
         o.b.b.i.b instanceQualifier = this.qualifier;
         Function0 instanceParameters = this.parameters;
-        return f.k(o.b.a.a.a.a.a(componentCallbacks).d(), new g(instanceName, Reflection.getOrCreateKotlinClass(PhotoReviewPresenter.class), instanceQualifier, instanceParameters), null, 2, null);
+        return f.k(ComponentCallbackExtKt.getKoin(componentCallbacks).d(), new g(instanceName, Reflection.getOrCreateKotlinClass(PhotoReviewPresenter.class), instanceQualifier, instanceParameters), null, 2, null);
     }
 
     public KoinLazyProvider(ComponentCallbacks callbacks, String name, o.b.b.i.b qualifier, Function0 parameters) {

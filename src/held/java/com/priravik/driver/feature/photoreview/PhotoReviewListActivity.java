@@ -38,15 +38,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 public final class PhotoReviewListActivity extends BaseActivity implements PhotoReviewView,
         FileUploadService.UploadListener {
     public static final Companion Companion = new Companion();
 
-    private final Lazy presenter$delegate = LazyKt.lazy(new KoinLazyProvider(this, "", null, new Function0<o.b.b.f.a>() {
+    private final Lazy presenter$delegate = LazyKt.lazy(new KoinLazyProvider(this, "", null, new Function0<ParametersHolder>() {
         @Override
-        public o.b.b.f.a invoke() {
-            return o.b.b.f.b.b(PhotoReviewListActivity.this);
+        public ParametersHolder invoke() {
+            return ParametersHolderKt.parametersOf(PhotoReviewListActivity.this);
         }
     }));
     /**

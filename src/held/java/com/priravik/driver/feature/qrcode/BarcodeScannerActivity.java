@@ -19,7 +19,7 @@ import ru.priravik.tools.permissions.PermissionHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import l.l_2;
+import kotlin.Pair;
 
 /**
  * Screen that hosts the barcode scanner fragment, or the photo fragment when camera permission is
@@ -92,7 +92,7 @@ public final class BarcodeScannerActivity extends BaseActivity {
 			Intrinsics.checkParameterIsNotNull(context, "context");
 			AppCompatActivity activity = ActivityResolver.findActivity(context);
 			Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
-			ActivityLauncher.startForResult(activity, BarcodeScannerActivity.class, 234, new l_2[0]);
+			ActivityLauncher.startForResult(activity, BarcodeScannerActivity.class, 234, new Pair[0]);
 		}
 
 		// Kotlin default-arguments constructor

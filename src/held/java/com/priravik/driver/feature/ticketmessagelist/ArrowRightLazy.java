@@ -4,19 +4,20 @@ import android.content.Context;
 
 import com.priravik.R;
 
-import n.a0.d.m_2;
-import n.a0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads arrow_right from the context given at construction, each time a() runs.
  */
-final class ArrowRightLazy extends n_2<String> implements n.a0.c.a<String> {
+final class ArrowRightLazy extends Lambda<String> implements Function0<String> {
     final Context context;
 
     @Override
-    public final String a() {
+    public final String invoke() {
         String string = this.context.getString(R.string.arrow_right);
-        m_2.e(string, "context.getString(R.string.arrow_right)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.arrow_right)");
         return string;
     }
 

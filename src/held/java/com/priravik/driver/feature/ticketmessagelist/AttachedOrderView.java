@@ -15,19 +15,21 @@ import com.priravik.driver.util.ViewUtils;
 
 import java.util.HashMap;
 
-import n.a0.d.g;
-import n.a0.d.m_2;
-import n.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 public final class AttachedOrderView extends LinearLayout {
     private HashMap _$_findViewCache;
-    private final f arrowRight$delegate;
+    private final Lazy arrowRight$delegate;
 
     /**
      * In the mask, bit 2 replaces attributeSet with null and bit 4 replaces i with 0. The
      * two-argument constructor passes 4, which keeps the attributes and uses style 0.
      */
-    public AttachedOrderView(Context context, AttributeSet attributeSet, int i, int i2, g marker) {
+    public AttachedOrderView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker marker) {
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 
@@ -40,12 +42,12 @@ public final class AttachedOrderView extends LinearLayout {
      * contributes only its main text. For example, addresses A and B become "A <arrow> B".
      */
     public final void setOrder(AttachedOrder attachedOrder) {
-        m_2.f(attachedOrder, "attachedOrder");
+        Intrinsics.checkNotNullParameter(attachedOrder, "attachedOrder");
         AppCompatTextView appCompatTextView = (AppCompatTextView) _$_findCachedViewById(R.id.tvOrderAddresses);
-        m_2.e(appCompatTextView, "tvOrderAddresses");
-        appCompatTextView.setText(n.v.b.v(attachedOrder.getAddresses(), " " + getArrowRight() + " ", null, null, 0, null, MainAddressTextSelector.INSTANCE, 30, null));
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvOrderAddresses");
+        appCompatTextView.setText(CollectionsKt.joinToString(attachedOrder.getAddresses(), " " + getArrowRight() + " ", "", "", -1, "...", MainAddressTextSelector.INSTANCE));
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) _$_findCachedViewById(R.id.tvDateOrderCompleted);
-        m_2.e(appCompatTextView2, "tvDateOrderCompleted");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "tvDateOrderCompleted");
         appCompatTextView2.setText(attachedOrder.getDateCompleteInfo());
         // The remove icon shows only when the order can be detached, and it is hidden again on
         // reuse otherwise.
@@ -58,7 +60,7 @@ public final class AttachedOrderView extends LinearLayout {
 
     public AttachedOrderView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        this.arrowRight$delegate = n.g.a(new ArrowRightLazy(context));
+        this.arrowRight$delegate = LazyKt.lazy(new ArrowRightLazy(context));
         // Inflation must come before any lookup, because the text views come from
         // item_order_small_info.
         LinearLayout.inflate(context, R.layout.item_order_small_info, this);

@@ -2,14 +2,14 @@ package com.priravik.driver.feature.ticketmessagelist;
 
 import com.priravik.driver.responses.OrderData;
 
-import n.a0.c.l_2;
-import n.a0.d.m_2;
-import n.a0.d.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an address to its main text for joining. It holds no state, so one INSTANCE is shared.
  */
-final class MainAddressTextSelector extends n_2<CharSequence> implements l_2<OrderData.Address, CharSequence> {
+final class MainAddressTextSelector extends Lambda<CharSequence> implements Function1<OrderData.Address, CharSequence> {
     public static final MainAddressTextSelector INSTANCE = new MainAddressTextSelector();
 
     MainAddressTextSelector() {
@@ -17,10 +17,10 @@ final class MainAddressTextSelector extends n_2<CharSequence> implements l_2<Ord
     }
 
     @Override
-    public final CharSequence h(OrderData.Address address) {
-        m_2.f(address, "it");
+    public final CharSequence invoke(OrderData.Address address) {
+        Intrinsics.checkNotNullParameter(address, "it");
         String str = address.main;
-        m_2.e(str, "it.main");
+        Intrinsics.checkNotNullExpressionValue(str, "it.main");
         return str;
     }
 }

@@ -25,6 +25,8 @@ import com.priravik.driver.push.PushMessage;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * List of push notifications with multi-selection. The presenter loads and deletes messages and
@@ -33,10 +35,10 @@ import kotlin.jvm.functions.Function0;
 public class NotificationsListActivity extends BaseActivity implements NotificationsView, ToolbarHost {
 
     private static final int titleRes = R.string.Notifications;
-    private final NotificationsPresenter presenter = ServiceLocator.resolve(NotificationsPresenter.class, "", null, new Function0<o.b.b.f.a>() {
+    private final NotificationsPresenter presenter = ServiceLocator.resolve(NotificationsPresenter.class, "", null, new Function0<ParametersHolder>() {
         @Override
-        public o.b.b.f.a invoke() {
-            return new o.b.b.f.a(NotificationsListActivity.this);
+        public ParametersHolder invoke() {
+            return ParametersHolderKt.parametersOf(NotificationsListActivity.this);
         }
     });
 

@@ -65,12 +65,14 @@ import java.util.concurrent.atomic.AtomicLong;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import ru.priravik.tools.ViewHelper;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 public class OrderListActivity extends BaseActivity implements OrderListCallbacks, OrdersView {
-    private final OrdersPresenter presenter = Injector.get(OrdersPresenter.class, "", null, new Function0<q.a.b.f.a>() {
+    private final OrdersPresenter presenter = Injector.get(OrdersPresenter.class, "", null, new Function0<ParametersHolder>() {
         @Override
-        public q.a.b.f.a invoke() {
-            return new q.a.b.f.a(OrderListActivity.this);
+        public ParametersHolder invoke() {
+            return ParametersHolderKt.parametersOf(OrderListActivity.this);
         }
     });
     private MenuItem searchMenuItem;

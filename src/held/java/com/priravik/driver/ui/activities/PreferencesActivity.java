@@ -45,6 +45,9 @@ import com.priravik.driver.app.LocationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 @SuppressWarnings("deprecation")
 public class PreferencesActivity
@@ -53,10 +56,10 @@ implements ContextProvider, RangeAware {
 
     public static Class activityClass = PreferencesActivity.class;
 
-    private final n.f<NavigatorRepository> navigatorsLazy = Injector.inject(NavigatorRepository.class);
-    private final n.f<LanguageRepository> languagesLazy = Injector.inject(LanguageRepository.class);
-    private n.f<FontScaleRepository> fontScaleLazy = Injector.inject(FontScaleRepository.class);
-    private final n.f<OfflineMapRepository> offlineMapsLazy = Injector.inject(OfflineMapRepository.class);
+    private final Lazy<NavigatorRepository> navigatorsLazy = Injector.inject(NavigatorRepository.class);
+    private final Lazy<LanguageRepository> languagesLazy = Injector.inject(LanguageRepository.class);
+    private Lazy<FontScaleRepository> fontScaleLazy = Injector.inject(FontScaleRepository.class);
+    private final Lazy<OfflineMapRepository> offlineMapsLazy = Injector.inject(OfflineMapRepository.class);
 
     private boolean voipWarningShown = false;
 
@@ -454,18 +457,18 @@ implements ContextProvider, RangeAware {
         builder.setTitle(R.string.WarningExcl);
         builder.setMessage(R.string.AlarmButtonWarningMsg);
         builder.setPositiveText(R.string.OK);
-        builder.setOnPositive(new n.a0.c.a<n.u>() {
+        builder.setOnPositive(new Function0<Unit>() {
             @Override
-            public n.u a() {
+            public Unit invoke() {
                 AppSoundSettings.setAlarmButton(getAppPreferences(), true);
                 applySettings();
                 return null;
             }
         });
         builder.setNegativeText(R.string.CancelCaps);
-        builder.setOnNegative(new n.a0.c.a<n.u>() {
+        builder.setOnNegative(new Function0<Unit>() {
             @Override
-            public n.u a() {
+            public Unit invoke() {
                 ((CheckBoxPreference) findPreference("alarm_button")).setChecked2(false);
                 return null;
             }
@@ -479,9 +482,9 @@ implements ContextProvider, RangeAware {
 
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
         builder.setMessage(R.string.OfflineMapsNotFound);
-        builder.setOnPositive(new n.a0.c.a<n.u>() {
+        builder.setOnPositive(new Function0<Unit>() {
             @Override
-            public n.u a() {
+            public Unit invoke() {
                 offlineMapPreference.setChecked2(false);
                 return null;
             }
@@ -495,9 +498,9 @@ implements ContextProvider, RangeAware {
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
         builder.setMessage(R.string.clearCacheMapMessageDialog);
         builder.setPositiveText(R.string.Yes);
-        builder.setOnPositive(new n.a0.c.a<n.u>() {
+        builder.setOnPositive(new Function0<Unit>() {
             @Override
-            public n.u a() {
+            public Unit invoke() {
                 onCacheCleared();
                 // The size summary is refreshed only after the cache is cleared, so it shows the
                 // new size.
@@ -547,9 +550,9 @@ implements ContextProvider, RangeAware {
                     ConfirmDialogBuilder builder = new ConfirmDialogBuilder(PreferencesActivity.this);
                     builder.setMessage(R.string.RingtonesWarning);
                     builder.setPositiveText(R.string.Continue);
-                    builder.setOnPositive(new n.a0.c.a<n.u>() {
+                    builder.setOnPositive(new Function0<Unit>() {
                         @Override
-                        public n.u a() {
+                        public Unit invoke() {
                             openSoundPreferences();
                             return null;
                         }
@@ -981,9 +984,9 @@ implements ContextProvider, RangeAware {
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
         builder.setMessage(R.string.ApplySelectedLanguageQst);
         builder.setPositiveText(R.string.OK);
-        builder.setOnPositive(new n.a0.c.a<n.u>() {
+        builder.setOnPositive(new Function0<Unit>() {
             @Override
-            public n.u a() {
+            public Unit invoke() {
                 // The cached menu entry is removed before the language is changed. The result flag
                 // 103 then tells the caller that the language changed, and the screen closes.
                 getAppPreferences().edit().remove("pref_cache_menu").apply();

@@ -22,8 +22,8 @@ import com.priravik.driver.common.ui.DividerDecoration;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.a0.c.a;
-import l.u;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Lists shift tariffs and buys one after a confirmation dialog. The list is reloaded after every
@@ -55,9 +55,9 @@ public class ShiftPurchaseActivity extends BaseActivity {
                 dialogBuilder.setTitle(R.string.Shift);
                 dialogBuilder.setMessage(message);
                 dialogBuilder.setPositiveButton(R.string.Yes);
-                dialogBuilder.setPositiveAction(new a<u>() {
+                dialogBuilder.setPositiveAction(new Function0<Unit>() {
                     @Override
-                    public u d() {
+                    public Unit invoke() {
                         BuyShiftRequest buyShiftRequest = new BuyShiftRequest(ShiftPurchaseActivity.this, "BuySmena") {
                             @Override
                             public Map<String, String> getParams() {

@@ -10,7 +10,8 @@ import com.priravik.driver.feature.dialog.builder.ConfirmDialogBuilder;
 import com.priravik.driver.service.EventServiceManager;
 import com.priravik.driver.view.helpers.MessageUtils;
 
-import n.a0.c.a;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public class SoundPreferencesActivity extends BaseActivity {
 
@@ -37,9 +38,9 @@ public class SoundPreferencesActivity extends BaseActivity {
         builder.setTitle(R.string.DefaultRingtones);
         builder.setMessage(R.string.RestoreRingtonesByDefault);
         builder.setPositiveText(R.string.RestoreCaps);
-        builder.setOnPositive( new a<n.u>() {
+        builder.setOnPositive( new Function0<Unit>() {
             @Override
-            public n.u a() {
+            public Unit invoke() {
                 // Settings are reset before the service reloads, so the service picks up the
                 // defaults. The screen then closes because its preferences were bound with the old
                 // values.

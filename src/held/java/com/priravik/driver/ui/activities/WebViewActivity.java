@@ -43,7 +43,9 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l.f;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public class WebViewActivity extends BaseActivity implements ThemeAware {
     private WebViewActivity.ChromeClient chromeClient;
@@ -57,7 +59,7 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
     private boolean acceptAgreement;
     private boolean sendPending;
     private boolean closeBrowserRequested;
-    private f<FontScaleSettings> fontScaleProvider = ServiceLocator.inject(FontScaleSettings.class);
+    private Lazy<FontScaleSettings> fontScaleProvider = ServiceLocator.inject(FontScaleSettings.class);
 
     private class PageClient extends BaseWebViewClient {
         @Override
@@ -236,9 +238,9 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
                 Dialog.DialogBuilder builder = new Dialog.DialogBuilder(this);
                 builder.setTitle(R.string.Message);
                 builder.setMessage(Uri.decode(msg));
-                builder.setOnConfirm(new l.a0.c.a<l.u>() {
+                builder.setOnConfirm(new Function0<Unit>() {
                     @Override
-                    public l.u d() {
+                    public Unit invoke() {
                         setResult(107);
                         finish();
                         return null;

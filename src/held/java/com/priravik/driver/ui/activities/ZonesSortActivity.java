@@ -40,8 +40,8 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import l.a0.c.a;
-import l.u;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.OnZoneMoveListener, ZonesSortAdapter.OnZoneSelectListener, ActivityContract {
 	private RecyclerView sortList;
@@ -296,9 +296,9 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 		DialogBuilder builder = new DialogBuilder(this);
 		builder.setTitle(R.string.RestoreOrderQst);
 		builder.setPositiveButtonText(R.string.Yes);
-		builder.setPositiveAction(new a<u>() {
+		builder.setPositiveAction(new Function0<Unit>() {
 			@Override
-			public u d() {
+			public Unit invoke() {
 				// Reset reloads the zones from AppState and stores that order, replacing the saved
 				// custom one.
 				sortAdapter.setZones(AppState.zoneGroups.get(orderType).zones);

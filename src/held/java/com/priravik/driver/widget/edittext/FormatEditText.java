@@ -26,10 +26,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.instance.InstanceRequest;
-import org.koin.core.parameter.ParameterListKt;
-import org.koin.standalone.KoinComponent;
-import org.koin.standalone.KoinComponentKt;
+import org.koin.core.component.KoinComponent;
 
 import ru.priravik.tools.SimpleTextWatcher;
 
@@ -135,7 +132,7 @@ public final class FormatEditText extends androidx.appcompat.widget.AppCompatEdi
         super(context, attrs);
         // The locale settings are resolved from Koin while the view is constructed, so Koin must
         // be started before inflation.
-        rightAligned = ((LocaleSettings) KoinComponentKt.getKoin(this).getInstanceRegistry().resolve(new InstanceRequest("", Reflection.getOrCreateKotlinClass(LocaleSettings.class), null, ParameterListKt.emptyParameterDefinition()), null)).isRtl();
+        rightAligned = ((LocaleSettings) this.getKoin().get(Reflection.getOrCreateKotlinClass(LocaleSettings.class), null, null)).isRtl();
 
         // -1 means the attribute is absent.
         formatTypeId = AttributeReader.readInt(context, attrs, R.styleable.FormatEditText, R.styleable.FormatEditText_formatType, -1);

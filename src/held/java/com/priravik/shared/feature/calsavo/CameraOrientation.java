@@ -3,7 +3,7 @@ package com.priravik.shared.feature.calsavo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Parcelable set of three singleton orientations. Each variant writes one int and is read back

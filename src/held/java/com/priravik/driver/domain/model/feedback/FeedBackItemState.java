@@ -1,6 +1,6 @@
 package com.priravik.driver.domain.model.feedback;
 
-import l.a0.d.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed set of feedback item states. The private constructor allows only the nested singletons as
@@ -61,7 +61,7 @@ public abstract class FeedBackItemState {
     /**
      * Only delegates to the private constructor; the marker argument is ignored.
      */
-    public FeedBackItemState(g marker) {
+    public FeedBackItemState(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -7,8 +7,8 @@ import com.priravik.driver.domain.model.order.OrderFullInfo;
 
 import java.util.List;
 
-import l.a0.d.g;
-import l.a0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyraVel {
 
@@ -25,7 +25,7 @@ public final class SyraVel {
          */
         public final SyraVel fromFullInfo(OrderFullInfo info) {
             String dateCompleteInfo;
-            m_2.d(info, "info");
+            Intrinsics.checkNotNullParameter(info, "info");
             Long orderId = info.getOrderId();
             if (orderId == null) {
                 return null;
@@ -54,7 +54,7 @@ public final class SyraVel {
          * becomes "".
          */
         public final SyraVel fromShortInfo(OrderShortInformation info) {
-            m_2.d(info, "info");
+            Intrinsics.checkNotNullParameter(info, "info");
             Long id = info.getId();
             Long orderId = null;
             if (id.longValue() != 0) {
@@ -75,7 +75,7 @@ public final class SyraVel {
             return new SyraVel(longValue, addresses, dateCompleteInfo);
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -89,8 +89,8 @@ public final class SyraVel {
      * getAddresses().
      */
     public SyraVel(long id, List<Address> addresses, String dateCompletion) {
-        m_2.d(addresses, "addresses");
-        m_2.d(dateCompletion, "dateCompletion");
+        Intrinsics.checkNotNullParameter(addresses, "addresses");
+        Intrinsics.checkNotNullParameter(dateCompletion, "dateCompletion");
         this.id = id;
         this.addresses = addresses;
         this.dateCompletion = dateCompletion;

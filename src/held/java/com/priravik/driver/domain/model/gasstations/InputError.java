@@ -1,6 +1,6 @@
 package com.priravik.driver.domain.model.gasstations;
 
-import l.a0.d.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Identifies which refuel input failed, liters or money. The private constructor limits cases to
@@ -29,7 +29,7 @@ public abstract class InputError {
     private InputError() {
     }
 
-    public InputError(g marker) {
+    public InputError(DefaultConstructorMarker marker) {
         this();
     }
 }

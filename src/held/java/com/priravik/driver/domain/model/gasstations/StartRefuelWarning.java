@@ -1,6 +1,6 @@
 package com.priravik.driver.domain.model.gasstations;
 
-import l.a0.d.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Kind of warning shown before refuelling starts. The private constructor limits cases to the
@@ -29,7 +29,7 @@ public abstract class StartRefuelWarning {
     private StartRefuelWarning() {
     }
 
-    public StartRefuelWarning(g marker) {
+    public StartRefuelWarning(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -24,7 +24,7 @@ import io.noties.markwon.recycler.MarkwonAdapter
 import io.noties.markwon.recycler.table.TableEntry
 import org.commonmark.ext.gfm.tables.TableBlock
 import org.koin.core.parameter.parametersOf
-import org.koin.standalone.inject
+import org.koin.android.ext.android.inject
 
 class AnnouncementDetailsFragment : BaseFragment(), AnnouncementDetailsView {
 

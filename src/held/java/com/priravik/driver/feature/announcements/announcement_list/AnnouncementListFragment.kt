@@ -21,7 +21,7 @@ import com.priravik.driver.widget.adapter.ItemAdapter
 import com.priravik.driver.widget.adapter.ItemDelegate
 import com.priravik.driver.widget.progressbar.LinearProgressBar
 import org.koin.core.parameter.parametersOf
-import org.koin.standalone.inject
+import org.koin.android.ext.android.inject
 
 class AnnouncementListFragment : BaseFragment(), AnnouncementListView {
 

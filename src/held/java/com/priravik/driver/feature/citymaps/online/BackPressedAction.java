@@ -30,7 +30,7 @@ final class BackPressedAction extends FunctionReference implements Function0 {
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.b(FragmentActivity.class);
+        return Reflection.getOrCreateKotlinClass(FragmentActivity.class);
     }
 
     @Override

@@ -34,6 +34,8 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Lists the city maps held in AppState.cityMaps and lets the user pick one. The pick is stored
@@ -156,7 +158,7 @@ public final class OnlineMapsFragment extends BaseFragment {
 
         @Override
         public final Object invoke() {
-            return o.b.b.e.f.k(o.b.a.a.a.a.a(callbacks).d(), new o.b.b.e.g(name, Reflection.b(OnlineMapsPresenter.class), qualifier, parameters), null, 2, null);
+            return o.b.b.e.f.k(ComponentCallbackExtKt.getKoin(callbacks).d(), new o.b.b.e.g(name, Reflection.getOrCreateKotlinClass(OnlineMapsPresenter.class), qualifier, parameters), null, 2, null);
         }
     }
 
@@ -207,7 +209,7 @@ public final class OnlineMapsFragment extends BaseFragment {
 
         @Override
         public final KDeclarationContainer getOwner() {
-            return Reflection.b(OnlineMapsFragment.class);
+            return Reflection.getOrCreateKotlinClass(OnlineMapsFragment.class);
         }
 
         @Override
@@ -231,7 +233,7 @@ public final class OnlineMapsFragment extends BaseFragment {
     }
 
     public OnlineMapsFragment() {
-        Function0<o.b.b.f.a> parameters = o.b.b.f.b.a();
+        Function0<ParametersHolder> parameters = null;
         // Presenter resolution is deferred until first use, with no qualifier and the default
         // parameters.
         this.presenter$delegate = LazyKt.lazy(new PresenterInjection(this, "", null, parameters));

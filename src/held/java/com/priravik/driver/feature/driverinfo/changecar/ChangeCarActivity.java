@@ -38,7 +38,10 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
-import l.v.j_2;
+import kotlin.collections.CollectionsKt;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Lists the driver's cars, lets one be selected and saved, and confirms removals through a dialog.
@@ -62,7 +65,7 @@ public final class ChangeCarActivity extends BaseActivity implements ChangeCarVi
         for (Automobile car : info) {
             int index2 = index + 1;
             if (index < 0) {
-                j_2.k();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (car.isSelected()) {
@@ -122,7 +125,7 @@ public final class ChangeCarActivity extends BaseActivity implements ChangeCarVi
 
         @Override
         public final KDeclarationContainer getOwner() {
-            return Reflection.b(ChangeCarActivity.class);
+            return Reflection.getOrCreateKotlinClass(ChangeCarActivity.class);
         }
 
         @Override
@@ -166,14 +169,14 @@ public final class ChangeCarActivity extends BaseActivity implements ChangeCarVi
     }
 
     // Passes this activity as the injection parameter of the presenter.
-    final class ParametersFactory extends Lambda<o.b.b.f.a> implements Function0<o.b.b.f.a> {
+    final class ParametersFactory extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {
         ParametersFactory() {
             super(0);
         }
 
         @Override
-        public final o.b.b.f.a invoke() {
-            return o.b.b.f.b.b(ChangeCarActivity.this);
+        public final ParametersHolder invoke() {
+            return ParametersHolderKt.parametersOf(ChangeCarActivity.this);
         }
     }
 
@@ -198,7 +201,7 @@ public final class ChangeCarActivity extends BaseActivity implements ChangeCarVi
 
         @Override
         public final Object invoke() {
-            return o.b.b.e.f.k(o.b.a.a.a.a.a(callbacks).d(), new o.b.b.e.g(name, Reflection.b(CarPresenter.class), qualifier, parameters), null, 2, null);
+            return o.b.b.e.f.k(ComponentCallbackExtKt.getKoin(callbacks).d(), new o.b.b.e.g(name, Reflection.getOrCreateKotlinClass(CarPresenter.class), qualifier, parameters), null, 2, null);
         }
     }
 
@@ -244,7 +247,7 @@ public final class ChangeCarActivity extends BaseActivity implements ChangeCarVi
         // The selected position is taken from the incoming list before it replaces the adapter
         // items.
         adapter.setSelectedPosition(getSelectedPosition(info));
-        adapter.setItems(j_2.d0(info));
+        adapter.setItems(CollectionsKt.toList(info));
         Button bSaveSelectedCar = (Button) findCachedView(R.id.bSaveSelectedCar);
         // Save becomes available only once a car list has been shown.
         bSaveSelectedCar.setEnabled(true);

@@ -36,6 +36,7 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Screen for viewing and changing the INN. Info is loaded through the presenter, and saving is
@@ -52,7 +53,7 @@ public final class ChangeInnActivity extends BaseActivity implements ChangeInnVi
     public ChangeInnActivity() {
         // The presenter is resolved on the first getPresenter() call, which is loadInnInfo() in
         // onCreate.
-        presenter = LazyKt.lazy(new KoinPresenterProvider(this, "", null, () -> o.b.b.f.b.b(this)));
+        presenter = LazyKt.lazy(new KoinPresenterProvider(this, "", null, () -> ParametersHolderKt.parametersOf(this)));
     }
 
     @Override

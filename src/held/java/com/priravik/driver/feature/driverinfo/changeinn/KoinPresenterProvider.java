@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Reflection;
 
 import o.b.b.e.f;
 import o.b.b.e.g;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Lazy initializer that resolves a ChangeInnPresenter for the given component. The qualifier,
@@ -33,7 +34,7 @@ public final class KoinPresenterProvider extends Lambda implements Function0 {
       String qualifier = this.$qualifier;
       o.b.b.i.b scope = this.$scope;
       Function0 parameters = this.$parameters;
-      return f.k(o.b.a.a.a.a.a(callbacks).d(),
+      return f.k(ComponentCallbackExtKt.getKoin(callbacks).d(),
               new g(qualifier, Reflection.getOrCreateKotlinClass(ChangeInnPresenter.class), scope, parameters),
               null, 2, null);
    }

@@ -48,13 +48,14 @@ import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltipUtils;
 
 import java.util.HashMap;
 
-import l.Lazy;
-import l.LazyKt;
-import l.Unit;
-import l.a0.c.Function0;
-import l.a0.d.Intrinsics;
-import l.a0.d.Lambda;
-import l.a0.d.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Chat screen for one feedback thread, keyed by the organization id in its navigation arguments.
@@ -65,7 +66,7 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
     /**
      * Arguments are read lazily; ArgumentsProvider throws if the fragment has none.
      */
-    private final NavArgsLazy args = new NavArgsLazy<>(Reflection.b(FeedbackChatArgs.class), new ArgumentsProvider(this));
+    private final NavArgsLazy args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(FeedbackChatArgs.class), new ArgumentsProvider(this));
     private final Lazy viewModel;
     private final ItemAdapter<FeedbackMessage, FeedbackMessageViewHolder> adapter;
     private boolean showAttachOrderHint;
@@ -81,19 +82,15 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
                 return new ViewModelProvider.Factory() {
                     @Override
                     public <T extends ViewModel> T create(Class<T> modelClass) {
-                        Intrinsics.d(modelClass, "modelClass");
+                        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                         // The view model is built with the organization id from the navigation
                         // arguments, so the arguments must be set before the view model is first
                         // requested.
                         long organizationId = getArgs().getOrganizationId();
-                        Function0 messageParameters = o.b.b.f.b.a();
-                        FeedbackMessageRepository messageRepository = (FeedbackMessageRepository) o.b.b.e.f.k(o.b.a.a.a.a.a(FeedbackChatFragment.this)
-                                .d(), new o.b.b.e.g("", Reflection.b(FeedbackMessageRepository.class), null, messageParameters), null, 2,
-                                null);
-                        Function0 feedbackParameters = o.b.b.f.b.a();
-                        FeedbackRepository feedbackRepository = (FeedbackRepository) o.b.b.e.f.k(o.b.a.a.a.a.a(FeedbackChatFragment.this)
-                                .d(), new o.b.b.e.g("", Reflection.b(FeedbackRepository.class), null, feedbackParameters), null, 2,
-                                null);
+                        Function0 messageParameters = null;
+                        FeedbackMessageRepository messageRepository = (FeedbackMessageRepository) ComponentCallbackExtKt.getKoin(FeedbackChatFragment.this).get(Reflection.getOrCreateKotlinClass(FeedbackMessageRepository.class), null, messageParameters);
+                        Function0 feedbackParameters = null;
+                        FeedbackRepository feedbackRepository = (FeedbackRepository) ComponentCallbackExtKt.getKoin(FeedbackChatFragment.this).get(Reflection.getOrCreateKotlinClass(FeedbackRepository.class), null, feedbackParameters);
                         return (T) new FeedbackChatViewModel(organizationId, messageRepository, feedbackRepository);
                     }
                 };
@@ -108,7 +105,7 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
         // The store owner is this fragment itself, so the view model lives as long as the
         // fragment, not just its view.
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(fragmentProvider);
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(FeedbackChatViewModel.class), storeProvider, factoryProvider);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeedbackChatViewModel.class), storeProvider, factoryProvider);
         // The adapter is created once per fragment and reattached to each new view in
         // setupRecyclerView. Items are diffed by MessageIdMapper keys.
         ItemAdapter<FeedbackMessage, FeedbackMessageViewHolder> itemAdapter = new ItemAdapter<>();
@@ -122,7 +119,7 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
             @Override
             public final KeyboardWatcher invoke() {
                 FragmentActivity activity = FeedbackChatFragment.this.requireActivity();
-                Intrinsics.c(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 return new KeyboardWatcher(activity);
             }
 
@@ -199,15 +196,15 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
                 });
                 LiveData title = getViewModel().getTitle();
                 LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                Intrinsics.c(viewLifecycleOwner, "viewLifecycleOwner");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 title.observe(viewLifecycleOwner, new TitleObserver<>(organizationsLayoutBinding));
                 LiveData subtitle = getViewModel().getSubtitle();
                 LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-                Intrinsics.c(viewLifecycleOwner2, "viewLifecycleOwner");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
                 subtitle.observe(viewLifecycleOwner2, new SubtitleObserver<>(organizationsLayoutBinding));
                 LiveData loading = getViewModel().getLoading();
                 LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
-                Intrinsics.c(viewLifecycleOwner3, "viewLifecycleOwner");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "viewLifecycleOwner");
                 loading.observe(viewLifecycleOwner3, new ProgressObserver<>(organizationsLayoutBinding));
                 return organizationsLayoutBinding;
             }
@@ -218,7 +215,7 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
     private final void observeEvents() {
         LiveData closeEvent = getViewModel().getCloseEvent();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.c(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         closeEvent.observe(viewLifecycleOwner, new Observer<Unit>() {
             @Override
             public final void onChanged(Unit unit) {
@@ -229,14 +226,14 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
         });
         LiveData openOrdersEvent = getViewModel().getOpenOrdersEvent();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-        Intrinsics.c(viewLifecycleOwner2, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
         openOrdersEvent.observe(viewLifecycleOwner2, new Observer<Long>() {
             @Override
             public final void onChanged(Long l) {
                 // The event carries the organization id; a null value would throw on unboxing.
                 long longValue = l.longValue();
                 FeedbackChatFragmentDirections.ActionChatToOrders action = FeedbackChatFragmentDirections.actionChatToOrders(longValue);
-                Intrinsics.c(action, "actionChatToOrders(organizationId)");
+                Intrinsics.checkNotNullExpressionValue(action, "actionChatToOrders(organizationId)");
                 FragmentNavigator.navigate(FeedbackChatFragment.this, action);
             }
         });
@@ -253,9 +250,9 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
             if (binding != null) {
                 BottomContainerBinding bottomContainer = binding.vBottomContainer;
                 if (bottomContainer != null && (imageButton = bottomContainer.ivAttachOrder) != null) {
-                    Intrinsics.c(imageButton, "binding?.vBottomContainer?.ivAttachOrder ?: return");
+                    Intrinsics.checkNotNullExpressionValue(imageButton, "binding?.vBottomContainer?.ivAttachOrder ?: return");
                     Context requireContext = requireContext();
-                    Intrinsics.c(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     int color = AttributeReader.getColor(requireContext, R.attr.attachOrderTooltipColor, 0);
                     SimpleTooltip.Builder builder = new SimpleTooltip.Builder(requireContext);
                     builder.y(false);
@@ -321,14 +318,14 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
                 dismissTooltip();
                 // The tooltip is reshown only if the current attach-order availability passes this
                 // check against TRUE.
-                if (Intrinsics.b((Boolean) getViewModel().getAttachOrderAvailable().e(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual((Boolean) getViewModel().getAttachOrderAvailable().e(), Boolean.TRUE)) {
                     showAttachOrderTooltip(wasShowing);
                 }
             }
         });
         LiveData attachOrderAvailable = getViewModel().getAttachOrderAvailable();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.c(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         attachOrderAvailable.observe(viewLifecycleOwner, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean bool) {
@@ -346,7 +343,7 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
     private final void observeInputClear() {
         LiveData clearInputEvent = getViewModel().getClearInputEvent();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.c(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         clearInputEvent.observe(viewLifecycleOwner, new Observer<Unit>() {
             @Override
             public final void onChanged(Unit unit) {
@@ -377,9 +374,9 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
     private final void observeErrors() {
         LiveData errors = getViewModel().getErrors();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.c(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         Context requireContext = requireContext();
-        Intrinsics.c(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         errors.observe(viewLifecycleOwner, new ErrorObserver<>(requireContext));
     }
 
@@ -397,12 +394,12 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
 
     @Override
     public FragmentFeedbackChatBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentFeedbackChatBinding binding = FragmentFeedbackChatBinding.inflate(layoutInflater, viewGroup, false);
         // Binding the view model here creates it during inflation, and creating it reads the
         // navigation arguments.
         binding.setViewModel(getViewModel());
-        Intrinsics.c(binding, "FragmentFeedbackChatBind\u2026kChatFragment.viewModel }");
+        Intrinsics.checkNotNullExpressionValue(binding, "FragmentFeedbackChatBind\u2026kChatFragment.viewModel }");
         return binding;
     }
 
@@ -430,7 +427,7 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        Intrinsics.d(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         // This key must match the one read in onViewStateRestored.
         bundle.putBoolean("show_attach_order_hint", this.showAttachOrderHint);
@@ -445,7 +442,7 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // load() runs last, after every observer and listener is set up.
         setupToolbar();

@@ -2,8 +2,8 @@ package com.priravik.driver.feature.feedback.chat;
 
 import androidx.fragment.app.Fragment;
 
-import l.a0.c.Function0;
-import l.a0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment itself as the owner whose ViewModelStore holds the chat view model.

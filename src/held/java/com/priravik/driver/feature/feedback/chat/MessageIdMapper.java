@@ -2,8 +2,8 @@ package com.priravik.driver.feature.feedback.chat;
 
 import com.priravik.driver.domain.model.feedback.FeedbackMessage;
 
-import l.a0.c.Function1;
-import l.a0.d.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 final class MessageIdMapper extends Lambda<Object> implements Function1<FeedbackMessage, Object> {
     public static final MessageIdMapper INSTANCE = new MessageIdMapper();

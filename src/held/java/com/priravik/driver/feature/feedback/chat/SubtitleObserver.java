@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 
 import com.priravik.databinding.OrganizationsLayoutBinding;
 
-import l.a0.d.Intrinsics;
-import l.h0.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SubtitleObserver<T> implements Observer<T> {
     final OrganizationsLayoutBinding $this_with;
@@ -22,12 +22,12 @@ public final class SubtitleObserver<T> implements Observer<T> {
         String str = (String) o;
         OrganizationsLayoutBinding organizationsLayoutBinding = this.$this_with;
         TextView textView = organizationsLayoutBinding.vSubTitle;
-        Intrinsics.c(textView, "vSubTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "vSubTitle");
         textView.setText(str);
         View textView2 = organizationsLayoutBinding.vSubTitle;
-        Intrinsics.c(textView2, "vSubTitle");
+        Intrinsics.checkNotNullExpressionValue(textView2, "vSubTitle");
         // Visibility 0 is View.VISIBLE and 8 is View.GONE. The StringsKt check on the text decides
         // which, so the subtitle can collapse without leaving blank space.
-        textView2.setVisibility(!StringsKt.p(str) ? 0 : 8);
+        textView2.setVisibility(!StringsKt.isBlank(str) ? 0 : 8);
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.priravik.databinding.OrganizationsLayoutBinding;
 
-import l.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes each title value into vTitle. Values are cast to String; any other type throws
@@ -24,7 +24,7 @@ public final class TitleObserver<T> implements Observer<T> {
         String str = (String) o;
         OrganizationsLayoutBinding organizationsLayoutBinding = this.$this_with;
         TextView textView = organizationsLayoutBinding.vTitle;
-        Intrinsics.c(textView, "vTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "vTitle");
         textView.setText(str);
     }
 }

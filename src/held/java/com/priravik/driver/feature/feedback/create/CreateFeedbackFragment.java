@@ -33,6 +33,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Screen for creating one feedback entry. All state lives in CreateFeedbackViewModel; this class
@@ -52,7 +53,7 @@ public final class CreateFeedbackFragment extends BaseBindingFragment<FragmentCr
      */
     public CreateFeedbackFragment() {
         // Builds the view model from the navigation arguments and Koin-provided dependencies.
-        final class ViewModelFactory implements ViewModelProvider.Factory, o.b.f.a {
+        final class ViewModelFactory implements ViewModelProvider.Factory, KoinComponent {
             ViewModelFactory() {
             }
 
@@ -66,21 +67,16 @@ public final class CreateFeedbackFragment extends BaseBindingFragment<FragmentCr
                 long typeId = getNavArgs().getTypeId();
                 // The five dependency lookups all follow one pattern and differ only in the
                 // requested class.
-                Function0 platformParameters = o.b.b.f.b.a();
-                PlatformFactory platformFactory = (PlatformFactory) o.b.b.e.f.k(o.b.f.b.a(this).d(),
-                        new o.b.b.e.g("", Reflection.getOrCreateKotlinClass(PlatformFactory.class), null, platformParameters), null, 2, null);
-                Function0 chatParameters = o.b.b.f.b.a();
-                FeedbackChatInteractor chatInteractor = (FeedbackChatInteractor) o.b.b.e.f.k(o.b.f.b.a(this).d(),
-                        new o.b.b.e.g("", Reflection.getOrCreateKotlinClass(FeedbackChatInteractor.class), null, chatParameters), null, 2, null);
-                Function0 typesParameters = o.b.b.f.b.a();
-                FeedbackTypesInteractor typesInteractor = (FeedbackTypesInteractor) o.b.b.e.f.k(o.b.f.b.a(this).d(),
-                        new o.b.b.e.g("", Reflection.getOrCreateKotlinClass(FeedbackTypesInteractor.class), null, typesParameters), null, 2, null);
-                Function0 feedbacksParameters = o.b.b.f.b.a();
-                FeedbacksInteractor feedbacksInteractor = (FeedbacksInteractor) o.b.b.e.f.k(o.b.f.b.a(this).d(),
-                        new o.b.b.e.g("", Reflection.getOrCreateKotlinClass(FeedbacksInteractor.class), null, feedbacksParameters), null, 2, null);
-                Function0 organizationsParameters = o.b.b.f.b.a();
-                OrganizationsInteractor organizationsInteractor = (OrganizationsInteractor) o.b.b.e.f.k(o.b.f.b.a(this).d(),
-                        new o.b.b.e.g("", Reflection.getOrCreateKotlinClass(OrganizationsInteractor.class), null, organizationsParameters), null, 2, null);
+                Function0 platformParameters = null;
+                PlatformFactory platformFactory = (PlatformFactory) this.getKoin().get(Reflection.getOrCreateKotlinClass(PlatformFactory.class), null, platformParameters);
+                Function0 chatParameters = null;
+                FeedbackChatInteractor chatInteractor = (FeedbackChatInteractor) this.getKoin().get(Reflection.getOrCreateKotlinClass(FeedbackChatInteractor.class), null, chatParameters);
+                Function0 typesParameters = null;
+                FeedbackTypesInteractor typesInteractor = (FeedbackTypesInteractor) this.getKoin().get(Reflection.getOrCreateKotlinClass(FeedbackTypesInteractor.class), null, typesParameters);
+                Function0 feedbacksParameters = null;
+                FeedbacksInteractor feedbacksInteractor = (FeedbacksInteractor) this.getKoin().get(Reflection.getOrCreateKotlinClass(FeedbacksInteractor.class), null, feedbacksParameters);
+                Function0 organizationsParameters = null;
+                OrganizationsInteractor organizationsInteractor = (OrganizationsInteractor) this.getKoin().get(Reflection.getOrCreateKotlinClass(OrganizationsInteractor.class), null, organizationsParameters);
                 // The unchecked cast holds because the lazy below only ever asks for
                 // CreateFeedbackViewModel.
                 return (T) new CreateFeedbackViewModel(organizationId, typeId, platformFactory, chatInteractor, typesInteractor, feedbacksInteractor, organizationsInteractor);

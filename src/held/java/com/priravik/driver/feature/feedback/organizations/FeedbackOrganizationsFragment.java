@@ -38,6 +38,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Screen listing feedback organizations. UI clicks go to the view model, and its close, open-types
@@ -67,17 +68,11 @@ public final class FeedbackOrganizationsFragment extends BaseBindingFragment<Org
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
                 FeedbackOrganizationsFragment feedbackOrganizationsFragment = FeedbackOrganizationsFragment.this;
-                Function0 parameters = o.b.b.f.b.a();
-                OrganizationsInteractor organizationsInteractor = (OrganizationsInteractor) o.b.b.e.f.k(
-                        o.b.a.a.a.a.a(feedbackOrganizationsFragment).d(),
-                        new o.b.b.e.g("", Reflection.getOrCreateKotlinClass(OrganizationsInteractor.class), null, parameters),
-                        null, 2, null);
+                Function0 parameters = null;
+                OrganizationsInteractor organizationsInteractor = (OrganizationsInteractor) ComponentCallbackExtKt.getKoin(feedbackOrganizationsFragment).get(Reflection.getOrCreateKotlinClass(OrganizationsInteractor.class), null, parameters);
                 FeedbackOrganizationsFragment feedbackOrganizationsFragment2 = FeedbackOrganizationsFragment.this;
-                Function0 parameters2 = o.b.b.f.b.a();
-                FeedbackTypesInteractor feedbackTypesInteractor = (FeedbackTypesInteractor) o.b.b.e.f.k(
-                        o.b.a.a.a.a.a(feedbackOrganizationsFragment2).d(),
-                        new o.b.b.e.g("", Reflection.getOrCreateKotlinClass(FeedbackTypesInteractor.class), null, parameters2),
-                        null, 2, null);
+                Function0 parameters2 = null;
+                FeedbackTypesInteractor feedbackTypesInteractor = (FeedbackTypesInteractor) ComponentCallbackExtKt.getKoin(feedbackOrganizationsFragment2).get(Reflection.getOrCreateKotlinClass(FeedbackTypesInteractor.class), null, parameters2);
                 return (T) new FeedbackOrganizationsViewModel(organizationsInteractor, feedbackTypesInteractor);
             }
         }

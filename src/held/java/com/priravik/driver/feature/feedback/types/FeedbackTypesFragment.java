@@ -34,6 +34,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Bottom sheet listing feedback types for one organization, whose id comes from the navigation
@@ -63,11 +64,8 @@ public class FeedbackTypesFragment extends BottomSheetDialogFragment {
             public <T extends ViewModel> T create(Class<T> modelClass) {
                 long organizationId = getNavArgs().getOrganizationId();
                 FeedbackTypesFragment feedbackTypesFragment = FeedbackTypesFragment.this;
-                Function0 parameters = o.b.b.f.b.a();
-                FeedbackTypesInteractor feedbackTypesInteractor = (FeedbackTypesInteractor) o.b.b.e.f.k(
-                        o.b.a.a.a.a.a(feedbackTypesFragment).d(),
-                        new o.b.b.e.g("", Reflection.getOrCreateKotlinClass(FeedbackTypesInteractor.class), null, parameters),
-                        null, 2, null);
+                Function0 parameters = null;
+                FeedbackTypesInteractor feedbackTypesInteractor = (FeedbackTypesInteractor) ComponentCallbackExtKt.getKoin(feedbackTypesFragment).get(Reflection.getOrCreateKotlinClass(FeedbackTypesInteractor.class), null, parameters);
                 return (T) new FeedbackTypesViewModel(organizationId, feedbackTypesInteractor);
             }
         }

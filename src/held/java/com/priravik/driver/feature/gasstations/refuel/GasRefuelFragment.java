@@ -37,6 +37,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Shows one refuel: status title, detail rows, and cancel and finish buttons whose enabled state
@@ -131,14 +134,14 @@ public final class GasRefuelFragment extends BaseFragment implements GasRefuelVi
 
     private final void initPresenter() {
         // Supplies the fragment, the refuel id and the cancelable flag to the presenter definition
-        final class ParametersInitializer extends Lambda<o.b.b.f.a> implements Function0<o.b.b.f.a> {
+        final class ParametersInitializer extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {
 
             ParametersInitializer() {
                 super(0);
             }
 
             @Override
-            public final o.b.b.f.a invoke() {
+            public final ParametersHolder invoke() {
                 // The order must match what the presenter definition expects: view, refuel uid,
                 // cancelable flag.
                 Object[] parameters = new Object[3];
@@ -146,11 +149,11 @@ public final class GasRefuelFragment extends BaseFragment implements GasRefuelVi
                 parameters[0] = fragment;
                 parameters[1] = GasRefuelFragment.access$getRefuelUid(fragment);
                 parameters[2] = GasRefuelFragment.access$getCancelable(GasRefuelFragment.this);
-                return o.b.b.f.b.b(parameters);
+                return ParametersHolderKt.parametersOf(parameters);
             }
         }
         // This runs from onViewCreated, so start() runs again whenever the view is recreated.
-        this.presenter = (GasRefuelPresenter) o.b.b.e.f.k(o.b.f.b.a(this).d(), new o.b.b.e.g("", Reflection.getOrCreateKotlinClass(GasRefuelPresenter.class), null, new ParametersInitializer()), null, 2, null);
+        this.presenter = (GasRefuelPresenter) this.getKoin().get(Reflection.getOrCreateKotlinClass(GasRefuelPresenter.class), null, new ParametersInitializer());
         GasRefuelPresenter gasRefuelPresenter = this.presenter;
         if (gasRefuelPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -222,7 +225,7 @@ public final class GasRefuelFragment extends BaseFragment implements GasRefuelVi
         button = (Button) findViewCached(R.id.btn_finish_refuel);
         button.setEnabled(gasRefuelInfo.isFinished());
         // The whole list is replaced on every update.
-        this.adapter.setItems(l.v.j_2.d0(gasRefuelInfo.getDetails()));
+        this.adapter.setItems(CollectionsKt.toList(gasRefuelInfo.getDetails()));
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.priravik.driver.feature.notifications.HeadsUpManager;
 import com.priravik.driver.feature.notifications.HeadsUpSpec;
 import com.priravik.driver.util.ActivityLauncher;
 
-import l.Pair;
-import l.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Отображение heads-up сообщения о назначении заказа.

@@ -15,10 +15,11 @@ import com.priravik.driver.util.ActivityLauncher;
 import com.priravik.driver.utils.IntentReader;
 import com.priravik.driver.utils.OrderIdParser;
 
-import l.Lazy;
-import l.LazyKt;
-import l.Pair;
-import l.TuplesKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Обработка действий пользователя с heads-up сообщением о назначении заказа.
@@ -30,7 +31,7 @@ import l.TuplesKt;
  * @see AssignedOrderHeadsUpManager
  */
 public final class AssignedOrderNotificationReceiver extends BroadcastReceiver
-        implements o.b.f.a {
+        implements KoinComponent {
     /**
      * Builds the PendingIntents that the heads-up managers attach to the notification.
      */

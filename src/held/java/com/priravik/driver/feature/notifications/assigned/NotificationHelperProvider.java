@@ -2,8 +2,8 @@ package com.priravik.driver.feature.notifications.assigned;
 
 import com.priravik.driver.common.analytics.AnalyticsTracker;
 
-import l.a0.c.Function0;
-import l.a0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier for the receiver's lazy tracker. The shared instance always returns

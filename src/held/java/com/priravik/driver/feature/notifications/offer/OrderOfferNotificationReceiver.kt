@@ -16,8 +16,9 @@ import com.priravik.driver.util.IntentReader
 import com.priravik.driver.util.OrderIdParser
 import com.priravik.driver.util.safeLaunch
 import kotlinx.coroutines.CoroutineScope
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 
 /**
  * Handles accept, reject and dismiss taps on an order-offer notification.
@@ -63,7 +64,7 @@ class OrderOfferNotificationReceiver : BroadcastReceiver(), KoinComponent {
 
     private val dialog by lazy { NotificationDialog(tag = "headsup") }
     private val service: OrderService by inject()
-    private val scope: CoroutineScope by inject("single")
+    private val scope: CoroutineScope by inject(named("single"))
 
     /**
      * Cleanup runs on the injected scope for every action. The offer is reported as "Closed" and

@@ -45,6 +45,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Screen for cancelling one order: the driver picks a reason, may call the client for reasons that
@@ -66,13 +69,13 @@ public final class CancelOrderActivity extends BaseActivity implements BaseView,
 
     public CancelOrderActivity() {
         // Injection parameters for the presenter: the helper bound to this screen
-        Function0<o.b.b.f.a> helperParameters = () -> o.b.b.f.b.b(CancelOrderActivity.access$getHelper$p(CancelOrderActivity.this));
+        Function0<ParametersHolder> helperParameters = () -> ParametersHolderKt.parametersOf(CancelOrderActivity.access$getHelper$p(CancelOrderActivity.this));
         // The presenter is built on first use, not here. The parameters block reads the helper
         // field, which is already assigned by its initializer before this constructor body runs.
         presenter$delegate = LazyKt.lazy(new PresenterLazy(this, "", null, helperParameters));
         navigator = new CancelOrderNavigator(this);
         // Injection parameters for the actions: the navigator bound to this screen
-        Function0<o.b.b.f.a> navigatorParameters = () -> o.b.b.f.b.b(CancelOrderActivity.access$getNavigator$p(CancelOrderActivity.this));
+        Function0<ParametersHolder> navigatorParameters = () -> ParametersHolderKt.parametersOf(CancelOrderActivity.access$getNavigator$p(CancelOrderActivity.this));
         // Same deferred build for the actions. The navigator is assigned on the line above, so the
         // parameters block never sees it unset.
         actions$delegate = LazyKt.lazy(new ActionsLazy(this, "", null, navigatorParameters));
@@ -209,11 +212,11 @@ public final class CancelOrderActivity extends BaseActivity implements BaseView,
 
     @Override
     public void showReasons(List<CancelOrderType> reasons) {
-        reasonsAdapter.setItems(l.v.j_2.d0(reasons));
+        reasonsAdapter.setItems(CollectionsKt.toList(reasons));
         // A non-empty list immediately shows one reason's details. An empty list leaves the
         // current selection and description untouched.
         if (!reasons.isEmpty()) {
-            this.showCancelType(l.v.j_2.C(reasons));
+            this.showCancelType(CollectionsKt.first(reasons));
         }
     }
 

@@ -4,7 +4,8 @@ import android.content.ComponentCallbacks;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import l.a0.d.b0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Builds the activity's CancelOrderPresenter when the lazy is first read, passing the given name
@@ -30,7 +31,7 @@ public final class PresenterLazy extends Lambda implements Function0 {
 
   @Override
   public final Object invoke() {
-    return o.b.b.e.f.k(o.b.a.a.a.a.a(capturedCallbacks).d(), new o.b.b.e.g(capturedName,
-            b0.b(CancelOrderPresenter.class), capturedParameters, capturedBlock), null, 2, null);
+    return o.b.b.e.f.k(ComponentCallbackExtKt.getKoin(capturedCallbacks).d(), new o.b.b.e.g(capturedName,
+            Reflection.getOrCreateKotlinClass(CancelOrderPresenter.class), capturedParameters, capturedBlock), null, 2, null);
   }
 }

@@ -60,7 +60,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.l0;
 
-import l.v.j_2;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Экран подтверждения заказа
@@ -80,7 +82,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
      * Stays an empty list until an order is loaded; it is handed to the price change dialog as the
      * list of choices.
      */
-    private List<SimpleListItem> changeTypes = j_2.e();
+    private List<SimpleListItem> changeTypes = CollectionsKt.emptyList();
     /**
      * True until the first successful onOrderLoaded. While true, any error closes the screen and
      * the price field gets focus on bind.
@@ -104,7 +106,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
     public CompleteOrderActivity() {
         // Parameters are built only when the presenter is resolved, and always carry this
         // activity.
-        Function0<o.b.b.f.a> parametersDefinition = () -> o.b.b.f.b.b(CompleteOrderActivity.this);
+        Function0<ParametersHolder> parametersDefinition = () -> ParametersHolderKt.parametersOf(CompleteOrderActivity.this);
         presenterLazy = LazyKt.lazy(new PresenterInitializer(this, "", null, parametersDefinition));
     }
 
@@ -337,7 +339,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
     }
 
     private void bindHeader(final CompleteOrderResponseEx.Price price) {
-        headerAdapter.setItems(j_2.d0(price.getDetails()));
+        headerAdapter.setItems(CollectionsKt.toList(price.getDetails()));
     }
 
     private void bindPriceState(final CompleteOrderResponseEx.Price price) {
@@ -412,10 +414,10 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
      */
     private void bindOptions(List<CompleteOrderOption> mutableOptions, List<CompleteOrderOption> immutableOptions) {
         if (mutableOptions == null) {
-            mutableOptions = j_2.e();
+            mutableOptions = CollectionsKt.emptyList();
         }
         if (immutableOptions == null) {
-            immutableOptions = j_2.e();
+            immutableOptions = CollectionsKt.emptyList();
         }
 
         RecyclerView optionsView = (RecyclerView) findViewCached(R.id.order_options);
@@ -423,7 +425,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
         // with 2 options there are 2 columns, with 5 there are 3.
         optionsView.setLayoutManager(mutableOptions.isEmpty() && !immutableOptions.isEmpty() ? new GridLayoutManager(this, Math.min(3, immutableOptions.size())) : new LinearLayoutManager(this));
 
-        List<CompleteOrderOption> options = new ArrayList<>(j_2.l(mutableOptions, 10));
+        List<CompleteOrderOption> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mutableOptions, 10));
         for (CompleteOrderOption withValue : mutableOptions) {
             // Values are set on the option objects themselves, so a saved value under the option's
             // code wins over the server value.
@@ -433,7 +435,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
 
         // onSaveInstanceState uses this count to save only the editable options.
         optionsAdapter.setEditableCount(mutableOptions.size());
-        optionsAdapter.setItems(j_2.d0(j_2.S(options, immutableOptions)));
+        optionsAdapter.setItems(CollectionsKt.toList(CollectionsKt.plus(options, immutableOptions)));
     }
 
     @Override
@@ -473,7 +475,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
         // changeTypes when clicked.
         intermediate = info.isIntermediate();
         price = StringsKt.toDoubleOrNull(info.getPriceDetails().getAmount()) != null ? StringsKt.toDoubleOrNull(info.getPriceDetails().getAmount()).doubleValue() : 0d;
-        changeTypes = info.getChangeTypes() != null ? info.getChangeTypes() : j_2.e();
+        changeTypes = info.getChangeTypes() != null ? info.getChangeTypes() : CollectionsKt.emptyList();
         voiceUrl = info.getVoiceUrl();
 
         bindHeader(info.getPriceDetails());

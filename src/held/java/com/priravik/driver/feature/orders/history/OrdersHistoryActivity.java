@@ -17,9 +17,15 @@ import com.priravik.driver.ui.activities.BaseActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import n.f;
-import n.g;
-import n.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 public final class OrdersHistoryActivity extends BaseActivity implements OrdersHistoryView {
     public static final Companion Companion = new Companion(null);
@@ -29,14 +35,14 @@ public final class OrdersHistoryActivity extends BaseActivity implements OrdersH
      * The empty qualifier, null scope and this activity as owner go straight to
      * OrdersHistoryViewModelLazy, which resolves the view model through getValue in getViewModel.
      */
-    private final f viewModel$delegate = g.a(new OrdersHistoryViewModelLazy(this, "", null, new ViewModelParameters()));
+    private final Lazy viewModel$delegate = LazyKt.lazy(new OrdersHistoryViewModelLazy(this, "", null, new ViewModelParameters()));
     /**
      * Order taps go to the view model, and the activity keeps no selection state of its own.
      */
     private final OrderInfoListAdapter ordersAdapter = new OrderInfoListAdapter(new OrderInfoListAdapter.OrderClickListener() {
         @Override // com.priravik.driver.m.a.OrderInfoListAdapter.OrderClickListener
         public final void onOrderClick(OrderInfoListResponse orderInfoListResponse) {
-            n.a0.d.m_2.f(orderInfoListResponse, "it");
+            Intrinsics.checkNotNullParameter(orderInfoListResponse, "it");
             OrdersHistoryActivity.viewModelOf(OrdersHistoryActivity.this).onOrderSelected(orderInfoListResponse);
         }
     });
@@ -49,14 +55,14 @@ public final class OrdersHistoryActivity extends BaseActivity implements OrdersH
     }
 
     // Supplies this activity as the parameter for the injected view model.
-    private final class ViewModelParameters extends n.a0.d.n_2<q.a.b.f.a> implements n.a0.c.a<q.a.b.f.a> {
+    private final class ViewModelParameters extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {
         ViewModelParameters() {
             super(0);
         }
 
         @Override
-        public final q.a.b.f.a a() {
-            return q.a.b.f.b.b(OrdersHistoryActivity.this);
+        public final ParametersHolder invoke() {
+            return ParametersHolderKt.parametersOf(OrdersHistoryActivity.this);
         }
     }
 
@@ -68,7 +74,7 @@ public final class OrdersHistoryActivity extends BaseActivity implements OrdersH
 
     @Override // com.priravik.driver.feature.orders.history.OrdersHistoryView
     public void showError(Exception exception) {
-        n.a0.d.m_2.f(exception, "e");
+        Intrinsics.checkNotNullParameter(exception, "e");
         super.showError(exception);
         showProgress(false);
     }
@@ -100,7 +106,7 @@ public final class OrdersHistoryActivity extends BaseActivity implements OrdersH
 
     @Override // com.priravik.driver.feature.orders.history.OrdersHistoryView
     public void showOrders(List<OrderInfoListResponse> list) {
-        n.a0.d.m_2.f(list, "orders");
+        Intrinsics.checkNotNullParameter(list, "orders");
         showProgress(false);
         this.ordersAdapter.setOrders(list);
     }
@@ -109,7 +115,7 @@ public final class OrdersHistoryActivity extends BaseActivity implements OrdersH
         private Companion() {
         }
 
-        public Companion(n.a0.d.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -117,8 +123,8 @@ public final class OrdersHistoryActivity extends BaseActivity implements OrdersH
          * Starts the screen with no extras, since an empty array is passed.
          */
         public final void start(Context context) {
-            n.a0.d.m_2.f(context, "context");
-            ActivityLauncher.start(context, OrdersHistoryActivity.class, new l_2[0]);
+            Intrinsics.checkNotNullParameter(context, "context");
+            ActivityLauncher.start(context, OrdersHistoryActivity.class, new Pair[0]);
         }
     }
 

@@ -2,28 +2,30 @@ package com.priravik.driver.feature.orders.history;
 
 import android.content.ComponentCallbacks;
 
-import n.a0.d.b0;
-import n.a0.d.n_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import q.a.b.e.f;
 import q.a.b.e.g;
+import kotlin.jvm.functions.Function0;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Resolves OrdersHistoryViewModel for the owner from its qualifier, class, scope and parameters.
  */
-public final class OrdersHistoryViewModelLazy extends n_2 implements n.a0.c.a {
+public final class OrdersHistoryViewModelLazy extends Lambda implements Function0 {
     final ComponentCallbacks owner;
-    final n.a0.c.a parameters;
+    final Function0 parameters;
     final String qualifier;
     final q.a.b.i.b scope;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.owner;
-        return f.k(q.a.a.a.a.a.a(componentCallbacks).d(), new g(this.qualifier, b0.b(OrdersHistoryViewModel.class), this.scope, this.parameters), null, 2, null);
+        return f.k(ComponentCallbackExtKt.getKoin(componentCallbacks).d(), new g(this.qualifier, Reflection.getOrCreateKotlinClass(OrdersHistoryViewModel.class), this.scope, this.parameters), null, 2, null);
     }
 
-    public OrdersHistoryViewModelLazy(ComponentCallbacks owner, String qualifier, q.a.b.i.b scope, n.a0.c.a parameters) {
+    public OrdersHistoryViewModelLazy(ComponentCallbacks owner, String qualifier, q.a.b.i.b scope, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;

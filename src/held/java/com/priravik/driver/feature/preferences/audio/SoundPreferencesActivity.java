@@ -77,7 +77,7 @@ public final class SoundPreferencesActivity extends BaseActivity {
                 public final boolean onMenuItemClick(MenuItem it) {
                     boolean result = false;
 
-                    Intrinsics.c(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
 
                     int id = it.getItemId();
 

@@ -88,7 +88,7 @@ public final class PreferencesActivity extends BaseActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        Intrinsics.d(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
         super.onNewIntent(intent);
         // Without setIntent, getIntent() would still return the old intent and the new extra would

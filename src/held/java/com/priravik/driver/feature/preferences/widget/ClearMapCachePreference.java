@@ -54,7 +54,7 @@ public final class ClearMapCachePreference extends Preference {
 
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
-        Intrinsics.d(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onBindViewHolder(holder);
 
         View view = holder.findViewById(R.id.cacheSize);

@@ -49,7 +49,7 @@ public final class RingtonePreference extends Preference {
             summary = this.defaultValue;
 
             if (null == summary) {
-                Intrinsics.n("defaultValue");
+                Intrinsics.throwUninitializedPropertyAccessException("defaultValue");
             }
         } else {
             try {
@@ -71,7 +71,7 @@ public final class RingtonePreference extends Preference {
      */
     public final void setRingtoneValueAndDefault(String value, String aDefault) {
         // aDefault must not be null.
-        Intrinsics.d(aDefault, "default");
+        Intrinsics.checkNotNullParameter(aDefault, "default");
         ringtoneUri = value;
         defaultValue = aDefault;
         updateSummary(value);

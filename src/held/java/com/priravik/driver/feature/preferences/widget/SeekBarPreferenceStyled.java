@@ -45,7 +45,7 @@ public final class SeekBarPreferenceStyled extends SeekBarPreference {
 
     @Override
     public void onBindViewHolder(PreferenceViewHolder view) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onBindViewHolder(view);
 
         // Tinting runs on every bind, so a reused row gets the blue tint too.

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 
-import me0.d_2;
+import kotlin.properties.ReadOnlyProperty;
 
 import model.CommissionParamItem;
 import model.TariffParams;
@@ -74,7 +74,7 @@ public final class ChangeTariffFragment extends BaseFragment {
     }
 
     // 3 is the default-arguments mask: the first two parameters take their defaults
-    private final d_2 store = StoreDelegates.retainedStore(null, this::createStore);
+    private final ReadOnlyProperty store = StoreDelegates.retainedStore(null, this::createStore);
     /**
      * Binds through requireView(), so reading it before onViewCreated or after the view is
      * destroyed throws IllegalStateException.
@@ -118,7 +118,7 @@ public final class ChangeTariffFragment extends BaseFragment {
 
     private Store getStore() {
         // Index 0 must stay the store reference in propertyRefs.
-        return (Store) store.a(this, propertyRefs[0]);
+        return (Store) store.getValue(this, propertyRefs[0]);
     }
 
     private FragmentChangeCommissionParamBinding getBinding() {

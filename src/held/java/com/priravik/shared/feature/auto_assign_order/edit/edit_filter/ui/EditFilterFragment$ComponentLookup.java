@@ -9,9 +9,9 @@ import autoassign.AutoAssignOrderComponent;
 import di.Component;
 import di.ComponentProvider;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finds AutoAssignOrderComponent through a ComponentProvider, checking the fragment's context

@@ -1,13 +1,13 @@
 package com.priravik.shared.feature.auto_assign_order.edit.edit_filter.ui;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.FunctionReferenceImpl;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import presentation.EditFilterNews;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Bound reference to the fragment's private handleNews, passed to StoreKt.bind. The generic invoke

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment;
 
 import common.BackPressKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Function reference to BackPressKt.onPriravikBackPressed, bound to the fragment as receiver. The

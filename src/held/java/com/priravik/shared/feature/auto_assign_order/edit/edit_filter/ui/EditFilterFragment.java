@@ -43,7 +43,7 @@ import autoassign.Layouts;
 
 import base.BaseFragment;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import common.Ids;
 import common.Locales;
@@ -66,9 +66,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import jvm.Intrinsics;
-import jvm.PropertyReference1Impl;
-import jvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import model.EditFilterOption;
 
@@ -83,26 +83,26 @@ import presentation.EditFilterState;
 import presentation.EditFilterStoreFactory;
 import presentation.FilterColor;
 
-import properties.ReadOnlyProperty;
+import kotlin.properties.ReadOnlyProperty;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import resources.Strings;
 
 import result.ActivityResultLauncher;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.LazyThreadSafetyMode;
-import stdlib.NoWhenBranchMatchedException;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import com.priravik.tea.Loadables;
 import com.priravik.tea.Store;
 import com.priravik.tea.StoreDelegates;
 import com.priravik.tea.StoreBindings;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import utils.CoordinateFormatter;
 import utils.ErrorMessages;
@@ -666,7 +666,7 @@ public final class EditFilterFragment extends BaseFragment {
         // Parts that are not numbers are dropped before counting. "55.75:37.62" formats both
         // numbers. "1:x:2" still leaves two numbers and is formatted. "55.75" or "1:2:3" give an
         // empty string.
-        Iterable parts = StringsKt.split$default(value, new String[]{":"}, false, 0, 6, null);
+        Iterable parts = StringsKt.split(value, new String[]{":"}, false, 0);
         ArrayList list = new ArrayList<>();
         for (String part : (Iterable<String>) parts) {
             Double number = StringsKt.toDoubleOrNull(part);
@@ -793,7 +793,7 @@ public final class EditFilterFragment extends BaseFragment {
         String value = option.getValue();
         Number count = null;
         if (value != null) {
-            List parts = StringsKt.split$default(value, new String[]{";"}, false, 0, 6, null);
+            List parts = StringsKt.split(value, new String[]{";"}, false, 0);
             if (parts != null) {
                 Number size = parts.size();
                 if (size.intValue() > 0) {

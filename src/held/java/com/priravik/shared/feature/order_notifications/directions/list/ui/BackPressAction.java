@@ -2,9 +2,9 @@ package com.priravik.shared.feature.order_notifications.directions.list.ui;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import app.ui.FragmentNavKt;
 

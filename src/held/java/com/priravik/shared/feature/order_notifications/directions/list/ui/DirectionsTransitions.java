@@ -3,7 +3,7 @@ package com.priravik.shared.feature.order_notifications.directions.list.ui;
 import transition.ActionTransition;
 import transition.Transition;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import res.Ids;
 

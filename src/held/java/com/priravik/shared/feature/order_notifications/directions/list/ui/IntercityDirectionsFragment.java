@@ -39,7 +39,7 @@ import app.ui.ViewIds;
 import java.util.List;
 import java.util.Locale;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import databinding.BottomSheetNotificationsBinding;
 import databinding.FragmentOrderNotificationsBinding;
@@ -49,8 +49,8 @@ import geo.City;
 
 import host.ActionButtonHost;
 
-import internal.Intrinsics;
-import internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -68,9 +68,9 @@ import presentation.IntercityDirectionsNews;
 import presentation.IntercityDirectionsState;
 import presentation.IntercityDirectionsStoreFactory;
 
-import properties.ReadOnlyProperty;
+import kotlin.properties.ReadOnlyProperty;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import res.Ids;
 import res.Layouts;
