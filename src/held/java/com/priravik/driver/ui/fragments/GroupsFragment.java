@@ -31,7 +31,7 @@ import com.priravik.driver.common.contracts.Refreshable;
 import com.priravik.driver.core.commands.CommandExecutor;
 import com.priravik.driver.core.commands.base.request.TimeRange;
 import com.priravik.driver.core.commands.base.request.TimeValue;
-import com.priravik.driver.core.commands.base.request.api.ApiRequest;
+import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.di.ServiceLocator;
 import com.priravik.driver.feature.main.toolbar.MenuItemClickHandler;
