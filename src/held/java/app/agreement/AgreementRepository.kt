@@ -13,16 +13,16 @@ class AgreementRepository(
 ) {
     suspend fun acceptAgreement(): AgreementResult {
         val builder = HttpRequestBuilder()
-        builder.setMethod(HttpMethod.POST)
-        val response = httpClient.execute("api/v1/driver/agreement/accept", builder)
+        builder.method = HttpMethod.POST
+        val response = httpClient.request("api/v1/driver/agreement/accept", builder)
 
-        val errorHandler = httpClient.errorHandler()
+        val errorHandler = httpClient.responseCallback()
         // A missing body throws rather than producing a result.
         val body = response.body() ?: throw Exception()
-        val payload = JsonFactory.json().decodeFromString<AgreementResponse>(body)
+        val payload = appJson.decodeFromString<AgreementResponse>(body)
         // Errors carried in the payload are reported to the client's handler
         if (payload is ApiResponse) {
-            errorHandler.handle(payload, response.code())
+            errorHandler.handle(payload, response.url())
         }
 
         // No image URL means no image; any URL given is loaded as a remote source.

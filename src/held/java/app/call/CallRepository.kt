@@ -38,18 +38,18 @@ class CallRepository(
      */
     suspend fun sendCall(request: CallRequest): String {
         val builder = HttpRequestBuilder()
-        builder.setMethod(HttpMethod.POST)
+        builder.method = HttpMethod.POST
         // The call type goes over the wire in its toString form.
         val callPayload = CallPayload(request.type().toString(), request.destination(), request.orderId())
-        builder.setBody(JsonFactory.json().encodeToString(callPayload))
-        val response = httpClient.execute("api/call/v2/client", builder)
+        builder.setBody(appJson.encodeToString(callPayload))
+        val response = httpClient.request("api/call/v2/client", builder)
 
-        val errorHandler = httpClient.errorHandler()
+        val errorHandler = httpClient.responseCallback()
         val body = response.body() ?: throw Exception()
-        val payload = JsonFactory.json().decodeFromString<ApiResponse>(body)
+        val payload = appJson.decodeFromString<ApiResponse>(body)
         // Errors carried in the payload are reported to the client's handler
         if (payload is ApiResponse) {
-            errorHandler.handle(payload, response.code())
+            errorHandler.handle(payload, response.url())
         }
         // A null message is returned as an empty string.
         return payload.message().orEmpty()
@@ -63,20 +63,20 @@ class CallRepository(
         val sipActiveFlag = sipActive.toInt()
 
         val builder = HttpRequestBuilder()
-        builder.setMethod(HttpMethod.GET)
+        builder.method = HttpMethod.GET
         builder.setQueryParameters(
             "orderId" to request.orderId(),
             "sipactive" to sipActiveFlag,
             "sim" to simManager.simSlot(),
         )
-        val response = httpClient.execute("api/call/v2/available-types", builder)
+        val response = httpClient.request("api/call/v2/available-types", builder)
 
-        val errorHandler = httpClient.errorHandler()
+        val errorHandler = httpClient.responseCallback()
         val body = response.body() ?: throw Exception()
-        val payload = JsonFactory.json().decodeFromString<CallTypeListDto>(body)
+        val payload = appJson.decodeFromString<CallTypeListDto>(body)
         // Errors carried in the payload are reported to the client's handler
         if (payload is ApiResponse) {
-            errorHandler.handle(payload, response.code())
+            errorHandler.handle(payload, response.url())
         }
         // The return type allows null, so callers must handle no type being chosen.
         return payload.findCallType(request.preferredType())

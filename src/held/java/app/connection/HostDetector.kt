@@ -49,7 +49,7 @@ internal class HostDetector(
 		} else {
 			val response = httpClient.request("api/v1/host/detect") {
 				method = HttpMethod.POST
-				body = provideJson().encodeToString(HostRequest.serializer(), request)
+				body = appJson.encodeToString(HostRequest.serializer(), request)
 			}
 
 			readHttpResponse(response)
@@ -59,8 +59,8 @@ internal class HostDetector(
 	private fun readHttpResponse(response: HttpResponse): ConnectionInfo? {
 		return when {
 			// A successful response with no body yields null rather than an error.
-			response.isSuccess -> response.body
-				?.let { provideJson().decodeFromString(HostResponse.serializer(), it) }
+			response.isSuccess -> response.body()
+				?.let { appJson.decodeFromString(HostResponse.serializer(), it) }
 				?.connection
 
 			else -> {

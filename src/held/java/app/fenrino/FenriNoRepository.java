@@ -16,12 +16,12 @@ public final class FenriNoRepository implements CacheEntry {
 
     public FenriNoRepository(CacheStore cacheStore) {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
-        this.cache = CacheStore.createCacheEntry$default(cacheStore, "chat-hosts", null, CachePolicy.Default.INSTANCE, 2, null);
+        this.cache = cacheStore.createEntry("chat-hosts", null, CachePolicy.Default.INSTANCE);
         this.cacheStore = cacheStore;
     }
 
     @Override
-    public ye0.g_2 getFlow() {
+    public kotlinx.coroutines.flow.Flow getFlow() {
         return this.cache.getFlow();
     }
 

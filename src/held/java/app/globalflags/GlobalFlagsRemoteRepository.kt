@@ -1,7 +1,7 @@
 package app.globalflags
 
 import c50.ExternalNavigator
-import f20.json
+import app.serialization.appJson
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
@@ -17,14 +17,14 @@ class GlobalFlagsRemoteRepository(private val httpClient: HttpClient) {
 
     suspend fun fetchGlobalFlags(): ResultDriverState {
         val response = httpClient.executeBlocking("DriverState") {
-            setMethod(HttpMethod.GET)
+            method = HttpMethod.GET
         }
-        val callback = httpClient.callback()
+        val callback = httpClient.responseCallback()
         // A missing body throws here rather than falling back to default flags.
         val body = response.body() ?: throw Exception()
-        val dto: Any = json().decodeFromString<GlobalFlagsDto>(body)
+        val dto: Any = appJson.decodeFromString<GlobalFlagsDto>(body)
         if (dto is ApiResponse) {
-            callback.onResponse(dto, response.headers())
+            callback.handle(dto, response.url())
         }
         return (dto as GlobalFlagsDto).toDomain()
     }

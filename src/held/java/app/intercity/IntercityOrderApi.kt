@@ -39,14 +39,14 @@ class IntercityOrderApi(private val httpClient: HttpClient) {
             route = "api/v1/shared-intercity/order-create",
             httpRequest = HttpRequestBuilder().apply {
                 method = HttpMethod.POST
-                body = defaultJson().encodeToString(OrderRequest.serializer(), request)
+                body = appJson.encodeToString(OrderRequest.serializer(), request)
             },
         )
-        val errorHandler = httpClient.errorHandler
+        val errorHandler = httpClient.responseCallback()
         // A response without a body throws before any decoding.
-        val body = response.body ?: throw Exception()
+        val body = response.body() ?: throw Exception()
         // Decoding throws on malformed JSON, so the error handler never sees such a response.
-        val result = defaultJson().decodeFromString<CreateOrderResponse>(body)
+        val result = appJson.decodeFromString<CreateOrderResponse>(body)
         // The error handler runs only when the decoded result is an ApiResponse, and always before
         // the result is returned.
         if (result is ApiResponse) {
@@ -67,9 +67,9 @@ class IntercityOrderApi(private val httpClient: HttpClient) {
             route = route,
             httpRequest = HttpRequestBuilder().apply { method = HttpMethod.GET },
         )
-        val errorHandler = httpClient.errorHandler
-        val body = response.body ?: throw Exception()
-        val result = defaultJson().decodeFromString<OrderForm>(body)
+        val errorHandler = httpClient.responseCallback()
+        val body = response.body() ?: throw Exception()
+        val result = appJson.decodeFromString<OrderForm>(body)
         if (result is ApiResponse) {
             errorHandler.handle(result, response.code)
         }
@@ -99,12 +99,12 @@ class IntercityOrderApi(private val httpClient: HttpClient) {
             route = "api/v1/shared-intercity/order/$orderId/edit",
             httpRequest = HttpRequestBuilder().apply {
                 method = HttpMethod.POST
-                body = defaultJson().encodeToString(OrderRequest.serializer(), request)
+                body = appJson.encodeToString(OrderRequest.serializer(), request)
             },
         )
-        val errorHandler = httpClient.errorHandler
-        val body = response.body ?: throw Exception()
-        val result = defaultJson().decodeFromString<ApiResponse>(body)
+        val errorHandler = httpClient.responseCallback()
+        val body = response.body() ?: throw Exception()
+        val result = appJson.decodeFromString<ApiResponse>(body)
         if (result is ApiResponse) {
             errorHandler.handle(result, response.code)
         }

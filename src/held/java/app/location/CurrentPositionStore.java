@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import ye0.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Holds the last known Position in the "current-position" cache entry.
@@ -26,12 +26,12 @@ public final class CurrentPositionStore implements CacheEntry<Position> {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
         // Mask 6 leaves both trailing arguments to their defaults, so unlike the offline-maps
         // entry no serializer is given here.
-        this.cache = CacheStore.createEntry$default(cacheStore, "current-position", null, null, 6, null);
+        this.cache = cacheStore.createEntry("current-position");
         this.cacheStore = cacheStore;
     }
 
     @Override
-    public g_2 asFlow() {
+    public Flow asFlow() {
         return cache.asFlow();
     }
 

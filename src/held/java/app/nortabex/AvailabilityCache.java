@@ -3,7 +3,7 @@ package app.nortabex;
 import app.cache.CacheEntry;
 import app.cache.CacheStore;
 import kotlin.jvm.internal.Intrinsics;
-import ye0.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Typed view of the "panic-availability" entry in the CacheStore. The value is a nullable Boolean.
@@ -15,12 +15,12 @@ public final class AvailabilityCache implements CacheEntry {
 
     public AvailabilityCache(CacheStore cacheStore) {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
-        this.availability = CacheStore.createEntry$default(cacheStore, "panic-availability", null, null, 6, null);
+        this.availability = cacheStore.createEntry("panic-availability");
         this.cacheStore = cacheStore;
     }
 
     @Override
-    public g_2 getFlow() {
+    public Flow getFlow() {
         return this.availability.getFlow();
     }
 

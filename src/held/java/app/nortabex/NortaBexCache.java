@@ -3,7 +3,7 @@ package app.nortabex;
 import app.cache.CacheEntry;
 import app.cache.CacheStore;
 import kotlin.jvm.internal.Intrinsics;
-import ye0.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Typed view of the "panic-status" entry in the CacheStore. The value is a nullable Boolean.
@@ -15,12 +15,12 @@ public final class NortaBexCache implements CacheEntry {
 
     public NortaBexCache(CacheStore cacheStore) {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
-        this.nortaBex = CacheStore.createEntry$default(cacheStore, "panic-status", null, null, 6, null);
+        this.nortaBex = cacheStore.createEntry("panic-status");
         this.cacheStore = cacheStore;
     }
 
     @Override
-    public g_2 getFlow() {
+    public Flow getFlow() {
         return this.nortaBex.getFlow();
     }
 

@@ -1,14 +1,14 @@
 package app.offlinemap;
 
 import app.cache.CacheEntry;
-import cache.CacheSerializer;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import ye0.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Boolean cache entry named "use-offline-maps". Reads, writes and asFlow all go straight through
@@ -24,21 +24,12 @@ public final class OfflineMapsCacheStore implements CacheEntry<Boolean> {
 
     public OfflineMapsCacheStore(@NotNull CacheStore cacheStore) {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
-        // Mask 2 leaves only the second argument, null here, to its default. The Boolean
-        // serializer is passed explicitly.
-        this.store = CacheStore.createEntry$default(
-                cacheStore,
-                "use-offline-maps",
-                null,
-                CacheSerializer.BooleanSerializer.INSTANCE,
-                2,
-                null
-        );
+        this.store = cacheStore.createEntry("use-offline-maps", null, CachePolicy.Default.INSTANCE);
         this.cacheStore = cacheStore;
     }
 
     @Override
-    public g_2 asFlow() {
+    public Flow asFlow() {
         return store.asFlow();
     }
 

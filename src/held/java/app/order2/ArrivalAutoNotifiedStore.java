@@ -1,7 +1,7 @@
 package app.order2;
 
 import app.cache.CacheEntry;
-import cache.CacheMode;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
 import je0.t_2;
@@ -19,11 +19,11 @@ public final class ArrivalAutoNotifiedStore implements CacheEntry {
         t_2.g(cacheStore, "cacheStore");
         this.cacheStore = cacheStore;
         // Mask 2 leaves the third argument at its default value.
-        this.store = CacheStore.createEntry(cacheStore, "arrival-auto-notified", null, CacheMode.Default.INSTANCE, 2, null);
+        this.store = cacheStore.createEntry("arrival-auto-notified", null, CachePolicy.Default.INSTANCE);
     }
 
     @Override
-    public ye0.g_2 observe() {
+    public kotlinx.coroutines.flow.Flow observe() {
         return this.store.observe();
     }
 

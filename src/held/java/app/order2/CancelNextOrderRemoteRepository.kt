@@ -24,11 +24,11 @@ class CancelNextOrderRemoteRepository(
         // The order id travels in the URL path, not in the JSON body.
         val path = "api/v1/next-order/$orderId/cancel"
         val builder = HttpRequestBuilder()
-        builder.method(HttpMethod.POST)
+        builder.method = HttpMethod.POST
         // Every body field is a string: reason id 7 gives Type "7", and a null position gives
         // empty Latitude and Longitude.
         builder.body(
-            defaultJson().encodeToString(
+            appJson.encodeToString(
                 CancelNextOrderBody(
                     // 101 is sent as the reason type when no reason id is set
                     type = (cancelReason.reasonId ?: 101L).toString(),
@@ -40,10 +40,10 @@ class CancelNextOrderRemoteRepository(
         )
         val jsonResponse = httpClient.request(path, builder)
 
-        val responseHandler = httpClient.responseHandler
+        val responseHandler = httpClient.responseCallback()
         // Without a body there is nothing to hand to the response handler, so it throws first.
-        val body = jsonResponse.body ?: throw Exception()
-        val result = defaultJson().decodeFromString<ApiResponse>(body)
+        val body = jsonResponse.body() ?: throw Exception()
+        val result = appJson.decodeFromString<ApiResponse>(body)
         // The handler sees the parsed response and status code before the message is returned.
         responseHandler.handle(result, jsonResponse.code)
 

@@ -13,14 +13,14 @@ class CancelOrderRemoteRepository2(
 
     suspend fun cancelOrder(orderId: Long): ResponseMessage {
         val builder = HttpRequestBuilder()
-        builder.method(HttpMethod.GET)
+        builder.method = HttpMethod.GET
         builder.parameter("order", orderId)
         val jsonResponse = httpClient.request("Cancel", builder)
 
         // An absent response body ends the cancel with an exception before any decoding.
-        val body = jsonResponse.body ?: throw Exception()
+        val body = jsonResponse.body() ?: throw Exception()
         // The body must decode as a JSON string; that text becomes the returned message.
-        val result = defaultJson().decodeFromString<String>(body)
+        val result = appJson.decodeFromString<String>(body)
 
         return ResponseMessage(result)
     }

@@ -26,17 +26,17 @@ class CancelOrderWithCancelTypeRemoteRepository(
                 type = reason.reasonId.toString(),
                 comment = reason.reasonMessage,
             )
-            setBody(defaultJson.encodeToString(body))
+            setBody(appJson.encodeToString(body))
         }
         val response = httpClient.request(url, request)
-        val responseCallback = httpClient.responseCallback
+        val responseCallback = httpClient.responseCallback()
         // A missing body is treated as a failure.
-        val responseBody = response.body ?: throw Exception()
-        val apiResponse = defaultJson.decodeFromString<ApiResponse>(responseBody)
+        val responseBody = response.body() ?: throw Exception()
+        val apiResponse = appJson.decodeFromString<ApiResponse>(responseBody)
         if (apiResponse is ApiResponse) {
             // The callback sees every parsed response, including error responses, along with its
             // status code.
-            responseCallback.onResponse(apiResponse, response.statusCode)
+            responseCallback.handle(apiResponse, response.url())
         }
         // The message is only used when the response carries no error
         val message = apiResponse.message.takeIf { apiResponse.error == null }

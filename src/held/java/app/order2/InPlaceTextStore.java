@@ -1,7 +1,7 @@
 package app.order2;
 
 import app.cache.CacheEntry;
-import cache.CacheMode;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
 import je0.t_2;
@@ -18,11 +18,11 @@ public final class InPlaceTextStore implements CacheEntry {
         t_2.g(cacheStore, "cacheStore");
         this.cacheStore = cacheStore;
         // Mask 2 leaves the third argument at its default value.
-        this.store = CacheStore.createEntry(cacheStore, "inplace-text", null, CacheMode.Default.INSTANCE, 2, null);
+        this.store = cacheStore.createEntry("inplace-text", null, CachePolicy.Default.INSTANCE);
     }
 
     @Override
-    public ye0.g_2 observe() {
+    public kotlinx.coroutines.flow.Flow observe() {
         return store.observe();
     }
 

@@ -18,7 +18,7 @@ public final class LocalStateSource {
      * Exposes the stored order-id stream unchanged. No filtering or mapping is applied here.
      */
     @NotNull
-    public final ye0.g_2 getFlow() {
+    public final kotlinx.coroutines.flow.Flow getFlow() {
         return this.localRepository.observeOrderId();
     }
 

@@ -18,7 +18,7 @@ public final class MemoryStateSource {
      * Returns the text store's stream as is, with no mapping or filtering here.
      */
     @NotNull
-    public final ye0.g_2 getFlow() {
+    public final kotlinx.coroutines.flow.Flow getFlow() {
         return this.memoryRepository.observeText();
     }
 

@@ -3,7 +3,7 @@ package app.order2;
 import java.util.Map;
 
 import app.cache.CacheEntry;
-import cache.CacheSerializers;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -27,13 +27,13 @@ public final class OrderActionStatusStore implements CacheEntry {
     public OrderActionStatusStore(@NotNull CacheStore cacheStore) {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
         // mask 2 leaves the third argument at its default value
-        this.store = CacheStore.createEntry(cacheStore, "order-action-running-status", null, CacheSerializers.MapSerializer.INSTANCE, 2, null);
+        this.store = cacheStore.createEntry("order-action-running-status", null, CachePolicy.Default.INSTANCE);
         this.cacheStore = cacheStore;
     }
 
     @NotNull
     @Override
-    public ye0.g_2 observe() {
+    public kotlinx.coroutines.flow.Flow observe() {
         return this.store.observe();
     }
 

@@ -35,8 +35,8 @@ class OrderStateRemoteRepository (
         params: Map<String, String>
     ): SetOrderStateResult {
         val response = httpClient.request(
-            endpoint = "OrderAccept",
-            requestConfig = HttpRequestBuilder().apply {
+            "OrderAccept",
+            HttpRequestBuilder().apply {
                 method = HttpMethod.GET
                 // ID is added before the caller's params, and both go as query parameters of the
                 // GET.
@@ -50,7 +50,7 @@ class OrderStateRemoteRepository (
         val body = response.body() ?: throw Exception()
         val res: Any? = appJson.decodeFromString<String?>(body)
         if (res is ApiResponse) //TODO нет тела ошибки
-            callback.handleResponse(res, response.status())
+            callback.handle(res, response.url())
 
         return SetOrderStateResult(res as String?, null)
     }
@@ -60,8 +60,8 @@ class OrderStateRemoteRepository (
         params: Map<String, String>
     ): SetOrderStateResult {
         val response = httpClient.request(
-            endpoint = "StartDrive",
-            requestConfig = HttpRequestBuilder().apply {
+            "StartDrive",
+            HttpRequestBuilder().apply {
                 method = HttpMethod.GET
                 parameter("ID", id)
                 parameters(params)
@@ -72,7 +72,7 @@ class OrderStateRemoteRepository (
         val body = response.body() ?: throw Exception()
         val res: ResponseWithVoiceUrl = appJson.decodeFromString(body)
         if (res is ApiResponse)
-            callback.handleResponse(res, response.status())
+            callback.handle(res, response.url())
 
         return SetOrderStateResult(res.message, res.voiceUrl)
     }
@@ -81,8 +81,8 @@ class OrderStateRemoteRepository (
         id: Long
     ): SetOrderStateResult {
         val response = httpClient.request(
-            endpoint = "api/v1/order/${id}/arrival-time/expired",
-            requestConfig = HttpRequestBuilder().apply {
+            "api/v1/order/${id}/arrival-time/expired",
+            HttpRequestBuilder().apply {
                 method = HttpMethod.POST
             }
         )
@@ -91,7 +91,7 @@ class OrderStateRemoteRepository (
         val body = response.body() ?: throw Exception()
         val res: ArrivalTimeResponse = appJson.decodeFromString(body)
         if (res is ApiResponse)
-            callback.handleResponse(res, response.status())
+            callback.handle(res, response.url())
 
         return SetOrderStateResult(res.expiredText, null)
     }
@@ -102,8 +102,8 @@ class OrderStateRemoteRepository (
         state: OrderStatus
     ): SetOrderStateResult {
         val response = httpClient.request(
-            endpoint = "api/v1/order/${id}/state/${state.code}",
-            requestConfig = HttpRequestBuilder().apply {
+            "api/v1/order/${id}/state/${state.code}",
+            HttpRequestBuilder().apply {
                 method = HttpMethod.POST
                 parameters(params)
             }
@@ -115,7 +115,7 @@ class OrderStateRemoteRepository (
         if (res is ApiResponse)
             // The callback gets the decoded response together with the HTTP status before the
             // result is built.
-            callback.handleResponse(res, response.status())
+            callback.handle(res, response.url())
 
         // A message is only reported when the response carries no error
         return SetOrderStateResult(if (res.error != null) null else res.message, null)

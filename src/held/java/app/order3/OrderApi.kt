@@ -87,18 +87,18 @@ class OrderApi(
 
     suspend fun cancelOrder(orderId: Long): ApiResponse {
         val builder = HttpRequestBuilder()
-        builder.setMethod(HttpMethod.GET)
+        builder.method = HttpMethod.GET
         builder.parameter("orderId" to orderId)
         val httpResponse = this.httpClient.request("CancelOrderRequest", builder)
 
-        val listener: ResponseCallback = this.httpClient.getCallback()
+        val listener: ResponseCallback = this.httpClient.responseCallback()
         // A response with no body throws before the callback sees anything; otherwise the callback
         // is notified with the headers before the parsed response is returned.
-        val responseString = httpResponse.body ?: throw Exception()
+        val responseString = httpResponse.body() ?: throw Exception()
         val json = JsonFactory.getJson()
         var response = json.decodeFromString<ApiResponse>(responseString)
         if (response is ApiResponse) {
-            listener.onResponse(response, httpResponse.headers)
+            listener.handle(response, httpResponse.url())
         }
 
         return response
@@ -120,18 +120,18 @@ class OrderApi(
 
     suspend fun fiscalizeOrder(orderId: Long): ApiResponse {
         val builder = HttpRequestBuilder()
-        builder.setMethod(HttpMethod.GET)
+        builder.method = HttpMethod.GET
         builder.parameter("orderId" to orderId)
         val httpResponse = this.httpClient.request("Fiscalize", builder)
 
-        val listener: ResponseCallback = this.httpClient.getCallback()
+        val listener: ResponseCallback = this.httpClient.responseCallback()
         // A missing body throws here, so the callback runs only for responses that have a body.
-        val responseString = httpResponse.body ?: throw Exception()
+        val responseString = httpResponse.body() ?: throw Exception()
 
         val json = JsonFactory.getJson()
         var response = json.decodeFromString<ApiResponse>(responseString)
         if (response is ApiResponse) {
-            listener.onResponse(response, httpResponse.headers)
+            listener.handle(response, httpResponse.url())
         }
 
         return response
@@ -178,7 +178,7 @@ class OrderApi(
     suspend fun removeClient(orderId: Long, clientId: String): ApiResponse {
         val path = "api/v1/shared-intercity/orders/$orderId/clients/$clientId/remove"
         val builder = HttpRequestBuilder()
-        builder.setMethod(HttpMethod.POST)
+        builder.method = HttpMethod.POST
         // The body is built from the last known location plus the server time provider, so the
         // removal carries the driver's position.
         val request: ClientRemoveRequest =
@@ -189,13 +189,13 @@ class OrderApi(
 
         val httpResponse = this.httpClient.request(path, builder)
 
-        val listener: ResponseCallback = this.httpClient.getCallback()
+        val listener: ResponseCallback = this.httpClient.responseCallback()
         // The callback is reached only when a body is present and parses as ApiResponse.
-        val responseString = httpResponse.body ?: throw Exception()
+        val responseString = httpResponse.body() ?: throw Exception()
         val json1 = JsonFactory.getJson()
         var response = json1.decodeFromString<ApiResponse>(responseString)
         if (response is ApiResponse) {
-            listener.onResponse(response, httpResponse.headers)
+            listener.handle(response, httpResponse.url())
         }
 
         return response
@@ -209,23 +209,23 @@ class OrderApi(
         // on the passenger endpoint keyed by orderId.
         if (clientId != null && !clientId.isBlank()) {
             val builder = HttpRequestBuilder()
-            builder.setMethod(HttpMethod.POST)
+            builder.method = HttpMethod.POST
             val path = "api/v1/order/" + orderId + "/client/" + clientId + "/call"
             httpResponse = this.httpClient.request(path, builder)
         } else {
             val builder = HttpRequestBuilder()
-            builder.setMethod(HttpMethod.GET)
+            builder.method = HttpMethod.GET
             builder.parameter("orderId" to orderId)
             httpResponse = this.httpClient.request("api/v1/call/passenger", builder)
         }
 
-        val listener: ResponseCallback = this.httpClient.getCallback()
-        val responseString = httpResponse.body ?: throw Exception()
+        val listener: ResponseCallback = this.httpClient.responseCallback()
+        val responseString = httpResponse.body() ?: throw Exception()
 
         val json = JsonFactory.getJson()
         var response = json.decodeFromString<ApiResponse>(responseString)
         if (response is ApiResponse) {
-            listener.onResponse(response, httpResponse.headers)
+            listener.handle(response, httpResponse.url())
         }
 
         return response

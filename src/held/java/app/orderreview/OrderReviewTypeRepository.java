@@ -3,7 +3,7 @@ package app.orderreview;
 import java.util.List;
 
 import app.cache.CacheEntry;
-import cache.CacheSerializers;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public final class OrderReviewTypeRepository implements CacheEntry {
     public OrderReviewTypeRepository(CacheStore cacheStore) {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
         // mask 2: only the first optional argument takes its default
-        this.delegate = CacheStore.createEntry(cacheStore, "order-review-type-list", null, CacheSerializers.ListSerializer.INSTANCE, 2, null);
+        this.delegate = cacheStore.createEntry("order-review-type-list", null, CachePolicy.Default.INSTANCE);
         this.cacheStore = cacheStore;
     }
 

@@ -17,7 +17,7 @@ import app.dto.mapper.CommonArgumentsMapper
 import app.network.HttpClient
 import app.network.HttpMethod
 import app.network.HttpResponse
-import app.network.RequestBuilder
+import app.network.HttpRequestBuilder
 import app.serialization.appJson
 
 internal class LoginApiClient(
@@ -49,25 +49,25 @@ internal class LoginApiClient(
             password
         )
 
-        val response: HttpResponse = httpClient.execute(
-            requestPath = "api/v1/login-by-callsign",
-            builder = RequestBuilder().apply {
+        val response: HttpResponse = httpClient.request(
+            "api/v1/login-by-callsign",
+            HttpRequestBuilder().apply {
                 method = HttpMethod.POST
-                setBody(appJson().encodeToString(LoginByCallsignRequest.serializer(), body))
+                setBody(appJson.encodeToString(LoginByCallsignRequest.serializer(), body))
             }
         )
-        val interceptor = httpClient.interceptor()
+        val interceptor = httpClient.responseCallback()
 
         // A missing body ends the call with a message-less exception rather than a result.
         val content: String = response.body()
             ?: throw Exception()
 
         val loginResponse: LoginResponse =
-            appJson().decodeFromString<LoginResponse>(content).also { responseModel ->
+            appJson.decodeFromString<LoginResponse>(content).also { responseModel ->
                 if (responseModel is ApiResponse) {
                     // The interceptor sees the response only when the decoded model is an
                     // ApiResponse, and before any result is mapped.
-                    interceptor.intercept(responseModel, response.status)
+                    interceptor.handle(responseModel, response.url())
                 }
             }
 
@@ -120,22 +120,22 @@ internal class LoginApiClient(
             code
         )
 
-        val response: HttpResponse = httpClient.execute(
-            requestPath = "api/v1/login-by-phone",
-            builder = RequestBuilder().apply {
+        val response: HttpResponse = httpClient.request(
+            "api/v1/login-by-phone",
+            HttpRequestBuilder().apply {
                 method = HttpMethod.POST
-                setBody(appJson().encodeToString(LoginByPhoneRequest.serializer(), body))
+                setBody(appJson.encodeToString(LoginByPhoneRequest.serializer(), body))
             }
         )
-        val interceptor = httpClient.interceptor()
+        val interceptor = httpClient.responseCallback()
 
         val content: String = response.body()
             ?: throw Exception()
 
         val phoneLoginResponse: PhoneLoginResponse =
-            appJson().decodeFromString<PhoneLoginResponse>(content).also { responseModel ->
+            appJson.decodeFromString<PhoneLoginResponse>(content).also { responseModel ->
                 if (responseModel is ApiResponse) {
-                    interceptor.intercept(responseModel, response.status)
+                    interceptor.handle(responseModel, response.url())
                 }
             }
 

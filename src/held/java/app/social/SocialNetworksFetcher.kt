@@ -15,14 +15,14 @@ class SocialNetworksFetcher(private val httpClient: HttpClient) {
         }
 
         val response = httpClient.request("api/v3/menu/social-networks", request)
-        val callback = httpClient.callback()
+        val callback = httpClient.responseCallback()
         // A missing body throws, unlike an empty group list, which returns an empty result.
         val body = response.body() ?: throw Exception()
-        val networksResponse: Any = defaultJson().decodeFromString(MenuResponse.serializer(), body)
+        val networksResponse: Any = appJson.decodeFromString(MenuResponse.serializer(), body)
 
         // The callback sees the decoded response and headers before any groups are read.
-        if (networksResponse is ApiResponse<*>) {
-            callback.onResponse(networksResponse, response.headers())
+        if (networksResponse is ApiResponse) {
+            callback.handle(networksResponse, response.url())
         }
 
         // Only the first group is used; null or empty groups give an empty title and no items.

@@ -16,12 +16,12 @@ public final class VoiceEnabledStore implements CacheEntry {
 
     public VoiceEnabledStore(CacheStore cacheStore) {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
-        this.cache = CacheStore.createCacheEntry$default(cacheStore, "enabled-voice", null, CachePolicy.Default.INSTANCE, 2, null);
+        this.cache = cacheStore.createEntry("enabled-voice", null, CachePolicy.Default.INSTANCE);
         this.cacheStore = cacheStore;
     }
 
     @Override
-    public ye0.g_2 getFlow() {
+    public kotlinx.coroutines.flow.Flow getFlow() {
         return this.cache.getFlow();
     }
 

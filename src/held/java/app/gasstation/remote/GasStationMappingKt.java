@@ -30,7 +30,7 @@ public abstract class GasStationMappingKt {
 
     private static final Position toPosition(GasStationsResponse.LocationDto location) {
         // Only latitude and longitude come from the location; every other argument is fixed.
-        return new Position(location.getLatitude(), location.getLongitude(), 0.0f, 0.0f, 0.0f, 0L, 0L, null, null, 508, null);
+        return new Position(location.getLatitude(), location.getLongitude());
     }
 
     private static final GasStationFilter toFuelType(GasStationsResponse.FilterDto filterDto) {

@@ -57,7 +57,7 @@ class ApiRequest(
                     body
                 )
                 if (apiResponse is ApiResponse) {
-                    callback.onResponse(apiResponse, httpResponse.headers())
+                    callback.handle(apiResponse, httpResponse.url())
                 }
                 // Only a non-empty server message is posted.
                 apiResponse.message().orEmpty().takeIf(String::isNotEmpty)?.also {

@@ -1,11 +1,11 @@
 package app.place.cache;
 
-import app.cache.CacheConfig;
+import app.cache.CachePolicy;
 import app.cache.CacheEntry;
 import app.cache.CacheStore;
 import app.place.Place;
 
-import ye0.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Stores one Place under the key "place" in the given CacheStore.
@@ -16,12 +16,12 @@ public final class PlaceCache implements CacheEntry<Place> {
 
     public PlaceCache(CacheStore cacheStore) {
         // Mask 2 leaves the omitted argument at its default
-        this.delegate = CacheStore.createEntry(cacheStore, "place", null, CacheConfig.Defaults.INSTANCE, 2, null);
+        this.delegate = cacheStore.createEntry("place", null, CachePolicy.Default.INSTANCE);
         this.cacheStore = cacheStore;
     }
 
     @Override
-    public g_2 observe() {
+    public Flow observe() {
         return this.delegate.observe();
     }
 

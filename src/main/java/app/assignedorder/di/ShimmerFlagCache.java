@@ -2,7 +2,7 @@ package app.assignedorder.di;
 
 import app.cache.CacheEntry;
 import app.cache.CacheStore;
-import cache.Lifetime;
+import app.cache.CachePolicy;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,16 +22,8 @@ public final class ShimmerFlagCache implements CacheEntry {
         super();
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
         String key = "assigned-order-shimmer";
-        Lifetime.Unlimited lifeTime = Lifetime.Unlimited.INSTANCE;
-        // Mask 2 leaves the second parameter at its default value
-        this.delegateCache = CacheStore.createEntry$default(
-            cacheStore,
-            key,
-            null,
-            lifeTime,
-            2,
-            null
-        );
+        CachePolicy.Default lifeTime = CachePolicy.Default.INSTANCE;
+        this.delegateCache = cacheStore.createEntry(key, null, lifeTime);
         this.cacheStore = cacheStore;
     }
     

@@ -1,7 +1,7 @@
 package app.sound2;
 
 import app.cache.CacheEntry;
-import cache.CacheSerializer;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ public final class SoundStreamStore implements CacheEntry {
 
     public SoundStreamStore(CacheStore cacheStore) {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
-        this.store = CacheStore.createEntry(cacheStore, "sound-stream", null, CacheSerializer.Default.INSTANCE, 2, null);
+        this.store = cacheStore.createEntry("sound-stream", null, CachePolicy.Default.INSTANCE);
         this.cacheStore = cacheStore;
     }
 

@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.cache.CacheEntry;
 import app.cache.CacheStore;
-import cache.Lifetime;
+import app.cache.CachePolicy;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,19 +24,11 @@ public final class SyraVelCache implements CacheEntry {
         super();
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
         String key = "attached-order";
-        Lifetime.Timed lifeTime = new Lifetime.Timed(
+        CachePolicy.Timed lifeTime = new CachePolicy.Timed(
             1L,
             TimeUnit.MINUTES
         );
-        // Mask 2 leaves the second parameter at its default value
-        this.delegateCache = CacheStore.createEntry$default(
-            cacheStore,
-            key,
-            null,
-            lifeTime,
-            2,
-            null
-        );
+        this.delegateCache = cacheStore.createEntry(key, null, lifeTime);
         this.cacheStore = cacheStore;
     }
     

@@ -1,7 +1,7 @@
 package app.sound2;
 
 import app.cache.CacheEntry;
-import cache.CacheSerializer;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ public final class EnabledVibrateStore implements CacheEntry {
 
     public EnabledVibrateStore(CacheStore cacheStore) {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
-        this.store = CacheStore.createEntry(cacheStore, "enabled-vibrate", null, CacheSerializer.Default.INSTANCE, 2, null);
+        this.store = cacheStore.createEntry("enabled-vibrate", null, CachePolicy.Default.INSTANCE);
         this.cacheStore = cacheStore;
     }
 

@@ -16,7 +16,7 @@ public final class AppConfig implements AppConfiguration {
     }
 
     @Override
-    public Object getApplicationId(Continuation<?> continuation) {
+    public Object getApplicationId(Continuation<? super String> continuation) {
         // Returns the id directly without suspending.
         return "com.example.driver";
     }
