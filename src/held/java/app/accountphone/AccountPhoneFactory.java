@@ -42,7 +42,7 @@ public abstract class AccountPhoneFactory {
     public static final ProfileStore createStore(Context context) {
         // The context must be non-null. A failure reports it under the name <this>.
         Intrinsics.checkNotNullParameter(context, "<this>");
-        var dependencies = new ProfileDependencies(ProfileComponents.from(context));
+        var dependencies = new ProfileDependencies(ProfileComponents.getCoreModule(context));
         var analyticsTracker = new ProfileAnalyticsTracker(ProfileComponents.from(context).tracker());
         var repository = new ProfileRepository(ServiceLocator.from(context).getProfileApi(), dependencies.getPhone());
         var api = new ProfileApi(ServiceLocator.from(context).getApi());

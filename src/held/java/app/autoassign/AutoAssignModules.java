@@ -15,7 +15,7 @@ public abstract class AutoAssignModules {
     public static final AutoAssignModule createAutoAssignModule(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         return new AutoAssignModule(
-                ProfileComponents.getComponent(context)
+                ProfileComponents.getCoreModule(context)
         );
     }
 }

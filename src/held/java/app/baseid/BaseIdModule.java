@@ -52,7 +52,7 @@ public class BaseIdModule {
    }
 
    private static final BaseIdRepository newRepository(BaseIdModule module) {
-      return new BaseIdRepository(module.coreModule.getMemoryCacheStore());
+      return new BaseIdRepository(module.coreModule.getCacheStore());
    }
 
    private static final BaseIdSession newSession(BaseIdModule module) {

@@ -107,7 +107,7 @@ public final class ConnectionComponent {
     private static final HostDetector createNetworkComponent(ConnectionComponent component) {
         // A single HostDetector is shared by ConnectionOpener and PositionComponent through
         // networkComponentLazy.
-        return new HostDetector(component.connectionAppModule.getNativeConnectionApi(), component.coreModule.getApiClient(), component.coreModule.getApiSettings());
+        return new HostDetector(component.connectionAppModule.getNativeConnectionApi(), component.coreModule.getHttpClient(), component.coreModule.getApiSettings());
     }
 
     private static final ConnectionReader createConnectionStore(ConnectionComponent component) {

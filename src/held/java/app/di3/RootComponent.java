@@ -54,7 +54,7 @@ public final class RootComponent {
     }
 
     private static final UrlBuilder createUrlBuilder(RootComponent root) {
-        return new UrlBuilder(root.coreModule.getConfiguration());
+        return new UrlBuilder(root.coreModule.getAppConfiguration());
     }
 
     public final Lazy getNavigationLazy() {

@@ -69,7 +69,7 @@ public final class GlobalFlagsModule {
     }
 
     private static final GlobalFlagsRemoteRepository localStore_delegate$lambda$3(GlobalFlagsModule this$0) {
-        return new GlobalFlagsRemoteRepository(this$0.coreModule.getRemoteClient());
+        return new GlobalFlagsRemoteRepository(this$0.coreModule.getHttpClient());
     }
 
     private static final RemoteSource remoteSource_delegate$lambda$4(GlobalFlagsModule this$0) {

@@ -12,6 +12,6 @@ public abstract class GlobalFlagsModuleKt {
      */
     public static final GlobalFlagsModule createGlobalFlagsModule(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        return new GlobalFlagsModule(ProfileComponents.createCoreModule(context));
+        return new GlobalFlagsModule(ProfileComponents.getCoreModule(context));
     }
 }

@@ -17,7 +17,7 @@ class FirstGroupPreferences(private val preferencesStore: PreferencesStore) {
     /**
      * A missing or unrecognised stored name falls back to ORDERS.
      */
-    suspend fun loadTab(): GroupTab = preferencesStore.get(FIRST_GROUP_KEY, "")
+    suspend fun loadTab(): GroupTab = preferencesStore.read(FIRST_GROUP_KEY, "")
         .let { firstGroupStr ->
             try {
                 GroupTab.valueOf(firstGroupStr)

@@ -113,19 +113,19 @@ public final class GroupItemsSortDi {
 
     private static final GroupRepositorySelector createGroupRepositorySelector(GroupItemsSortDi di) {
         // The selector joins the cached items and the stored zone key order. Both come from
-        // coreModule.cacheStore().
+        // coreModule.getCacheStore().
         return new GroupRepositorySelector(di.getGroupItemsCache(), di.getZoneGroupItemKeysStore());
     }
 
     private static final GroupItemsCache createGroupItemsCache(GroupItemsSortDi di) {
-        return new GroupItemsCache(di.coreModule.cacheStore());
+        return new GroupItemsCache(di.coreModule.getCacheStore());
     }
 
     private static final ZoneGroupItemKeysStore createZoneGroupItemKeysStore(GroupItemsSortDi di) {
-        return new ZoneGroupItemKeysStore(di.coreModule.cacheStore());
+        return new ZoneGroupItemKeysStore(di.coreModule.getCacheStore());
     }
 
     private static final GroupKeyStore createGroupKeyStore(GroupItemsSortDi di) {
-        return new GroupKeyStore(di.coreModule.preferencesStore());
+        return new GroupKeyStore(di.coreModule.getPreferencesStore());
     }
 }

@@ -16,7 +16,7 @@ public abstract class GroupItemsSortDiKt {
     public static final GroupItemsSortDi createGroupItemsSortDi(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         // Both modules are resolved from the same context.
-        CoreModule coreModule = ProfileComponents.coreModule(context);
+        CoreModule coreModule = ProfileComponents.getCoreModule(context);
         BaseIdModule baseIdModule = BaseIdContextKt.component(context);
         return new GroupItemsSortDi(coreModule, baseIdModule);
     }

@@ -15,10 +15,10 @@ class GroupKeyStore(
     private val preferencesStore: PreferencesStore
 ) {
     suspend fun loadKeys(baseId: BaseId, groupType: GroupTab): List<GroupSection.StopSoundsCommand> =
-        parseKeys(preferencesStore.getString(keyFor(baseId, groupType), ""))
+        parseKeys(preferencesStore.read(keyFor(baseId, groupType), ""))
 
     suspend fun saveKeys(baseId: BaseId, groupType: GroupTab, value: List<GroupSection.StopSoundsCommand>) {
-        preferencesStore.putString(keyFor(baseId, groupType), joinKeys(value))
+        preferencesStore.write(keyFor(baseId, groupType), joinKeys(value))
     }
 
     /**

@@ -82,10 +82,10 @@ public final class GroupListDi {
     }
 
     private static final FirstGroupCache createFirstGroupCache(GroupListDi groupListDi) {
-        return new FirstGroupCache(groupListDi.coreModule.cacheStore());
+        return new FirstGroupCache(groupListDi.coreModule.getCacheStore());
     }
 
     private static final FirstGroupPreferences createFirstGroupPreferences(GroupListDi groupListDi) {
-        return new FirstGroupPreferences(groupListDi.coreModule.preferencesStore());
+        return new FirstGroupPreferences(groupListDi.coreModule.getPreferencesStore());
     }
 }

@@ -13,7 +13,7 @@ public abstract class GroupListDiKt {
      */
     public static final GroupListDi createGroupListDi(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        CoreModule coreModule = ProfileComponents.coreModule(context);
+        CoreModule coreModule = ProfileComponents.getCoreModule(context);
         return new GroupListDi(coreModule);
     }
 }

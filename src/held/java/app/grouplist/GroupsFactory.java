@@ -30,7 +30,7 @@ public abstract class GroupsFactory {
 public static final ZoneGroupsDi createRepositories(final Context context) {
 		// A null context throws before any component is built.
 		Intrinsics.checkNotNullParameter(context, "<this>");
-		return new ZoneGroupsDi(ProfileComponents.coreModule(context), GroupItemsSortDiKt.createGroupItemsSortDi(context), BaseIdContextKt.getComponent(context));
+		return new ZoneGroupsDi(ProfileComponents.getCoreModule(context), GroupItemsSortDiKt.createGroupItemsSortDi(context), BaseIdContextKt.getComponent(context));
 	}
 
 	// Pairs each info (first one per key) with the item of the same key; infos without an item are skipped.

@@ -73,10 +73,10 @@ public final class ZoneGroupsDi {
     }
 
     private static final GroupListCache createGroupListCache(ZoneGroupsDi zoneGroupsDi) {
-        return new GroupListCache(zoneGroupsDi.coreModule.cacheStore());
+        return new GroupListCache(zoneGroupsDi.coreModule.getCacheStore());
     }
 
     private static final OrderGroupRemoteSource createOrderGroupRemoteSource(ZoneGroupsDi zoneGroupsDi) {
-        return new OrderGroupRemoteSource(zoneGroupsDi.coreModule.httpClient());
+        return new OrderGroupRemoteSource(zoneGroupsDi.coreModule.getHttpClient());
     }
 }

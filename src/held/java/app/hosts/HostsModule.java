@@ -180,7 +180,7 @@ final class HostsModule implements HostsComponent {
      */
     private static LocalHostsRepository createLocalRepository(HostsModule module) {
         return new LocalHostsRepository(
-                module.coreModule.getPreferences());
+                module.coreModule.getPreferencesStore());
     }
 
     @NonNull

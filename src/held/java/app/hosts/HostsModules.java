@@ -24,7 +24,7 @@ public abstract class HostsModules {
     public static HostsComponent createHostsComponent(@NonNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return new HostsModule(
-                ProfileComponents.getComponent(context),
+                ProfileComponents.getCoreModule(context),
                 BaseIdContextKt.getComponent(context),
                 RemoteConfigComponents.getComponent(context),
                 MccModules.getMccDi(context),

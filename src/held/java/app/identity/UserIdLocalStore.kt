@@ -8,7 +8,7 @@ internal class UserIdLocalStore(private val preferencesStore: PreferencesStore) 
     class UserIdKey : PreferenceMapping("user_id", USER_ID_KEY)
 
     suspend fun readUserId(): String? {
-        val userId = preferencesStore.getString(USER_ID_KEY, "")
+        val userId = preferencesStore.read(USER_ID_KEY, "")
         /**
          * A missing key yields the empty default, so blank always means no stored id.
          */
@@ -19,7 +19,7 @@ internal class UserIdLocalStore(private val preferencesStore: PreferencesStore) 
 
     suspend fun saveUserId(id: String?) {
         // Null is stored as empty text, which readUserId reports as null.
-        preferencesStore.putString(USER_ID_KEY, id.orEmpty())
+        preferencesStore.write(USER_ID_KEY, id.orEmpty())
     }
 
     companion object {

@@ -28,7 +28,7 @@ class OnboardingRepository(
     }
 
     suspend fun isTypeShown(type: String?): Boolean =
-        preferencesStore.getString(storageKey(), "")
+        preferencesStore.read(storageKey(), "")
             .takeIf { it.isNotEmpty() }
             ?.split("|")
             ?.any { it == type }
@@ -38,11 +38,11 @@ class OnboardingRepository(
         // Null or empty types are never written.
         if (type.isNullOrEmpty()) return
         // An empty stored value splits into [""], so marking "a" first stores "|a".
-        val current = preferencesStore.getString(storageKey(), "").split("|")
+        val current = preferencesStore.read(storageKey(), "").split("|")
         if (type in current) return
         val updated = current.toMutableList()
         updated.add(type)
-        preferencesStore.putString(storageKey(), updated.joinToString("|"))
+        preferencesStore.write(storageKey(), updated.joinToString("|"))
     }
 
     companion object {

@@ -45,7 +45,7 @@ public final class OfflineMapsPreferences {
 
     @Nullable
     public final Object getUseOfflineMaps(@NotNull Continuation<? super Boolean> continuation) {
-        return this.preferencesStore.getValue(offlineMapsKey, false, continuation);
+        return this.preferencesStore.read(offlineMapsKey, false, continuation);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class OfflineMapsPreferences {
      */
     @Nullable
     public final Object setUseOfflineMaps(boolean z, @NotNull Continuation<? super Unit> continuation) {
-        Object value = this.preferencesStore.setValue(offlineMapsKey, z, continuation);
+        Object value = this.preferencesStore.write(offlineMapsKey, z, continuation);
         return value == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? value : Unit.INSTANCE;
     }
 

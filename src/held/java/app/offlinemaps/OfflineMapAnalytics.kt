@@ -45,13 +45,13 @@ class OfflineMapAnalytics(
                     // reported again.
                     if (lastQuery != command.query) {
                         lastQuery = command.query
-                        analyticsTracker.trackEvent("cConfigOfflineMapSearchEmpty") {
+                        analyticsTracker.track("cConfigOfflineMapSearchEmpty") {
                             put("q", command.query)
                         }
                     }
                 }
                 is Command.LoadRequest -> {
-                    analyticsTracker.trackEvent("bConfigOfflineMapLoad") {
+                    analyticsTracker.track("bConfigOfflineMapLoad") {
                         // Events carry the base id from ItemIdMapper, not the raw item id.
                         put("city_id", ItemIdMapper.toBaseId(command.item.id))
                         val mode = command.mode
@@ -64,43 +64,43 @@ class OfflineMapAnalytics(
                     }
                 }
                 is Command.LoadStop -> {
-                    analyticsTracker.trackEvent("bConfigOfflineMapLoadStop") {
+                    analyticsTracker.track("bConfigOfflineMapLoadStop") {
                         put("city_id", ItemIdMapper.toBaseId(command.item.id))
                     }
                 }
                 is Command.LoadProceed -> {
-                    analyticsTracker.trackEvent("bConfigOfflineMapLoadProceed") {
+                    analyticsTracker.track("bConfigOfflineMapLoadProceed") {
                         put("city_id", ItemIdMapper.toBaseId(command.item.id))
                     }
                 }
                 is Command.LoadCancel -> {
-                    analyticsTracker.trackEvent("bConfigOfflineMapLoadCancel") {
+                    analyticsTracker.track("bConfigOfflineMapLoadCancel") {
                         put("city_id", ItemIdMapper.toBaseId(command.item.id))
                     }
                 }
                 is Command.DeleteRequest -> {
                     // A delete request logs two events: the confirmation dialog being shown, and
                     // the item it concerns.
-                    analyticsTracker.trackEvent("wNotification") {
+                    analyticsTracker.track("wNotification") {
                         put("code", "SETTINGS_OFFLINE_MAPS_CONFIRM_DELETE_MAP")
                         put("channel", "LocalDialog")
                     }
-                    analyticsTracker.trackEvent("bConfigOfflineMapId") {
+                    analyticsTracker.track("bConfigOfflineMapId") {
                         put("id", ItemIdMapper.toBaseId(command.item.id))
                     }
                 }
                 is Command.DeleteConfirm -> {
-                    analyticsTracker.trackEvent("bNotification") {
+                    analyticsTracker.track("bNotification") {
                         put("button", "DELETE")
                         put("code", "SETTINGS_OFFLINE_MAPS_CONFIRM_DELETE_MAP")
                         put("channel", "LocalDialog")
                     }
-                    analyticsTracker.trackEvent("cConfigOfflineMapDel") {
+                    analyticsTracker.track("cConfigOfflineMapDel") {
                         put("id", ItemIdMapper.toBaseId(command.item.id))
                     }
                 }
                 is Command.DeleteCancel -> {
-                    analyticsTracker.trackEvent("bNotification") {
+                    analyticsTracker.track("bNotification") {
                         put("button", "CANCEL")
                         put("code", "SETTINGS_OFFLINE_MAPS_CONFIRM_DELETE_MAP")
                         put("channel", "LocalDialog")

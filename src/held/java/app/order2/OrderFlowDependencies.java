@@ -84,7 +84,7 @@ public final class OrderFlowDependencies {
     }
 
     private static final CancelNextOrderRemoteRepository createPosition(OrderFlowDependencies orderFlowDependencies) {
-        return new CancelNextOrderRemoteRepository(orderFlowDependencies.coreModule.getApiClient());
+        return new CancelNextOrderRemoteRepository(orderFlowDependencies.coreModule.getHttpClient());
     }
 
     private final Lazy<CancelOrderRemoteRepository> clientSource = LazyKt.lazy(() -> createClientSource(this));
@@ -94,7 +94,7 @@ public final class OrderFlowDependencies {
     }
 
     private static final CancelOrderRemoteRepository createClientSource(OrderFlowDependencies orderFlowDependencies) {
-        return new CancelOrderRemoteRepository(orderFlowDependencies.coreModule.getApiClient());
+        return new CancelOrderRemoteRepository(orderFlowDependencies.coreModule.getHttpClient());
     }
 
     @NotNull
@@ -105,6 +105,6 @@ public final class OrderFlowDependencies {
     }
 
     private static final CancelOrderRemoteRepository2 createSettingsSource(OrderFlowDependencies orderFlowDependencies) {
-        return new CancelOrderRemoteRepository2(orderFlowDependencies.coreModule.getApiClient());
+        return new CancelOrderRemoteRepository2(orderFlowDependencies.coreModule.getHttpClient());
     }
 }

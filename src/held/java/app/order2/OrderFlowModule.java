@@ -46,7 +46,7 @@ public final class OrderFlowModule {
     }
 
     private static final AddPricesUpdater createRepository(OrderFlowModule orderFlowModule) {
-        return new AddPricesUpdater(orderFlowModule.coreModule.getApiClient());
+        return new AddPricesUpdater(orderFlowModule.coreModule.getHttpClient());
     }
 
 }

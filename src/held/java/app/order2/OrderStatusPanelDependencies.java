@@ -64,7 +64,7 @@ public final class OrderStatusPanelDependencies {
         });
         // Assigned last; the other lambdas read it only when invoked, after construction.
         this.repository = td0.n_2.a(() -> {
-            OrderStateRemoteRepository repository = new OrderStateRemoteRepository(coreModule.getApi());
+            OrderStateRemoteRepository repository = new OrderStateRemoteRepository(coreModule.getHttpClient());
             return repository;
         });
     }

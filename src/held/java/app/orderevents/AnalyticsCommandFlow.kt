@@ -25,7 +25,7 @@ class AnalyticsCommandFlow(
           is OrderCommandType.BButtonNewOrders -> tracker.track("bButtonNewOrders") {
             param("qo", it.qo)
           }
-          is OrderCommandType.BInfoBanner -> tracker.logEvent("bInfoBanner")
+          is OrderCommandType.BInfoBanner -> tracker.track("bInfoBanner")
           is OrderCommandType.BOrder -> tracker.track("bOrder") {
             // Position is zero-based here, so the first item (0) is reported as 1.
             param("position", it.position + 1)
@@ -58,7 +58,7 @@ class AnalyticsCommandFlow(
               }
             }
           }
-          is OrderCommandType.WInfoBanner -> tracker.logEvent("wInfoBanner")
+          is OrderCommandType.WInfoBanner -> tracker.track("wInfoBanner")
         }
         // Every command is consumed here, so the returned flow never emits anything downstream.
         emptyFlow()

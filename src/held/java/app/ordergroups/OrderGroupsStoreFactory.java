@@ -99,12 +99,12 @@ public abstract class OrderGroupsStoreFactory {
     private static final app.menu2.AutoAssignSource createAutoAssignSource(CoreModule coreModule,
       AppComponent appComponent) {
         // Reached only through menuSourceLazy, never directly from the dispatchers.
-        return new app.menu2.AutoAssignSource(coreModule.getPreferences(), appComponent.getFileStore());
+        return new app.menu2.AutoAssignSource(coreModule.getPreferencesStore(), appComponent.getFileStore());
     }
 
     private static final GroupListInteractor createStateSource(CoreModule coreModule,
       GroupItemsSortDi groupItemsSortDi, GroupsDi groupsDi, GroupListDi groupListDi) {
-        return new GroupListInteractor(new GroupListCache(coreModule.getCacheStorage()),
+        return new GroupListInteractor(new GroupListCache(coreModule.getCacheStore()),
           groupItemsSortDi.getGroupItemsUseCase(), groupsDi.getGroupsProvider(),
           groupListDi.getGroupListDataSource(), groupItemsSortDi.getGroupItemsSorter());
     }

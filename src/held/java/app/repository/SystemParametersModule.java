@@ -98,11 +98,11 @@ public class SystemParametersModule {
 
    private static final SystemParametersRepository newMemoryRepository(SystemParametersModule module) {
       // The parameter list is kept in the core memory cache store under the repository's own key.
-      return new SystemParametersRepository(module.coreModule.getMemoryCacheStore());
+      return new SystemParametersRepository(module.coreModule.getCacheStore());
    }
 
    private static final RemoteRepository newRemoteRepository(SystemParametersModule module) {
-      return new RemoteRepository(module.coreModule.getApiClient(), module.coreModule.getSerializer());
+      return new RemoteRepository(module.coreModule.getHttpClient(), module.coreModule.getSerializer());
    }
 
    public Lazy getParametersProvider() {

@@ -13,6 +13,6 @@ public abstract class SessionModuleKt {
      */
     public static final LastSessionTokenModule createSessionModule(Context context) {
         t_2.g(context, "<this>");
-        return new LastSessionTokenModule(ProfileComponents.fromContext(context));
+        return new LastSessionTokenModule(ProfileComponents.getCoreModule(context));
     }
 }

@@ -44,7 +44,7 @@ internal class SoundAnalyticsEffect(
             .transformLatest { event ->
                 when (event) {
                     is RingtoneIntent.TrackScreenOpened ->
-                        analyticsTracker.trackEvent("pRington")
+                        analyticsTracker.track("pRington")
 
                     is RingtoneIntent.TrackResetRingtonesClicked -> {
                         // Two events are sent per click: the dialog-shown event first, then the
@@ -53,7 +53,7 @@ internal class SoundAnalyticsEffect(
                             put("code", "SETTINGS_RESET_RINGTONES")
                             put("channel", "LocalDialog")
                         }
-                        analyticsTracker.trackEvent("bResetRington")
+                        analyticsTracker.track("bResetRington")
                     }
 
                     is RingtoneIntent.TrackResetRingtonesConfirmed -> {
@@ -62,7 +62,7 @@ internal class SoundAnalyticsEffect(
                             put("code", "SETTINGS_RESET_RINGTONES")
                             put("channel", "LocalDialog")
                         }
-                        analyticsTracker.trackEvent("bResetRingtonOk")
+                        analyticsTracker.track("bResetRingtonOk")
                     }
 
                     is RingtoneIntent.TrackResetRingtonesCancelled ->
@@ -73,7 +73,7 @@ internal class SoundAnalyticsEffect(
                         }
 
                     is RingtoneIntent.TrackStreamClicked -> {
-                        analyticsTracker.trackEvent("bAudioExitRing")
+                        analyticsTracker.track("bAudioExitRing")
                         analyticsTracker.track("wNotification") {
                             put("code", "SETTINGS_SELECT_AUDIO_OUTPUT")
                             put("channel", "LocalDialog")
@@ -113,7 +113,7 @@ internal class SoundAnalyticsEffect(
                         }
 
                     is RingtoneIntent.TrackVolumeClicked ->
-                        analyticsTracker.trackEvent("bVolumeRing")
+                        analyticsTracker.track("bVolumeRing")
 
                     is RingtoneIntent.TrackVolumeChanged -> {
                         // toInt truncates, so 99.7 is sent as 99. The extreme-value check below

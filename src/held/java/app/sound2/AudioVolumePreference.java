@@ -40,11 +40,11 @@ public final class AudioVolumePreference {
 
     public final Object getAudioVolume(Continuation<? super Float> continuation) {
         // Falls back to 1.0f when the key has no value.
-        return this.preferencesStore.getFloat(audioVolumeKey, 1.0f, continuation);
+        return this.preferencesStore.read(audioVolumeKey, 1.0f, continuation);
     }
 
     public final Object setAudioVolume(float volume, Continuation<? super Unit> continuation) {
-        Object result = this.preferencesStore.setFloat(audioVolumeKey, volume, continuation);
+        Object result = this.preferencesStore.write(audioVolumeKey, volume, continuation);
         // Passes the suspension marker through so the caller suspends. Otherwise the write has
         // finished and Unit is returned.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;

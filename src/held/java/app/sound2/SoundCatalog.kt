@@ -91,7 +91,7 @@ class SoundCatalog(
 
     suspend fun getSoundPath(type: NotificationType): Uri {
         val key = getSoundKey(type)
-        val pathStr = preferencesStore.getValue(key, "")
+        val pathStr = preferencesStore.read(key, "")
         // An empty stored string means no custom choice, so the bundled sound is used.
         return if (pathStr.isNotEmpty()) {
             Uri.parse(pathStr)
@@ -103,7 +103,7 @@ class SoundCatalog(
     suspend fun setSoundUri(type: NotificationType, uri: Uri?) {
         val key = getSoundKey(type)
         // A null uri is stored as an empty string, which getSoundPath treats as unset.
-        preferencesStore.setValue(key, uri?.toString() ?: "")
+        preferencesStore.write(key, uri?.toString() ?: "")
     }
 
     /**

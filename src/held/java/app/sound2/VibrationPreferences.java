@@ -33,11 +33,11 @@ public final class VibrationPreferences {
      * true when the flag was never set.
      */
     public final Object readVibrateEnabled(Continuation<? super Boolean> continuation) {
-        return this.preferencesStore.get(VIBRATE_KEY, true, continuation);
+        return this.preferencesStore.read(VIBRATE_KEY, true, continuation);
     }
 
     public final Object setVibrateEnabled(boolean enabled, Continuation<? super Unit> continuation) {
-        Object set = this.preferencesStore.set(VIBRATE_KEY, enabled, continuation);
+        Object set = this.preferencesStore.write(VIBRATE_KEY, enabled, continuation);
         // Pass the suspension marker through while the write is still pending
         return set == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? set : Unit.INSTANCE;
     }

@@ -41,11 +41,11 @@ public final class VoiceCommandsPreference {
 
     public final Object getVoiceEnabled(Continuation<? super Boolean> continuation) {
         // Voice counts as on (true) when the key has no value.
-        return this.preferencesStore.getBoolean(voiceEnabledKey, true, continuation);
+        return this.preferencesStore.read(voiceEnabledKey, true, continuation);
     }
 
     public final Object setVoiceEnabled(boolean enabled, Continuation<? super Unit> continuation) {
-        Object result = this.preferencesStore.setBoolean(voiceEnabledKey, enabled, continuation);
+        Object result = this.preferencesStore.write(voiceEnabledKey, enabled, continuation);
         // Passes the suspension marker through. Otherwise the write has finished and Unit is
         // returned.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;

@@ -169,7 +169,7 @@ public final class SettingsDependencies {
      * read.
      */
     private static final CombinedSettingsFlow createPreferences(SettingsDependencies settings) {
-        AppConfiguration appConfiguration = settings.coreModule.appConfiguration();
+        AppConfiguration appConfiguration = settings.coreModule.getAppConfiguration();
         Lazy mainPreferences = settings.mainPreferencesDI.mainPreferences();
         Lazy defaultSettings = settings.defaultSettingsModule.defaultSettings();
         // Wrapped so that currentLanguage() is not called while the preferences are built, only on

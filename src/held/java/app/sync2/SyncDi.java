@@ -27,7 +27,7 @@ public final class SyncDi {
     }
 
     private static final SyncDependency createSyncDependency(SyncDi syncDi) {
-        return new SyncDependency(syncDi.coreModule.getApi());
+        return new SyncDependency(syncDi.coreModule.getHttpClient());
     }
 
     private static final SyncManager createSyncManager(SyncDi syncDi) {

@@ -34,7 +34,7 @@ public final class TaldeLioModule {
    }
 
    private static final TaldeLioRepository newRepository(TaldeLioModule module) {
-      return new TaldeLioRepository(module.coreModule.getMemoryCacheStore());
+      return new TaldeLioRepository(module.coreModule.getCacheStore());
    }
 
    public final Lazy getReaderProvider() {

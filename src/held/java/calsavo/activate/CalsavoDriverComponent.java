@@ -50,7 +50,7 @@ public final class CalsavoDriverComponent {
      * builds its own.
      */
     private static final CalsavoRepository repository_delegate$lambda$1(CalsavoDriverComponent component) {
-        return new CalsavoRepository(component.coreModule.getApiClient());
+        return new CalsavoRepository(component.coreModule.getHttpClient());
     }
 
     /**

@@ -19,6 +19,6 @@ public abstract class CalsavoDriverComponentKt {
     @NotNull
     public static final CalsavoDriverComponent create(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        return new CalsavoDriverComponent(ProfileComponents.create(context), ServiceLocator.from(context));
+        return new CalsavoDriverComponent(ProfileComponents.getCoreModule(context), ServiceLocator.from(context));
     }
 }

@@ -39,7 +39,7 @@ public final class ConfirmCalsavoComponent {
     }
 
     private static final CalsavoRepository repository_delegate$lambda$1(ConfirmCalsavoComponent component) {
-        return new CalsavoRepository(component.coreModule.getApiClient());
+        return new CalsavoRepository(component.coreModule.getHttpClient());
     }
 
     /**

@@ -17,6 +17,6 @@ public abstract class ConfirmCalsavoComponentKt {
     @NotNull
     public static final ConfirmCalsavoComponent create(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        return new ConfirmCalsavoComponent(ProfileComponents.create(context));
+        return new ConfirmCalsavoComponent(ProfileComponents.getCoreModule(context));
     }
 }

@@ -39,7 +39,7 @@ public final class CreateCalsavoComponent {
     }
 
     private static final CreateCalsavoRepository repository_delegate$lambda$1(CreateCalsavoComponent component) {
-        return new CreateCalsavoRepository(component.coreModule.getApiClient());
+        return new CreateCalsavoRepository(component.coreModule.getHttpClient());
     }
 
     /**

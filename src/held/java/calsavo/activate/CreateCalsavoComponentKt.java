@@ -17,6 +17,6 @@ public abstract class CreateCalsavoComponentKt {
     @NotNull
     public static final CreateCalsavoComponent create(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        return new CreateCalsavoComponent(ProfileComponents.create(context));
+        return new CreateCalsavoComponent(ProfileComponents.getCoreModule(context));
     }
 }

@@ -32,7 +32,7 @@ public final class CalsavoServiceLocator {
     }
 
     private static final LocalRepository createLocalRepository_delegate$lambda$0(CalsavoServiceLocator this$0) {
-        return new LocalRepository(this$0.coreModule.provideClient());
+        return new LocalRepository(this$0.coreModule.getHttpClient());
     }
 
     /**

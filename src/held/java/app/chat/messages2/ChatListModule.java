@@ -73,7 +73,7 @@ public final class ChatListModule {
     private static final ChatRemoteRepository createSendMessageUseCase(ChatListModule chatListModule) {
         // The callsign provider is wrapped in its own Lazy. callsignDi is only asked for it on
         // that Lazy's first getValue, not when the repository is built.
-        return new ChatRemoteRepository(chatListModule.coreModule.getApi(), chatListModule.sendMessageAppModule.getSendMessageApi(), LazyKt.lazy(() -> createCallsignProvider(chatListModule)));
+        return new ChatRemoteRepository(chatListModule.coreModule.getHttpClient(), chatListModule.sendMessageAppModule.getSendMessageApi(), LazyKt.lazy(() -> createCallsignProvider(chatListModule)));
     }
 
     private static final CallsignProvider createCallsignProvider(ChatListModule chatListModule) {

@@ -37,7 +37,7 @@ public final class GasStationFavoritesModule {
     }
 
     private static final StationFavoritesRemoteRepository createRepositoryFactory(GasStationFavoritesModule module) {
-        return new StationFavoritesRemoteRepository(module.coreModule.e());
+        return new StationFavoritesRemoteRepository(module.coreModule.getHttpClient());
     }
 
     public final Lazy getSourceProvider() {

@@ -25,7 +25,7 @@ public abstract class GasStationMappingKt {
         // The null-check label "<this>" marks context as the receiver of a Kotlin extension
         // function.
         Intrinsics.checkNotNullParameter(context, "<this>");
-        return new GasStationModule(ProfileComponents.from(context));
+        return new GasStationModule(ProfileComponents.getCoreModule(context));
     }
 
     private static final Position toPosition(GasStationsResponse.LocationDto location) {

@@ -45,7 +45,7 @@ public final class GasStationModule {
     }
 
     private static final StationPositionRemoteRepository createMapperFactory(GasStationModule module) {
-        return new StationPositionRemoteRepository(module.coreModule.e());
+        return new StationPositionRemoteRepository(module.coreModule.getHttpClient());
     }
 
     private static final StationPositionSource createRepositoryFactory(GasStationModule module) {
@@ -53,7 +53,7 @@ public final class GasStationModule {
     }
 
     private static final StationSource createSourceFactory(GasStationModule module) {
-        return new StationSource(module.coreModule.e());
+        return new StationSource(module.coreModule.getHttpClient());
     }
 
     public final Lazy getInteractorProvider() {

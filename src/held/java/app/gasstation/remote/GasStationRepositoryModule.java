@@ -54,7 +54,7 @@ public final class GasStationRepositoryModule {
      * This is the only place that builds a remote repository for this module.
      */
     private static final GasStationRemoteRepository createRemoteRepositoryFactory(GasStationRepositoryModule module) {
-        return new GasStationRemoteRepository(module.coreModule.e());
+        return new GasStationRemoteRepository(module.coreModule.getHttpClient());
     }
 
     public final Lazy getApiProvider() {

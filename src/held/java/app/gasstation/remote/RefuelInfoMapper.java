@@ -63,7 +63,7 @@ public abstract class RefuelInfoMapper {
 
     public static final GasStationRepositoryModule createRepository(Context context) {
         Intrinsics.g(context, "<this>");
-        return new GasStationRepositoryModule(AppComponents.from(context));
+        return new GasStationRepositoryModule(ProfileComponents.getCoreModule(context));
     }
 
     private static final RefuelInfoResult buildResult(RefuelInfoResponse refuelInfoResponse) {

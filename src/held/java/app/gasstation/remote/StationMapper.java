@@ -20,7 +20,7 @@ public abstract class StationMapper {
      */
     public static final GasStationFavoritesModule provideModule(Context context) {
         Intrinsics.g(context, "<this>");
-        return new GasStationFavoritesModule(ProfileComponents.a(context));
+        return new GasStationFavoritesModule(ProfileComponents.getCoreModule(context));
     }
 
     public static final List<GasStationPump> mapStations(GasStationPumpsDto gasStationPumpsDto) {

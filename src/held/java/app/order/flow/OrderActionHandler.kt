@@ -551,8 +551,8 @@ internal class OrderActionHandler(
         action: OrderAction,
         minutes: Int,
     ) {
-        analyticsTracker.logEvent("sTard")
-        analyticsTracker.logEvent("wPayWaiting")
+        analyticsTracker.track("sTard")
+        analyticsTracker.track("wPayWaiting")
 
         val ctx = showMessage.context
         // The minutes are formatted with the default locale so that the digits match the rest of
@@ -591,7 +591,7 @@ internal class OrderActionHandler(
             put("code", "ORDER_CONFIRM_ADD_PAID_TIME")
             put("channel", "LocalDialog")
         }
-        analyticsTracker.logEvent("bPayWaitinGo")
+        analyticsTracker.track("bPayWaitinGo")
         // The wait request runs as its own guarded action once the driver confirms.
         handleOrderWait(action, minutes)
     }

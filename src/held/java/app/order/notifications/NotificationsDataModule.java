@@ -28,7 +28,7 @@ public final class NotificationsDataModule {
     }
 
     private static final NotificationsApi api_delegate$lambda$1(NotificationsDataModule notificationsDataModule) {
-        return new NotificationsApi(notificationsDataModule.coreModule.getApiClient());
+        return new NotificationsApi(notificationsDataModule.coreModule.getHttpClient());
     }
 
     private static final NotificationsRemoteDataSource dataSource_delegate$lambda$0(NotificationsDataModule notificationsDataModule) {

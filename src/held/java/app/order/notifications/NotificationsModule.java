@@ -33,7 +33,7 @@ public final class NotificationsModule {
     }
 
     private static final NotificationsRemoteRepository remoteRepository_delegate$lambda$1(NotificationsModule notificationsModule) {
-        return new NotificationsRemoteRepository(notificationsModule.coreModule.getApiClient());
+        return new NotificationsRemoteRepository(notificationsModule.coreModule.getHttpClient());
     }
 
     /**

@@ -27,7 +27,7 @@ class OrderEventTracker(
      */
     private fun trackCommand(event: OrderDialogEvent) =
         when (event) {
-            is OrderDialogEvent.TimeActive -> analyticsTracker.trackEvent("bTimeActive")
+            is OrderDialogEvent.TimeActive -> analyticsTracker.track("bTimeActive")
 
             is OrderDialogEvent.ChatActive ->
                 analyticsTracker.track(
@@ -40,7 +40,7 @@ class OrderEventTracker(
                 }
 
             OrderDialogEvent.CallActive ->
-                analyticsTracker.trackEvent("bCallActiveD")
+                analyticsTracker.track("bCallActiveD")
 
             // Sends two events in order: the YES answer for ORDER_CONFIRM_CALL_ME, then
             // cCallActiveD.
@@ -50,7 +50,7 @@ class OrderEventTracker(
                     put("code", "ORDER_CONFIRM_CALL_ME")
                     put("channel", "LocalDialog")
                 }
-                analyticsTracker.trackEvent("cCallActiveD")
+                analyticsTracker.track("cCallActiveD")
             }
 
             OrderDialogEvent.CallConClient ->
@@ -72,7 +72,7 @@ class OrderEventTracker(
                 }
 
             is OrderDialogEvent.StartWaiting ->
-                analyticsTracker.trackEvent("bStartWaiting")
+                analyticsTracker.track("bStartWaiting")
 
             is OrderDialogEvent.NotificationWaiting ->
                 analyticsTracker.track("wNotification") {

@@ -36,7 +36,7 @@ public final class PermissionRepository {
      * Suspending. COROUTINE_SUSPENDED is passed through, otherwise Unit is returned.
      */
     public final Object setRequested(String name, boolean requested, Continuation<? super Unit> continuation) {
-        Object result = this.preferencesStore.save(requestedKey(name), requested, continuation);
+        Object result = this.preferencesStore.write(requestedKey(name), requested, continuation);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }
