@@ -77,7 +77,7 @@ class HttpClientTest {
     }
 
     @Test
-    fun failedEnvelopeReachesTheCallback() = runBlocking {
+    fun unauthorizedAnswerIsAFailedEnvelope() = runBlocking {
         token = "not-a-session"
         val accept = client.request("api/v1/driver/agreement/accept") { method = HttpMethod.POST }
         val envelope = appJson.decodeFromString(ApiResponse.serializer(), accept.body()!!)
