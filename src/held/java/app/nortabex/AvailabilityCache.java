@@ -15,7 +15,7 @@ public final class AvailabilityCache implements CacheEntry {
 
     public AvailabilityCache(CacheStore cacheStore) {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
-        this.availability = CacheStore.createEntry$default(cacheStore, "panic-availability", null, null, 6, null);
+        this.availability = cacheStore.createEntry("panic-availability");
         this.cacheStore = cacheStore;
     }
 

@@ -19,7 +19,7 @@ public final class MemoryStateSource {
      * Returns the text store's stream as is, with no mapping or filtering here.
      */
     @NotNull
-    public final Flow getFlow() {
+    public final kotlinx.coroutines.flow.Flow getFlow() {
         return this.memoryRepository.observeText();
     }
 

@@ -3,7 +3,7 @@ package app.session2;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.CacheEntry;
-import cache.CacheOptions;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
 import kotlinx.coroutines.flow.Flow;
@@ -16,7 +16,7 @@ public final class MemorySessionStore implements CacheEntry<Session> {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
         // Every store built on a given cacheStore asks for the same "session" entry with
         // CacheOptions.Memory.
-        this.cache = CacheStore.createEntry$default(cacheStore, "session", null, CacheOptions.Memory.INSTANCE, 2, null);
+        this.cache = cacheStore.createEntry("session", null, CachePolicy.Default.INSTANCE);
         this.cacheStore = cacheStore;
     }
 

@@ -25,12 +25,12 @@ public abstract class GasStationMappingKt {
         // The null-check label "<this>" marks context as the receiver of a Kotlin extension
         // function.
         Intrinsics.checkNotNullParameter(context, "<this>");
-        return new GasStationModule(ProfileComponents.from(context));
+        return new GasStationModule(ProfileComponents.getCoreModule(context));
     }
 
     private static final Position toPosition(GasStationsResponse.LocationDto location) {
         // Only latitude and longitude come from the location; every other argument is fixed.
-        return new Position(location.getLatitude(), location.getLongitude(), 0.0f, 0.0f, 0.0f, 0L, 0L, null, null, 508, null);
+        return new Position(location.getLatitude(), location.getLongitude());
     }
 
     private static final GasStationFilter toFuelType(GasStationsResponse.FilterDto filterDto) {
