@@ -1,0 +1,14 @@
+package navigation
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+
+/** Opens the app's screens from outside a screen's own navigation. */
+interface AppNavigator {
+    /** The intent that lets the user resolve [resolution] (for example a Play services problem). */
+    fun resolutionIntent(context: Context, resolution: PendingIntent): Intent
+
+    /** Opens [destination], passing on the extras of [intent]. */
+    fun open(context: Context, intent: Intent, destination: String)
+}
