@@ -2,8 +2,8 @@ package ui
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import g20.ProfileComponents
-import ii.BaseViewModel
+import app.profile.ProfileComponents
+import base.BaseViewModel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine

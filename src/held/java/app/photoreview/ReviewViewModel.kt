@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import base.BaseViewModel
 import app.lifecycle.SingleEventLiveData
 import module.BaseModule
-import network.HttpClient
+import app.network.HttpClient
 import reviews.ReviewRepository
 import reviews.ReviewService
 
@@ -38,7 +38,7 @@ internal class ReviewViewModel(
 
 
     fun loadReview(reviewCode: String) {
-        launchTask {
+        launch {
             loadingEvent.value = true
             val reviews: List<ReviewResult> = reviewData.getReviews(code = reviewCode)
             // An empty result fires emptyEvent and keeps the previously published list.
