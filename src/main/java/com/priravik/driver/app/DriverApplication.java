@@ -23,6 +23,11 @@ import lib.common.core.util.LocaleContext;
 import lib.common.core.util.ThemeProvider;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.crashlytics.android.Crashlytics;
+import androidx.multidex.MultiDex;
 import com.google.firebase.FirebaseApp;
 import com.priravik.driver.data.database.local.LocalDatabase;
 import com.priravik.driver.service.WebSocketService;
@@ -31,14 +36,71 @@ import com.priravik.location.LocationUpdateListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+
+import access.AccessComponent;
+import access.AccessComponentProvider;
+import analytics.AnalyticsComponent;
+import analytics.AnalyticsComponentProvider;
+import app.di2.AppComponent;
+import app.di2.AppComponentProvider;
+import app.di2.AppModule;
+import app.di2.Coordinator;
+import app.di2.Router;
+import connectivity.ConnectivityComponent;
+import connectivity.ConnectivityComponentProvider;
+import core.CoreComponent;
+import core.CoreComponentProvider;
+import data.DataComponent;
+import data.DataComponentProvider;
+import di.ApiProvidersHolder;
+import events.EventsComponent;
+import events.EventsComponentProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import launch.LaunchComponent;
+import launch.LaunchComponentProvider;
+import navigation.NavigationComponent;
+import navigation.NavigationComponentProvider;
+import permissions.PermissionsComponent;
+import permissions.PermissionsComponentProvider;
+import permissions.PermissionsDialogComponent;
+import permissions.PermissionsDialogComponentProvider;
+import permissions.PermissionsLoggingComponent;
+import permissions.PermissionsLoggingComponentProvider;
+import referral.ReferralComponent;
+import referral.ReferralComponentProvider;
+import remoteconfig.RemoteConfigComponent;
+import remoteconfig.RemoteConfigComponentProvider;
+import server.ServerComponent;
+import server.ServerComponentProvider;
+import server.ServerSettings;
+import session.SessionComponent;
+import session.SessionComponentProvider;
+import settings.SettingsComponent;
+import settings.SettingsComponentProvider;
+import storage.StorageComponent;
+import storage.StorageComponentProvider;
+import user.UserComponent;
+import user.UserComponentProvider;
+import workers.WorkersComponent;
+import workers.WorkersComponentProvider;
 
 /**
  * Application subclass holding process-wide static state. Most setup in onCreate runs only in the
  * main process; other processes skip it.
  */
-public class DriverApplication extends Application implements com.priravik.driver.app.LocationChangeListener, LocationUpdateListener {
+public class DriverApplication extends Application implements com.priravik.driver.app.LocationChangeListener, LocationUpdateListener,
+        AppComponentProvider, ApiProvidersHolder, CoreComponentProvider, ConnectivityComponentProvider,
+        SettingsComponentProvider, UserComponentProvider, ServerComponentProvider, NavigationComponentProvider,
+        DataComponentProvider, EventsComponentProvider, RemoteConfigComponentProvider, AnalyticsComponentProvider,
+        WorkersComponentProvider, StorageComponentProvider, AccessComponentProvider, LaunchComponentProvider,
+        SessionComponentProvider, ReferralComponentProvider, PermissionsComponentProvider,
+        PermissionsDialogComponentProvider, PermissionsLoggingComponentProvider {
     public static boolean isPaused = false;
     public static boolean isOnline = false;
     public static boolean isLocationEnabled = false;
@@ -93,10 +155,10 @@ public class DriverApplication extends Application implements com.priravik.drive
                     AdvertisingIdClient.Info advertisingIdInfo;
                     try {
                         advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(DriverApplication.appContext);
-                    } catch (com.google.android.gms.common.g_2 e) {
+                    } catch (GooglePlayServicesNotAvailableException e) {
                         e.printStackTrace();
                         advertisingIdInfo = null;
-                    } catch (com.google.android.gms.common.h_2 e) {
+                    } catch (GooglePlayServicesRepairableException e) {
                         e.printStackTrace();
                         advertisingIdInfo = null;
                     } catch (IOException e) {
@@ -329,7 +391,7 @@ public class DriverApplication extends Application implements com.priravik.drive
     public void onCreate() {
         super.onCreate();
         Bootstrap.install(this);
-        FirebaseApp.a(this);
+        FirebaseApp.initializeApp(this);
         (new AppInitializer(this)).run();
         // Until this assignment, getAppContext returns null.
         appContext = this;
@@ -355,7 +417,7 @@ public class DriverApplication extends Application implements com.priravik.drive
             applyTheme();
             String callsign2 = sharedPreferences.getString("callsign", null);
             if (callsign2 != null) {
-                com.crashlytics.android.a_2.a(callsign2);
+                Crashlytics.setUserIdentifier(callsign2);
             }
 
             RemoteStore.init();
@@ -368,7 +430,7 @@ public class DriverApplication extends Application implements com.priravik.drive
     }
 
     public static boolean isPlayServicesAvailable() {
-        int result = com.google.android.gms.common.e_2.a().c(appContext);
+        int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(appContext);
         return result == 0;
     }
 
@@ -376,7 +438,7 @@ public class DriverApplication extends Application implements com.priravik.drive
     protected void attachBaseContext(Context base) {
         // The locale-wrapped context is what the superclass stores as the base context.
         super.attachBaseContext(LocaleContext.wrap(base, true));
-        b.o.a_2.d(this);
+        MultiDex.install(this);
     }
 
     public static boolean isKeyguardLocked() {
@@ -384,4 +446,143 @@ public class DriverApplication extends Application implements com.priravik.drive
         return kgMgr.inKeyguardRestrictedInputMode();
     }
 
+
+    // The components the screens look up from the application. Each is built on first use.
+
+    /**
+     * The server's settings come from the system-parameters loader (app.repository.SplashConfigLoader),
+     * which is not built here yet; until it is, asking for them fails.
+     */
+    private final Lazy<ServerSettings> serverSettings = LazyKt.lazy(() -> {
+        throw new IllegalStateException("the system-parameters loader (SplashConfigLoader) is not built yet");
+    });
+
+    private final Lazy<StartComponents> startComponents = LazyKt.lazy(() -> new StartComponents(this, serverSettings));
+
+    private final Lazy<AppComponent> appComponent = LazyKt.lazy(() -> new AppComponent() {
+        private final Router router = new Router();
+        private final AppModule module = new AppModule();
+        private final Coordinator coordinator = new Coordinator();
+
+        @Override
+        public Router getRouter() {
+            return router;
+        }
+
+        @Override
+        public AppModule getModule() {
+            return module;
+        }
+
+        @Override
+        public Coordinator getCoordinator() {
+            return coordinator;
+        }
+    });
+
+    @Override
+    public AppComponent getAppComponent() {
+        return appComponent.getValue();
+    }
+
+    /** No feature api (AppNavigator, ...) is registered yet. */
+    @Override
+    public Map<Class<?>, Function0<Object>> apiProviders() {
+        return Collections.emptyMap();
+    }
+
+    @Override
+    public CoreComponent coreComponent() {
+        return startComponents.getValue();
+    }
+
+    @Override
+    public ConnectivityComponent connectivityComponent() {
+        return startComponents.getValue();
+    }
+
+    @Override
+    public SettingsComponent settingsComponent() {
+        return startComponents.getValue();
+    }
+
+    @Override
+    public UserComponent userComponent() {
+        return startComponents.getValue();
+    }
+
+    @Override
+    public ServerComponent serverComponent() {
+        return startComponents.getValue();
+    }
+
+    @Override
+    public NavigationComponent navigationComponent() {
+        return startComponents.getValue();
+    }
+
+    @Override
+    public DataComponent dataComponent() {
+        return startComponents.getValue();
+    }
+
+    @Override
+    public EventsComponent eventsComponent() {
+        return startComponents.getValue();
+    }
+
+    @Override
+    public RemoteConfigComponent remoteConfigComponent() {
+        return startComponents.getValue();
+    }
+
+    @Override
+    public AnalyticsComponent analyticsComponent() {
+        return startComponents.getValue();
+    }
+
+    @Override
+    public WorkersComponent workersComponent() {
+        return startComponents.getValue();
+    }
+
+    @Override
+    public StorageComponent storageComponent() {
+        return startComponents.getValue();
+    }
+
+    @Override
+    public AccessComponent accessComponent() {
+        return startComponents.getValue();
+    }
+
+    @Override
+    public LaunchComponent launchComponent() {
+        return startComponents.getValue();
+    }
+
+    @Override
+    public SessionComponent sessionComponent() {
+        return startComponents.getValue();
+    }
+
+    @Override
+    public ReferralComponent referralComponent() {
+        return startComponents.getValue();
+    }
+
+    @Override
+    public PermissionsComponent permissionsComponent() {
+        return startComponents.getValue();
+    }
+
+    @Override
+    public PermissionsDialogComponent permissionsDialogComponent() {
+        return startComponents.getValue();
+    }
+
+    @Override
+    public PermissionsLoggingComponent permissionsLoggingComponent() {
+        return startComponents.getValue();
+    }
 }

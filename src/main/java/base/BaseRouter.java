@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Base of the app's routers (app.di2.Router). It holds nothing of its own.
+ */
+public abstract class BaseRouter {
+}
