@@ -60,6 +60,8 @@ import di.ApiProvidersHolder;
 import events.EventsComponent;
 import events.EventsComponentProvider;
 import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import launch.LaunchComponent;
@@ -451,10 +453,13 @@ public class DriverApplication extends Application implements com.priravik.drive
 
     /**
      * The server's settings come from the system-parameters loader (app.repository.SplashConfigLoader),
-     * which is not built here yet; until it is, asking for them fails.
+     * which is not built here yet; until it is, loading them fails.
      */
-    private final Lazy<ServerSettings> serverSettings = LazyKt.lazy(() -> {
-        throw new IllegalStateException("the system-parameters loader (SplashConfigLoader) is not built yet");
+    private final Lazy<ServerSettings> serverSettings = LazyKt.lazy(() -> new ServerSettings() {
+        @Override
+        public Object load(Continuation<? super Unit> continuation) {
+            throw new IllegalStateException("the system-parameters loader (SplashConfigLoader) is not built yet");
+        }
     });
 
     private final Lazy<StartComponents> startComponents = LazyKt.lazy(() -> new StartComponents(this, serverSettings));

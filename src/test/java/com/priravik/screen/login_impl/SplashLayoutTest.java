@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 
 import com.priravik.screen.login_impl.databinding.LayoutSplashFragmentBinding;
@@ -13,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The resource pipeline: aapt's R ids and resource apk, as Robolectric loads them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SplashLayoutTest {
     @Test
     public void splashLayoutInflatesWithItsIds() {

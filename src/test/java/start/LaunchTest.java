@@ -1,0 +1,33 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.priravik.screen.login_impl.R;
+import com.quararo.login.StartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The app starts as Android starts it: its Application, then the launcher, which shows the splash. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchTest {
+    @Test
+    public void launcherShowsTheSplash() throws Exception {
+        StartApp app = new StartApp();
+        app.start("stubs/seed.json", "target/start-test");
+        try {
+            Activity top = app.top().get();
+            assertTrue(top instanceof StartActivity);
+            assertEquals(View.VISIBLE, top.findViewById(R.id.ivLogo).getVisibility());
+        } finally {
+            app.stop();
+        }
+    }
+}

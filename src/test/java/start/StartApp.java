@@ -1,0 +1,321 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/**
+ * The app's start: Robolectric hosts the real app as Android would (the manifest's Application, then the launcher
+ * activity), the stand-in server answers on 127.0.0.1, and a plain-text steps file drives the screens. After each
+ * step it prints the current activity and its visible texts and writes a PNG of the screen.
+ *
+ * mvn -o -q test -Dtest=StartApp -Dseed=stubs/seed.json -Dsteps=stubs/steps.txt [-Dout=target/start]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private StubServer server;
+    private File out;
+    private int shot;
+    public final List<String> log = new ArrayList<>();
+
+    @Test
+    public void run() throws Exception {
+        String seed = System.getProperty("seed", "stubs/seed.json");
+        String steps = System.getProperty("steps");
+        start(seed, System.getProperty("out", "target/start"));
+        try {
+            if (steps != null) {
+                for (String line : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8)) {
+                    step(line);
+                }
+            }
+        } finally {
+            stop();
+        }
+    }
+
+    /** Starts the stand-in server, points the app's host setting at it and opens the launcher activity. */
+    public void start(String seed, String outDir) throws Exception {
+        out = new File(outDir);
+        out.mkdirs();
+        server = StubServer.start(seed, 0);
+        Application app = RuntimeEnvironment.getApplication();
+        HostSetting.pointAt(app, server.baseUrl());
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launcher);
+        report("start");
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Runs one line of a steps file. */
+    public void step(String line) throws Exception {
+        line = line.trim();
+        if (line.isEmpty() || line.startsWith("#")) {
+            return;
+        }
+        String[] parts = line.split("\\s+", 2);
+        String arg = parts.length > 1 ? parts[1] : "";
+        switch (parts[0]) {
+            case "tap":
+                View target = find(arg);
+                if (target == null) {
+                    throw new IllegalStateException("no view " + arg);
+                }
+                target.performClick();
+                break;
+            case "type": {
+                String[] field = arg.split("\\s+", 2);
+                View view = find(field[0]);
+                if (!(view instanceof EditText)) {
+                    throw new IllegalStateException("no field " + field[0]);
+                }
+                ((EditText) view).setText(field.length > 1 ? field[1] : "");
+                break;
+            }
+            case "back":
+                top().get().onBackPressed();
+                break;
+            case "open":
+                Intent intent = arg.contains(":") ? new Intent(Intent.ACTION_VIEW, Uri.parse(arg)) : new Intent(arg);
+                intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+                open(intent);
+                break;
+            case "push":
+                Push.deliver(RuntimeEnvironment.getApplication(), arg);
+                break;
+            case "wait":
+                long until = System.currentTimeMillis() + (long) (Double.parseDouble(arg.isEmpty() ? "1" : arg) * 1000);
+                while (System.currentTimeMillis() < until) {
+                    settle();
+                    Thread.sleep(50);
+                }
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + line);
+        }
+        settle();
+        report(line);
+    }
+
+    /** Lets the main looper run, starts the activities that were started and drops the finished ones. */
+    private void settle() {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            ActivityController<? extends Activity> top = stack.peek();
+            if (top != null) {
+                Intent next = shadowOf(top.get()).getNextStartedActivity();
+                if (next == null) {
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                if (next != null) {
+                    open(next);
+                    changed = true;
+                }
+            }
+            while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                ActivityController<? extends Activity> finished = stack.pop();
+                finished.pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    stack.peek().restart().resume();
+                }
+                changed = true;
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(app.getPackageManager());
+        }
+        if (component == null) {
+            log.add("no activity for " + intent);
+            System.out.println("no activity for " + intent);
+            return;
+        }
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+            if (!stack.isEmpty()) {
+                stack.peek().pause().stop();
+            }
+            stack.push(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    public ActivityController<? extends Activity> top() {
+        return stack.peek();
+    }
+
+    /** The shown windows, bottom first: the activity, then its dialogs. */
+    private List<View> windows() {
+        List<View> views = new ArrayList<>();
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root != null && root.isShown()) {
+                views.add(root);
+            }
+        }
+        return views;
+    }
+
+    /** A view by "id:name" (resource entry name) or "text:Label" (a shown text), searched from the topmost window. */
+    public View find(String spec) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), spec);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private View find(View view, String spec) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (spec.startsWith("id:") && view.getId() != View.NO_ID) {
+            try {
+                if (view.getResources().getResourceEntryName(view.getId()).equals(spec.substring(3))) {
+                    return view;
+                }
+            } catch (RuntimeException ignored) {
+                // ids made in code have no name
+            }
+        }
+        if (spec.startsWith("text:") && view instanceof TextView
+                && ((TextView) view).getText().toString().equalsIgnoreCase(spec.substring(5))) {
+            return clickable(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), spec);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        View current = view;
+        while (current != null && !current.isClickable() && current.getParent() instanceof View) {
+            current = (View) current.getParent();
+        }
+        return current != null && current.isClickable() ? current : view;
+    }
+
+    /** The texts shown now, topmost window last. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, texts);
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            texts.add("toast: " + toast);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                texts.add(shown.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private void report(String step) throws Exception {
+        ActivityController<? extends Activity> top = stack.peek();
+        String activity = top == null ? "(none)" : top.get().getClass().getName();
+        List<String> texts = texts();
+        String line = String.format("[%02d] %s -> %s %s", shot, step, activity, texts);
+        log.add(line);
+        System.out.println(line);
+        List<View> roots = windows();
+        if (roots.isEmpty()) {
+            shot++;
+            return;
+        }
+        View base = roots.get(0);
+        int width = Math.max(base.getWidth(), 1);
+        int height = Math.max(base.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots) {
+            canvas.save();
+            canvas.translate((width - root.getWidth()) / 2f, (height - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream png = new FileOutputStream(new File(out, String.format("step-%02d.png", shot++)))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+    }
+}
