@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.priravik.R;
 import com.priravik.driver.common.ui.ToastUtils;
-import com.priravik.driver.core.AppState;
+import com.priravik.driver.common.AppState;
 import com.priravik.driver.core.CheckArgs;
 import com.priravik.driver.core.ThemeAware;
 import com.priravik.driver.core.ThemeConfig;
@@ -33,7 +33,7 @@ import com.priravik.driver.feature.dialog.Dialog;
 import com.priravik.driver.feature.driverinfo.DriverInfoActivity;
 import com.priravik.driver.feature.pushmessages.MessageIgnoreController;
 import com.priravik.driver.feature.pushmessages.PushMessageType;
-import com.priravik.driver.network.api.requests.base.typed.ApiRequest;
+import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import ru.priravik.tools.DeviceUtils;
 import com.priravik.driver.util.ViewUtils;
 import ru.priravik.tools.web.BaseWebViewClient;
@@ -43,7 +43,9 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l.f;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public class WebViewActivity extends BaseActivity implements ThemeAware {
     private WebViewActivity.ChromeClient chromeClient;
@@ -57,7 +59,7 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
     private boolean acceptAgreement;
     private boolean sendPending;
     private boolean closeBrowserRequested;
-    private f<FontScaleSettings> fontScaleProvider = ServiceLocator.inject(FontScaleSettings.class);
+    private Lazy<FontScaleSettings> fontScaleProvider = ServiceLocator.inject(FontScaleSettings.class);
 
     private class PageClient extends BaseWebViewClient {
         @Override
@@ -236,9 +238,9 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
                 Dialog.DialogBuilder builder = new Dialog.DialogBuilder(this);
                 builder.setTitle(R.string.Message);
                 builder.setMessage(Uri.decode(msg));
-                builder.setOnConfirm(new l.a0.c.a<l.u>() {
+                builder.setOnConfirm(new Function0<Unit>() {
                     @Override
-                    public l.u d() {
+                    public Unit invoke() {
                         setResult(107);
                         finish();
                         return null;
