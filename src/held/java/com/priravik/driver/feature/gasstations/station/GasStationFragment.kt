@@ -204,7 +204,7 @@ class GasStationFragment : BaseFragment() {
         observe(inputError(), ::showInputError)
 
         observe(errors()) { error ->
-            context?.let { ErrorDialogs.showError(it, error) }
+            context?.let { ErrorDialogs.show(it, error) }
         }
 
         observe(refuelStarted(), ::onRefuelStarted)

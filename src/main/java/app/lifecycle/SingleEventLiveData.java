@@ -19,8 +19,8 @@ public class SingleEventLiveData extends MediatorLiveData {
 
     @Override
     public void observe(LifecycleOwner owner, Observer observer) {
-        Intrinsics.g(owner, "owner");
-        Intrinsics.g(observer, "observer");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(observer, "observer");
 
         // The same observer registered twice gets two separate wrappers.
         Observer wrappedObserver = new SingleEventObserver(observer);
@@ -29,24 +29,24 @@ public class SingleEventLiveData extends MediatorLiveData {
         super.observe(owner, wrappedObserver);
     }
 
-    public void k(Observer observer) {
-        Intrinsics.g(observer, "observer");
+    public void observeForever(Observer observer) {
+        Intrinsics.checkNotNullParameter(observer, "observer");
 
         Observer wrappedObserver = new SingleEventObserver(observer);
         observerWrappers.add(wrappedObserver);
 
-        super.k(wrappedObserver);
+        super.observeForever(wrappedObserver);
     }
 
-    public void o(Observer observer) {
+    public void removeObserver(Observer observer) {
         Iterator<SingleEventObserver> iterator;
 
-        Intrinsics.g(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
 
         // Accepts either a wrapper or the observer it wraps; in the second case only the first
         // matching wrapper is removed.
-        if (TypeIntrinsics.a(observerWrappers).remove(observer)) {
-            super.o(observer);
+        if (TypeIntrinsics.asMutableCollection(observerWrappers).remove(observer)) {
+            super.removeObserver(observer);
             return;
         }
 
@@ -55,15 +55,15 @@ public class SingleEventLiveData extends MediatorLiveData {
         while (iterator.hasNext()) {
             SingleEventObserver next = iterator.next();
 
-            if (Intrinsics.b(next.getObserver(), observer)) {
+            if (Intrinsics.areEqual(next.getObserver(), observer)) {
                 iterator.remove();
-                super.o(next);
+                super.removeObserver(next);
                 break;
             }
         }
     }
 
-    public void p(Object value) {
+    public void setValue(Object value) {
         Iterator<SingleEventObserver> iterator = observerWrappers.iterator();
 
         while (iterator.hasNext()) {
@@ -72,7 +72,7 @@ public class SingleEventLiveData extends MediatorLiveData {
             iterator.next().allowNextValue();
         }
 
-        super.p(value);
+        super.setValue(value);
     }
 
     private static final class SingleEventObserver implements Observer {
@@ -84,7 +84,7 @@ public class SingleEventLiveData extends MediatorLiveData {
         }
 
         public SingleEventObserver(Observer observer) {
-            Intrinsics.g(observer, "observer");
+            Intrinsics.checkNotNullParameter(observer, "observer");
             this.observer = observer;
         }
 

@@ -18,6 +18,6 @@ public final class ErrorObserver<T> implements Observer<T> {
 
     @Override
     public final void onChanged(T t) {
-        ErrorDialogs.showError(this.$context, (Exception) t);
+        ErrorDialogs.show(this.$context, (Exception) t);
     }
 }

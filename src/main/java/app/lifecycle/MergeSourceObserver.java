@@ -15,7 +15,7 @@ final class MergeSourceObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
     MergeSourceObserver(Function1 function) {
-        Intrinsics.g(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
 
         this.function = function;
     }
@@ -38,7 +38,7 @@ final class MergeSourceObserver implements Observer, FunctionAdapter {
         boolean same = false;
 
         if (other instanceof Observer && other instanceof FunctionAdapter) {
-            same = Intrinsics.b(
+            same = Intrinsics.areEqual(
                     getFunctionDelegate(),
                     ((FunctionAdapter) other).getFunctionDelegate()
             );

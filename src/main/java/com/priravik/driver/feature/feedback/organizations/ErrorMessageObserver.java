@@ -16,7 +16,7 @@ public final class ErrorMessageObserver<T> implements Observer<T> {
 
     @Override
     public final void onChanged(T t) {
-        ErrorDialogs.showError(this.context, (Exception) t);
+        ErrorDialogs.show(this.context, (Exception) t);
     }
 
     public ErrorMessageObserver(Context context) {

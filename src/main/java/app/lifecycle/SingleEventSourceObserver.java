@@ -16,7 +16,7 @@ final class SingleEventSourceObserver implements Observer, FunctionAdapter {
 
     SingleEventSourceObserver(Function1 function) {
 
-        Intrinsics.g(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
 
         this.function = function;
     }
@@ -41,7 +41,7 @@ final class SingleEventSourceObserver implements Observer, FunctionAdapter {
 
         return other instanceof Observer &&
                 other instanceof FunctionAdapter &&
-                Intrinsics.b(
+                Intrinsics.areEqual(
                         getFunctionDelegate(),
                         ((FunctionAdapter) other).getFunctionDelegate()
                 );

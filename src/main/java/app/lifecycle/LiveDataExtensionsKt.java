@@ -17,9 +17,9 @@ public abstract class LiveDataExtensionsKt {
      * has not emitted yet contributes null, so transform must accept null.
      */
     public static final LiveData combine(LiveData combine, LiveData other, Function2 transform) {
-        Intrinsics.g(combine, "<this>");
-        Intrinsics.g(other, "source");
-        Intrinsics.g(transform, "join");
+        Intrinsics.checkNotNullParameter(combine, "<this>");
+        Intrinsics.checkNotNullParameter(other, "source");
+        Intrinsics.checkNotNullParameter(transform, "join");
 
         MediatorLiveData result = new MediatorLiveData();
         Ref.ObjectRef firstValue = new Ref.ObjectRef();
@@ -28,13 +28,13 @@ public abstract class LiveDataExtensionsKt {
 
         result.addSource(combine, new MergeSourceObserver(value -> {
             firstValue.element = value;
-            result.p(transform.invoke(value, otherValue.element));
+            result.setValue(transform.invoke(value, otherValue.element));
             return Unit.INSTANCE;
         }));
 
         result.addSource(other, new MergeSourceObserver(value -> {
             otherValue.element = value;
-            result.p(transform.invoke(firstValue.element, value));
+            result.setValue(transform.invoke(firstValue.element, value));
             return Unit.INSTANCE;
         }));
 
@@ -42,15 +42,15 @@ public abstract class LiveDataExtensionsKt {
     }
 
     public static final void observeOnce(LiveData observeOnce, LifecycleOwner lifecycleOwner, Observer observer) {
-        Intrinsics.g(observeOnce, "<this>");
-        Intrinsics.g(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.g(observer, "observer");
+        Intrinsics.checkNotNullParameter(observeOnce, "<this>");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(observer, "observer");
 
         // The anonymous wrapper, not observer, is what gets registered, so it is this wrapper that
         // is handed to o.
         observeOnce.observe(lifecycleOwner, new Observer() {
             public void onChanged(Object updated) {
-                observeOnce.o(this);
+                observeOnce.removeObserver(this);
                 observer.onChanged(updated);
             }
         });

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SingleEventLiveDataKt {
     public static final LiveData asSingleEvent(LiveData asSingleEvent) {
-        Intrinsics.g(asSingleEvent, "<this>");
+        Intrinsics.checkNotNullParameter(asSingleEvent, "<this>");
 
         SingleEventLiveData result = new SingleEventLiveData();
         
         // Source values go through the overridden p, so each one arms every current observer once.
         result.addSource(asSingleEvent, new SingleEventSourceObserver(value -> {
-            result.p(value);
+            result.setValue(value);
             return Unit.INSTANCE;
         }));
         
