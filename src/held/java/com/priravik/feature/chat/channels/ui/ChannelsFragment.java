@@ -170,7 +170,7 @@ public final class ChannelsFragment extends BaseFragment {
         // Without an item animator, list updates show up without change animations.
         getBinding().recyclerView.setItemAnimator(null);
         getBinding().recyclerView.setAdapter(adapter);
-        getBinding().recyclerView.h(DividerDecorations.create(T(), 0, 0, new StatelessFunction(22), 6));
+        getBinding().recyclerView.h(DividerDecorations.create(T(), 0, 0, new StatelessFunction(22)));
         LauncherBinder.bind(this, getBinding().root, new BoundFunctionRef(1, launcher, ActivityResultLauncher.class, "launch", "launch(Ljava/lang/Object;)V", 0, 22));
         // The store's state goes to render and its one-off news goes to handleNews.
         StoreBindings.bind(getStore(), s(),

@@ -1,5 +1,7 @@
 package com.priravik.feature.order_list.filter_tariff.ui;
 
+import decoration.DividerDecorations;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -83,7 +85,7 @@ public final class FilterTariffActivity extends BaseActivity {
         ToolbarHelper.setUp(toolbar, title, new BackPressMethodRef(0, this, BackPressKt.class, "onPriravikBackPressed",
                 "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 28), null);
         // The divider decoration is added before the adapter is set.
-        getBinding().recyclerView.addItemDecoration(ViewUtils.createDividerDecoration(this, 0, 0, new IndexedDividerRule(17), 6));
+        getBinding().recyclerView.addItemDecoration(DividerDecorations.create(this, 0, 0, new IndexedDividerRule(17)));
         // This first getValue() builds the adapter.
         getBinding().recyclerView.setAdapter((DelegateAdapter) adapter.getValue());
         getBinding().applyButton.setOnClickListener(new IndexedClickListener(0, this));

@@ -79,7 +79,7 @@ public final class ChangeCityActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        dividerBinding.citiesList.addItemDecoration(DividerDecorations.create(this, 0, 0, new DividerRules(13), 6));
+        dividerBinding.citiesList.addItemDecoration(DividerDecorations.create(this, 0, 0, new DividerRules(13)));
         ActivityChangeCityBinding animatorBinding = this.binding;
         if (animatorBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -443,7 +443,7 @@ public final class EditFilterFragment extends BaseFragment {
         RecyclerView rvOptions = getBinding().rvOptions;
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        rvOptions.addItemDecoration(DividerDecorations.divider$default(context, 0, 0, (item, position) -> isDividerVisible((EditFilterOption) item, (Integer) position), 6, null));
+        rvOptions.addItemDecoration(DividerDecorations.create(context, 0, 0, (item, position) -> isDividerVisible((EditFilterOption) item, (Integer) position)));
         // Nested scrolling is off, so the list moves with the surrounding scrollView instead of
         // scrolling by itself.
         getBinding().rvOptions.setNestedScrollingEnabled(false);
