@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.priravik.R$layout;
 import com.priravik.R$string;
-import com.priravik.driver.base.fragment.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 
 import java.util.HashMap;
 

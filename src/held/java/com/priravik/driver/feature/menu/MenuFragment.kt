@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.priravik.R
 import com.priravik.driver.app.Session
-import com.priravik.driver.base.fragment.BaseFragment
+import com.priravik.driver.ui.fragments.BaseFragment
 import com.priravik.driver.core.CheckArgs
 import com.priravik.driver.domain.model.MenuGroup
 import com.priravik.driver.domain.model.SimpleListItem

@@ -17,7 +17,7 @@ import com.priravik.driver.extensions.updateTitle
 import com.priravik.driver.extensions.visible
 import com.priravik.driver.feature.announcements.markdown.TextEntry
 import com.priravik.driver.feature.announcements.markdown.createMarkwon
-import com.priravik.driver.presentation.base.BaseFragment
+import com.priravik.driver.ui.fragments.BaseFragment
 import com.priravik.driver.utils.updateTextViews
 import com.priravik.driver.widget.progressbar.LinearProgressBar
 import io.noties.markwon.recycler.MarkwonAdapter

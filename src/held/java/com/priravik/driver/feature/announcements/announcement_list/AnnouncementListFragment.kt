@@ -16,7 +16,7 @@ import com.priravik.driver.core.analytics.AnalyticsParams
 import com.priravik.driver.domain.model.announcements.AnnouncementItem
 import com.priravik.driver.extensions.addDividerDecoration
 import com.priravik.driver.extensions.setupToolbar
-import com.priravik.driver.presentation.base.BaseFragment
+import com.priravik.driver.ui.fragments.BaseFragment
 import com.priravik.driver.widget.adapter.ItemAdapter
 import com.priravik.driver.widget.adapter.ItemDelegate
 import com.priravik.driver.widget.progressbar.LinearProgressBar

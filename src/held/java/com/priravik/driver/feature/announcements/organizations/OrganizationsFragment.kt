@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.priravik.R
 import com.priravik.driver.domain.model.announcements.OrganizationItem
-import com.priravik.driver.ui.fragment.BaseFragment
+import com.priravik.driver.ui.fragments.BaseFragment
 import com.priravik.driver.util.applyPadding
 import com.priravik.driver.util.setNavigation
 import com.priravik.driver.widget.adapter.ItemAdapter

@@ -21,7 +21,7 @@ import com.priravik.driver.data.maps.model.StoragePlace
 import com.priravik.driver.feature.citymaps.CityMapsActivity
 import com.priravik.driver.feature.citymaps.MapTag
 import com.priravik.driver.feature.dialog.Dialog
-import com.priravik.driver.ui.fragment.BaseFragment
+import com.priravik.driver.ui.fragments.BaseFragment
 import com.priravik.driver.util.setupMenu
 import com.priravik.driver.util.setupSearchView
 import com.priravik.driver.widget.adapter.ItemAdapter

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.priravik.R;
-import com.priravik.driver.base.fragment.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import com.priravik.driver.core.AppState;
 import com.priravik.driver.presentation.settings.maps.OnlineMapsPresenter;
 import com.priravik.driver.responses.CityMap;

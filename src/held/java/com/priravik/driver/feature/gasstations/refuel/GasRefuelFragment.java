@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.priravik.R;
-import com.priravik.driver.base.ui.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import com.priravik.driver.common.ui.DividerDecoration;
 import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.domain.model.SimpleListItem;

@@ -30,7 +30,7 @@ import com.priravik.driver.domain.model.gasstations.StartRefuelWarning
 import com.priravik.driver.feature.dialog.Dialog
 import com.priravik.driver.feature.gasstations.station.holder.FuelTypeViewHolder
 import com.priravik.driver.feature.gasstations.station.holder.GasPumpViewHolder
-import com.priravik.driver.ui.fragment.BaseFragment
+import com.priravik.driver.ui.fragments.BaseFragment
 import com.priravik.driver.util.ErrorDialogs
 import com.priravik.driver.util.InputValidator
 import com.priravik.driver.util.ViewUtils
