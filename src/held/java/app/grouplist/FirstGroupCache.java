@@ -2,13 +2,13 @@ package app.grouplist;
 
 import nz.GroupTab;
 
-import rg.CacheEntry;
+import app.cache.CacheEntry;
 import rg.CacheSerializers;
-import rg.CacheStore;
+import app.cache.CacheStore;
 
-import ye0.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Кеш первой вкладки группировки.

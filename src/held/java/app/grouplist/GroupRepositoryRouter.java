@@ -2,11 +2,11 @@ package app.grouplist;
 
 import nz.GroupTab;
 
-import rg.CacheEntry;
+import app.cache.CacheEntry;
 
-import td0.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Роутер состояния отсутствия данных по типу вкладки.

@@ -2,15 +2,15 @@ package app.grouplist;
 
 import java.util.List;
 
-import je0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.GroupSection;
 
-import rg.CacheEntry;
+import app.cache.CacheEntry;
 import rg.CacheSerializers;
-import rg.CacheStore;
+import app.cache.CacheStore;
 
-import ye0.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Хранилище текущего порядка и набора ключей вкладок зон.

@@ -2,7 +2,7 @@ package app.hosts;
 
 import androidx.annotation.NonNull;
 
-import config.AppConfiguration;
+import app.config.AppConfiguration;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ final class MemoryBackedHostProvider implements CurrentHostProvider {
         String host = memoryRepository.getCurrentHost();
         if (host != null) {
             if (getReplacePolicy().shouldReplace()) {
-                host = StringsKt.replace$default(host, "http:", "https:", false, 4, (Object) null);
+                host = StringsKt.replace(host, "http:", "https:", false);
             }
             return host;
         }

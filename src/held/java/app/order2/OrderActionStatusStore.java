@@ -2,14 +2,15 @@ package app.order2;
 
 import java.util.Map;
 
-import cache.CacheEntry;
+import app.cache.CacheEntry;
 import cache.CacheSerializers;
-import cache.CacheStore;
+import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Cached map from each order action to its process state, stored under the key
@@ -33,7 +34,7 @@ public final class OrderActionStatusStore implements CacheEntry {
 
     @NotNull
     @Override
-    public ye0.g_2 observe() {
+    public Flow observe() {
         return this.store.observe();
     }
 

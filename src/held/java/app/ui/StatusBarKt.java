@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import devices.DeviceChecks;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import profile.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import statusbar.StatusBars;
 

@@ -25,11 +25,11 @@ import drawables.ThemeDrawables;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import models.NightModeState;
 
-import profile.ProfileComponents;
+import app.profile.ProfileComponents;
 
 import text.StringUtils;
 

@@ -17,7 +17,7 @@ import background.NavigationState
 import background.Navigator
 import background.NavigatorPreferences
 import backup.BackupComponentProvider
-import base.AppState
+import com.priravik.driver.common.AppState
 import base.DriverApplication
 import billing.BillingComponentProvider
 import billingimpl.BillingModule
@@ -37,7 +37,7 @@ import bindingsimpl.createBindingsComponent
 import bonus.BonusRepository
 import build.BuildVersionHolder
 import cache.CacheComponentProvider
-import cache.CacheStore
+import app.cache.CacheStore
 import cache.CacheStoreProvider
 import cacheimpl.createCacheComponent
 import calls.CallComponent

@@ -15,7 +15,7 @@ import app.baseid.BaseId
 import callsign.SetCallsign
 import country.ObserveCurrentCountry
 import featureflags.PhoneNumberHintFeatureFlag
-import globals.AppState
+import com.priravik.driver.common.AppState
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,7 +38,7 @@ import model.Country
 import model.Link
 import model.LoginException
 import navigation.Navigator
-import network.HttpClient
+import app.network.HttpClient
 import networkhint.GetHintNetworkProblems
 import app.main.AsyncProvider
 import app.repository.SystemParameterLoader
