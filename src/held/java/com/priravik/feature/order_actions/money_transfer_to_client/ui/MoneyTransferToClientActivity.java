@@ -21,8 +21,6 @@ import base.BaseActivity;
 import helpers.ToolbarHelper;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.properties.Delegates;
-import viewbinding.ViewBindings;
-
 public final class MoneyTransferToClientActivity extends BaseActivity {
     /**
      * Index 0 is the store and index 1 is the binding. getBinding and onCreate read these by
@@ -55,8 +53,7 @@ public final class MoneyTransferToClientActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityMoneyTransferToClientBinding binding = (ActivityMoneyTransferToClientBinding) ViewBindings.inflate(this,
-                MoneyTransferBindingInflater.INSTANCE, 12);
+        ActivityMoneyTransferToClientBinding binding = (ActivityMoneyTransferToClientBinding) setContentBinding(MoneyTransferBindingInflater.INSTANCE, false);
         // If inflation gives null, the rest of setup is skipped and no listeners or store binding
         // are attached.
         if (binding == null) {

@@ -31,8 +31,6 @@ import common.BackPressKt;
 import helpers.ToolbarHelper;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.properties.Delegates;
-import viewbinding.ViewBindings;
-
 public final class OrderReviewActivity extends BaseActivity {
     /**
      * Index 0 is the store and index 1 is the binding. getBinding and getStore read these by
@@ -86,8 +84,7 @@ public final class OrderReviewActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityOrderReviewBinding binding = (ActivityOrderReviewBinding) ViewBindings.inflate(this,
-                OrderReviewBindingInflater.INSTANCE, 12);
+        ActivityOrderReviewBinding binding = (ActivityOrderReviewBinding) setContentBinding(OrderReviewBindingInflater.INSTANCE, false);
         // If inflation gives null, all setup is skipped, including the store binding.
         if (binding == null) {
             return;

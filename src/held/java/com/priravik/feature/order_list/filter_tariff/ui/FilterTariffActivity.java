@@ -30,7 +30,6 @@ import common.BackPressKt;
 import helpers.ToolbarHelper;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.properties.Delegates;
-import viewbinding.ViewBindings;
 import com.priravik.driver.util.ViewUtils;
 
 public final class FilterTariffActivity extends BaseActivity {
@@ -66,8 +65,7 @@ public final class FilterTariffActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityFilterTariffBinding binding = (ActivityFilterTariffBinding) ViewBindings.inflate(this,
-                FilterTariffBindingInflater.INSTANCE, 12);
+        ActivityFilterTariffBinding binding = (ActivityFilterTariffBinding) setContentBinding(FilterTariffBindingInflater.INSTANCE, false);
         // If inflation gives null, setup stops before any view or store wiring.
         if (binding == null) {
             return;

@@ -38,7 +38,6 @@ import com.priravik.tea.StoreDelegates;
 import helpers.ToolbarHelper;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.properties.Delegates;
-import viewbinding.ViewBindings;
 import com.priravik.driver.util.ViewUtils;
 
 /**

@@ -77,7 +77,7 @@ import utils.IntentFactory;
 import utils.LinkOpener;
 import utils.ToolbarUtils;
 
-import viewbinding.ViewBindingDelegate;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 /**
  * Услуга.
  */
@@ -101,7 +101,7 @@ public final class ServiceFragment extends BaseFragment {
      */
     private final Lazy navigator$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ComponentProvider(this));
     private final ReadOnlyProperty store$delegate;
-    private final ViewBindingDelegate binding$delegate;
+    private final ViewBindingProperty binding$delegate;
 
     public ServiceFragment() {
         super(services.R.layout.fragment_service);

@@ -81,7 +81,7 @@ import com.priravik.tea.Store;
 import com.priravik.tea.StoreBindings;
 import com.priravik.tea.StoreDelegates;
 
-import viewbinding.FragmentViewBindings;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 /**
