@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.functions.Function1;
 
+import lib.common.core.util.LocaleContext;
+
 /**
  * Base of the app's activities: attaches the base context, sets the content from a layout or a view binding, and
  * tells the screen when its state may be attached (onStart) and when it must be detached (onStop).
@@ -27,10 +29,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Attaches the base context. The flag tells whether the user's font scale applies to this screen.
+     * Attaches the base context wrapped for the app's screens; with keepConfiguration the wrapped configuration is kept
+     * for the screen to apply.
      */
-    public final void applyBaseContext(Context base, boolean applyFontScale) {
-        super.attachBaseContext(base);
+    public final void applyBaseContext(Context base, boolean keepConfiguration) {
+        super.attachBaseContext(LocaleContext.wrap(base, keepConfiguration));
     }
 
     /**
