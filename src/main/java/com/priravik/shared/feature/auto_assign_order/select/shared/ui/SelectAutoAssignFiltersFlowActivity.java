@@ -45,7 +45,7 @@ public final class SelectAutoAssignFiltersFlowActivity extends BaseActivity {
     }
 
     public final void navigateToDestination(int destinationId) {
-        Fragment navHost = getSupportFragmentManager().G(2131363281);
+        Fragment navHost = getSupportFragmentManager().findFragmentById(2131363281);
         NavController navController = ((NavHostFragment) navHost).getNavController();
         // Inflate the flow graph and start it at the requested destination.
         NavGraph graph = navController.getNavInflater().inflate(2131820556);
