@@ -15,6 +15,11 @@ public final class BaseId {
       this.fallback = fallback;
    }
 
+   /** fallback false: an id the server or the driver gave. */
+   public BaseId(int value) {
+      this(value, false);
+   }
+
    public final int getValue() {
       return this.value;
    }

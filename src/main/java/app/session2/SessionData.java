@@ -2,12 +2,14 @@ package app.session2;
 
 import java.util.List;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import icon.AutoIconDisplayMode;
-import location.LocationRequirementsPolicy;
+import gps.GpsPolicy;
+import icon.IconDisplayMode;
 import model.InPlaceTime;
 import model.Place;
+import session.LocationConfig;
+import session.LocationStatusConfig;
 
 /**
  * Login payload. Only loginServerTime, locationRequirementsPolicy, orderReviewTypes, onboardings
@@ -16,7 +18,7 @@ import model.Place;
  */
 public final class SessionData {
     private final String agreementUrl;
-    private final AutoIconDisplayMode autoIconDisplayMode;
+    private final IconDisplayMode autoIconDisplayMode;
     private final Integer baseId;
     private final String currencySymbol;
     private final DefaultWebViewConfig defaultWebViewConfig;
@@ -24,9 +26,9 @@ public final class SessionData {
     private final DriverPhoto2 driverPhoto;
     private final String feedTimes;
     private final SessionFlags flags;
-    private final SettingsStore locationConfig;
-    private final LocationRequirementsPolicy locationRequirementsPolicy;
-    private final AnalyticsTracker locationStatusConfig;
+    private final LocationConfig locationConfig;
+    private final GpsPolicy locationRequirementsPolicy;
+    private final LocationStatusConfig locationStatusConfig;
     private final InPlaceTime loginServerTime;
     private final String mapStyleUrl;
     private final List onboardings;
@@ -42,12 +44,12 @@ public final class SessionData {
      * driverId and orderRouteEndError are all Integer, and several neighbours are String, so a
      * swapped argument still compiles. Check call sites by name.
      */
-    public SessionData(Integer baseId, Integer driverId, InPlaceTime loginServerTime, String organizationName, String currencySymbol, Place place, SettingsStore locationConfig, LocationRequirementsPolicy locationRequirementsPolicy, List orderReviewTypes, String feedTimes, String agreementUrl, SipCredentials sipCredentials, OrderAutoCancelInfo orderAutoCancelInfo, DriverPhoto2 driverPhoto, AnalyticsTracker locationStatusConfig, Integer orderRouteEndError, DefaultWebViewConfig defaultWebViewConfig, String mapStyleUrl, List onboardings, AutoIconDisplayMode autoIconDisplayMode, SessionFlags flags) {
-        t_2.g(loginServerTime, "loginServerTime");
-        t_2.g(locationRequirementsPolicy, "locationRequirementsPolicy");
-        t_2.g(orderReviewTypes, "orderReviewTypes");
-        t_2.g(onboardings, "onboardings");
-        t_2.g(flags, "flags");
+    public SessionData(Integer baseId, Integer driverId, InPlaceTime loginServerTime, String organizationName, String currencySymbol, Place place, LocationConfig locationConfig, GpsPolicy locationRequirementsPolicy, List orderReviewTypes, String feedTimes, String agreementUrl, SipCredentials sipCredentials, OrderAutoCancelInfo orderAutoCancelInfo, DriverPhoto2 driverPhoto, LocationStatusConfig locationStatusConfig, Integer orderRouteEndError, DefaultWebViewConfig defaultWebViewConfig, String mapStyleUrl, List onboardings, IconDisplayMode autoIconDisplayMode, SessionFlags flags) {
+        Intrinsics.checkNotNullParameter(loginServerTime, "loginServerTime");
+        Intrinsics.checkNotNullParameter(locationRequirementsPolicy, "locationRequirementsPolicy");
+        Intrinsics.checkNotNullParameter(orderReviewTypes, "orderReviewTypes");
+        Intrinsics.checkNotNullParameter(onboardings, "onboardings");
+        Intrinsics.checkNotNullParameter(flags, "flags");
         this.baseId = baseId;
         this.driverId = driverId;
         this.loginServerTime = loginServerTime;
@@ -77,7 +79,7 @@ public final class SessionData {
         return this.agreementUrl;
     }
 
-    public final AutoIconDisplayMode getAutoIconDisplayMode() {
+    public final IconDisplayMode getAutoIconDisplayMode() {
         return this.autoIconDisplayMode;
     }
 
@@ -109,15 +111,15 @@ public final class SessionData {
         return this.flags;
     }
 
-    public final SettingsStore getLocationConfig() {
+    public final LocationConfig getLocationConfig() {
         return this.locationConfig;
     }
 
-    public final LocationRequirementsPolicy getLocationRequirementsPolicy() {
+    public final GpsPolicy getLocationRequirementsPolicy() {
         return this.locationRequirementsPolicy;
     }
 
-    public final AnalyticsTracker getLocationStatusConfig() {
+    public final LocationStatusConfig getLocationStatusConfig() {
         return this.locationStatusConfig;
     }
 
@@ -163,9 +165,9 @@ public final class SessionData {
         }
         SessionData sessionData = (SessionData) other;
         // locationRequirementsPolicy and autoIconDisplayMode are compared with ==, by identity.
-        // Every other field goes through t_2.b. Lists compare element by element in order. When
+        // Every other field goes through Intrinsics.areEqual. Lists compare element by element in order. When
         // adding a field, update equals, hashCode and toString together.
-        return t_2.b(this.baseId, sessionData.baseId) && t_2.b(this.driverId, sessionData.driverId) && t_2.b(this.loginServerTime, sessionData.loginServerTime) && t_2.b(this.organizationName, sessionData.organizationName) && t_2.b(this.currencySymbol, sessionData.currencySymbol) && t_2.b(this.place, sessionData.place) && t_2.b(this.locationConfig, sessionData.locationConfig) && this.locationRequirementsPolicy == sessionData.locationRequirementsPolicy && t_2.b(this.orderReviewTypes, sessionData.orderReviewTypes) && t_2.b(this.feedTimes, sessionData.feedTimes) && t_2.b(this.agreementUrl, sessionData.agreementUrl) && t_2.b(this.sipCredentials, sessionData.sipCredentials) && t_2.b(this.orderAutoCancelInfo, sessionData.orderAutoCancelInfo) && t_2.b(this.driverPhoto, sessionData.driverPhoto) && t_2.b(this.locationStatusConfig, sessionData.locationStatusConfig) && t_2.b(this.orderRouteEndError, sessionData.orderRouteEndError) && t_2.b(this.defaultWebViewConfig, sessionData.defaultWebViewConfig) && t_2.b(this.mapStyleUrl, sessionData.mapStyleUrl) && t_2.b(this.onboardings, sessionData.onboardings) && this.autoIconDisplayMode == sessionData.autoIconDisplayMode && t_2.b(this.flags, sessionData.flags);
+        return Intrinsics.areEqual(this.baseId, sessionData.baseId) && Intrinsics.areEqual(this.driverId, sessionData.driverId) && Intrinsics.areEqual(this.loginServerTime, sessionData.loginServerTime) && Intrinsics.areEqual(this.organizationName, sessionData.organizationName) && Intrinsics.areEqual(this.currencySymbol, sessionData.currencySymbol) && Intrinsics.areEqual(this.place, sessionData.place) && Intrinsics.areEqual(this.locationConfig, sessionData.locationConfig) && this.locationRequirementsPolicy == sessionData.locationRequirementsPolicy && Intrinsics.areEqual(this.orderReviewTypes, sessionData.orderReviewTypes) && Intrinsics.areEqual(this.feedTimes, sessionData.feedTimes) && Intrinsics.areEqual(this.agreementUrl, sessionData.agreementUrl) && Intrinsics.areEqual(this.sipCredentials, sessionData.sipCredentials) && Intrinsics.areEqual(this.orderAutoCancelInfo, sessionData.orderAutoCancelInfo) && Intrinsics.areEqual(this.driverPhoto, sessionData.driverPhoto) && Intrinsics.areEqual(this.locationStatusConfig, sessionData.locationStatusConfig) && Intrinsics.areEqual(this.orderRouteEndError, sessionData.orderRouteEndError) && Intrinsics.areEqual(this.defaultWebViewConfig, sessionData.defaultWebViewConfig) && Intrinsics.areEqual(this.mapStyleUrl, sessionData.mapStyleUrl) && Intrinsics.areEqual(this.onboardings, sessionData.onboardings) && this.autoIconDisplayMode == sessionData.autoIconDisplayMode && Intrinsics.areEqual(this.flags, sessionData.flags);
     }
 
     @Override
@@ -184,7 +186,7 @@ public final class SessionData {
         int result4 = (result3 + (currencySymbol == null ? 0 : currencySymbol.hashCode())) * 31;
         Place place = this.place;
         int result5 = (result4 + (place == null ? 0 : place.hashCode())) * 31;
-        SettingsStore locationConfig = this.locationConfig;
+        LocationConfig locationConfig = this.locationConfig;
         // locationRequirementsPolicy and orderReviewTypes are hashed without a null check,
         // matching the required fields.
         int result6 = (((((result5 + (locationConfig == null ? 0 : locationConfig.hashCode())) * 31) + this.locationRequirementsPolicy.hashCode()) * 31) + this.orderReviewTypes.hashCode()) * 31;
@@ -198,7 +200,7 @@ public final class SessionData {
         int result10 = (result9 + (orderAutoCancelInfo == null ? 0 : orderAutoCancelInfo.hashCode())) * 31;
         DriverPhoto2 driverPhoto = this.driverPhoto;
         int result11 = (result10 + (driverPhoto == null ? 0 : driverPhoto.hashCode())) * 31;
-        AnalyticsTracker locationStatusConfig = this.locationStatusConfig;
+        LocationStatusConfig locationStatusConfig = this.locationStatusConfig;
         int result12 = (result11 + (locationStatusConfig == null ? 0 : locationStatusConfig.hashCode())) * 31;
         Integer orderRouteEndError = this.orderRouteEndError;
         int result13 = (result12 + (orderRouteEndError == null ? 0 : orderRouteEndError.hashCode())) * 31;
@@ -208,7 +210,7 @@ public final class SessionData {
         // onboardings is hashed directly. The optional autoIconDisplayMode that follows is
         // null-checked.
         int result15 = (((result14 + (mapStyleUrl == null ? 0 : mapStyleUrl.hashCode())) * 31) + this.onboardings.hashCode()) * 31;
-        AutoIconDisplayMode autoIconDisplayMode = this.autoIconDisplayMode;
+        IconDisplayMode autoIconDisplayMode = this.autoIconDisplayMode;
         return ((result15 + (autoIconDisplayMode != null ? autoIconDisplayMode.hashCode() : 0)) * 31) + this.flags.hashCode();
     }
 
@@ -220,20 +222,20 @@ public final class SessionData {
         String organizationName = this.organizationName;
         String currencySymbol = this.currencySymbol;
         Place place = this.place;
-        SettingsStore locationConfig = this.locationConfig;
-        LocationRequirementsPolicy locationRequirementsPolicy = this.locationRequirementsPolicy;
+        LocationConfig locationConfig = this.locationConfig;
+        GpsPolicy locationRequirementsPolicy = this.locationRequirementsPolicy;
         List orderReviewTypes = this.orderReviewTypes;
         String feedTimes = this.feedTimes;
         String agreementUrl = this.agreementUrl;
         SipCredentials sipCredentials = this.sipCredentials;
         OrderAutoCancelInfo orderAutoCancelInfo = this.orderAutoCancelInfo;
         DriverPhoto2 driverPhoto = this.driverPhoto;
-        AnalyticsTracker locationStatusConfig = this.locationStatusConfig;
+        LocationStatusConfig locationStatusConfig = this.locationStatusConfig;
         Integer orderRouteEndError = this.orderRouteEndError;
         DefaultWebViewConfig defaultWebViewConfig = this.defaultWebViewConfig;
         String mapStyleUrl = this.mapStyleUrl;
         List onboardings = this.onboardings;
-        AutoIconDisplayMode autoIconDisplayMode = this.autoIconDisplayMode;
+        IconDisplayMode autoIconDisplayMode = this.autoIconDisplayMode;
         SessionFlags flags = this.flags;
         // Prints every field in constructor order. StringBuilder.append writes "null" for absent
         // values.

@@ -1,6 +1,6 @@
 package app.session2;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equality, hash and text all use url and title.
@@ -10,8 +10,8 @@ public final class DefaultWebViewConfig {
     private final String title;
 
     public DefaultWebViewConfig(String url, String title) {
-        t_2.g(url, "url");
-        t_2.g(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.url = url;
         this.title = title;
     }
@@ -33,7 +33,7 @@ public final class DefaultWebViewConfig {
             return false;
         }
         DefaultWebViewConfig defaultWebViewConfig = (DefaultWebViewConfig) other;
-        return t_2.b(this.url, defaultWebViewConfig.url) && t_2.b(this.title, defaultWebViewConfig.title);
+        return Intrinsics.areEqual(this.url, defaultWebViewConfig.url) && Intrinsics.areEqual(this.title, defaultWebViewConfig.title);
     }
 
     @Override

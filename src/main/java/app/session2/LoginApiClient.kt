@@ -6,6 +6,7 @@ import app.api.ApiResponse
 import app.auth.LoginCode
 import app.auth.SessionToken
 import app.baseid.BaseId
+import app.fenrino.FenriNo
 import app.fenrino.FenriNoWriter
 import app.dto.LoginByCallsignRequest
 import app.dto.LoginByPhoneRequest
@@ -16,8 +17,8 @@ import app.dto.mapper.ProblemsMapper
 import app.dto.mapper.CommonArgumentsMapper
 import app.network.HttpClient
 import app.network.HttpMethod
+import app.network.HttpRequestBuilder
 import app.network.HttpResponse
-import app.network.RequestBuilder
 import app.serialization.appJson
 
 internal class LoginApiClient(
@@ -49,25 +50,25 @@ internal class LoginApiClient(
             password
         )
 
-        val response: HttpResponse = httpClient.execute(
-            requestPath = "api/v1/login-by-callsign",
-            builder = RequestBuilder().apply {
+        val response: HttpResponse = httpClient.request(
+            path = "api/v1/login-by-callsign",
+            builder = HttpRequestBuilder().apply {
                 method = HttpMethod.POST
-                setBody(appJson().encodeToString(LoginByCallsignRequest.serializer(), body))
+                setBody(appJson.encodeToString(LoginByCallsignRequest.serializer(), body))
             }
         )
-        val interceptor = httpClient.interceptor()
+        val interceptor = httpClient.responseCallback()
 
         // A missing body ends the call with a message-less exception rather than a result.
         val content: String = response.body()
             ?: throw Exception()
 
         val loginResponse: LoginResponse =
-            appJson().decodeFromString<LoginResponse>(content).also { responseModel ->
+            appJson.decodeFromString<LoginResponse>(content).also { responseModel ->
                 if (responseModel is ApiResponse) {
                     // The interceptor sees the response only when the decoded model is an
                     // ApiResponse, and before any result is mapped.
-                    interceptor.intercept(responseModel, response.status)
+                    interceptor.handle(responseModel, response.url())
                 }
             }
 
@@ -78,7 +79,7 @@ internal class LoginApiClient(
             )
             loginResponse.success -> {
                 loginResponse.chatConfig?.hosts?.let {
-                    setFenriNo.saveFenriNo(it)
+                    setFenriNo.saveFenriNo(FenriNo(it.chatServiceUrl, it.chatWebsocketServiceUrl))
                 }
                 trackAbTests(loginResponse.abTests)
 
@@ -86,9 +87,9 @@ internal class LoginApiClient(
                 // token to build a session from.
                 loginResponse.sessionData?.let { order ->
                     SessionCheckResult.Success(
-                        session = Session(SessionToken(order.token)),
-                        order = sessionDataMapper.mapOrder(order),
-                        systemProblems = loginResponse.systemProblems
+                        Session(SessionToken(order.token)),
+                        sessionDataMapper.mapOrder(order),
+                        loginResponse.systemProblems
                             ?.let { systemProblemsMapper.mapProblems(it) }
                             .orEmpty()
                     )
@@ -101,8 +102,8 @@ internal class LoginApiClient(
                 loginResponse.systemProblems.orEmpty().let {
                     if (it.isNotEmpty()) {
                         SessionCheckResult.HasSystemProblems(
-                            message = loginResponse.message,
-                            problems = systemProblemsMapper.mapProblems(it)
+                            loginResponse.message,
+                            systemProblemsMapper.mapProblems(it)
                         )
                     } else {
                         SessionCheckResult.MessageError(loginResponse.message)
@@ -120,22 +121,22 @@ internal class LoginApiClient(
             code
         )
 
-        val response: HttpResponse = httpClient.execute(
-            requestPath = "api/v1/login-by-phone",
-            builder = RequestBuilder().apply {
+        val response: HttpResponse = httpClient.request(
+            path = "api/v1/login-by-phone",
+            builder = HttpRequestBuilder().apply {
                 method = HttpMethod.POST
-                setBody(appJson().encodeToString(LoginByPhoneRequest.serializer(), body))
+                setBody(appJson.encodeToString(LoginByPhoneRequest.serializer(), body))
             }
         )
-        val interceptor = httpClient.interceptor()
+        val interceptor = httpClient.responseCallback()
 
         val content: String = response.body()
             ?: throw Exception()
 
         val phoneLoginResponse: PhoneLoginResponse =
-            appJson().decodeFromString<PhoneLoginResponse>(content).also { responseModel ->
+            appJson.decodeFromString<PhoneLoginResponse>(content).also { responseModel ->
                 if (responseModel is ApiResponse) {
-                    interceptor.intercept(responseModel, response.status)
+                    interceptor.handle(responseModel, response.url())
                 }
             }
 
@@ -157,7 +158,7 @@ internal class LoginApiClient(
                         authCode = phone.authCode,
                         lastFiveDigits = phone.lastFiveDigits,
                         baseId = BaseId(
-                            value = phone.baseId
+                            phone.baseId
                         ),
                         sendSmsSupported = phone.sendSmsSupported
                     )
@@ -172,16 +173,16 @@ internal class LoginApiClient(
             // sessionData is missing and MessageError is returned.
             phoneLoginResponse.success -> {
                 phoneLoginResponse.chatConfig?.hosts?.let {
-                    setFenriNo.saveFenriNo(it)
+                    setFenriNo.saveFenriNo(FenriNo(it.chatServiceUrl, it.chatWebsocketServiceUrl))
                 }
                 trackAbTests(phoneLoginResponse.abTests)
 
                 phoneLoginResponse.sessionData?.let { order ->
                     LocalUriRepository.Success(
                         session = Session(SessionToken(order.token)),
-                        order = sessionDataMapper.mapOrder(order),
+                        sessionData = sessionDataMapper.mapOrder(order),
                         flights = phoneLoginResponse.flights,
-                        token = phoneLoginResponse.token.orEmpty(),
+                        code = phoneLoginResponse.token.orEmpty(),
                         systemProblems = phoneLoginResponse.systemProblems
                             ?.let { systemProblemsMapper.mapProblems(it) }
                             .orEmpty()

@@ -4,12 +4,11 @@ import com.priravik.models.Position;
 
 import java.util.List;
 
+import app.auth.SessionToken;
 import app.baseid.BaseId;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.LocaleProvider;
-import model.SessionToken;
 
 /**
  * Inputs for starting a session. The constructor requires reason, host, language, preferences and
@@ -17,7 +16,7 @@ import model.SessionToken;
  */
 public final class CommonArguments {
     
-    private final SessionStartReason reason;
+    private final LoginType reason;
     
     private final SessionToken lastSessionToken;
     
@@ -25,7 +24,7 @@ public final class CommonArguments {
     
     private final String host;
     
-    private final LocaleProvider language;
+    private final String language;
     
     private final String preferences;
     
@@ -37,7 +36,7 @@ public final class CommonArguments {
     
     private final Integer driverId;
     
-    public CommonArguments(SessionStartReason reason, SessionToken lastSessionToken, BaseId baseId, String host, LocaleProvider language, String preferences, Position position, List abTests, Integer mcc, Integer driverId) {
+    public CommonArguments(LoginType reason, SessionToken lastSessionToken, BaseId baseId, String host, String language, String preferences, Position position, List abTests, Integer mcc, Integer driverId) {
         super();
         Intrinsics.checkNotNullParameter(reason, "reason");
         Intrinsics.checkNotNullParameter(host, "host");
@@ -72,7 +71,7 @@ public final class CommonArguments {
         return this.host;
     }
     
-    public final LocaleProvider getLanguage() {
+    public final String getLanguage() {
         return this.language;
     }
     
@@ -92,7 +91,7 @@ public final class CommonArguments {
         return this.preferences;
     }
     
-    public final SessionStartReason getReason() {
+    public final LoginType getReason() {
         return this.reason;
     }
     

@@ -18,7 +18,7 @@ public final class PlaceMapper {
         // than half filled.
         Position position = (dto.getLatitude() == null || dto.getLongitude() == null) ?
             Position.Companion.empty() :
-            new Position(dto.getLatitude().doubleValue(), dto.getLongitude().doubleValue(), 0.0f, 0.0f, 0.0f, 0L, 0L, null, null, 508, null);
+            new Position(dto.getLatitude().doubleValue(), dto.getLongitude().doubleValue(), 0.0f, 0.0f, 0.0f, 0L, 0L, null, null);
 
         return new Place(name, address, position);
     }

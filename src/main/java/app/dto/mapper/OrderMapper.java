@@ -93,8 +93,8 @@ public final class OrderMapper {
      */
     public final SessionData mapOrder(OrderDto dto) {
         Intrinsics.checkNotNullParameter(dto, "dto");
-        String baseId = dto.getBaseId();
-        String driverId = dto.getDriverId();
+        Integer baseId = dto.getBaseId();
+        Integer driverId = dto.getDriverId();
         // Login server time is in seconds, so 3600 becomes one hour.
         InPlaceTime feedTime = new InPlaceTime(dto.getLoginServerTime(), TimeUnit.SECONDS);
         // The organization name fills the orgClientId slot.
@@ -105,14 +105,14 @@ public final class OrderMapper {
         GpsPolicy gpsPolicy = gpsPolicyMapper.mapGpsPolicy(dto);
         List orderReviewTypes = orderReviewTypesMapper.mapOrderReviewTypes(dto);
         // Feed times are passed through unmapped, so null stays null.
-        List feedTimes = dto.getFeedTimes();
+        String feedTimes = dto.getFeedTimes();
         String agreementUrl = dto.getAgreementUrl();
         SipCredentials sipCredentials = sipCredentialsMapper.mapSipCredentials(dto);
         OrderAutoCancelInfo autoCancelInfo = autoCancelInfoMapper.mapAutoCancelInfo(dto);
         DriverPhoto2 driverPhoto = driverPhotoMapper.mapDriverPhoto(dto);
         LocationStatusConfig locationStatusConfig = locationStatusConfigMapper.mapLocationStatusConfig(dto);
         // The route end error from the DTO becomes the place error.
-        String placeError = dto.getOrderRouteEndError();
+        Integer placeError = dto.getOrderRouteEndError();
         DefaultWebViewConfig defaultWebViewConfig = defaultWebViewConfigMapper.mapWebViewConfig(dto);
         String mapStyleUrl = dto.getMapStyleUrl();
         List onboardings = onboardingsMapper.mapOnboardings(dto);

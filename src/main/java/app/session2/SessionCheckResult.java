@@ -2,7 +2,7 @@ package app.session2;
 
 import java.util.List;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a session check, in one of four shapes that callers tell apart by instanceof. No
@@ -19,9 +19,9 @@ public interface SessionCheckResult {
         private final SessionData sessionData;
 
         public Success(Session session, SessionData sessionData, List problems) {
-            t_2.g(session, "session");
-            t_2.g(sessionData, "sessionData");
-            t_2.g(problems, "problems");
+            Intrinsics.checkNotNullParameter(session, "session");
+            Intrinsics.checkNotNullParameter(sessionData, "sessionData");
+            Intrinsics.checkNotNullParameter(problems, "problems");
             this.session = session;
             this.sessionData = sessionData;
             this.problems = problems;
@@ -50,7 +50,7 @@ public interface SessionCheckResult {
             Success success = (Success) other;
             // Two successes are equal only when session, data and problem list all match, list
             // order included.
-            return t_2.b(this.session, success.session) && t_2.b(this.sessionData, success.sessionData) && t_2.b(this.problems, success.problems);
+            return Intrinsics.areEqual(this.session, success.session) && Intrinsics.areEqual(this.sessionData, success.sessionData) && Intrinsics.areEqual(this.problems, success.problems);
         }
 
         @Override
@@ -77,8 +77,8 @@ public interface SessionCheckResult {
         private final List problems;
 
         public HasSystemProblems(String message, List problems) {
-            t_2.g(message, "message");
-            t_2.g(problems, "problems");
+            Intrinsics.checkNotNullParameter(message, "message");
+            Intrinsics.checkNotNullParameter(problems, "problems");
             this.message = message;
             this.problems = problems;
         }
@@ -100,7 +100,7 @@ public interface SessionCheckResult {
                 return false;
             }
             HasSystemProblems hasSystemProblems = (HasSystemProblems) other;
-            return t_2.b(this.message, hasSystemProblems.message) && t_2.b(this.problems, hasSystemProblems.problems);
+            return Intrinsics.areEqual(this.message, hasSystemProblems.message) && Intrinsics.areEqual(this.problems, hasSystemProblems.problems);
         }
 
         @Override
@@ -139,7 +139,7 @@ public interface SessionCheckResult {
             if (!(other instanceof MessageError)) {
                 return false;
             }
-            return t_2.b(this.message, ((MessageError) other).message);
+            return Intrinsics.areEqual(this.message, ((MessageError) other).message);
         }
 
         @Override
@@ -165,7 +165,7 @@ public interface SessionCheckResult {
         private final String host;
 
         public NeedToChangeHost(String host) {
-            t_2.g(host, "host");
+            Intrinsics.checkNotNullParameter(host, "host");
             this.host = host;
         }
 
@@ -181,7 +181,7 @@ public interface SessionCheckResult {
             if (!(other instanceof NeedToChangeHost)) {
                 return false;
             }
-            return t_2.b(this.host, ((NeedToChangeHost) other).host);
+            return Intrinsics.areEqual(this.host, ((NeedToChangeHost) other).host);
         }
 
         @Override

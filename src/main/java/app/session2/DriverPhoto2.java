@@ -1,6 +1,6 @@
 package app.session2;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both URLs may be null, and equals, hashCode and toString all tolerate it.
@@ -31,7 +31,7 @@ public final class DriverPhoto2 {
             return false;
         }
         DriverPhoto2 driverPhoto2 = (DriverPhoto2) other;
-        return t_2.b(this.previewUrl, driverPhoto2.previewUrl) && t_2.b(this.sourceUrl, driverPhoto2.sourceUrl);
+        return Intrinsics.areEqual(this.previewUrl, driverPhoto2.previewUrl) && Intrinsics.areEqual(this.sourceUrl, driverPhoto2.sourceUrl);
     }
 
     @Override

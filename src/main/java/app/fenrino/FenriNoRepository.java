@@ -10,24 +10,24 @@ import app.cache.CacheStore;
  * Cache entry under the key "chat-hosts" with the default policy. Reads and writes go straight
  * through to it.
  */
-public final class FenriNoRepository implements CacheEntry {
-    private final CacheEntry cache;
+public final class FenriNoRepository implements CacheEntry<FenriNo> {
+    private final CacheEntry<FenriNo> cache;
     private final CacheStore cacheStore;
 
     public FenriNoRepository(CacheStore cacheStore) {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
-        this.cache = CacheStore.createCacheEntry$default(cacheStore, "chat-hosts", null, CachePolicy.Default.INSTANCE, 2, null);
+        this.cache = cacheStore.createEntry("chat-hosts", null, CachePolicy.Default.INSTANCE);
         this.cacheStore = cacheStore;
     }
 
     @Override
-    public ye0.g_2 getFlow() {
-        return this.cache.getFlow();
+    public kotlinx.coroutines.flow.Flow<FenriNo> observe() {
+        return this.cache.observe();
     }
 
     @Override
     public FenriNo get() {
-        return (FenriNo) this.cache.get();
+        return this.cache.get();
     }
 
     public void setFenriNo(FenriNo fenriNo) {
@@ -35,10 +35,10 @@ public final class FenriNoRepository implements CacheEntry {
     }
 
     /**
-     * Untyped entry point. Anything other than FenriNo or null throws ClassCastException.
+     * Same as setFenriNo.
      */
     @Override
-    public void set(Object value) {
-        setFenriNo((FenriNo) value);
+    public void set(FenriNo value) {
+        setFenriNo(value);
     }
 }

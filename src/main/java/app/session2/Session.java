@@ -1,27 +1,27 @@
 package app.session2;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import model.Token;
+import app.auth.SessionToken;
 
 /**
  * Equality and hash come from the token alone, so two sessions holding equal tokens are
  * interchangeable as map keys. A null token throws in hashCode.
  */
 public final class Session {
-    private final Token token;
+    private final SessionToken token;
 
-    public Session(Token token) {
-        t_2.g(token, "token");
+    public Session(SessionToken token) {
+        Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
     }
 
-    public final Token getToken() {
+    public final SessionToken getToken() {
         return this.token;
     }
 
     public final boolean isAuthorized() {
-        return t_2.b(this.token, Token.Companion.getEmpty()) || this.token.isInvalid();
+        return Intrinsics.areEqual(this.token, SessionToken.Companion.getEmpty()) || this.token.isInvalid();
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class Session {
             return false;
         }
         Session session = (Session) other;
-        return t_2.b(this.token, session.token);
+        return Intrinsics.areEqual(this.token, session.token);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class Session {
 
     @Override
     public String toString() {
-        Token token = this.token;
+        SessionToken token = this.token;
         return "Session(token=" + ((Object) token) + ")";
     }
 }
