@@ -1,6 +1,6 @@
 package app.session2
 
-import app.model.Token
+import app.auth.SessionToken
 
 class CachedSessionTokenLoader(
     memoryRepository: MemorySessionStore,
@@ -16,9 +16,9 @@ class CachedSessionTokenLoader(
         val memorySession = memoryRepository.get()
         if (memorySession != null) return memorySession
 
-        val lastToken = getLastSessionToken.loadSessionToken()?.text
+        val lastToken = getLastSessionToken.loadSessionToken()?.token
         // With no stored token, an empty token is cached, so the stored token is not read again.
-        val newSession = Session(lastToken?.let { Token(it) } ?: Token.empty())
+        val newSession = Session(lastToken?.let { SessionToken(it) } ?: SessionToken.empty)
         memoryRepository.setSession(newSession)
 
         return newSession

@@ -21,7 +21,7 @@ class SessionMemoryCache(
         // While nothing is stored, a session with a default token is emitted
         memoryRepository.observe()
             .collect { value ->
-                emit(value ?: Session(SessionToken.createDefault()))
+                emit(value ?: Session(SessionToken.empty))
             }
     }
 }

@@ -1,21 +1,22 @@
 package app.session2;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yd0.e_2;
+import app.auth.SessionToken;
+import kotlin.coroutines.Continuation;
 
 public final class SessionTokenLoader {
     private final TokenStore localRepository;
 
     public SessionTokenLoader(TokenStore localRepository) {
-        t_2.g(localRepository, "localRepository");
+        Intrinsics.checkNotNullParameter(localRepository, "localRepository");
         this.localRepository = localRepository;
     }
 
     /**
      * Passes the repository's result through unchanged, with no fallback of its own.
      */
-    public final Object loadSessionToken(e_2 continuation) {
+    public final Object loadSessionToken(Continuation<? super SessionToken> continuation) {
         return this.localRepository.loadLastToken(continuation);
     }
 }

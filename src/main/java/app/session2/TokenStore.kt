@@ -2,28 +2,28 @@ package app.session2
 
 import app.preferences.PreferenceKey
 import app.preferences.PreferencesStore
-import token.Token
+import app.auth.SessionToken
 
 class TokenStore(
     private val preferencesStore: PreferencesStore,
 ) {
 
-    suspend fun loadLastToken(): Token? {
+    suspend fun loadLastToken(): SessionToken? {
         val rawString = preferencesStore.read(lastTokenKey, "")
 
         // A blank stored value, including the one written for a null token, reads back as null.
         return if (rawString.isBlank()) {
             null
         } else {
-            Token(rawString)
+            SessionToken(rawString)
         }
     }
 
-    suspend fun saveLastToken(token: Token?) {
-        preferencesStore.write(lastTokenKey, token?.value ?: "")
+    suspend fun saveLastToken(token: SessionToken?) {
+        preferencesStore.write(lastTokenKey, token?.token ?: "")
     }
 
     companion object {
-        private val lastTokenKey = PreferenceKey.Key("last-token")
+        private val lastTokenKey = PreferenceKey.StringKey("last-token")
     }
 }

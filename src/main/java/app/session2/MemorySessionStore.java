@@ -1,27 +1,27 @@
 package app.session2;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.CacheEntry;
-import cache.CacheOptions;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
-import ye0.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class MemorySessionStore implements CacheEntry<Session> {
     private final CacheEntry<Session> cache;
     private final CacheStore cacheStore;
 
     public MemorySessionStore(CacheStore cacheStore) {
-        t_2.g(cacheStore, "cacheStore");
+        Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
         // Every store built on a given cacheStore asks for the same "session" entry with
-        // CacheOptions.Memory.
-        this.cache = CacheStore.createEntry$default(cacheStore, "session", null, CacheOptions.Memory.INSTANCE, 2, null);
+        // the default policy, which keeps it in memory.
+        this.cache = cacheStore.createEntry("session", null, CachePolicy.Default.INSTANCE);
         this.cacheStore = cacheStore;
     }
 
     @Override
-    public g_2 observe() {
+    public Flow<Session> observe() {
         return this.cache.observe();
     }
 

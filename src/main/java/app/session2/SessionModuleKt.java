@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.profile.ProfileComponents;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SessionModuleKt {
     /**
@@ -12,7 +12,7 @@ public abstract class SessionModuleKt {
      * SessionModule.
      */
     public static final LastSessionTokenModule createSessionModule(Context context) {
-        t_2.g(context, "<this>");
-        return new LastSessionTokenModule(ProfileComponents.fromContext(context));
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return new LastSessionTokenModule(ProfileComponents.getCoreModule(context));
     }
 }

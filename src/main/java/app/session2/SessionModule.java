@@ -1,37 +1,37 @@
 package app.session2;
 
-import je0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import td0.m_2;
-import td0.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.core.CoreModule;
 
 /**
- * Wires the session objects. Each dependency is reached through getValue() on an m_2 field, and
- * the public getters hand out those m_2 holders rather than the objects.
+ * Wires the session objects. Each dependency is reached through getValue() on an Lazy field, and
+ * the public getters hand out those Lazy holders rather than the objects.
  */
 public final class SessionModule {
     private final CoreModule coreModule;
     private final LastSessionTokenModule lastSessionTokenModule;
-    private final m_2 sessionInteractor;
-    private final m_2 sessionRepository;
-    private final m_2 saveSessionUseCase;
-    private final m_2 sessionCleaner;
-    private final m_2 memorySessionStore;
+    private final Lazy sessionInteractor;
+    private final Lazy sessionRepository;
+    private final Lazy saveSessionUseCase;
+    private final Lazy sessionCleaner;
+    private final Lazy memorySessionStore;
 
     public SessionModule(CoreModule coreModule, LastSessionTokenModule lastSessionTokenModule) {
-        t_2.g(coreModule, "coreModule");
-        t_2.g(lastSessionTokenModule, "lastSessionTokenModule");
+        Intrinsics.checkNotNullParameter(coreModule, "coreModule");
+        Intrinsics.checkNotNullParameter(lastSessionTokenModule, "lastSessionTokenModule");
         this.coreModule = coreModule;
         this.lastSessionTokenModule = lastSessionTokenModule;
         // These lambdas capture this and read memorySessionStore, which is assigned last, so none
         // of them may run before the constructor returns.
-        this.sessionInteractor = n_2.a(() -> buildSessionInteractor(this));
-        this.sessionRepository = n_2.a(() -> buildSessionRepository(this));
-        this.saveSessionUseCase = n_2.a(() -> buildSaveSessionUseCase(this));
-        this.sessionCleaner = n_2.a(() -> buildSessionCleaner(this));
-        this.memorySessionStore = n_2.a(() -> buildMemorySessionStore(this));
+        this.sessionInteractor = LazyKt.lazy(() -> buildSessionInteractor(this));
+        this.sessionRepository = LazyKt.lazy(() -> buildSessionRepository(this));
+        this.saveSessionUseCase = LazyKt.lazy(() -> buildSaveSessionUseCase(this));
+        this.sessionCleaner = LazyKt.lazy(() -> buildSessionCleaner(this));
+        this.memorySessionStore = LazyKt.lazy(() -> buildMemorySessionStore(this));
     }
 
     private final MemorySessionStore getMemorySessionStore() {
@@ -62,7 +62,7 @@ public final class SessionModule {
         return new ClearOrderUseCase(sessionModule.getMemorySessionStore());
     }
 
-    public final m_2 getSessionRepository() {
+    public final Lazy getSessionRepository() {
         return this.sessionRepository;
     }
 
@@ -74,15 +74,15 @@ public final class SessionModule {
         return new SessionMemoryCache((CachedSessionTokenLoader) this.sessionRepository.getValue(), getMemorySessionStore());
     }
 
-    public final m_2 getSessionInteractor() {
+    public final Lazy getSessionInteractor() {
         return this.sessionInteractor;
     }
 
-    public final m_2 getSaveSessionUseCase() {
+    public final Lazy getSaveSessionUseCase() {
         return this.saveSessionUseCase;
     }
 
-    public final m_2 getSessionCleaner() {
+    public final Lazy getSessionCleaner() {
         return this.sessionCleaner;
     }
 }
