@@ -8,26 +8,27 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.priravik.R
 import com.priravik.driver.app.analytics.Analytics
-import com.priravik.driver.core.ViewUtils
+import com.priravik.driver.util.ViewUtils
 import com.priravik.driver.domain.model.Organization
 import com.priravik.driver.input.text.watchers.TextChangeListener
 import com.priravik.driver.ui.activities.BaseActivity
 import com.priravik.driver.util.ActivityLauncher
 import com.priravik.driver.validation.ErrorType
 import com.priravik.driver.validation.ValidationException
-import com.priravik.driver.view.helpers.ToastUtils
+import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.widget.adapter.OrganizationAdapter
 import com.priravik.driver.widget.edittext.FormatEditText
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 
 /**
  * Screen for sending money to another driver by login, with an organization picked from a spinner.
  */
 class MoneyTransferToDriverActivity : BaseActivity(), MoneyTransferView {
 
-    private val presenter by inject<MoneyTransferToClientPresenter>("toDriverPresenter") { parametersOf(this) }
-    private val analytics by inject<MoneyTransferAnalytics>("toDriverAnalytics")
+    private val presenter by inject<MoneyTransferToClientPresenter>(named("toDriverPresenter")) { parametersOf(this) }
+    private val analytics by inject<MoneyTransferAnalytics>(named("toDriverAnalytics"))
 
     override fun resetForm() {
         findViewById<AppCompatButton>(R.id.send).isEnabled = true

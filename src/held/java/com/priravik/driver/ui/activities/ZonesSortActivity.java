@@ -21,15 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priravik.R;
 import com.priravik.driver.common.analytics.Analytics;
 import com.priravik.driver.common.analytics.AnalyticsParams;
-import com.priravik.driver.core.AppState;
+import com.priravik.driver.common.AppState;
 import com.priravik.driver.core.CheckArgs;
-import com.priravik.driver.core.ViewUtils;
+import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.domain.model.StatusResponse;
 import com.priravik.driver.feature.dialog.DialogBuilder;
-import com.priravik.driver.network.api.client.requests.base.ApiRequest;
+import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.presentation.adapters.ZonesSortAdapter;
 import com.priravik.driver.presentation.contract.ActivityContract;
-import com.priravik.driver.presentation.helpers.ToastUtils;
+import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.tools.StringUtils;
 import com.priravik.driver.tools.touch.ItemTouchCallback;
 import com.priravik.driver.responses.ZoneGroup;
@@ -40,8 +40,8 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import l.a0.c.a;
-import l.u;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.OnZoneMoveListener, ZonesSortAdapter.OnZoneSelectListener, ActivityContract {
 	private RecyclerView sortList;
@@ -73,7 +73,7 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 		final Map<String, ZoneGroup> groups = AppState.zoneGroups;
 		// With no zone groups there is nothing to sort, so the screen closes before any setup.
 		if (groups.isEmpty()) {
-			ToastUtils.showToast(this, R.string.ListIsEmpty, false);
+			ToastUtils.show(this, R.string.ListIsEmpty, false);
 			finish();
 			return;
 		}
@@ -146,11 +146,11 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 				if (savedSortKey.equals(sortKey)) {
 					if (onlySaveWidget) {
 						hideProgress();
-						ToastUtils.showToast(ZonesSortActivity.this, R.string.OrderIsUnchanged, false);
+						ToastUtils.show(ZonesSortActivity.this, R.string.OrderIsUnchanged, false);
 					}
 				} else {
 					hideProgress();
-					ToastUtils.showToast(ZonesSortActivity.this, R.string.OrderIsSaved, false);
+					ToastUtils.show(ZonesSortActivity.this, R.string.OrderIsSaved, false);
 					saveOrder();
 				}
 
@@ -296,9 +296,9 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 		DialogBuilder builder = new DialogBuilder(this);
 		builder.setTitle(R.string.RestoreOrderQst);
 		builder.setPositiveButtonText(R.string.Yes);
-		builder.setPositiveAction(new a<u>() {
+		builder.setPositiveAction(new Function0<Unit>() {
 			@Override
-			public u d() {
+			public Unit invoke() {
 				// Reset reloads the zones from AppState and stores that order, replacing the saved
 				// custom one.
 				sortAdapter.setZones(AppState.zoneGroups.get(orderType).zones);
@@ -467,7 +467,7 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 			if (args.success && response != null) {
 				// An empty server message falls back to the generic fault text.
 				String message = TextUtils.isEmpty(response.getMessage()) ? getString(R.string.ServerFaultText) : response.getMessage();
-				ToastUtils.showToast(ZonesSortActivity.this, message, false);
+				ToastUtils.show(ZonesSortActivity.this, message, false);
 			} else {
 				handleError(args);
 			}

@@ -22,7 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.priravik.R;
 import com.priravik.driver.common.analytics.Analytics;
-import com.priravik.driver.core.AppState;
+import com.priravik.driver.common.AppState;
 import com.priravik.driver.core.CheckArgs;
 import com.priravik.driver.core.DialogHost;
 import com.priravik.driver.domain.model.SimpleListItem;
@@ -33,7 +33,7 @@ import com.priravik.driver.feature.order.complete.dialog.PriceChangeDialog;
 import com.priravik.driver.feature.order.complete.options.OptionClickListener;
 import com.priravik.driver.feature.order.complete.options.OptionsAdapter;
 import com.priravik.driver.feature.voicecommands.AudioPlayerService;
-import com.priravik.driver.presentation.common.ToastUtils;
+import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.presentation.contract.ActivityContract;
 import com.priravik.driver.text.PriceFormatter;
 import com.priravik.driver.ui.activities.BaseActivity;
@@ -60,7 +60,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.l0;
 
-import l.v.j_2;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Экран подтверждения заказа
@@ -80,7 +82,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
      * Stays an empty list until an order is loaded; it is handed to the price change dialog as the
      * list of choices.
      */
-    private List<SimpleListItem> changeTypes = j_2.e();
+    private List<SimpleListItem> changeTypes = CollectionsKt.emptyList();
     /**
      * True until the first successful onOrderLoaded. While true, any error closes the screen and
      * the price field gets focus on bind.
@@ -104,7 +106,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
     public CompleteOrderActivity() {
         // Parameters are built only when the presenter is resolved, and always carry this
         // activity.
-        Function0<o.b.b.f.a> parametersDefinition = () -> o.b.b.f.b.b(CompleteOrderActivity.this);
+        Function0<ParametersHolder> parametersDefinition = () -> ParametersHolderKt.parametersOf(CompleteOrderActivity.this);
         presenterLazy = LazyKt.lazy(new PresenterInitializer(this, "", null, parametersDefinition));
     }
 
@@ -157,7 +159,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
     public void showEditing() {
         // The keyboard is hidden and focus moves to the scrim, so the price field is left while
         // the shown scrim covers the content.
-        ViewUtils.hideKeyboard((FormatEditText) findViewCached(R.id.price_edit_text), false, 1, null);
+        ViewUtils.hideKeyboard((FormatEditText) findViewCached(R.id.price_edit_text));
         findViewCached(R.id.content_scrim).requestFocus();
         ViewUtils.show(findViewCached(R.id.content_scrim));
         setBusy(true);
@@ -180,7 +182,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
         // take a snackbar with it.
         if (e instanceof EmptyOptionsException) {
             if (firstLoad) {
-                ToastUtils.showMessage(this, e.getMessage(), false);
+                ToastUtils.show(this, e.getMessage(), false);
             } else {
                 showError(e.getMessage());
             }
@@ -221,7 +223,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
         orderId = parsedId != null ? parsedId : 0L;
         // No order could be resolved from either source.
         if (orderId == 0) {
-            ToastUtils.showMessageRes(this, R.string.ThisOrderIsAlreadyCanceled, false);
+            ToastUtils.show(this, R.string.ThisOrderIsAlreadyCanceled, false);
             finish();
             return;
         }
@@ -337,7 +339,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
     }
 
     private void bindHeader(final CompleteOrderResponseEx.Price price) {
-        headerAdapter.setItems(j_2.d0(price.getDetails()));
+        headerAdapter.setItems(CollectionsKt.toList(price.getDetails()));
     }
 
     private void bindPriceState(final CompleteOrderResponseEx.Price price) {
@@ -412,10 +414,10 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
      */
     private void bindOptions(List<CompleteOrderOption> mutableOptions, List<CompleteOrderOption> immutableOptions) {
         if (mutableOptions == null) {
-            mutableOptions = j_2.e();
+            mutableOptions = CollectionsKt.emptyList();
         }
         if (immutableOptions == null) {
-            immutableOptions = j_2.e();
+            immutableOptions = CollectionsKt.emptyList();
         }
 
         RecyclerView optionsView = (RecyclerView) findViewCached(R.id.order_options);
@@ -423,7 +425,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
         // with 2 options there are 2 columns, with 5 there are 3.
         optionsView.setLayoutManager(mutableOptions.isEmpty() && !immutableOptions.isEmpty() ? new GridLayoutManager(this, Math.min(3, immutableOptions.size())) : new LinearLayoutManager(this));
 
-        List<CompleteOrderOption> options = new ArrayList<>(j_2.l(mutableOptions, 10));
+        List<CompleteOrderOption> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mutableOptions, 10));
         for (CompleteOrderOption withValue : mutableOptions) {
             // Values are set on the option objects themselves, so a saved value under the option's
             // code wins over the server value.
@@ -433,7 +435,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
 
         // onSaveInstanceState uses this count to save only the editable options.
         optionsAdapter.setEditableCount(mutableOptions.size());
-        optionsAdapter.setItems(j_2.d0(j_2.S(options, immutableOptions)));
+        optionsAdapter.setItems(CollectionsKt.toList(CollectionsKt.plus(options, immutableOptions)));
     }
 
     @Override
@@ -454,7 +456,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
         }
 
         // Show message and finish
-        ToastUtils.showMessage(this, message, false);
+        ToastUtils.show(this, message, false);
 
         // RESULT_OK is set only when a review should be requested; otherwise the result stays
         // unset.
@@ -473,7 +475,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
         // changeTypes when clicked.
         intermediate = info.isIntermediate();
         price = StringsKt.toDoubleOrNull(info.getPriceDetails().getAmount()) != null ? StringsKt.toDoubleOrNull(info.getPriceDetails().getAmount()).doubleValue() : 0d;
-        changeTypes = info.getChangeTypes() != null ? info.getChangeTypes() : j_2.e();
+        changeTypes = info.getChangeTypes() != null ? info.getChangeTypes() : CollectionsKt.emptyList();
         voiceUrl = info.getVoiceUrl();
 
         bindHeader(info.getPriceDetails());

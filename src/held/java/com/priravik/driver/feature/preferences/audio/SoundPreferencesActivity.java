@@ -13,7 +13,7 @@ import com.priravik.driver.core.ThemeConfig;
 import com.priravik.driver.feature.dialog.Dialog;
 import com.priravik.driver.service.EventService;
 import com.priravik.driver.ui.base.BaseActivity;
-import com.priravik.driver.utils.view.ToastUtils;
+import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.utils.view.ToolbarController;
 
 import kotlin.Unit;
@@ -77,7 +77,7 @@ public final class SoundPreferencesActivity extends BaseActivity {
                 public final boolean onMenuItemClick(MenuItem it) {
                     boolean result = false;
 
-                    Intrinsics.c(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
 
                     int id = it.getItemId();
 

@@ -1,5 +1,7 @@
 package com.priravik.shared.feature.auto_assign_order.edit.edit_filter.ui;
 
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -41,7 +43,7 @@ import autoassign.Layouts;
 
 import base.BaseFragment;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import common.Ids;
 import common.Locales;
@@ -64,9 +66,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import jvm.Intrinsics;
-import jvm.PropertyReference1Impl;
-import jvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import model.EditFilterOption;
 
@@ -81,34 +83,33 @@ import presentation.EditFilterState;
 import presentation.EditFilterStoreFactory;
 import presentation.FilterColor;
 
-import properties.ReadOnlyProperty;
+import kotlin.properties.ReadOnlyProperty;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import resources.Strings;
 
 import result.ActivityResultLauncher;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.LazyThreadSafetyMode;
-import stdlib.NoWhenBranchMatchedException;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
-import tea.ResourceKt;
-import tea.Store;
-import tea.StoreDelegateKt;
-import tea.StoreKt;
+import com.priravik.tea.Loadables;
+import com.priravik.tea.Store;
+import com.priravik.tea.StoreDelegates;
+import com.priravik.tea.StoreBindings;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import utils.CoordinateFormatter;
 import utils.ErrorMessages;
 import utils.Messages;
 import utils.ToolbarKt;
 
-import viewbinding.ViewBindingKt;
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 /**
  * Screen for creating or editing one auto-assign filter: its name, color and a list of typed
@@ -141,9 +142,9 @@ public final class EditFilterFragment extends BaseFragment {
         EditFilterFragment fragment = this;
         // createStore builds the store lazily, and it calls requireContext() and reads the nav
         // args. The first getStore() must therefore come after the fragment is attached.
-        store = StoreDelegateKt.store$default(null, null, () -> createStore(fragment), 3, null);
+        store = StoreDelegates.retainedStore(null, () -> createStore(fragment));
         // Binds to requireView(), so the binding can only be used while the fragment has a view.
-        binding = ViewBindingKt.viewBinding(this, given -> createBinding(this, (EditFilterFragment) given));
+        binding = FragmentViewBindings.viewBindingFragment(this, given -> createBinding(this, (EditFilterFragment) given));
         // Every edit sends the full current text as NameChanged. render() detaches this watcher
         // while it writes text from state, so store updates do not loop back as new messages.
         nameWatcher = new TextWatcher() {
@@ -525,7 +526,7 @@ public final class EditFilterFragment extends BaseFragment {
      */
     private final void render(EditFilterState state) {
         View progressIndicator = getProgressIndicator();
-        boolean loading = ResourceKt.isLoading(state.getOptions());
+        boolean loading = Loadables.isLoading(state.getOptions());
         // The top progress bar shows only for reloads. The first load shows pbEmptyLoading and
         // hides the content instead. Throughout this class, 0 is View.VISIBLE and 8 is View.GONE.
         progressIndicator.setVisibility(loading && !state.isInitialLoading() ? 0 : 8);
@@ -665,7 +666,7 @@ public final class EditFilterFragment extends BaseFragment {
         // Parts that are not numbers are dropped before counting. "55.75:37.62" formats both
         // numbers. "1:x:2" still leaves two numbers and is formatted. "55.75" or "1:2:3" give an
         // empty string.
-        Iterable parts = StringsKt.split$default(value, new String[]{":"}, false, 0, 6, null);
+        Iterable parts = StringsKt.split(value, new String[]{":"}, false, 0);
         ArrayList list = new ArrayList<>();
         for (String part : (Iterable<String>) parts) {
             Double number = StringsKt.toDoubleOrNull(part);
@@ -792,7 +793,7 @@ public final class EditFilterFragment extends BaseFragment {
         String value = option.getValue();
         Number count = null;
         if (value != null) {
-            List parts = StringsKt.split$default(value, new String[]{";"}, false, 0, 6, null);
+            List parts = StringsKt.split(value, new String[]{";"}, false, 0);
             if (parts != null) {
                 Number size = parts.size();
                 if (size.intValue() > 0) {
@@ -930,7 +931,7 @@ public final class EditFilterFragment extends BaseFragment {
         LifecycleOwner viewOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewOwner, "getViewLifecycleOwner(...)");
         // Rendering and news are tied to the view's lifecycle owner, not to the fragment's.
-        StoreKt.bind(currentStore, viewOwner, new EditFilterFragment$Render(this), new EditFilterFragment$HandleNews(this));
+        StoreBindings.bind(currentStore, viewOwner, new EditFilterFragment$Render(this), new EditFilterFragment$HandleNews(this));
     }
 
     @Override
