@@ -21,9 +21,9 @@ public final class SaveSessionUseCase {
 
     /**
      * Updates the in-memory session before persisting the token, so memory already holds the new
-     * session if the token save throws or returns the b_2.g() value.
+     * session if the token save throws or returns the IntrinsicsKt.getCOROUTINE_SUSPENDED() value.
      */
-    public final Object saveSession(Session session, Continuation continuation) {
+    public final Object saveSession(Session session, Continuation<? super Unit> continuation) {
         this.memoryRepository.setSession(session);
         Object saveSessionToken = this.setLastSessionToken.saveSessionToken(session.getToken(), continuation);
         if (saveSessionToken == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

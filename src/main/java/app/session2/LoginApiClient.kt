@@ -6,6 +6,7 @@ import app.api.ApiResponse
 import app.auth.LoginCode
 import app.auth.SessionToken
 import app.baseid.BaseId
+import app.fenrino.FenriNo
 import app.fenrino.FenriNoWriter
 import app.dto.LoginByCallsignRequest
 import app.dto.LoginByPhoneRequest
@@ -16,6 +17,7 @@ import app.dto.mapper.ProblemsMapper
 import app.dto.mapper.CommonArgumentsMapper
 import app.network.HttpClient
 import app.network.HttpMethod
+import app.network.HttpRequestBuilder
 import app.network.HttpResponse
 import app.network.HttpRequestBuilder
 import app.serialization.appJson
@@ -50,8 +52,8 @@ internal class LoginApiClient(
         )
 
         val response: HttpResponse = httpClient.request(
-            "api/v1/login-by-callsign",
-            HttpRequestBuilder().apply {
+            path = "api/v1/login-by-callsign",
+            builder = HttpRequestBuilder().apply {
                 method = HttpMethod.POST
                 setBody(appJson.encodeToString(LoginByCallsignRequest.serializer(), body))
             }
@@ -78,7 +80,7 @@ internal class LoginApiClient(
             )
             loginResponse.success -> {
                 loginResponse.chatConfig?.hosts?.let {
-                    setFenriNo.saveFenriNo(it)
+                    setFenriNo.saveFenriNo(FenriNo(it.chatServiceUrl, it.chatWebsocketServiceUrl))
                 }
                 trackAbTests(loginResponse.abTests)
 
@@ -86,9 +88,9 @@ internal class LoginApiClient(
                 // token to build a session from.
                 loginResponse.sessionData?.let { order ->
                     SessionCheckResult.Success(
-                        session = Session(SessionToken(order.token)),
-                        order = sessionDataMapper.mapOrder(order),
-                        systemProblems = loginResponse.systemProblems
+                        Session(SessionToken(order.token)),
+                        sessionDataMapper.mapOrder(order),
+                        loginResponse.systemProblems
                             ?.let { systemProblemsMapper.mapProblems(it) }
                             .orEmpty()
                     )
@@ -101,8 +103,8 @@ internal class LoginApiClient(
                 loginResponse.systemProblems.orEmpty().let {
                     if (it.isNotEmpty()) {
                         SessionCheckResult.HasSystemProblems(
-                            message = loginResponse.message,
-                            problems = systemProblemsMapper.mapProblems(it)
+                            loginResponse.message,
+                            systemProblemsMapper.mapProblems(it)
                         )
                     } else {
                         SessionCheckResult.MessageError(loginResponse.message)
@@ -121,8 +123,8 @@ internal class LoginApiClient(
         )
 
         val response: HttpResponse = httpClient.request(
-            "api/v1/login-by-phone",
-            HttpRequestBuilder().apply {
+            path = "api/v1/login-by-phone",
+            builder = HttpRequestBuilder().apply {
                 method = HttpMethod.POST
                 setBody(appJson.encodeToString(LoginByPhoneRequest.serializer(), body))
             }
@@ -157,7 +159,7 @@ internal class LoginApiClient(
                         authCode = phone.authCode,
                         lastFiveDigits = phone.lastFiveDigits,
                         baseId = BaseId(
-                            value = phone.baseId
+                            phone.baseId
                         ),
                         sendSmsSupported = phone.sendSmsSupported
                     )
@@ -172,16 +174,16 @@ internal class LoginApiClient(
             // sessionData is missing and MessageError is returned.
             phoneLoginResponse.success -> {
                 phoneLoginResponse.chatConfig?.hosts?.let {
-                    setFenriNo.saveFenriNo(it)
+                    setFenriNo.saveFenriNo(FenriNo(it.chatServiceUrl, it.chatWebsocketServiceUrl))
                 }
                 trackAbTests(phoneLoginResponse.abTests)
 
                 phoneLoginResponse.sessionData?.let { order ->
                     LocalUriRepository.Success(
                         session = Session(SessionToken(order.token)),
-                        order = sessionDataMapper.mapOrder(order),
+                        sessionData = sessionDataMapper.mapOrder(order),
                         flights = phoneLoginResponse.flights,
-                        token = phoneLoginResponse.token.orEmpty(),
+                        code = phoneLoginResponse.token.orEmpty(),
                         systemProblems = phoneLoginResponse.systemProblems
                             ?.let { systemProblemsMapper.mapProblems(it) }
                             .orEmpty()

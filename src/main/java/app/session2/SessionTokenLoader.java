@@ -2,6 +2,7 @@ package app.session2;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.auth.SessionToken;
 import kotlin.coroutines.Continuation;
 
 public final class SessionTokenLoader {
@@ -15,7 +16,7 @@ public final class SessionTokenLoader {
     /**
      * Passes the repository's result through unchanged, with no fallback of its own.
      */
-    public final Object loadSessionToken(Continuation continuation) {
+    public final Object loadSessionToken(Continuation<? super SessionToken> continuation) {
         return this.localRepository.loadLastToken(continuation);
     }
 }

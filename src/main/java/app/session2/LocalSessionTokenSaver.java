@@ -2,7 +2,7 @@ package app.session2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.Token;
+import app.auth.SessionToken;
 
 import kotlin.Unit;
 
@@ -19,10 +19,10 @@ public final class LocalSessionTokenSaver {
     }
 
     /**
-     * Hands back the repository's result only when it equals b_2.g(). Any other result is replaced
-     * by l0_2.a.
+     * Hands back the repository's result only when it equals IntrinsicsKt.getCOROUTINE_SUSPENDED(). Any other result is replaced
+     * by Unit.INSTANCE.
      */
-    public final Object saveSessionToken(Token token, Continuation continuation) {
+    public final Object saveSessionToken(SessionToken token, Continuation<? super Unit> continuation) {
         Object saveLastToken = this.localRepository.saveLastToken(token, continuation);
         if (saveLastToken == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return saveLastToken;

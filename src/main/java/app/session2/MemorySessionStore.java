@@ -15,13 +15,13 @@ public final class MemorySessionStore implements CacheEntry<Session> {
     public MemorySessionStore(CacheStore cacheStore) {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
         // Every store built on a given cacheStore asks for the same "session" entry with
-        // CacheOptions.Memory.
+        // the default policy, which keeps it in memory.
         this.cache = cacheStore.createEntry("session", null, CachePolicy.Default.INSTANCE);
         this.cacheStore = cacheStore;
     }
 
     @Override
-    public Flow observe() {
+    public Flow<Session> observe() {
         return this.cache.observe();
     }
 

@@ -5,14 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 import app.cache.CacheEntry;
 import app.cache.CachePolicy;
 import app.cache.CacheStore;
-import kotlinx.coroutines.flow.Flow;
 
 /**
  * Cache entry under the key "chat-hosts" with the default policy. Reads and writes go straight
  * through to it.
  */
-public final class FenriNoRepository implements CacheEntry {
-    private final CacheEntry cache;
+public final class FenriNoRepository implements CacheEntry<FenriNo> {
+    private final CacheEntry<FenriNo> cache;
     private final CacheStore cacheStore;
 
     public FenriNoRepository(CacheStore cacheStore) {
@@ -22,13 +21,13 @@ public final class FenriNoRepository implements CacheEntry {
     }
 
     @Override
-    public kotlinx.coroutines.flow.Flow getFlow() {
-        return this.cache.getFlow();
+    public kotlinx.coroutines.flow.Flow<FenriNo> observe() {
+        return this.cache.observe();
     }
 
     @Override
     public FenriNo get() {
-        return (FenriNo) this.cache.get();
+        return this.cache.get();
     }
 
     public void setFenriNo(FenriNo fenriNo) {
@@ -36,10 +35,10 @@ public final class FenriNoRepository implements CacheEntry {
     }
 
     /**
-     * Untyped entry point. Anything other than FenriNo or null throws ClassCastException.
+     * Same as setFenriNo.
      */
     @Override
-    public void set(Object value) {
-        setFenriNo((FenriNo) value);
+    public void set(FenriNo value) {
+        setFenriNo(value);
     }
 }

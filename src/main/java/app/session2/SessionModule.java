@@ -8,8 +8,8 @@ import kotlin.LazyKt;
 import app.core.CoreModule;
 
 /**
- * Wires the session objects. Each dependency is reached through getValue() on an m_2 field, and
- * the public getters hand out those m_2 holders rather than the objects.
+ * Wires the session objects. Each dependency is reached through getValue() on an Lazy field, and
+ * the public getters hand out those Lazy holders rather than the objects.
  */
 public final class SessionModule {
     private final CoreModule coreModule;

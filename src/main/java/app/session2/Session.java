@@ -2,26 +2,26 @@ package app.session2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.Token;
+import app.auth.SessionToken;
 
 /**
  * Equality and hash come from the token alone, so two sessions holding equal tokens are
  * interchangeable as map keys. A null token throws in hashCode.
  */
 public final class Session {
-    private final Token token;
+    private final SessionToken token;
 
-    public Session(Token token) {
+    public Session(SessionToken token) {
         Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
     }
 
-    public final Token getToken() {
+    public final SessionToken getToken() {
         return this.token;
     }
 
     public final boolean isAuthorized() {
-        return Intrinsics.areEqual(this.token, Token.Companion.getEmpty()) || this.token.isInvalid();
+        return Intrinsics.areEqual(this.token, SessionToken.Companion.getEmpty()) || this.token.isInvalid();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class Session {
 
     @Override
     public String toString() {
-        Token token = this.token;
+        SessionToken token = this.token;
         return "Session(token=" + ((Object) token) + ")";
     }
 }
