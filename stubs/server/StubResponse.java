@@ -14,6 +14,8 @@ public final class StubResponse {
     public final int status;
     public final Map<String, String> headers = new LinkedHashMap<>();
     public final String body;
+    /** Bytes sent instead of body (images); null for text answers. */
+    public byte[] raw;
 
     public StubResponse(int status, String body) {
         this.status = status;
@@ -28,6 +30,14 @@ public final class StubResponse {
 
     public static StubResponse ok(JsonElement body) {
         return json(200, body);
+    }
+
+    /** Bytes of that content type, e.g. an image. */
+    public static StubResponse binary(byte[] bytes, String contentType) {
+        StubResponse r = new StubResponse(200, "");
+        r.raw = bytes;
+        r.headers.put("Content-Type", contentType);
+        return r;
     }
 
     /** A 301 pointing at another address. */

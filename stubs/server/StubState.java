@@ -81,6 +81,16 @@ public final class StubState {
     public List<JsonObject> orders = new ArrayList<>();
     public List<JsonObject> groups = new ArrayList<>();
     public List<JsonObject> messages = new ArrayList<>();
+    // Menu, money, profile and support (P3Routes): menu groups by group code, social networks, shift tariffs,
+    // wallet accounts / rating parameters / photo reviews by driver id, surveys, web pages by name.
+    public Map<String, JsonArray> menus = new LinkedHashMap<>();
+    public JsonObject socialNetworks;
+    public List<JsonObject> shiftTariffs = new ArrayList<>();
+    public Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    public Map<String, JsonArray> ratings = new LinkedHashMap<>();
+    public Map<String, JsonArray> photoReviews = new LinkedHashMap<>();
+    public List<JsonObject> surveys = new ArrayList<>();
+    public Map<String, JsonObject> pages = new LinkedHashMap<>();
 
     /** Open sessions: token to driver. */
     public final transient Map<String, Driver> sessions = new LinkedHashMap<>();
@@ -104,6 +114,13 @@ public final class StubState {
         if (s.orders == null) s.orders = new ArrayList<>();
         if (s.groups == null) s.groups = new ArrayList<>();
         if (s.messages == null) s.messages = new ArrayList<>();
+        if (s.menus == null) s.menus = new LinkedHashMap<>();
+        if (s.shiftTariffs == null) s.shiftTariffs = new ArrayList<>();
+        if (s.accounts == null) s.accounts = new LinkedHashMap<>();
+        if (s.ratings == null) s.ratings = new LinkedHashMap<>();
+        if (s.photoReviews == null) s.photoReviews = new LinkedHashMap<>();
+        if (s.surveys == null) s.surveys = new ArrayList<>();
+        if (s.pages == null) s.pages = new LinkedHashMap<>();
         for (Driver d : s.drivers) {
             if (d.host == null) d.host = s.hosts.get(0).name;
             if (d.authCode == null) d.authCode = "auth-" + d.id;
