@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.priravik.models.Position
-import g20.ProfileComponents
-import ii.BaseViewModel
+import app.profile.ProfileComponents
+import base.BaseViewModel
 import iw.NavigatorModule
 import app.navigator.NavigatorFeatureGate
 import kotlinx.coroutines.Job

@@ -27,7 +27,7 @@ import com.priravik.coreComponent
 import com.priravik.databinding.FragmentOrderDetailMapBinding
 import com.priravik.map.element.OrderRoute
 import com.priravik.models.Position
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import appcore.appComponent
 import appcore.appComponentOf
 import bottomsheet.addOnSlideListener
@@ -67,7 +67,7 @@ import tracking.TrackingManager
 import uikit.applyScreenStyle
 import uikit.closeScreen
 import uikit.restoreScreenStyle
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.max
