@@ -116,20 +116,15 @@ final class P3Routes {
         return StubResponse.ok(body);
     }
 
-    /** The seed's shift tariffs as [{ID, Name, Price, Hours, Active}]; Active marks the one the driver bought. */
+    /** The seed's shift tariffs as [{ID, Name, Price}]. */
     static StubResponse shiftTariffs(StubRequest request, StubState state) {
-        StubState.Driver d = driver(request, state);
-        if (d == null) return StubResponse.error(401, "Not authorized");
-        JsonObject account = state.accounts.get(String.valueOf(d.id));
-        String bought = account != null ? str(account, "shift", null) : null;
+        if (driver(request, state) == null) return StubResponse.error(401, "Not authorized");
         JsonArray list = new JsonArray();
         for (JsonObject t : state.shiftTariffs) {
             JsonObject o = new JsonObject();
             o.addProperty("ID", str(t, "id", ""));
             o.addProperty("Name", str(t, "name", ""));
             o.addProperty("Price", str(t, "price", "0"));
-            if (t.has("hours")) o.addProperty("Hours", t.get("hours").getAsInt());
-            o.addProperty("Active", str(t, "id", "").equals(bought));
             list.add(o);
         }
         return data(list);

@@ -25,7 +25,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * A request by method name: GET host + method with the parameters as query. The answer is
+ * A request by method name: GET host + method with the parameters as query, in the session of
+ * the kept token (header X-Driver-Token). The answer is
  * {s: success, m: message, d: data}; d (or, for an answer without that envelope, the whole body) is
  * read with Gson into T and handed to onResult on the main thread.
  */
@@ -73,7 +74,8 @@ public abstract class ApiRequest<T> {
         if (!onStart()) {
             return;
         }
-        Request request = new Request.Builder().url(buildUrl(getHost(context))).get().build();
+        Request request = new Request.Builder().url(buildUrl(getHost(context)))
+                .header("X-Driver-Token", AppPreferences.get(context).getString("token", "")).get().build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priravik.R;
-import com.priravik.driver.core.AppState;
-import com.priravik.driver.core.CheckArgs;
+import com.priravik.driver.common.AppState;
+import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.feature.dialog.Dialog;
-import com.priravik.driver.network.api.request.types.base.ApiRequest;
+import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.network.api.request.types.base.BuyShiftRequest;
 import com.priravik.driver.responses.ShiftTariff;
 import com.priravik.driver.view.adapters.ShiftTariffAdapter;
@@ -22,8 +22,8 @@ import com.priravik.driver.common.ui.DividerDecoration;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.a0.c.a;
-import l.u;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lists shift tariffs and buys one after a confirmation dialog. The list is reloaded after every
@@ -55,9 +55,9 @@ public class ShiftPurchaseActivity extends BaseActivity {
                 dialogBuilder.setTitle(R.string.Shift);
                 dialogBuilder.setMessage(message);
                 dialogBuilder.setPositiveButton(R.string.Yes);
-                dialogBuilder.setPositiveAction(new a<u>() {
+                dialogBuilder.setPositiveAction(new Function0<Unit>() {
                     @Override
-                    public u d() {
+                    public Unit invoke() {
                         BuyShiftRequest buyShiftRequest = new BuyShiftRequest(ShiftPurchaseActivity.this, "BuySmena") {
                             @Override
                             public Map<String, String> getParams() {
@@ -67,13 +67,13 @@ public class ShiftPurchaseActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onResponse(String data, CheckArgs args) {
+                            public void onResult(String data, CheckArgs args) {
                                 // Once the activity is destroyed, the reply is skipped, including
                                 // the reload.
                                 if (destroyed) return;
                                 // The base request handles the purchase result first. The tariffs
                                 // are then fetched again so the list reflects it.
-                                super.onResponse(data, args);
+                                super.onResult(data, args);
                                 loadShiftTariffs();
                             }
                         };
@@ -119,7 +119,7 @@ public class ShiftPurchaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(ShiftTariff[] data, CheckArgs args) {
+            public void onResult(ShiftTariff[] data, CheckArgs args) {
                 if (destroyed) return;
                 showProgress(false);
                 if (args.success && data != null) {

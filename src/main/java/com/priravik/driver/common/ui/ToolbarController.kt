@@ -1,0 +1,20 @@
+package com.priravik.driver.common.ui
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+
+/** The screens' toolbar: a Toolbar whose navigation icon comes with its click action. */
+class ToolbarController @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = androidx.appcompat.R.attr.toolbarStyle,
+) : Toolbar(context, attrs, defStyleAttr) {
+
+    fun setNavigationIcon(icon: Drawable?, listener: View.OnClickListener?) {
+        navigationIcon = icon
+        setNavigationOnClickListener(listener)
+    }
+}

@@ -1,0 +1,65 @@
+package com.priravik.driver.feature.dialog
+
+import android.content.Context
+import android.view.View
+import android.view.WindowManager
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+
+/**
+ * The app's message and confirmation dialog: a title, a message or a view of its own, and up to
+ * two buttons, each running its action before the dialog closes.
+ */
+class Dialog private constructor() {
+
+    class DialogBuilder(private val context: Context) {
+        private var title: CharSequence? = null
+        private var message: CharSequence? = null
+        private var view: View? = null
+        private var positiveText: CharSequence? = null
+        private var negativeText: CharSequence? = null
+        private var positiveAction: (() -> Unit)? = null
+        private var negativeAction: (() -> Unit)? = null
+        private var cancelable = true
+
+        fun setTitle(@StringRes title: Int) = apply { this.title = context.getString(title) }
+
+        fun setTitle(title: CharSequence?) = apply { this.title = title }
+
+        fun setMessage(@StringRes message: Int) = apply { this.message = context.getString(message) }
+
+        fun setMessage(message: CharSequence?) = apply { this.message = message }
+
+        fun setView(view: View) = apply { this.view = view }
+
+        fun setPositiveButton(@StringRes text: Int) = apply { positiveText = context.getString(text) }
+
+        fun setNegativeButton(@StringRes text: Int) = apply { negativeText = context.getString(text) }
+
+        fun setPositiveAction(action: () -> Unit) = apply { positiveAction = action }
+
+        fun setNegativeAction(action: () -> Unit) = apply { negativeAction = action }
+
+        fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
+
+        /** A positive action without a button text gets an OK button. */
+        fun show(): AlertDialog {
+            val builder = AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(cancelable)
+            view?.let { builder.setView(it) }
+            val positive = positiveText ?: if (positiveAction != null) context.getString(android.R.string.ok) else null
+            if (positive != null) builder.setPositiveButton(positive) { _, _ -> positiveAction?.invoke() }
+            if (negativeText != null) builder.setNegativeButton(negativeText) { _, _ -> negativeAction?.invoke() }
+            return builder.show()
+        }
+
+        /** Shows the dialog with the soft keyboard open for its view. */
+        fun showWithKeyboard(): AlertDialog {
+            val dialog = show()
+            dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+            return dialog
+        }
+    }
+}
