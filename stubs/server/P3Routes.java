@@ -324,7 +324,7 @@ final class P3Routes {
         int n = 0;
         for (JsonObject o : state.orders) {
             if (o.has("driverId") && o.get("driverId").getAsInt() == d.id
-                    && "COMPLETED".equalsIgnoreCase(str(o, "state", ""))) n++;
+                    && "COMPLETED".equalsIgnoreCase(str(o, "status", ""))) n++;
         }
         return n;
     }

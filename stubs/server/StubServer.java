@@ -37,6 +37,7 @@ public final class StubServer {
         StartRoutes.register(server.router);
         LoginRoutes.register(server.router);
         P3Routes.register(server.router);
+        OrderRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());
