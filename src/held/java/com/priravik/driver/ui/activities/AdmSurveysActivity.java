@@ -35,7 +35,7 @@ public class AdmSurveysActivity extends AddressSearchPresenter {
     @Override
     protected void loadSurveys() {
         super.loadSurveys();
-        execute(new ApiRequest<Survey[]>("GetDriverSurveys") {
+        executeRequest(new ApiRequest<Survey[]>("GetDriverSurveys") {
             @Override
             public boolean onStart() {
                 setLoading(true);

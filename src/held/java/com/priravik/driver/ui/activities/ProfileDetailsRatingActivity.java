@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.priravik.R;
 import com.priravik.driver.analytics.events.Analytics;
-import com.priravik.driver.core.CheckArgs;
+import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.di.ServiceLocator;
 import com.priravik.driver.domain.settings.locale.LocaleSettings;
@@ -130,7 +130,7 @@ public class ProfileDetailsRatingActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(RatingParam[] params, final CheckArgs args) {
+            public void onResult(RatingParam[] params, final CheckArgs args) {
                 // The activity may be gone by the time the reply arrives, and its views must not
                 // be touched then.
                 if (destroyed) return;

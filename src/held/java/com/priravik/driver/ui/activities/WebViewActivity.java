@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import com.priravik.R;
 import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.common.AppState;
-import com.priravik.driver.core.CheckArgs;
+import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.core.ThemeAware;
 import com.priravik.driver.core.ThemeConfig;
 import com.priravik.driver.data.DriverHelper;
@@ -238,7 +238,7 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
                 Dialog.DialogBuilder builder = new Dialog.DialogBuilder(this);
                 builder.setTitle(R.string.Message);
                 builder.setMessage(Uri.decode(msg));
-                builder.setOnConfirm(new Function0<Unit>() {
+                builder.setPositiveAction(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         setResult(107);
@@ -271,7 +271,7 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
                     params = params.substring(0, params.length() - 1);
                 }
 
-                sendRequest(new ApiRequest<String>(params) {
+                executeRequest(new ApiRequest<String>(params) {
                     @Override
                     public void onResult(String item, CheckArgs e) {
                         if (e.success && !TextUtils.isEmpty(item)) {
