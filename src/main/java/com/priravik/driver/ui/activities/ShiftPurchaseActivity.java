@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.priravik.R;
 import com.priravik.driver.common.AppState;
-import com.priravik.driver.core.CheckArgs;
+import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.feature.dialog.Dialog;
 import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.network.api.request.types.base.BuyShiftRequest;
@@ -22,8 +22,8 @@ import com.priravik.driver.common.ui.DividerDecoration;
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lists shift tariffs and buys one after a confirmation dialog. The list is reloaded after every
@@ -67,13 +67,13 @@ public class ShiftPurchaseActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onResponse(String data, CheckArgs args) {
+                            public void onResult(String data, CheckArgs args) {
                                 // Once the activity is destroyed, the reply is skipped, including
                                 // the reload.
                                 if (destroyed) return;
                                 // The base request handles the purchase result first. The tariffs
                                 // are then fetched again so the list reflects it.
-                                super.onResponse(data, args);
+                                super.onResult(data, args);
                                 loadShiftTariffs();
                             }
                         };
@@ -119,7 +119,7 @@ public class ShiftPurchaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(ShiftTariff[] data, CheckArgs args) {
+            public void onResult(ShiftTariff[] data, CheckArgs args) {
                 if (destroyed) return;
                 showProgress(false);
                 if (args.success && data != null) {
