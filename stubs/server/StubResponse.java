@@ -14,6 +14,8 @@ public final class StubResponse {
     public final int status;
     public final Map<String, String> headers = new LinkedHashMap<>();
     public final String body;
+    /** A binary body, sent instead of body when set. */
+    public byte[] bytes;
 
     public StubResponse(int status, String body) {
         this.status = status;
@@ -28,6 +30,14 @@ public final class StubResponse {
 
     public static StubResponse ok(JsonElement body) {
         return json(200, body);
+    }
+
+    /** A binary answer (a file). */
+    public static StubResponse bytes(int status, byte[] data, String contentType) {
+        StubResponse r = new StubResponse(status, "");
+        r.bytes = data;
+        r.headers.put("Content-Type", contentType);
+        return r;
     }
 
     /** A 301 pointing at another address. */

@@ -36,6 +36,7 @@ public final class StubServer {
         StubServer server = new StubServer(http, StubState.load(seed));
         StartRoutes.register(server.router);
         LoginRoutes.register(server.router);
+        P4Routes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());
@@ -74,7 +75,7 @@ public final class StubServer {
             response = StubResponse.error(500, String.valueOf(e));
         }
         System.err.println("[stub-server] " + method + " " + rawPath + " -> " + response.status);
-        byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = response.bytes != null ? response.bytes : response.body.getBytes(StandardCharsets.UTF_8);
         response.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {

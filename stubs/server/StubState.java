@@ -81,6 +81,8 @@ public final class StubState {
     public List<JsonObject> orders = new ArrayList<>();
     public List<JsonObject> groups = new ArrayList<>();
     public List<JsonObject> messages = new ArrayList<>();
+    /** Offline city maps: {name, displayName, size}; their content is made from the name. */
+    public List<JsonObject> maps = new ArrayList<>();
 
     /** Open sessions: token to driver. */
     public final transient Map<String, Driver> sessions = new LinkedHashMap<>();

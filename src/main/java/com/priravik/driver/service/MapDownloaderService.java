@@ -10,7 +10,8 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
+import androidx.documentfile.provider.DocumentFile;
 
 import lib.common.core.helpers.ScreenIntents;
 import lib.common.core.tools.DocumentStorage;
@@ -23,7 +24,7 @@ import com.priravik.driver.app.TextFormatter;
 import com.priravik.driver.feature.map.MapUnpacker;
 import com.priravik.driver.responses.MapDownloadItem;
 
-import ir.priravik.driver.R;
+import com.priravik.R;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -78,9 +79,9 @@ public class MapDownloaderService extends Service implements LocationChangeListe
     private void releaseLock(MapDownloadItem item) {
         File tmpDir = new File(item.directory);
         if (item.storageType == 1 && Build.VERSION.SDK_INT >= 21) {
-            b.j.a.a_2 root = DocumentStorage.getFile(item.directory.substring(0, item.directory.indexOf("CabPilot/maps")), new File(tmpDir, item.getFileName() + "-" + this.getPackageName() + "-." + "lock"), false);
+            DocumentFile root = DocumentStorage.getFile(item.directory.substring(0, item.directory.indexOf("CabPilot/maps")), new File(tmpDir, item.getFileName() + "-" + this.getPackageName() + "-." + "lock"), false);
             if (root != null) {
-                root.a();
+                root.delete();
             }
         } else {
             File f;
@@ -244,8 +245,8 @@ public class MapDownloaderService extends Service implements LocationChangeListe
         }
 
         if (item.storageType == 1 && Build.VERSION.SDK_INT >= 21) {
-            b.j.a.a_2 root = DocumentStorage.getFile(item.directory.substring(0, item.directory.indexOf("CabPilot/maps")), new File(first, item.getFileName()), false);
-            os = this.getContentResolver().openOutputStream(root.c(), "wa");
+            DocumentFile root = DocumentStorage.getFile(item.directory.substring(0, item.directory.indexOf("CabPilot/maps")), new File(first, item.getFileName()), false);
+            os = this.getContentResolver().openOutputStream(root.getUri(), "wa");
         } else {
             File f = new File(first, item.getFileName());
             os = new FileOutputStream(f, true);
@@ -309,7 +310,7 @@ public class MapDownloaderService extends Service implements LocationChangeListe
             detail = TextFormatter.format(statusMessage2);
         }
 
-        i_2.d_2 builder = new i_2.d_2(this, "0");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "0");
         int progress = 0;
         if (!item.stopped) {
             long total = item.totalSize;
@@ -322,38 +323,38 @@ public class MapDownloaderService extends Service implements LocationChangeListe
                     progress = (int)((double)complete * (100.0 / (double)total));
                 }
 
-                builder.a(100, progress, false);
+                builder.setProgress(100, progress, false);
             }
         }
 
-        builder.a(0L);
-        builder.a(true);
-        builder.c(false);
-        builder.b(name);
-        builder.a(statusMessage);
+        builder.setWhen(0L);
+        builder.setOnlyAlertOnce(true);
+        builder.setOngoing(false);
+        builder.setContentTitle(name);
+        builder.setContentText(statusMessage);
         // The id depends only on the map name, so each map's later notifications replace its
         // earlier one.
         int notificationId = item.name.hashCode() << 1;
-        builder.a(this.createContentIntent());
+        builder.setContentIntent(this.createContentIntent());
         progress = R.drawable.statusbar;
         if (item.totalSize > 0L) {
             progress = R.drawable.ic_download;
         }
 
-        builder.e(progress);
+        builder.setSmallIcon(progress);
         if (detail != null && !AppSettings.isSilent()) {
-            builder.c(detail);
+            builder.setTicker(detail);
         }
 
         if (detail != null) {
-            builder.d(1);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
 
         if (Build.VERSION.SDK_INT >= 17) {
-            builder.d(false);
+            builder.setShowWhen(false);
         }
 
-        nm.notify(notificationId, builder.a());
+        nm.notify(notificationId, builder.build());
     }
 
     public NotificationManager getNotificationManager() {
