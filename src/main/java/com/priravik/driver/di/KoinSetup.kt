@@ -1,6 +1,7 @@
 package com.priravik.driver.di
 
 import android.app.Application
+import com.priravik.driver.domain.interactor.PushMessageInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -14,6 +15,8 @@ import org.koin.dsl.module
 val legacyModule = module {
     // AlertDialogManager: get<CoroutineScope>(named("single")), the app-wide scope for push work
     single<CoroutineScope>(named("single")) { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+    // MyFcmListenerService: delivery status, storage of push messages
+    single { PushMessageInteractor(androidContext()) }
 }
 
 object KoinSetup {

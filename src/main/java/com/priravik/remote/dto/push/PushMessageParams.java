@@ -41,6 +41,18 @@ import kotlinx.serialization.internal.StringSerializer;
 @Serializable
 public final class PushMessageParams implements Parcelable {
     public static final Companion Companion = new Companion(null);
+
+    /** The params a push carries as JSON, or null when it carries none or they can't be read. */
+    public static PushMessageParams parse(String json) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            return (PushMessageParams) app.serialization.AppJsonKt.getAppJson().decodeFromString(Companion.serializer(), json);
+        } catch (Throwable error) {
+            return null;
+        }
+    }
     /**
      * Android looks up this static field by name to rebuild instances. It must read exactly what
      * writeToParcel writes.
@@ -75,7 +87,7 @@ public final class PushMessageParams implements Parcelable {
      * may each build one, but all callers then see a single stored instance.
      */
     private static KSerializer buttonsSerializer() {
-        return new ArrayListSerializer(PushMessageButton.Serializer.INSTANCE);
+        return new ArrayListSerializer(PushMessageButton.Companion.serializer());
     }
 
     private static KSerializer stringListSerializer() {

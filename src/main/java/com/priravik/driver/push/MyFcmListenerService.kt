@@ -9,18 +9,21 @@ import com.priravik.driver.coroutines.launchCoroutine
 import com.priravik.driver.domain.interactor.PushMessageInteractor
 import com.priravik.driver.feature.notifications.NotificationManager
 import com.priravik.driver.feature.uri.HostHandler
+import com.priravik.remote.dto.push.PushMessage
+import com.priravik.remote.dto.push.PushMessageParams
 
 import kotlinx.coroutines.CoroutineScope
 
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 
 import java.util.concurrent.CancellationException
 
 class MyFcmListenerService : FirebaseMessagingService(), KoinComponent {
 
     private val interactor: PushMessageInteractor by inject()
-    private val scope: CoroutineScope by inject("single")
+    private val scope: CoroutineScope by inject(named("single"))
     private val notificationManager by lazy { NotificationManager(this) }
 
     override fun onMessageReceived(push: RemoteMessage) {
@@ -31,7 +34,7 @@ class MyFcmListenerService : FirebaseMessagingService(), KoinComponent {
                     push.data["message"],
                     push.data["orderid"],
                     push.data["messagetype"],
-                    PushPayload.parse(push.data["params"])
+                    PushMessageParams.parse(push.data["params"])
             )
             // Order matters: the empty check runs first, so an empty ADD_HOST push is only
             // confirmed and its hosts are never handled. When the app is in the foreground, the
@@ -42,7 +45,7 @@ class MyFcmListenerService : FirebaseMessagingService(), KoinComponent {
                 // сообщения, которые переносят хосты, не показываем и не сохраняем, только передаём хосты
                 pushMessage.type == "ADD_HOST" -> {
                     // A missing payload or host list is passed on as an empty list.
-                    HostHandler.handleHosts(this@MyFcmListenerService, pushMessage.payload?.hosts.orEmpty())
+                    HostHandler.handleHosts(this@MyFcmListenerService, pushMessage.params?.hosts.orEmpty())
                 }
 
                 // приложение на экране, уведомляем напрямую

@@ -1,0 +1,79 @@
+package com.priravik.driver.domain.interactor
+
+import android.content.ContentValues
+import android.content.Context
+import app.serialization.appJson
+import com.priravik.driver.app.AppPreferences
+import com.priravik.driver.common.CheckArgs
+import com.priravik.driver.core.network.api.requests.base.ApiRequest
+import com.priravik.driver.data.database.local.LocalDatabase
+import com.priravik.remote.dto.push.PushMessage
+import com.priravik.remote.dto.push.PushMessageParams
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+
+/** Push messages: their delivery status to the server, and the ones kept on the device until seen. */
+class PushMessageInteractor(private val context: Context) {
+
+    /** Reports the message's status (e.g. "Delivered"); true when the server took it. */
+    suspend fun deliver(pushMessage: PushMessage, status: String): Boolean = suspendCancellableCoroutine { cont ->
+        val token = AppPreferences.get(context).getString("token", "").orEmpty()
+        object : ApiRequest<Any>("PushMessageStatus") {
+            override fun getParams(): MutableMap<String, String> = hashMapOf(
+                "MessageID" to pushMessage.messageId.orEmpty(),
+                "Status" to status,
+                "token" to token
+            )
+
+            override fun onResult(result: Any?, args: CheckArgs) {
+                if (cont.isActive) cont.resume(args.success)
+            }
+        }.execute(context)
+    }
+
+    suspend fun save(pushMessage: PushMessage) = withContext(Dispatchers.IO) {
+        val values = ContentValues().apply {
+            put("message_id", pushMessage.messageId)
+            put("message", pushMessage.message)
+            put("order_id", pushMessage.orderId)
+            put("type", pushMessage.type)
+            put("params", pushMessage.params?.let { appJson.encodeToString(PushMessageParams.Companion.serializer(), it) })
+            put("delivered", if (pushMessage.isDelivered) 1 else 0)
+        }
+        database().insert(TABLE, null, values)
+        Unit
+    }
+
+    suspend fun loadUndelivered(): List<PushMessage> = withContext(Dispatchers.IO) {
+        database().query(TABLE, null, "delivered = ?", arrayOf("0"), null, null, "id").use { c ->
+            val messages = ArrayList<PushMessage>()
+            while (c.moveToNext()) {
+                messages.add(
+                    PushMessage(
+                        c.getInt(c.getColumnIndexOrThrow("id")),
+                        c.getString(c.getColumnIndexOrThrow("message_id")),
+                        c.getString(c.getColumnIndexOrThrow("message")),
+                        c.getString(c.getColumnIndexOrThrow("order_id")),
+                        c.getString(c.getColumnIndexOrThrow("type")),
+                        PushMessageParams.parse(c.getString(c.getColumnIndexOrThrow("params"))),
+                        c.getInt(c.getColumnIndexOrThrow("delivered")) == 1
+                    )
+                )
+            }
+            messages
+        }
+    }
+
+    private fun database() = LocalDatabase.getInstance().writableDatabase.also {
+        it.execSQL(
+            "CREATE TABLE IF NOT EXISTS $TABLE (id INTEGER PRIMARY KEY AUTOINCREMENT, message_id TEXT, message TEXT, " +
+                "order_id TEXT, type TEXT, params TEXT, delivered INTEGER NOT NULL DEFAULT 0)"
+        )
+    }
+
+    private companion object {
+        const val TABLE = "push_messages"
+    }
+}

@@ -1,0 +1,55 @@
+package com.priravik.remote.dto.push
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * A push message as it arrives in an FCM data push (messageid, message, orderid, messagetype,
+ * params) and as it is kept on the device (id, delivered).
+ */
+data class PushMessage(
+    val id: Int = 0,
+    val messageId: String?,
+    val message: String?,
+    val orderId: String?,
+    val type: String?,
+    val params: PushMessageParams?,
+    val isDelivered: Boolean = false
+) : Parcelable {
+
+    constructor(messageId: String?, message: String?, orderId: String?, type: String?, params: PushMessageParams?) :
+        this(0, messageId, message, orderId, type, params)
+
+    /** The server asked for a delivery report. */
+    val needsDelivery: Boolean
+        get() = (params?.deliveryReport ?: 0) != 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        dest.writeString(messageId)
+        dest.writeString(message)
+        dest.writeString(orderId)
+        dest.writeString(type)
+        dest.writeParcelable(params, flags)
+        dest.writeInt(if (isDelivered) 1 else 0)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<PushMessage> {
+            override fun createFromParcel(parcel: Parcel) = PushMessage(
+                parcel.readInt(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readParcelable(PushMessageParams::class.java.classLoader),
+                parcel.readInt() == 1
+            )
+
+            override fun newArray(size: Int): Array<PushMessage?> = arrayOfNulls(size)
+        }
+    }
+}
