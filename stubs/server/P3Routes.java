@@ -248,7 +248,7 @@ final class P3Routes {
         if (photos != null) {
             for (JsonElement e : photos) {
                 JsonObject p = e.getAsJsonObject();
-                if (str(p, "guid", "").equals(guid)) return StubResponse.binary(png(str(p, "color", "#808080")), "image/png");
+                if (str(p, "guid", "").equals(guid)) return StubResponse.bytes(200, png(str(p, "color", "#808080")), "image/png");
             }
         }
         return StubResponse.error(404, "No photo " + guid);

@@ -14,8 +14,8 @@ public final class StubResponse {
     public final int status;
     public final Map<String, String> headers = new LinkedHashMap<>();
     public final String body;
-    /** Bytes sent instead of body (images); null for text answers. */
-    public byte[] raw;
+    /** A binary body, sent instead of body when set. */
+    public byte[] bytes;
 
     public StubResponse(int status, String body) {
         this.status = status;
@@ -32,10 +32,10 @@ public final class StubResponse {
         return json(200, body);
     }
 
-    /** Bytes of that content type, e.g. an image. */
-    public static StubResponse binary(byte[] bytes, String contentType) {
-        StubResponse r = new StubResponse(200, "");
-        r.raw = bytes;
+    /** A binary answer (a file). */
+    public static StubResponse bytes(int status, byte[] data, String contentType) {
+        StubResponse r = new StubResponse(status, "");
+        r.bytes = data;
         r.headers.put("Content-Type", contentType);
         return r;
     }
