@@ -19,7 +19,6 @@ import app.network.HttpClient
 import app.network.HttpMethod
 import app.network.HttpRequestBuilder
 import app.network.HttpResponse
-import app.network.HttpRequestBuilder
 import app.serialization.appJson
 
 internal class LoginApiClient(
