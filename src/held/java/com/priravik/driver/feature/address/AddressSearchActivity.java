@@ -19,7 +19,7 @@ import com.priravik.driver.app.ThemeConfig;
 import com.priravik.driver.base.contract.ActivityContract;
 import com.priravik.driver.base.contract.BackHandlingFragment;
 import com.priravik.driver.common.ui.ToastUtils;
-import com.priravik.driver.core.tracking.analytics.Analytics;
+import com.priravik.driver.common.analytics.Analytics;
 import com.priravik.driver.responses.WaypointResponse;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityLauncher;

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.priravik.R
-import com.priravik.driver.core.analytics.Analytics
-import com.priravik.driver.core.analytics.AnalyticsParams
+import com.priravik.driver.common.analytics.Analytics
+import com.priravik.driver.common.analytics.AnalyticsParams
 import com.priravik.driver.util.ViewUtils
 import com.priravik.driver.responses.WaypointResponse
 import com.priravik.driver.widget.adapter.TwoTypesAdapter

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.priravik.R
-import com.priravik.driver.common.analytics.events.Analytics
+import com.priravik.driver.common.analytics.Analytics
 import com.priravik.driver.core.AppConfig
 import com.priravik.driver.feature.map.BaseMapFragment
 import com.priravik.driver.feature.map.DefaultMapLayer

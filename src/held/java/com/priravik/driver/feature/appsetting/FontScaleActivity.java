@@ -20,7 +20,7 @@ import com.priravik.R$attr;
 import com.priravik.R$id;
 import com.priravik.R$layout;
 import com.priravik.R$string;
-import com.priravik.driver.data.analytics.Analytics;
+import com.priravik.driver.common.analytics.Analytics;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityUtils;
 import com.priravik.driver.util.DrawableTinter;

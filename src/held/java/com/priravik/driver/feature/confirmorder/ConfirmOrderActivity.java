@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.priravik.R;
 import com.priravik.driver.common.AppState;
-import com.priravik.driver.core.CheckArgs;
+import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.feature.main.CurrentOrderFragment;
 import com.priravik.driver.feature.notifications.NotificationCanceller;
 import com.priravik.driver.ui.activities.BaseActivity;

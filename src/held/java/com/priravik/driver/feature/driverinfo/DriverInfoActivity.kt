@@ -40,7 +40,7 @@ import com.priravik.driver.util.ActivityLauncher
 import com.priravik.driver.common.ui.DividerDecoration
 import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.widget.edittext.FormatEditText
-import com.priravik.driver.widget.list.ItemAdapter
+import com.priravik.driver.widget.adapter.ItemAdapter
 import kotlinx.android.synthetic.main.activity_driver_info.*
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf

@@ -14,7 +14,7 @@ import com.priravik.R
 import com.priravik.driver.common.analytics.Analytics
 import com.priravik.driver.common.analytics.AnalyticsParams
 import com.priravik.driver.common.AppState
-import com.priravik.driver.core.CheckArgs
+import com.priravik.driver.common.CheckArgs
 import com.priravik.driver.data.cache.MemoryCache
 import com.priravik.driver.domain.model.order.AdditionalInfo
 import com.priravik.driver.domain.model.order.TaximeterData

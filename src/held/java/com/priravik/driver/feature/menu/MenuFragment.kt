@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.priravik.R
 import com.priravik.driver.app.Session
 import com.priravik.driver.ui.fragments.BaseFragment
-import com.priravik.driver.core.CheckArgs
+import com.priravik.driver.common.CheckArgs
 import com.priravik.driver.domain.model.MenuGroup
 import com.priravik.driver.domain.model.SimpleListItem
 import com.priravik.driver.domain.model.VirtualCardProperties

@@ -11,7 +11,7 @@ import com.priravik.R;
 import com.priravik.driver.analytics.screen.tracking.RestoreAnalyticsUtil;
 import com.priravik.driver.analytics.screen.tracking.TextChangeListener;
 import com.priravik.driver.util.ViewUtils;
-import com.priravik.driver.data.analytics.params.AnalyticsParams;
+import com.priravik.driver.common.analytics.AnalyticsParams;
 import com.priravik.driver.domain.model.Organization;
 import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.presentation.common.ToolbarController;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.priravik.R
-import com.priravik.driver.app.analytics.Analytics
+import com.priravik.driver.common.analytics.Analytics
 import com.priravik.driver.util.ViewUtils
 import com.priravik.driver.domain.model.Organization
 import com.priravik.driver.input.text.watchers.TextChangeListener

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.priravik.R;
 import com.priravik.driver.common.AppState;
-import com.priravik.driver.core.CheckArgs;
+import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.core.DialogHost;
 import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.domain.model.Option;
@@ -27,7 +27,7 @@ import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityLauncher;
 import com.priravik.driver.utils.ErrorDialogs;
-import com.priravik.driver.widget.adapters.ItemAdapter;
+import com.priravik.driver.widget.adapter.ItemAdapter;
 import com.priravik.driver.widget.adapters.OptionsAdapter;
 import com.priravik.driver.widget.display.OptionsDisplayMode;
 

@@ -21,7 +21,7 @@ import com.priravik.driver.responses.PhotoResponse;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityLauncher;
 import com.priravik.driver.util.ViewUtils;
-import com.priravik.driver.widget.list.ItemAdapter;
+import com.priravik.driver.widget.adapter.ItemAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;

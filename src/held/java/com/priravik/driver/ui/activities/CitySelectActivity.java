@@ -25,8 +25,8 @@ import com.priravik.driver.features.account.registration.RegistrationCheck;
 import com.priravik.driver.helpers.text.watchers.TextChangeListener;
 import com.priravik.driver.responses.City;
 import com.priravik.driver.responses.CityResponse;
-import com.priravik.driver.tracking.analytics.Analytics;
-import com.priravik.driver.tracking.analytics.AnalyticsParams;
+import com.priravik.driver.common.analytics.Analytics;
+import com.priravik.driver.common.analytics.AnalyticsParams;
 import com.priravik.driver.views.adapters.CityAdapter;
 
 import java.util.ArrayList;

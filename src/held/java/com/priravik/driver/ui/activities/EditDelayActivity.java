@@ -19,7 +19,7 @@ import com.priravik.driver.domain.delay.DelayViewModel;
 import com.priravik.driver.helpers.text.watchers.TextChangeListener;
 import com.priravik.driver.responses.UpdateExResponse;
 import com.priravik.driver.service.EventService;
-import com.priravik.driver.tracking.analytics.Analytics;
+import com.priravik.driver.common.analytics.Analytics;
 import com.priravik.driver.common.ui.ToastUtils;
 
 import kotlin.Lazy;

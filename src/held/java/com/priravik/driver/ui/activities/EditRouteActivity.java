@@ -32,8 +32,8 @@ import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.helpers.touch.ItemTouchCallback;
 import com.priravik.driver.responses.UpdateExResponse;
 import com.priravik.driver.responses.WaypointResponse;
-import com.priravik.driver.analytics.tracking.Analytics;
-import com.priravik.driver.analytics.tracking.AnalyticsParams;
+import com.priravik.driver.common.analytics.Analytics;
+import com.priravik.driver.common.analytics.AnalyticsParams;
 
 import java.util.HashMap;
 import java.util.List;

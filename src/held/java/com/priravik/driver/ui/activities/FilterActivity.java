@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priravik.R;
-import com.priravik.driver.analytics.tracking.Analytics;
-import com.priravik.driver.analytics.tracking.AnalyticsParams;
+import com.priravik.driver.common.analytics.Analytics;
+import com.priravik.driver.common.analytics.AnalyticsParams;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.utils.ArrayUtils;

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 
 import com.priravik.R;
-import com.priravik.driver.tracking.analytics.Analytics;
+import com.priravik.driver.common.analytics.Analytics;
 
 class MenuRestoreClickListener implements Toolbar.OnMenuItemClickListener {
     final private SoundPreferencesActivity activity;

@@ -21,7 +21,7 @@ import com.priravik.driver.app.ContextProvider;
 import com.priravik.driver.app.RangeAware;
 import com.priravik.driver.app.Session;
 import com.priravik.driver.app.SettingsHost;
-import com.priravik.driver.core.analytics.Analytics;
+import com.priravik.driver.common.analytics.Analytics;
 import com.priravik.driver.core.analytics.EventParams;
 import com.priravik.driver.data.repository.NavigatorRepository;
 import com.priravik.driver.data.repository.maps.OfflineMapRepository;

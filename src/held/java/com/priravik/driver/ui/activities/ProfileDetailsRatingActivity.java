@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.priravik.R;
-import com.priravik.driver.analytics.events.Analytics;
+import com.priravik.driver.common.analytics.Analytics;
 import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.di.ServiceLocator;

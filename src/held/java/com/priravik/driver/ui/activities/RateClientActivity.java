@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.priravik.R;
-import com.priravik.driver.analytics.events.Analytics;
-import com.priravik.driver.core.CheckArgs;
+import com.priravik.driver.common.analytics.Analytics;
+import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.tracking.input.listeners.TextChangeListener;

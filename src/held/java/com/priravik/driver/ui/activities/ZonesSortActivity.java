@@ -22,7 +22,7 @@ import com.priravik.R;
 import com.priravik.driver.common.analytics.Analytics;
 import com.priravik.driver.common.analytics.AnalyticsParams;
 import com.priravik.driver.common.AppState;
-import com.priravik.driver.core.CheckArgs;
+import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.domain.model.StatusResponse;
 import com.priravik.driver.feature.dialog.DialogBuilder;

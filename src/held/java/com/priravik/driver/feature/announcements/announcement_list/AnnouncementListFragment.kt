@@ -11,8 +11,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.priravik.R
-import com.priravik.driver.core.analytics.Analytics
-import com.priravik.driver.core.analytics.AnalyticsParams
+import com.priravik.driver.common.analytics.Analytics
+import com.priravik.driver.common.analytics.AnalyticsParams
 import com.priravik.driver.domain.model.announcements.AnnouncementItem
 import com.priravik.driver.extensions.addDividerDecoration
 import com.priravik.driver.extensions.setupToolbar

@@ -41,7 +41,7 @@ import com.priravik.driver.util.ToolbarUtils
 import com.priravik.driver.util.ViewUtils
 import com.priravik.driver.widget.NoSwipeBehavior
 import com.priravik.driver.widget.TouchListener
-import com.priravik.driver.widget.list.ItemAdapter
+import com.priravik.driver.widget.adapter.ItemAdapter
 import com.priravik.driver.widget.list.ItemDelegate
 import com.priravik.driver.widget.list.ItemIdSelector
 import com.priravik.R

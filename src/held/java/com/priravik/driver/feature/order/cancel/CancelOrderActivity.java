@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.priravik.R;
 import com.priravik.driver.common.AppState;
-import com.priravik.driver.core.CheckArgs;
+import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.core.ViewStyler;
 import com.priravik.driver.domain.model.CancelOrderType;
 import com.priravik.driver.domain.model.OrderType;
@@ -30,7 +30,7 @@ import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityLauncher;
 import com.priravik.driver.util.DrawableTinter;
 import com.priravik.driver.util.ViewUtils;
-import com.priravik.driver.widget.adapters.ItemAdapter;
+import com.priravik.driver.widget.adapter.ItemAdapter;
 import com.priravik.driver.widget.adapters.TypedItemAdapter;
 import com.priravik.driver.widget.items.ReasonItemView;
 

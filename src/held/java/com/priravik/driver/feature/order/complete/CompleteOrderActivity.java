@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.priravik.R;
 import com.priravik.driver.common.analytics.Analytics;
 import com.priravik.driver.common.AppState;
-import com.priravik.driver.core.CheckArgs;
+import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.core.DialogHost;
 import com.priravik.driver.domain.model.SimpleListItem;
 import com.priravik.driver.domain.model.order.complete.CompleteOrderOption;

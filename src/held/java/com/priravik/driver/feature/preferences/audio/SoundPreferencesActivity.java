@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.priravik.R;
-import com.priravik.driver.app.analytics.tracker.Analytics;
+import com.priravik.driver.common.analytics.Analytics;
 import com.priravik.driver.core.ThemeConfig;
 import com.priravik.driver.feature.dialog.Dialog;
 import com.priravik.driver.service.EventService;

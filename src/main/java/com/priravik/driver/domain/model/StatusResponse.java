@@ -1,7 +1,7 @@
 package com.priravik.driver.domain.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.priravik.driver.push.PushMessage;
+import com.priravik.remote.dto.push.PushMessage;
 
 public class StatusResponse {
     /**

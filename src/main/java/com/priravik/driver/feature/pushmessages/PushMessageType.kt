@@ -1,0 +1,18 @@
+package com.priravik.driver.feature.pushmessages
+
+/**
+ * The screen the driver is on, as far as incoming push messages care: a message meant for the
+ * screen already open is not shown again.
+ */
+sealed class PushMessageType {
+    object CameraScreen : PushMessageType()
+    object ChatScreen : PushMessageType()
+    object DriverScreen : PushMessageType()
+    object MissionScreen : PushMessageType()
+    object OfferScreen : PushMessageType()
+    object PausedScreen : PushMessageType()
+    object PhotoReview : PushMessageType()
+    object WebViewScreen : PushMessageType()
+    object OrderList : PushMessageType()
+    object Notification : PushMessageType()
+}

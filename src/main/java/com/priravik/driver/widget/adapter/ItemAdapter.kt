@@ -1,0 +1,50 @@
+package com.priravik.driver.widget.adapter
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * List adapter for rows of one item type. Rows are made by the view holder factory (or a delegate
+ * added with addDelegate); a row click goes to the click listener with the row view, whose tag the
+ * holder sets when it binds.
+ */
+open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
+
+    /** Replacing the list redraws every row. */
+    var items: List<T>? = null
+        @SuppressLint("NotifyDataSetChanged")
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    var viewHolderFactory: ViewHolderFactory<out VH>? = null
+
+    var onItemClickListener: ((View) -> Unit)? = null
+
+    /** Whether a click may change the selection. */
+    var isSelectable: Boolean = true
+
+    fun addDelegate(delegate: ItemDelegate<out VH>) {
+        viewHolderFactory = delegate
+    }
+
+    fun setItemClickListener(listener: (View) -> Unit) {
+        onItemClickListener = listener
+    }
+
+    override fun getItemCount(): Int = items?.size ?: 0
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        val factory = checkNotNull(viewHolderFactory) { "No view holder factory set" }
+        val holder = factory.create(parent)
+        holder.itemView.setOnClickListener { view -> onItemClickListener?.invoke(view) }
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: VH, position: Int) {
+        holder.bind(items!![position])
+    }
+}
