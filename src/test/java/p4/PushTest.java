@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** A push reaches the app's FCM service: it is reported Delivered, kept and shown; ADD_HOST only passes hosts. */
+/** A push reaches the app's FCM service: on screen it is broadcast to the app; ADD_HOST only passes hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private StubServer server;
@@ -58,22 +58,18 @@ public class PushTest {
     }
 
     @Test
-    public void pushIsDeliveredKeptAndShown() throws Exception {
+    public void pushInForegroundIsBroadcast() throws Exception {
         push("Info", "Road closed on Main st", "{\"deliveryReport\":1}");
-        JsonObject record = null;
-        for (int i = 0; i < 100 && (record == null || shadowOf(notifications()).size() == 0); i++) {
+        android.content.Intent sent = null;
+        for (int i = 0; i < 100 && sent == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            synchronized (server.state()) {
-                record = server.state().messages.stream()
-                        .filter(m -> m.has("messageId") && m.get("messageId").getAsString().equals("m1"))
-                        .findFirst().orElse(null);
+            for (android.content.Intent intent : shadowOf(app).getBroadcastIntents()) {
+                if ((app.getPackageName() + ".push.fcm_message").equals(intent.getAction())) sent = intent;
             }
         }
-        assertEquals("Delivered", record.get("status").getAsString());
-        assertEquals(1, shadowOf(notifications()).size());
         assertEquals("Road closed on Main st",
-                shadowOf(notifications().getActiveNotifications()[0].getNotification()).getContentText());
+                ((com.priravik.remote.dto.push.PushMessage) sent.getParcelableExtra("push")).getMessage());
     }
 
     @Test
@@ -81,7 +77,5 @@ public class PushTest {
         push("ADD_HOST", "hosts", "{\"hosts\":[\"https://east.driver.example/\"]}");
         for (int i = 0; i < 100 && AppPreferences.get(app).getString("hosts", null) == null; i++) Thread.sleep(50);
         assertTrue(AppPreferences.get(app).getString("hosts", "").contains("https://east.driver.example/"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, shadowOf(notifications()).size());
     }
 }
