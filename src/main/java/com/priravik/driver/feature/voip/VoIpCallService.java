@@ -22,11 +22,11 @@ import com.priravik.R;
 
 import com.priravik.driver.config.AppConfig;
 import com.priravik.driver.config.ThemeConfig;
-import com.priravik.driver.core.analytics.Tracker;
+import com.priravik.driver.data.analytics.events.AnalyticsTracker;
 import com.priravik.driver.utils.ContextUtils;
 
 import ru.priravik.tools.Logger;
-import ru.priravik.tools.permission.PermissionHelper;
+import ru.priravik.tools.permissions.PermissionHelper;
 
 import ru.priravik.voiplib.CallController;
 import ru.priravik.voiplib.VoIpCall;
@@ -59,7 +59,7 @@ public final class VoIpCallService extends VoIpCall implements MediaKeyHandler.K
                 // runs.
                 try {
                     CallRegistry.Companion.getMediaKeyHandler().unregister(VoIpCallService.this);
-                    Tracker.Companion.getInstance().sendEvent("sSipCallFinish");
+                    AnalyticsTracker.getInstance().logEvent("sSipCallFinish");
                 } catch (Exception e) {
                     Logger.log("VoIP", e.toString());
                 }
@@ -131,7 +131,7 @@ public final class VoIpCallService extends VoIpCall implements MediaKeyHandler.K
                 showCallScreen(false);
             }
 
-            Tracker.Companion.getInstance().sendEvent("sSipIncomingCall");
+            AnalyticsTracker.getInstance().logEvent("sSipIncomingCall");
 
         } catch (Exception e) {
             CallServiceConnection connection = getServiceConnection();
@@ -205,7 +205,7 @@ public final class VoIpCallService extends VoIpCall implements MediaKeyHandler.K
         Context wrapped;
         try {
             // If wrapping throws, the plain base context is used so the service still attaches.
-            wrapped = ContextUtils.wrapContext$default(base, false, false, 6, null);
+            wrapped = ContextUtils.wrapContext(base);
         } catch (Throwable e) {
             wrapped = base;
         }
@@ -382,7 +382,7 @@ public final class VoIpCallService extends VoIpCall implements MediaKeyHandler.K
                         showOngoingCallNotification();
                     }
 
-                    Tracker.Companion.getInstance().sendEvent("sSipCallAnswer");
+                    AnalyticsTracker.getInstance().logEvent("sSipCallAnswer");
                 } catch (Exception e) {
                     Logger.log("VoIP", "handleNotificationAction: ACTION_ACCEPT_CALL");
                     CallServiceConnection connection = getServiceConnection();
@@ -407,7 +407,7 @@ public final class VoIpCallService extends VoIpCall implements MediaKeyHandler.K
                     // The state is read after the hangUp attempt, in finally. The reject event is
                     // sent only if the call still reports ringing, whether or not hangUp threw.
                     if (CallStates.getState(getServiceConnection().getController()) == 5) {
-                        Tracker.Companion.getInstance().sendEvent("sSipCallReject");
+                        AnalyticsTracker.getInstance().logEvent("sSipCallReject");
                     }
                 }
                 return true;

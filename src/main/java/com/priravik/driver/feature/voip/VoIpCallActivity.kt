@@ -19,13 +19,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import com.priravik.R
 import com.priravik.driver.data.analytics.events.AnalyticsTracker
 import com.priravik.driver.feature.dialog.Dialog
 import com.priravik.driver.ui.activities.BaseActivity
 import com.priravik.driver.util.ActivityUtils
-import com.priravik.driver.util.ViewUtils
+import com.priravik.driver.util.styleTitle
+import com.priravik.driver.util.styleViews
 import ru.priravik.tools.TaskScheduler
 import ru.priravik.tools.permissions.PermissionHelper
 import ru.priravik.voiplib.CallListener
@@ -38,7 +40,7 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
     private var handler: Handler? = null
     private var isReady = false
     private var callEnded = false
-    private var permissionDialog: Dialog? = null
+    private var permissionDialog: AlertDialog? = null
     private val serviceConnection = object : VoIpServiceConnection() {
         override fun onError(error: Throwable) {
             // Setting callEnded before closing keeps onStop from calling showCallScreen(false) for
@@ -70,7 +72,7 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
             // View updates are posted to the UI thread, so the listener may be called from any
             // thread.
             TaskScheduler.runOnUiThread(Runnable {
-                findViewById<Chronometer>(R.id.call_duration_chronometer).stop()
+                findViewById<Chronometer>(R.id.call_duration_chronometer)!!.stop()
                 cancelTimeout()
                 closeScreen()
             })
@@ -79,37 +81,37 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
         override fun onCallConnected() {
             TaskScheduler.runOnUiThread(Runnable {
                 cancelTimeout()
-                findViewById<ProgressBar>(R.id.loader).visibility = 8
-                findViewById<LinearLayout>(R.id.incoming_buttons).visibility = 8
-                findViewById<Button>(R.id.button_hangup).visibility = 0
-                findViewById<LinearLayout>(R.id.tool_buttons).visibility = 0
-                findViewById<LinearLayout>(R.id.call_duration).visibility = 0
+                findViewById<ProgressBar>(R.id.loader)!!.visibility = 8
+                findViewById<LinearLayout>(R.id.incoming_buttons)!!.visibility = 8
+                findViewById<Button>(R.id.button_hangup)!!.visibility = 0
+                findViewById<LinearLayout>(R.id.tool_buttons)!!.visibility = 0
+                findViewById<LinearLayout>(R.id.call_duration)!!.visibility = 0
                 // The chronometer counts from the service's call start time, not from when this
                 // screen appeared. For example, a base of 100000 read at elapsed time 160000 shows
                 // 01:00. A missing service gives base 0, which counts from device boot.
-                findViewById<Chronometer>(R.id.call_duration_chronometer).base = VoIpCallService.instance?.getCallStartElapsedTime() ?: 0L
-                findViewById<Chronometer>(R.id.call_duration_chronometer).start()
+                findViewById<Chronometer>(R.id.call_duration_chronometer)!!.base = VoIpCallService.instance?.getCallStartElapsedTime() ?: 0L
+                findViewById<Chronometer>(R.id.call_duration_chronometer)!!.start()
             })
         }
 
         override fun onAudioStateChanged() {
             TaskScheduler.runOnUiThread(Runnable {
-                findViewById<FrameLayout>(R.id.button_mute).isSelected = audioManager.isMicrophoneMute
+                findViewById<FrameLayout>(R.id.button_mute)!!.isSelected = audioManager.isMicrophoneMute
                 val service = VoIpCallService.instance
                 // Without Bluetooth the button mirrors the speakerphone. With Bluetooth the icon
                 // shows the active route and the button is selected only while SCO is on.
                 if (service == null || !service.isBluetoothAvailable()) {
-                    findViewById<ImageView>(R.id.button_speaker_icon).setImageResource(R.drawable.ic_speaker_24dp)
-                    findViewById<FrameLayout>(R.id.button_speaker).isSelected = audioManager.isSpeakerphoneOn
+                    findViewById<ImageView>(R.id.button_speaker_icon)!!.setImageResource(R.drawable.ic_speaker_24dp)
+                    findViewById<FrameLayout>(R.id.button_speaker)!!.isSelected = audioManager.isSpeakerphoneOn
                 } else if (audioManager.isBluetoothScoOn) {
-                    findViewById<ImageView>(R.id.button_speaker_icon).setImageResource(R.drawable.ic_bluetooth_24dp)
-                    findViewById<FrameLayout>(R.id.button_speaker).isSelected = true
+                    findViewById<ImageView>(R.id.button_speaker_icon)!!.setImageResource(R.drawable.ic_bluetooth_24dp)
+                    findViewById<FrameLayout>(R.id.button_speaker)!!.isSelected = true
                 } else if (audioManager.isSpeakerphoneOn) {
-                    findViewById<ImageView>(R.id.button_speaker_icon).setImageResource(R.drawable.ic_speaker_24dp)
-                    findViewById<FrameLayout>(R.id.button_speaker).isSelected = false
+                    findViewById<ImageView>(R.id.button_speaker_icon)!!.setImageResource(R.drawable.ic_speaker_24dp)
+                    findViewById<FrameLayout>(R.id.button_speaker)!!.isSelected = false
                 } else {
-                    findViewById<ImageView>(R.id.button_speaker_icon).setImageResource(R.drawable.ic_phone_in_talk_24dp)
-                    findViewById<FrameLayout>(R.id.button_speaker).isSelected = false
+                    findViewById<ImageView>(R.id.button_speaker_icon)!!.setImageResource(R.drawable.ic_phone_in_talk_24dp)
+                    findViewById<FrameLayout>(R.id.button_speaker)!!.isSelected = false
                 }
             })
         }
@@ -143,7 +145,7 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
     }
 
     private fun bindButtons() {
-        findViewById<Button>(R.id.button_answer).setOnClickListener {
+        findViewById<Button>(R.id.button_answer)!!.setOnClickListener {
             // RECORD_AUDIO is requested before answering. The reply arrives in
             // onRequestPermissionsResult under the same request code, 217.
             if (PermissionHelper.isDenied(this, "android.permission.RECORD_AUDIO")) {
@@ -152,14 +154,14 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
                 answerCall()
             }
         }
-        findViewById<Button>(R.id.button_hangup).setOnClickListener {
+        findViewById<Button>(R.id.button_hangup)!!.setOnClickListener {
             hangUp()
         }
-        findViewById<Button>(R.id.button_reject).setOnClickListener {
+        findViewById<Button>(R.id.button_reject)!!.setOnClickListener {
             AnalyticsTracker.getInstance().logEvent("sSipCallReject")
             hangUp()
         }
-        findViewById<FrameLayout>(R.id.button_mute).setOnClickListener { view ->
+        findViewById<FrameLayout>(R.id.button_mute)!!.setOnClickListener { view ->
             var am: AudioManager? = audioManager
             val service = VoIpCallService.instance
             // Mute is ignored when there is no service or the call has ended.
@@ -173,7 +175,7 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
                 view.isSelected = on
             }
         }
-        findViewById<FrameLayout>(R.id.button_speaker).setOnClickListener { view ->
+        findViewById<FrameLayout>(R.id.button_speaker)!!.setOnClickListener { view ->
             var am: AudioManager? = audioManager
             val service = VoIpCallService.instance
             if (service == null || service.isCallEnded()) {
@@ -192,7 +194,7 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
                 }
             }
         }
-        findViewById<FrameLayout>(R.id.button_dialpad).setOnClickListener {
+        findViewById<FrameLayout>(R.id.button_dialpad)!!.setOnClickListener {
             val service = VoIpCallService.instance
             if (service != null && !service.isCallEnded()) {
                 val fm = getSupportFragmentManager()
@@ -202,8 +204,8 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
                 transaction.commit()
             }
         }
-        ViewUtils.styleTitle(findViewById<TextView>(R.id.caller_name))
-        ViewUtils.styleViews(false, findViewById<TextView>(R.id.info), findViewById<LinearLayout>(R.id.call_duration))
+        styleTitle(findViewById<TextView>(R.id.caller_name)!!)
+        styleViews(false, findViewById<TextView>(R.id.info)!!, findViewById<LinearLayout>(R.id.call_duration)!!)
     }
 
     private fun closeScreen() {
@@ -219,29 +221,29 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
         // 4 - the call is being connected, 5 - incoming call, 6 - call in progress
         when (getCallState(serviceConnection.getVoIpService())) {
             4 -> {
-                findViewById<LinearLayout>(R.id.call_duration).visibility = 8
-                findViewById<Button>(R.id.button_hangup).visibility = 8
-                findViewById<LinearLayout>(R.id.incoming_buttons).visibility = 8
-                findViewById<LinearLayout>(R.id.tool_buttons).visibility = 4
-                findViewById<ProgressBar>(R.id.loader).visibility = 0
+                findViewById<LinearLayout>(R.id.call_duration)!!.visibility = 8
+                findViewById<Button>(R.id.button_hangup)!!.visibility = 8
+                findViewById<LinearLayout>(R.id.incoming_buttons)!!.visibility = 8
+                findViewById<LinearLayout>(R.id.tool_buttons)!!.visibility = 4
+                findViewById<ProgressBar>(R.id.loader)!!.visibility = 0
                 // If the call is not in progress within the default 7000 ms, the timeout ends it.
                 this.scheduleTimeout(6)
             }
             5 -> {
-                findViewById<ProgressBar>(R.id.loader).visibility = 8
-                findViewById<LinearLayout>(R.id.call_duration).visibility = 8
-                findViewById<Button>(R.id.button_hangup).visibility = 8
-                findViewById<LinearLayout>(R.id.incoming_buttons).visibility = 0
-                findViewById<LinearLayout>(R.id.tool_buttons).visibility = 4
+                findViewById<ProgressBar>(R.id.loader)!!.visibility = 8
+                findViewById<LinearLayout>(R.id.call_duration)!!.visibility = 8
+                findViewById<Button>(R.id.button_hangup)!!.visibility = 8
+                findViewById<LinearLayout>(R.id.incoming_buttons)!!.visibility = 0
+                findViewById<LinearLayout>(R.id.tool_buttons)!!.visibility = 4
             }
             6 -> {
-                findViewById<ProgressBar>(R.id.loader).visibility = 8
-                findViewById<LinearLayout>(R.id.call_duration).visibility = 0
-                findViewById<Chronometer>(R.id.call_duration_chronometer).base = VoIpCallService.instance?.getCallStartElapsedTime() ?: 0L
-                findViewById<Chronometer>(R.id.call_duration_chronometer).start()
-                findViewById<LinearLayout>(R.id.incoming_buttons).visibility = 8
-                findViewById<Button>(R.id.button_hangup).visibility = 0
-                findViewById<LinearLayout>(R.id.tool_buttons).visibility = 0
+                findViewById<ProgressBar>(R.id.loader)!!.visibility = 8
+                findViewById<LinearLayout>(R.id.call_duration)!!.visibility = 0
+                findViewById<Chronometer>(R.id.call_duration_chronometer)!!.base = VoIpCallService.instance?.getCallStartElapsedTime() ?: 0L
+                findViewById<Chronometer>(R.id.call_duration_chronometer)!!.start()
+                findViewById<LinearLayout>(R.id.incoming_buttons)!!.visibility = 8
+                findViewById<Button>(R.id.button_hangup)!!.visibility = 0
+                findViewById<LinearLayout>(R.id.tool_buttons)!!.visibility = 0
                 this.callListener.onAudioStateChanged()
                 this.cancelTimeout()
             }
@@ -264,8 +266,8 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
 
     private fun answerCall() {
         try {
-            findViewById<LinearLayout>(R.id.incoming_buttons).visibility = 8
-            findViewById<ProgressBar>(R.id.loader).visibility = 0
+            findViewById<LinearLayout>(R.id.incoming_buttons)!!.visibility = 8
+            findViewById<ProgressBar>(R.id.loader)!!.visibility = 0
             // Errors from answer() are swallowed here, so the timeout below is what closes the
             // screen if the call never reaches state 6 within 7000 ms.
             runCatching { serviceConnection.getVoIpService()?.answer() }
@@ -289,10 +291,10 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
             // the call. A null expectedState always takes this path.
             if (expectedState == null || state != expectedState) {
                 this.serviceConnection.unbind(this)
-                this.findViewById<Button>(R.id.button_answer).isEnabled = false
-                this.findViewById<Button>(R.id.button_reject).isEnabled = false
-                this.findViewById<Button>(R.id.button_hangup).isEnabled = false
-                this.findViewById<FrameLayout>(R.id.button_dialpad).isEnabled = false
+                this.findViewById<Button>(R.id.button_answer)!!.isEnabled = false
+                this.findViewById<Button>(R.id.button_reject)!!.isEnabled = false
+                this.findViewById<Button>(R.id.button_hangup)!!.isEnabled = false
+                this.findViewById<FrameLayout>(R.id.button_dialpad)!!.isEnabled = false
                 if (!this.isFinishing()) {
                     this.callEnded = true
                     this.closeScreen()
@@ -314,10 +316,10 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
         // ended. A permanent microphone denial passes force so the call is ended regardless.
         if (force || VoIpCallService.instance?.isCallEnded() == false) {
             callEnded = true
-            findViewById<Chronometer>(R.id.call_duration_chronometer).stop()
-            findViewById<Button>(R.id.button_answer).isEnabled = false
-            findViewById<Button>(R.id.button_reject).isEnabled = false
-            findViewById<Button>(R.id.button_hangup).isEnabled = false
+            findViewById<Chronometer>(R.id.call_duration_chronometer)!!.stop()
+            findViewById<Button>(R.id.button_answer)!!.isEnabled = false
+            findViewById<Button>(R.id.button_reject)!!.isEnabled = false
+            findViewById<Button>(R.id.button_hangup)!!.isEnabled = false
             runCatching { serviceConnection.getVoIpService()?.endCall() }
             closeScreen()
         }
@@ -438,25 +440,24 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
                 hangUp(true)
             } else {
                 if (!this.isFinishing()) {
-                    val builder = Dialog.Builder(this)
+                    val builder = Dialog.DialogBuilder(this)
                     builder.setMessage(R.string.VoipMicPermissionText)
-                    builder.setPositiveText(R.string.ok)
-                    builder.setOnPositiveClick {
+                    builder.setPositiveButton(R.string.ok)
+                    builder.setPositiveAction {
                         // This is cleared before asking again, so the Cancel handler and onStop no
                         // longer treat a dialog as pending.
                         this.permissionDialog = null
                         ActivityCompat.requestPermissions(this, arrayOf("android.permission.RECORD_AUDIO"), 217)
                     }
-                    builder.setNegativeText(R.string.Cancel)
-                    builder.setOnNegativeClick {
+                    builder.setNegativeButton(R.string.Cancel)
+                    builder.setNegativeAction {
                         // Cancel hangs up only if this dialog is still the tracked one.
                         if (this@VoIpCallActivity.permissionDialog != null) {
                             this@VoIpCallActivity.permissionDialog = null
                             hangUp()
                         }
                     }
-                    permissionDialog = builder.build()
-                    permissionDialog?.show()
+                    permissionDialog = builder.show()
                 }
                 ActivityUtils.setResultCode(this, -1)
             }
@@ -471,7 +472,7 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
             closeScreen()
         } else {
             VoIpCallService.instance?.showCallScreen(true)
-            findViewById<TextView>(R.id.caller_name).setText(VoIpCallService.instance?.getCallerName())
+            findViewById<TextView>(R.id.caller_name)!!.setText(VoIpCallService.instance?.getCallerName())
             this.serviceConnection.bind(this)
         }
     }
@@ -495,7 +496,7 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
     override fun onAudioRouteDialogDismissed() {
     }
 
-    companion object PendingIntentFactory {
+    companion object {
         fun createPendingIntent(context: Context, extras: Bundle?): PendingIntent {
             val it = Intent(context, VoIpCallActivity::class.java).apply {
                 addFlags(268435456)

@@ -1,0 +1,28 @@
+package com.priravik.driver.config;
+
+import app.session2.SipCredentials;
+
+/**
+ * Settings the driver's login session hands out to the older screens and services.
+ */
+public final class AppConfig {
+
+    private static volatile SipCredentials sipCredentials;
+
+    private AppConfig() {
+    }
+
+    /** Keeps the SIP account the login gave; null when the driver has none. */
+    public static void setSipCredentials(SipCredentials credentials) {
+        sipCredentials = credentials;
+    }
+
+    public static SipCredentials getSipCredentials() {
+        return sipCredentials;
+    }
+
+    /** VoIP calls are on while the session holds a SIP account. */
+    public static boolean isSipEnabled() {
+        return sipCredentials != null;
+    }
+}
