@@ -206,6 +206,11 @@ public class StartApp {
                 views.add(root);
             }
         }
+        // the activity's own window first, its dialogs over it
+        ActivityController<? extends Activity> top = stack.peek();
+        if (top != null && views.remove(top.get().getWindow().getDecorView())) {
+            views.add(0, top.get().getWindow().getDecorView());
+        }
         return views;
     }
 
