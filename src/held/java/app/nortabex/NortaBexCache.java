@@ -15,7 +15,7 @@ public final class NortaBexCache implements CacheEntry {
 
     public NortaBexCache(CacheStore cacheStore) {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
-        this.nortaBex = CacheStore.createEntry$default(cacheStore, "panic-status", null, null, 6, null);
+        this.nortaBex = cacheStore.createEntry("panic-status");
         this.cacheStore = cacheStore;
     }
 

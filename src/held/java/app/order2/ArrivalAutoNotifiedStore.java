@@ -1,7 +1,7 @@
 package app.order2;
 
 import app.cache.CacheEntry;
-import cache.CacheMode;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,11 +20,11 @@ public final class ArrivalAutoNotifiedStore implements CacheEntry {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
         this.cacheStore = cacheStore;
         // Mask 2 leaves the third argument at its default value.
-        this.store = CacheStore.createEntry(cacheStore, "arrival-auto-notified", null, CacheMode.Default.INSTANCE, 2, null);
+        this.store = cacheStore.createEntry("arrival-auto-notified", null, CachePolicy.Default.INSTANCE);
     }
 
     @Override
-    public Flow observe() {
+    public kotlinx.coroutines.flow.Flow observe() {
         return this.store.observe();
     }
 

@@ -19,7 +19,7 @@ public final class LocalStateSource {
      * Exposes the stored order-id stream unchanged. No filtering or mapping is applied here.
      */
     @NotNull
-    public final Flow getFlow() {
+    public final kotlinx.coroutines.flow.Flow getFlow() {
         return this.localRepository.observeOrderId();
     }
 

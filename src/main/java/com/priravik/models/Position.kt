@@ -4,7 +4,7 @@ package com.priravik.models
  * A point the device was at: coordinates, with accuracy, bearing and speed, the fix time and the
  * provider when the fix came from a location source. Made from plain coordinates the rest stays 0.
  */
-data class Position(
+data class Position @JvmOverloads constructor(
     val latitude: Double,
     val longitude: Double,
     val accuracy: Float = 0f,

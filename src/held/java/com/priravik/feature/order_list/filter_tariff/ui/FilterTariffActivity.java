@@ -1,5 +1,7 @@
 package com.priravik.feature.order_list.filter_tariff.ui;
 
+import decoration.DividerDecorations;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -28,7 +30,6 @@ import common.BackPressKt;
 import helpers.ToolbarHelper;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.properties.Delegates;
-import viewbinding.ViewBindings;
 import com.priravik.driver.util.ViewUtils;
 
 public final class FilterTariffActivity extends BaseActivity {
@@ -64,8 +65,7 @@ public final class FilterTariffActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityFilterTariffBinding binding = (ActivityFilterTariffBinding) ViewBindings.inflate(this,
-                FilterTariffBindingInflater.INSTANCE, 12);
+        ActivityFilterTariffBinding binding = (ActivityFilterTariffBinding) setContentBinding(FilterTariffBindingInflater.INSTANCE, false);
         // If inflation gives null, setup stops before any view or store wiring.
         if (binding == null) {
             return;
@@ -83,7 +83,7 @@ public final class FilterTariffActivity extends BaseActivity {
         ToolbarHelper.setUp(toolbar, title, new BackPressMethodRef(0, this, BackPressKt.class, "onPriravikBackPressed",
                 "onPriravikBackPressed(Landroidx/fragment/app/FragmentActivity;)V", 1, 28), null);
         // The divider decoration is added before the adapter is set.
-        getBinding().recyclerView.addItemDecoration(ViewUtils.createDividerDecoration(this, 0, 0, new IndexedDividerRule(17), 6));
+        getBinding().recyclerView.addItemDecoration(DividerDecorations.create(this, 0, 0, new IndexedDividerRule(17)));
         // This first getValue() builds the adapter.
         getBinding().recyclerView.setAdapter((DelegateAdapter) adapter.getValue());
         getBinding().applyButton.setOnClickListener(new IndexedClickListener(0, this));
