@@ -50,6 +50,8 @@ public class AppSoundSettings {
     public static String addressInChat;
     public static boolean displayOrganizationName;
     public static String navigatorPackage;
+    /** The zone groups tab lists the zones before the orders. */
+    public static boolean zonesFirst;
 
     public static void load(SharedPreferences prefs) {
         statusChangedSound = prefs.getString("sound_status_changed", null);
@@ -91,6 +93,7 @@ public class AppSoundSettings {
         addressInChat = prefs.getString("address_in_chat", null);
         displayOrganizationName = prefs.getBoolean("display_organization_name", false);
         navigatorPackage = prefs.getString("navigator", null);
+        zonesFirst = prefs.getBoolean("zones_first", false);
     }
 
     /**
@@ -142,6 +145,14 @@ public class AppSoundSettings {
     public static void setMapViewVisible(Context context, boolean visible) {
         visibleMapView = visible;
         AppPreferences.get(context).edit().putBoolean("visible_map_view", visible).apply();
+    }
+
+    /** Swaps the zone groups tab's sections; kept when there are preferences to keep it in. */
+    public static void toggleListOrder(SharedPreferences prefs) {
+        zonesFirst = !zonesFirst;
+        if (prefs != null) {
+            prefs.edit().putBoolean("zones_first", zonesFirst).apply();
+        }
     }
 
     public static void setNavigator(Context context, String packageName) {

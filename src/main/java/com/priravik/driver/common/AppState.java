@@ -2,8 +2,12 @@ package com.priravik.driver.common;
 
 import android.content.SharedPreferences;
 
+import com.priravik.driver.responses.ZoneGroup;
+
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * State of the running session shared by the screens of every generation: session flags, the
@@ -45,6 +49,9 @@ public class AppState {
     public static long idleSeconds;
     /** Delays offered when extending the arrival time, in minutes as text. */
     public static final List<String> delayList = new ArrayList<>();
+
+    /** Zone groups by id, with the items of the last full answer, in the order they came. */
+    public static final Map<String, ZoneGroup> groupCache = new LinkedHashMap<>();
 
     public static String pendingAgreement = "";
     public static String webTitle;

@@ -1,6 +1,7 @@
 package com.priravik.driver.di
 
 import android.app.Application
+import com.priravik.driver.core.commands.CommandExecutor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -14,6 +15,8 @@ import org.koin.dsl.module
 val legacyModule = module {
     // AlertDialogManager: get<CoroutineScope>(named("single")), the app-wide scope for push work
     single<CoroutineScope>(named("single")) { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+    // GroupsFragment: the requests sent on a schedule
+    single { CommandExecutor(androidContext()) }
 }
 
 object KoinSetup {

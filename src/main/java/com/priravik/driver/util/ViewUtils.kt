@@ -6,6 +6,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import com.priravik.R
 import kotlin.math.roundToInt
 
 /* Small helpers for views: visibility, enabled state, sizes and the soft keyboard. A null view is left alone. */
@@ -46,6 +47,9 @@ fun View?.setEnabled(enabled: Boolean) {
 fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).roundToInt()
 
 fun ViewGroup.getChildren(): List<View> = List(childCount) { getChildAt(it) }
+
+/** The view of a screen's layout that holds its content (id content_container). */
+fun getContentContainer(root: ViewGroup): ViewGroup? = root.findViewById(R.id.content_container)
 
 fun View?.setOnClick(action: () -> Unit) {
     this?.setOnClickListener { action() }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
@@ -15,7 +14,7 @@ import com.priravik.R;
 /**
  * The main screen: a bottom bar of tabs, each tab a destination of the main_tabs graph.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity {
 
     /** Asks for the order tab to be shown on opening. */
     private static final String EXTRA_SHOW_ORDER = "extra_show_order";

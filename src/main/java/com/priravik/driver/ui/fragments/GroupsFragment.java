@@ -23,7 +23,7 @@ import com.priravik.R;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.common.CheckArgs;
-import com.priravik.driver.app.ThemeConfig;
+import com.priravik.driver.common.AppSoundSettings;
 import com.priravik.driver.common.adapters.GroupsAdapter;
 import com.priravik.driver.common.contracts.ActivityContract;
 import com.priravik.driver.common.contracts.OrderArgsReceiver;
@@ -33,18 +33,12 @@ import com.priravik.driver.core.commands.base.request.TimeRange;
 import com.priravik.driver.core.commands.base.request.TimeValue;
 import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.util.ViewUtils;
-import com.priravik.driver.di.ServiceLocator;
 import com.priravik.driver.feature.main.toolbar.MenuItemClickHandler;
 import com.priravik.driver.feature.main.toolbar.ToolbarController;
-import com.priravik.driver.feature.orderlist.OrderListActivity;
 import com.priravik.driver.responses.ZoneGroup;
 import com.priravik.driver.responses.ZoneGroup.ZoneInfo;
 import com.priravik.driver.responses.ZoneGroup.ZoneItem;
 import com.priravik.driver.responses.ZoneGroup.ZoneStats;
-import com.priravik.driver.services.analytics.Analytics;
-import com.priravik.driver.services.analytics.AnalyticsParams;
-import com.priravik.driver.ui.activities.FilterActivity;
-import com.priravik.driver.ui.activities.ZonesSortActivity;
 import com.priravik.driver.util.ActivityResolver;
 import com.priravik.driver.util.analytics.restore.AnalyticsCacheEntry;
 import com.priravik.driver.util.analytics.restore.RestoreAnalyticsUtil;
@@ -59,7 +53,10 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import app.analytics.Analytics;
+import app.analytics.AnalyticsParams;
 import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Tab listing zone groups: each group is a header row followed by its items with stats. The rows
@@ -72,7 +69,7 @@ public class GroupsFragment extends Fragment implements Refreshable, OrderArgsRe
     private List<ZoneInfo> groups = new ArrayList<>();
     private GridLayoutManager layoutManager;
     private GroupsAdapter adapter;
-    private Lazy<CommandExecutor> commandSender = ServiceLocator.inject(CommandExecutor.class);
+    private Lazy<CommandExecutor> commandSender = KoinJavaComponent.inject(CommandExecutor.class);
     private UUID commandId;
 
     private final ToolbarController toolbarMenu = new ToolbarController(this);
@@ -286,9 +283,9 @@ public class GroupsFragment extends Fragment implements Refreshable, OrderArgsRe
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Header rows take the span from layoutManager.j3(); every other row takes one
+                // Header rows take the span from layoutManager.getSpanCount(); every other row takes one
                 // column. The adapter is created below, before any layout asks for a span.
-                return adapter.isHeader(position) ? layoutManager.j3() : 1;
+                return adapter.isHeader(position) ? layoutManager.getSpanCount() : 1;
             }
         });
 
@@ -300,11 +297,11 @@ public class GroupsFragment extends Fragment implements Refreshable, OrderArgsRe
 
     public void toggleSorting () {
         Analytics.getInstance().logClick("bSorting");
-        ThemeConfig.toggleListOrder(getPreferences());
+        AppSoundSettings.toggleListOrder(getPreferences());
         // The list is rearranged in place and handed to the adapter again.
-        reorderGroups(ThemeConfig.zonesFirst);
+        reorderGroups(AppSoundSettings.zonesFirst);
         adapter.setItems(groups);
-        layoutManager.G1(0);
+        layoutManager.scrollToPosition(0);
     }
 
     @Override
@@ -383,11 +380,11 @@ public class GroupsFragment extends Fragment implements Refreshable, OrderArgsRe
         ViewGroup content = ViewUtils.getContentContainer(root);
 
         ConstraintSet constraints = new ConstraintSet();
-        constraints.g(root);
-        constraints.i(content.getId(), 3, R.id.fragment_appbar, 4);
-        constraints.i(content.getId(), 1, 0, 1);
-        constraints.i(content.getId(), 2, 0, 2);
-        constraints.c(root);
+        constraints.clone(root);
+        constraints.connect(content.getId(), 3, R.id.fragment_appbar, 4);
+        constraints.connect(content.getId(), 1, 0, 1);
+        constraints.connect(content.getId(), 2, 0, 2);
+        constraints.applyTo(root);
     }
 
     /**
@@ -407,7 +404,7 @@ public class GroupsFragment extends Fragment implements Refreshable, OrderArgsRe
                 }
             }
         }
-        reorderGroups(ThemeConfig.zonesFirst);
+        reorderGroups(AppSoundSettings.zonesFirst);
         adapter.setItems(groups);
     }
 
@@ -458,7 +455,8 @@ public class GroupsFragment extends Fragment implements Refreshable, OrderArgsRe
             Analytics.getInstance().logClick("bTariffFilter");
             Context context = ActivityResolver.findActivity(view);
             if (context != null) {
-                context.startActivity(new Intent(context, FilterActivity.class));
+                // FilterActivity is still held: the screen is named by its class name.
+                context.startActivity(new Intent().setClassName(context, "com.priravik.driver.ui.activities.FilterActivity"));
             }
         }
     }
@@ -472,7 +470,8 @@ public class GroupsFragment extends Fragment implements Refreshable, OrderArgsRe
             Context context = ActivityResolver.findActivity(v);
             if (context == null) return;
             // REORDER_TO_FRONT brings an open sort screen forward instead of stacking a new one.
-            context.startActivity(new Intent(context, ZonesSortActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT).putExtra("type", group.getItem().id));
+            // ZonesSortActivity is still held: the screen is named by its class name.
+            context.startActivity(new Intent().setClassName(context, "com.priravik.driver.ui.activities.ZonesSortActivity").addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT).putExtra("type", group.getItem().id));
         }
     }
 
@@ -492,7 +491,9 @@ public class GroupsFragment extends Fragment implements Refreshable, OrderArgsRe
 
             AppCompatActivity context = ActivityResolver.findActivity(view);
             if (context != null) {
-                OrderListActivity.start(context, item);
+                // OrderListActivity is still held: its start(context, item) intent, naming the screen by class name.
+                context.startActivity(new Intent().setClassName(context, "com.priravik.driver.feature.orderlist.OrderListActivity")
+                        .putExtra("extra_zone_info", item).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
             }
         }
     }
@@ -519,16 +520,16 @@ public class GroupsFragment extends Fragment implements Refreshable, OrderArgsRe
         }
 
         @Override
-        public boolean onRequestStart() {
+        public boolean onStart() {
             // While the fragment is detached or being removed, no progress is shown and false is
             // returned.
             if (isViewGone()) return false;
             showProgress(true);
-            return super.onRequestStart();
+            return super.onStart();
         }
 
         @Override
-        public void onResponse(ZoneGroup[] response, CheckArgs args) {
+        public void onResult(ZoneGroup[] response, CheckArgs args) {
             // A response arriving after the fragment is detached or being removed is dropped.
             if (isViewGone()) return;
 
@@ -561,7 +562,7 @@ public class GroupsFragment extends Fragment implements Refreshable, OrderArgsRe
                     }
                 }
 
-                reorderGroups(ThemeConfig.zonesFirst);
+                reorderGroups(AppSoundSettings.zonesFirst);
                 adapter.setItems(groups);
             }
         }

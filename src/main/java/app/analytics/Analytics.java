@@ -1,0 +1,25 @@
+package app.analytics;
+
+/** The older screens' way to the app's analytics tracker: named events and button clicks. */
+public class Analytics {
+    private static final Analytics instance = new Analytics(new AnalyticsTracker());
+
+    private final AnalyticsTracker tracker;
+
+    Analytics(AnalyticsTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    public static Analytics getInstance() {
+        return instance;
+    }
+
+    public void logEvent(String event, AnalyticsParams params) {
+        tracker.track(event, params);
+    }
+
+    /** A tap on the button of that name. */
+    public void logClick(String button) {
+        tracker.track(button);
+    }
+}
