@@ -248,7 +248,7 @@ final class P3Routes {
         if (photos != null) {
             for (JsonElement e : photos) {
                 JsonObject p = e.getAsJsonObject();
-                if (str(p, "guid", "").equals(guid)) return StubResponse.binary(png(str(p, "color", "#808080")), "image/png");
+                if (str(p, "guid", "").equals(guid)) return StubResponse.bytes(200, png(str(p, "color", "#808080")), "image/png");
             }
         }
         return StubResponse.error(404, "No photo " + guid);
@@ -324,7 +324,7 @@ final class P3Routes {
         int n = 0;
         for (JsonObject o : state.orders) {
             if (o.has("driverId") && o.get("driverId").getAsInt() == d.id
-                    && "COMPLETED".equalsIgnoreCase(str(o, "state", ""))) n++;
+                    && "COMPLETED".equalsIgnoreCase(str(o, "status", ""))) n++;
         }
         return n;
     }

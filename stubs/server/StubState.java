@@ -91,6 +91,8 @@ public final class StubState {
     public Map<String, JsonArray> photoReviews = new LinkedHashMap<>();
     public List<JsonObject> surveys = new ArrayList<>();
     public Map<String, JsonObject> pages = new LinkedHashMap<>();
+    /** Offline city maps: {name, displayName, size}; their content is made from the name. */
+    public List<JsonObject> maps = new ArrayList<>();
 
     /** Open sessions: token to driver. */
     public final transient Map<String, Driver> sessions = new LinkedHashMap<>();

@@ -26,7 +26,7 @@ public final class CurrentPositionStore implements CacheEntry<Position> {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
         // Mask 6 leaves both trailing arguments to their defaults, so unlike the offline-maps
         // entry no serializer is given here.
-        this.cache = CacheStore.createEntry$default(cacheStore, "current-position", null, null, 6, null);
+        this.cache = cacheStore.createEntry("current-position");
         this.cacheStore = cacheStore;
     }
 

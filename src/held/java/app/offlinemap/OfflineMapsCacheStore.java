@@ -1,7 +1,7 @@
 package app.offlinemap;
 
 import app.cache.CacheEntry;
-import cache.CacheSerializer;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,16 +24,7 @@ public final class OfflineMapsCacheStore implements CacheEntry<Boolean> {
 
     public OfflineMapsCacheStore(@NotNull CacheStore cacheStore) {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
-        // Mask 2 leaves only the second argument, null here, to its default. The Boolean
-        // serializer is passed explicitly.
-        this.store = CacheStore.createEntry$default(
-                cacheStore,
-                "use-offline-maps",
-                null,
-                CacheSerializer.BooleanSerializer.INSTANCE,
-                2,
-                null
-        );
+        this.store = cacheStore.createEntry("use-offline-maps", null, CachePolicy.Default.INSTANCE);
         this.cacheStore = cacheStore;
     }
 

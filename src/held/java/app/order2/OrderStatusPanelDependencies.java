@@ -65,7 +65,7 @@ public final class OrderStatusPanelDependencies {
         });
         // Assigned last; the other lambdas read it only when invoked, after construction.
         this.repository = LazyKt.lazy(() -> {
-            OrderStateRemoteRepository repository = new OrderStateRemoteRepository(coreModule.getApi());
+            OrderStateRemoteRepository repository = new OrderStateRemoteRepository(coreModule.getHttpClient());
             return repository;
         });
     }

@@ -17,12 +17,12 @@ public final class SoundVolumeStore implements CacheEntry {
 
     public SoundVolumeStore(CacheStore cacheStore) {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
-        this.cache = CacheStore.createCacheEntry$default(cacheStore, "sound-volume", null, CachePolicy.Default.INSTANCE, 2, null);
+        this.cache = cacheStore.createEntry("sound-volume", null, CachePolicy.Default.INSTANCE);
         this.cacheStore = cacheStore;
     }
 
     @Override
-    public Flow getFlow() {
+    public kotlinx.coroutines.flow.Flow getFlow() {
         return this.cache.getFlow();
     }
 

@@ -46,7 +46,7 @@ public final class GasStationModule {
     }
 
     private static final StationPositionRemoteRepository createMapperFactory(GasStationModule module) {
-        return new StationPositionRemoteRepository(module.coreModule.e());
+        return new StationPositionRemoteRepository(module.coreModule.getHttpClient());
     }
 
     private static final StationPositionSource createRepositoryFactory(GasStationModule module) {
@@ -54,7 +54,7 @@ public final class GasStationModule {
     }
 
     private static final StationSource createSourceFactory(GasStationModule module) {
-        return new StationSource(module.coreModule.e());
+        return new StationSource(module.coreModule.getHttpClient());
     }
 
     public final Lazy getInteractorProvider() {

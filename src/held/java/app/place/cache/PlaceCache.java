@@ -1,6 +1,6 @@
 package app.place.cache;
 
-import app.cache.CacheConfig;
+import app.cache.CachePolicy;
 import app.cache.CacheEntry;
 import app.cache.CacheStore;
 import app.place.Place;
@@ -16,7 +16,7 @@ public final class PlaceCache implements CacheEntry<Place> {
 
     public PlaceCache(CacheStore cacheStore) {
         // Mask 2 leaves the omitted argument at its default
-        this.delegate = CacheStore.createEntry(cacheStore, "place", null, CacheConfig.Defaults.INSTANCE, 2, null);
+        this.delegate = cacheStore.createEntry("place", null, CachePolicy.Default.INSTANCE);
         this.cacheStore = cacheStore;
     }
 

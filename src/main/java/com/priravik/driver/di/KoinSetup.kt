@@ -2,6 +2,7 @@ package com.priravik.driver.di
 
 import android.app.Application
 import com.priravik.driver.core.commands.CommandExecutor
+import com.priravik.driver.domain.interactor.PushMessageInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -17,6 +18,8 @@ val legacyModule = module {
     single<CoroutineScope>(named("single")) { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
     // GroupsFragment: the requests sent on a schedule
     single { CommandExecutor(androidContext()) }
+    // MyFcmListenerService: delivery status, storage of push messages
+    single { PushMessageInteractor(androidContext()) }
 }
 
 object KoinSetup {

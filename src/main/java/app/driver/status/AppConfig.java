@@ -1,0 +1,45 @@
+package app.driver.status;
+
+import app.config.AppConfiguration;
+import app.config.BuildType;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AppConfig implements AppConfiguration {
+    @Override
+    public String getFlavor() {
+        return "alterFa";
+    }
+
+    @Override
+    public Object getApplicationId(Continuation<? super String> continuation) {
+        // Returns the id directly without suspending.
+        return "com.example.driver";
+    }
+
+    @Override
+    public List getServerUrls() {
+        // The flavor's own URL comes first, ahead of the shared default list.
+        return CollectionsKt.plus(CollectionsKt.listOf("https://api.driver.example/Services/Driver.svc/"), AppConfiguration.Companion.getDefaultUrls());
+    }
+
+    @Override
+    public String getVersionName(String postfix) {
+        Intrinsics.checkNotNullParameter(postfix, "postfix");
+        return "3.27.3.1" + postfix;
+    }
+
+    @Override
+    public int getVersionCode() {
+        return 4901;
+    }
+
+    @Override
+    public BuildType getBuildType() {
+        return BuildType.Companion.fromName("release");
+    }
+}
