@@ -1,6 +1,7 @@
 package com.priravik.driver.di
 
 import android.app.Application
+import com.priravik.driver.core.commands.CommandExecutor
 import com.priravik.driver.domain.interactor.PushMessageInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +16,8 @@ import org.koin.dsl.module
 val legacyModule = module {
     // AlertDialogManager: get<CoroutineScope>(named("single")), the app-wide scope for push work
     single<CoroutineScope>(named("single")) { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+    // GroupsFragment: the requests sent on a schedule
+    single { CommandExecutor(androidContext()) }
     // MyFcmListenerService: delivery status, storage of push messages
     single { PushMessageInteractor(androidContext()) }
 }

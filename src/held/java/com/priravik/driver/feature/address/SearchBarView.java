@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.customview.view.AbsSavedState;
 
 import com.priravik.R;
-import com.priravik.driver.common.analytics.Analytics;
+import app.analytics.Analytics;
 import com.priravik.driver.core.ThemeConfig;
 import com.priravik.driver.responses.WaypointResponse;
 import com.priravik.driver.util.ViewUtils;

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.priravik.R
-import com.priravik.driver.common.analytics.Analytics
-import com.priravik.driver.common.analytics.AnalyticsParams
+import app.analytics.Analytics
+import app.analytics.AnalyticsParams
 import com.priravik.driver.util.ViewUtils
 import com.priravik.driver.responses.WaypointResponse
 import com.priravik.driver.widget.adapter.TwoTypesAdapter

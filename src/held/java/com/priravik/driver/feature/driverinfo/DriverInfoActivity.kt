@@ -18,7 +18,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.priravik.R
-import com.priravik.driver.common.analytics.Analytics
+import app.analytics.Analytics
 import com.priravik.driver.core.ThemeConfig
 import com.priravik.driver.domain.model.ChangePhoneResponse
 import com.priravik.driver.domain.model.ConfirmRequest

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.google.android.material.appbar.MaterialToolbar
 import com.priravik.R
-import com.priravik.driver.common.analytics.Analytics
-import com.priravik.driver.common.analytics.AnalyticsParams
+import app.analytics.Analytics
+import app.analytics.AnalyticsParams
 import com.priravik.driver.common.AppState
 import com.priravik.driver.common.CheckArgs
 import com.priravik.driver.data.cache.MemoryCache

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.priravik.R;
-import com.priravik.driver.common.analytics.Analytics;
+import app.analytics.Analytics;
 import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.core.network.api.requests.base.ApiRequest;

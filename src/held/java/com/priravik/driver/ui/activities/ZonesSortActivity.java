@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priravik.R;
-import com.priravik.driver.common.analytics.Analytics;
-import com.priravik.driver.common.analytics.AnalyticsParams;
+import app.analytics.Analytics;
+import app.analytics.AnalyticsParams;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.util.ViewUtils;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.priravik.R;
-import com.priravik.driver.common.analytics.Analytics;
+import app.analytics.Analytics;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.core.DialogHost;
