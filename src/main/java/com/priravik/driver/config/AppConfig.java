@@ -1,5 +1,8 @@
 package com.priravik.driver.config;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import app.session2.SipCredentials;
 
 /**
@@ -24,5 +27,10 @@ public final class AppConfig {
     /** VoIP calls are on while the session holds a SIP account. */
     public static boolean isSipEnabled() {
         return sipCredentials != null;
+    }
+
+    /** Photo review takes pictures, so it is offered only where the device has a camera. */
+    public static boolean isPhotoReviewAvailable(Context context) {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
     }
 }

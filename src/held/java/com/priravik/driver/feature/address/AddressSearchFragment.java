@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.priravik.R;
-import com.priravik.driver.data.AppConfig;
+import com.priravik.driver.config.AppConfig;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.responses.WaypointResponse;
 import com.priravik.driver.ui.base.BaseFragment;

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.Group
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.priravik.R
 import app.analytics.Analytics
-import com.priravik.driver.core.AppConfig
+import com.priravik.driver.config.AppConfig
 import com.priravik.driver.feature.map.BaseMapFragment
 import com.priravik.driver.feature.map.DefaultMapLayer
 import com.priravik.driver.feature.map.LocationMapper

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.priravik.R
 import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.util.ViewUtils
-import com.priravik.driver.data.config.AppConfig
+import com.priravik.driver.config.AppConfig
 import com.priravik.driver.domain.model.Organization
 import com.priravik.driver.domain.model.PaymentBinding
 import com.priravik.driver.domain.model.SimpleListItem

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.priravik.driver.core.AppConfig
+import com.priravik.driver.config.AppConfig
 import com.priravik.driver.common.AppState
 import com.priravik.driver.data.orders.OrderRepository
 import com.priravik.driver.push.PushMessage

@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.IBinder
 import com.priravik.driver.base.scope.FeatureTracker
 import com.priravik.driver.base.scope.createFeatureTracker
-import com.priravik.driver.core.AppConfig
+import com.priravik.driver.config.AppConfig
 import com.priravik.driver.core.ThemeConfig
 import com.priravik.driver.data.network.client.Net
 import com.priravik.driver.utils.SearchMapFragmentArgs

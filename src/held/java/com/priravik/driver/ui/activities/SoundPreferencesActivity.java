@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.priravik.R;
-import com.priravik.driver.common.AppConfig;
+import com.priravik.driver.config.AppConfig;
 import com.priravik.driver.common.AppSoundSettings;
 import com.priravik.driver.feature.dialog.builder.ConfirmDialogBuilder;
 import com.priravik.driver.service.EventServiceManager;

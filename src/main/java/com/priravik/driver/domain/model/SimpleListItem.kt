@@ -3,7 +3,7 @@ package com.priravik.driver.domain.model
 import android.content.Context
 import com.google.gson.annotations.SerializedName
 import com.priravik.R
-import com.priravik.driver.core.AppConfig
+import com.priravik.driver.config.AppConfig
 
 data class SimpleListItem(
     @SerializedName("Id")

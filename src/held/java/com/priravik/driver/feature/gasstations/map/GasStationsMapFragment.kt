@@ -21,7 +21,7 @@ import com.carto.core.MapBounds
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
-import com.priravik.driver.core.AppConfig
+import com.priravik.driver.config.AppConfig
 import com.priravik.driver.domain.model.gasstations.GasFilter
 import com.priravik.driver.domain.model.gasstations.GasStation
 import com.priravik.driver.feature.gasstations.map.holders.GasFilterViewHolder
