@@ -6,5 +6,5 @@ import kotlin.coroutines.Continuation;
  * Suspend function seen from Java, so it may return the coroutine suspension marker.
  */
 public interface BaseIdLoader {
-   Object load(Continuation continuation);
+   Object load(Continuation<? super BaseId> continuation);
 }

@@ -57,6 +57,11 @@ public final class CoreModule {
                 .connectTimeout(20L, TimeUnit.SECONDS)
                 .readTimeout(20L, TimeUnit.SECONDS)
                 .writeTimeout(20L, TimeUnit.SECONDS)
+                // Every call names the app's version, so the server can refuse one it no longer serves.
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .header("AppVersion", this.appConfiguration.getVersionName(""))
+                        .header("AppVersionCode", String.valueOf(this.appConfiguration.getVersionCode()))
+                        .build()))
                 // The authenticator is looked up on the first 401, when the login is built.
                 .authenticator((route, response) -> authenticator.getValue().authenticate(route, response))
                 .build());

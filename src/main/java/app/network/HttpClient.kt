@@ -1,8 +1,11 @@
 package app.network
 
+import api.UnsupportedVersionException
+import app.api.ApiResponse
 import app.hosts.RequestPathResolver
 import app.request.NetworkArgumentsProvider
 import app.request.RequestHelper
+import app.serialization.appJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -73,6 +76,13 @@ class HttpClient(
         }
 
         return okHttpClient.newCall(requestBuilder.build()).execute().use { response ->
+            // 426 Upgrade Required: the server no longer serves this app version.
+            if (response.code == HTTP_UPGRADE_REQUIRED) {
+                val message = runCatching {
+                    appJson.decodeFromString(ApiResponse.serializer(), response.body!!.string()).message
+                }.getOrNull()
+                throw UnsupportedVersionException(message)
+            }
             HttpResponse(
                 url.toString(),
                 response.code,
@@ -84,5 +94,6 @@ class HttpClient(
 
     private companion object {
         val JSON = "application/json; charset=UTF-8".toMediaType()
+        const val HTTP_UPGRADE_REQUIRED = 426
     }
 }

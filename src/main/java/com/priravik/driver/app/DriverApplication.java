@@ -2,6 +2,8 @@ package com.priravik.driver.app;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import app.core.CoreModule;
+import app.core.CoreModuleProvider;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -102,7 +104,7 @@ public class DriverApplication extends Application implements com.priravik.drive
         DataComponentProvider, EventsComponentProvider, RemoteConfigComponentProvider, AnalyticsComponentProvider,
         WorkersComponentProvider, StorageComponentProvider, AccessComponentProvider, LaunchComponentProvider,
         SessionComponentProvider, ReferralComponentProvider, PermissionsComponentProvider,
-        PermissionsDialogComponentProvider, PermissionsLoggingComponentProvider {
+        PermissionsDialogComponentProvider, PermissionsLoggingComponentProvider, CoreModuleProvider {
     public static boolean isPaused = false;
     public static boolean isOnline = false;
     public static boolean isLocationEnabled = false;
@@ -451,16 +453,16 @@ public class DriverApplication extends Application implements com.priravik.drive
 
     // The components the screens look up from the application. Each is built on first use.
 
-    /**
-     * The server's settings come from the system-parameters loader (app.repository.SplashConfigLoader),
-     * which is not built here yet; until it is, loading them fails.
-     */
-    private final Lazy<ServerSettings> serverSettings = LazyKt.lazy(() -> new ServerSettings() {
-        @Override
-        public Object load(Continuation<? super Unit> continuation) {
-            throw new IllegalStateException("the system-parameters loader (SplashConfigLoader) is not built yet");
-        }
-    });
+    /** The newer api client and what it shares (see ServerStart.kt). */
+    private final Lazy<CoreModule> coreModule = LazyKt.lazy(() -> ServerStartKt.newCoreModule(this));
+
+    /** The server's settings come from the system-parameters loader (app.repository.SplashConfigLoader). */
+    private final Lazy<ServerSettings> serverSettings = LazyKt.lazy(() -> ServerStartKt.newServerSettings(this, getCoreModule()));
+
+    @Override
+    public CoreModule getCoreModule() {
+        return coreModule.getValue();
+    }
 
     private final Lazy<StartComponents> startComponents = LazyKt.lazy(() -> new StartComponents(this, serverSettings));
 

@@ -3,6 +3,7 @@ package app.repository;
 import java.util.List;
 
 import app.cache.CacheEntry;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,14 +19,14 @@ public final class SystemParametersRepository implements CacheEntry {
 
    public SystemParametersRepository(CacheStore cacheStore) {
       Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
-      // The mask leaves both optional arguments at their defaults.
-      this.cache = CacheStore.entry$default(cacheStore, "system-parameters", null, null, 6, null);
+      // No initial value, kept for the life of the process.
+      this.cache = cacheStore.createEntry("system-parameters", null, CachePolicy.Default.INSTANCE);
       this.cacheStore = cacheStore;
    }
 
    @Override
-   public Flow getFlow() {
-      return this.cache.getFlow();
+   public Flow observe() {
+      return this.cache.observe();
    }
 
    @Override

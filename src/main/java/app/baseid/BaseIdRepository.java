@@ -1,6 +1,7 @@
 package app.baseid;
 
 import app.cache.CacheEntry;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,14 +17,14 @@ public final class BaseIdRepository implements CacheEntry {
 
    public BaseIdRepository(CacheStore cacheStore) {
       Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
-      // The mask leaves both optional arguments at their defaults.
-      this.cache = CacheStore.entry$default(cacheStore, "base-id", null, null, 6, null);
+      // No initial value, kept for the life of the process.
+      this.cache = cacheStore.createEntry("base-id", null, CachePolicy.Default.INSTANCE);
       this.cacheStore = cacheStore;
    }
 
    @Override
-   public Flow getFlow() {
-      return this.cache.getFlow();
+   public Flow observe() {
+      return this.cache.observe();
    }
 
    @Override

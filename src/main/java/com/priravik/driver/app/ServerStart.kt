@@ -1,0 +1,90 @@
+package com.priravik.driver.app
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.res.Configuration
+import android.provider.Settings
+import android.telephony.TelephonyManager
+import app.auth.SessionToken
+import app.baseid.BaseId
+import app.baseid.BaseIdLoader
+import app.baseid.BaseIdRepository
+import app.core.CoreModule
+import app.driver.status.AppConfig
+import app.hints.SetHintNetworkProblems
+import app.hosts.RequestPathResolver
+import app.mcc.MccProvider
+import app.network.ResponseCallback
+import app.api.ApiResponse
+import app.repository.RemoteRepository
+import app.repository.SplashConfigLoader
+import app.repository.SystemParametersRepository
+import app.request.ApiRequest
+import app.request.NetworkArgumentsProvider
+import com.priravik.driver.core.network.api.requests.base.ApiRequest as LegacyApiRequest
+import kotlin.random.Random
+import okhttp3.Authenticator
+import server.ServerSettings
+import vpn.policy.VpnCheckPolicy
+import vpn.policy.VpnPolicyCheck
+
+/**
+ * The newer api client's parts the start needs, built by DriverApplication: the core module, with
+ * the host the app is set to (the same "host" preference the older requests read), and the
+ * server's settings, loaded by the system-parameters loader.
+ */
+internal fun newCoreModule(context: Context): CoreModule {
+    val pathResolver = object : RequestPathResolver {
+        override fun resolvePath(requestPath: String): String {
+            val host = LegacyApiRequest.getHost(context)
+            return if (requestPath.startsWith(host)) requestPath else host + requestPath
+        }
+    }
+    val arguments = object : NetworkArgumentsProvider {
+        @SuppressLint("HardwareIds")
+        override suspend fun arguments(path: String): ApiRequest {
+            val preferences = AppPreferences.get(context)
+            val udid = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+            val isDark = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
+                Configuration.UI_MODE_NIGHT_YES
+            return ApiRequest(
+                path, udid, SessionToken(preferences.getString("token", null).orEmpty()), false,
+                ApiRequest.Theme(isDark), preferences.getString("driverId", null).orEmpty(), traceparent(),
+                null, preferences.getString("callsign", null),
+            )
+        }
+    }
+    // No answer handler and no token refresh are built yet.
+    val callback = object : ResponseCallback {
+        override fun handle(response: ApiResponse, url: String) = Unit
+    }
+    return CoreModule(context, AppConfig(), lazyOf(pathResolver), lazyOf(arguments), lazyOf(callback),
+        lazyOf(Authenticator.NONE))
+}
+
+/** W3C trace context: version 00, a random trace id and span id, sampled. */
+private fun traceparent(): String {
+    fun hex(bytes: Int) = Random.nextBytes(bytes).joinToString("") { "%02x".format(it) }
+    return "00-${hex(16)}-${hex(8)}-01"
+}
+
+internal fun newServerSettings(context: Context, coreModule: CoreModule): ServerSettings {
+    val baseIds = BaseIdRepository(coreModule.cacheStore)
+    val baseId = object : BaseIdLoader {
+        override suspend fun load(): BaseId? = baseIds.get()
+    }
+    val mcc = object : MccProvider {
+        /** The first three digits of the network operator (MCC + MNC). */
+        override suspend fun get(): Int? {
+            val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+            return telephony?.networkOperator?.take(3)?.toIntOrNull()
+        }
+    }
+    val loader = SplashConfigLoader(
+        baseId, mcc, SetHintNetworkProblems(), VpnPolicyCheck(VpnCheckPolicy(coreModule.preferencesStore)),
+        SystemParametersRepository(coreModule.cacheStore), RemoteRepository(coreModule.httpClient),
+    )
+    return object : ServerSettings {
+        override suspend fun load() = loader.loadAll()
+    }
+}
