@@ -14,6 +14,10 @@ public class Analytics {
         return instance;
     }
 
+    public void logEvent(String event) {
+        tracker.track(event);
+    }
+
     public void logEvent(String event, AnalyticsParams params) {
         tracker.track(event, params);
     }

@@ -22,7 +22,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import com.priravik.R
-import com.priravik.driver.data.analytics.events.AnalyticsTracker
+import app.analytics.Analytics
 import com.priravik.driver.feature.dialog.Dialog
 import com.priravik.driver.ui.activities.BaseActivity
 import com.priravik.driver.util.ActivityUtils
@@ -158,7 +158,7 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
             hangUp()
         }
         findViewById<Button>(R.id.button_reject)!!.setOnClickListener {
-            AnalyticsTracker.getInstance().logEvent("sSipCallReject")
+            Analytics.getInstance().logEvent("sSipCallReject")
             hangUp()
         }
         findViewById<FrameLayout>(R.id.button_mute)!!.setOnClickListener { view ->
@@ -271,7 +271,7 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
             // Errors from answer() are swallowed here, so the timeout below is what closes the
             // screen if the call never reaches state 6 within 7000 ms.
             runCatching { serviceConnection.getVoIpService()?.answer() }
-            AnalyticsTracker.getInstance().logEvent("sSipCallAnswer")
+            Analytics.getInstance().logEvent("sSipCallAnswer")
             this.scheduleTimeout(6)
         } catch (ex: Exception) {
             closeScreen()

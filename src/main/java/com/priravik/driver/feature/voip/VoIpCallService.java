@@ -22,7 +22,7 @@ import com.priravik.R;
 
 import com.priravik.driver.config.AppConfig;
 import com.priravik.driver.config.ThemeConfig;
-import com.priravik.driver.data.analytics.events.AnalyticsTracker;
+import app.analytics.Analytics;
 import com.priravik.driver.utils.ContextUtils;
 
 import ru.priravik.tools.Logger;
@@ -59,7 +59,7 @@ public final class VoIpCallService extends VoIpCall implements MediaKeyHandler.K
                 // runs.
                 try {
                     CallRegistry.Companion.getMediaKeyHandler().unregister(VoIpCallService.this);
-                    AnalyticsTracker.getInstance().logEvent("sSipCallFinish");
+                    Analytics.getInstance().logEvent("sSipCallFinish");
                 } catch (Exception e) {
                     Logger.log("VoIP", e.toString());
                 }
@@ -131,7 +131,7 @@ public final class VoIpCallService extends VoIpCall implements MediaKeyHandler.K
                 showCallScreen(false);
             }
 
-            AnalyticsTracker.getInstance().logEvent("sSipIncomingCall");
+            Analytics.getInstance().logEvent("sSipIncomingCall");
 
         } catch (Exception e) {
             CallServiceConnection connection = getServiceConnection();
@@ -382,7 +382,7 @@ public final class VoIpCallService extends VoIpCall implements MediaKeyHandler.K
                         showOngoingCallNotification();
                     }
 
-                    AnalyticsTracker.getInstance().logEvent("sSipCallAnswer");
+                    Analytics.getInstance().logEvent("sSipCallAnswer");
                 } catch (Exception e) {
                     Logger.log("VoIP", "handleNotificationAction: ACTION_ACCEPT_CALL");
                     CallServiceConnection connection = getServiceConnection();
@@ -407,7 +407,7 @@ public final class VoIpCallService extends VoIpCall implements MediaKeyHandler.K
                     // The state is read after the hangUp attempt, in finally. The reject event is
                     // sent only if the call still reports ringing, whether or not hangUp threw.
                     if (CallStates.getState(getServiceConnection().getController()) == 5) {
-                        AnalyticsTracker.getInstance().logEvent("sSipCallReject");
+                        Analytics.getInstance().logEvent("sSipCallReject");
                     }
                 }
                 return true;
