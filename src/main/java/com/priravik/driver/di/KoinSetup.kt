@@ -3,6 +3,8 @@ package com.priravik.driver.di
 import android.app.Application
 import com.priravik.driver.core.commands.CommandExecutor
 import com.priravik.driver.domain.interactor.PushMessageInteractor
+import com.priravik.driver.feature.menu.menuModule
+import com.priravik.driver.widget.edittext.formatModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -30,7 +32,7 @@ object KoinSetup {
         stopKoin()
         startKoin {
             androidContext(application)
-            modules(legacyModule)
+            modules(legacyModule, menuModule, formatModule)
         }
     }
 }

@@ -25,14 +25,14 @@ import com.priravik.driver.feature.gasstations.GasStationsActivity
 import com.priravik.driver.feature.main.toolbar.ToolbarController
 import com.priravik.driver.feature.moneytransfer.MoneyTransferToDriverActivity
 import com.priravik.driver.feature.organization.OrganizationListActivity
-import com.priravik.driver.presentation.host.ActivityContract
+import com.priravik.driver.common.contracts.ActivityContract
 import com.priravik.driver.presentation.host.MenuHost
 import com.priravik.driver.presentation.panic.PanicView
 import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.ui.activities.ShiftPurchaseActivity
 import com.priravik.driver.ui.activities.WebViewActivity
 import com.priravik.driver.util.ActivityLauncher
-import com.priravik.driver.widget.ListDividerDecoration
+import com.priravik.driver.common.ui.DividerDecoration
 import com.priravik.driver.widget.adapter.ItemAdapter
 import com.priravik.driver.widget.edittext.FormatEditText
 import com.priravik.driver.widget.progressbar.LinearProgressBar
@@ -51,8 +51,8 @@ class MenuFragment : BaseFragment(), AddressSearchPresenter, ActivityContract {
         when (item.id) {
             "PROFILE" -> getHostCallbacks()?.openProfile()
             "PREFERENCES" -> getHostCallbacks()?.openPreferences()
-            "GAS_STATIONS" -> activity?.let { GasStationsActivity.start(it) }
-            "REFILL" -> activity?.let { GasStationsActivity.start(it, item.value) }
+            "GAS_STATIONS" -> activity?.let { GasStationsActivity.Companion.start(it, null) }
+            "REFILL" -> activity?.let { GasStationsActivity.Companion.start(it, item.value) }
             "BUY_SHIFT" -> {
                 activity?.let { ShiftPurchaseActivity.startShiftPurchase(it) }
             }
@@ -182,7 +182,7 @@ class MenuFragment : BaseFragment(), AddressSearchPresenter, ActivityContract {
 
     private fun openWebPage(item: SimpleListItem) {
         activity?.let {
-            ActivityLauncher.start(
+            ActivityLauncher.startForResult(
                 it,
                 WebViewActivity::class.java,
                 207,
@@ -195,11 +195,11 @@ class MenuFragment : BaseFragment(), AddressSearchPresenter, ActivityContract {
     private fun showVirtualCardInfo(item: SimpleListItem) {
         Dialog.DialogBuilder(requireContext()).apply {
             setMessage(item.value)
-            setAcceptButton(R.string.AcceptCaps)
-            setAcceptAction {
+            setPositiveButton(R.string.AcceptCaps)
+            setPositiveAction {
                 presenter.onVirtualCardConfirmed()
             }
-            setCancelButton(R.string.Cancel)
+            setNegativeButton(R.string.Cancel)
             show()
         }
     }
@@ -207,14 +207,14 @@ class MenuFragment : BaseFragment(), AddressSearchPresenter, ActivityContract {
     private fun showHintDialog(item: SimpleListItem) {
         Dialog.DialogBuilder(requireContext()).apply {
             setMessage(item.hint)
-            setAcceptButton(R.string.ok)
+            setPositiveButton(R.string.ok)
             show()
         }
     }
 
     private fun getArgumentTitle(): String? {
         return arguments?.let {
-            MenuArgs.fromBundle(it).title
+            MenuFragmentArgs.fromBundle(it).title
         }
     }
 
@@ -222,7 +222,7 @@ class MenuFragment : BaseFragment(), AddressSearchPresenter, ActivityContract {
         return activity as? MenuHost
     }
 
-    override fun onScreenEvent(args: CheckArgs) {
+    override fun onSyncFinished(args: CheckArgs) {
         // Reloads only while the fragment has a view and the panic panel is not showing, so a
         // screen event never replaces the panic UI.
         panicView.takeIf { view != null }
@@ -243,7 +243,7 @@ class MenuFragment : BaseFragment(), AddressSearchPresenter, ActivityContract {
      * A fragment without arguments is the root menu and reports "main".
      */
     override fun getScreenName() = arguments?.let {
-        MenuArgs.fromBundle(it).screenName
+        MenuFragmentArgs.fromBundle(it).groupCode
     } ?: "main"
 
     override fun showProgress(visible: Boolean) {
@@ -310,7 +310,7 @@ class MenuFragment : BaseFragment(), AddressSearchPresenter, ActivityContract {
             )
         }
         menuAdapter = ItemAdapter<MenuGroup, MenuGroupViewHolder>().apply {
-            itemBinder = MenuItemBinder
+            viewHolderFactory = MenuItemBinder
             onItemClickListener = { view ->
                 onItemClick(view)
             }
@@ -322,7 +322,7 @@ class MenuFragment : BaseFragment(), AddressSearchPresenter, ActivityContract {
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerViewMenu)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = menuAdapter
-        recyclerView.addItemDecoration(ListDividerDecoration(requireContext()))
+        recyclerView.addItemDecoration(DividerDecoration(requireContext()))
 
         // Tells the tracker whether the screen was restored from saved state or opened fresh.
         menuTracker.trackScreenOpen(savedInstanceState != null)
@@ -343,12 +343,12 @@ class MenuFragment : BaseFragment(), AddressSearchPresenter, ActivityContract {
         Dialog.DialogBuilder(requireContext()).apply {
             setTitle(virtualCardInfo.value)
             setView(layout)
-            setAcceptButton(R.string.AcceptCaps)
-            setAcceptAction {
+            setPositiveButton(R.string.AcceptCaps)
+            setPositiveAction {
                 // Submits the raw text of the code field, not its formatted display.
                 presenter.submitVirtualCardCode(pinCode.getRawText())
             }
-            setCancelButton(R.string.Cancel)
+            setNegativeButton(R.string.Cancel)
             showWithKeyboard()
         }
     }

@@ -24,6 +24,11 @@ open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
 
     var onItemClickListener: ((View) -> Unit)? = null
 
+    var onItemLongClickListener: ((View) -> Unit)? = null
+
+    /** Shown while the list is empty, hidden otherwise. */
+    var emptyView: View? = null
+
     /** Whether a click may change the selection. */
     var isSelectable: Boolean = true
 
@@ -33,6 +38,12 @@ open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
 
     fun setItemClickListener(listener: (View) -> Unit) {
         onItemClickListener = listener
+    }
+
+    /** Shows the given rows; the empty view follows. */
+    fun submitItems(items: List<T>) {
+        this.items = items
+        emptyView?.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun getItemCount(): Int = items?.size ?: 0

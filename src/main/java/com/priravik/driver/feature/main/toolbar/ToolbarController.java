@@ -3,6 +3,9 @@ package com.priravik.driver.feature.main.toolbar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /** The toolbar of a main-screen tab: its title and its menu. */
 public class ToolbarController {
     private final Fragment fragment;
@@ -21,5 +24,26 @@ public class ToolbarController {
         toolbar.getMenu().clear();
         toolbar.inflateMenu(menuRes);
         toolbar.setOnMenuItemClickListener(handler);
+    }
+
+    /** The screen's own title, or the activity's when it has none. */
+    public void setTitle(Toolbar toolbar, String title) {
+        if (title == null || title.trim().isEmpty()) {
+            setUp(toolbar);
+        } else {
+            toolbar.setTitle(title);
+        }
+    }
+
+    /** A back arrow on the toolbar whose tap runs the handler. */
+    public void setBackHandler(Toolbar toolbar, Function0<Unit> handler) {
+        toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+        toolbar.setNavigationOnClickListener(v -> handler.invoke());
+    }
+
+    /** Replaces the toolbar's menu with the given one. */
+    public void inflateMenu(Toolbar toolbar, int menuRes) {
+        toolbar.getMenu().clear();
+        toolbar.inflateMenu(menuRes);
     }
 }

@@ -96,7 +96,7 @@ public abstract class ApiRequest<T> {
                         JsonObject envelope = json.getAsJsonObject();
                         success = success && envelope.get("s").getAsBoolean();
                         message = envelope.has("m") && !envelope.get("m").isJsonNull() ? envelope.get("m").getAsString() : null;
-                        data = envelope.get("d");
+                        data = readData(envelope);
                     }
                     result = data == null || data.isJsonNull() ? null : gson.fromJson(data, getResultType());
                     args = new CheckArgs(success, message, response.code());
@@ -106,6 +106,11 @@ public abstract class ApiRequest<T> {
                 deliver(result, args);
             }
         });
+    }
+
+    /** The data of an answer in the envelope: d, unless the request reads its fields beside s and m. */
+    protected JsonElement readData(JsonObject envelope) {
+        return envelope.get("d");
     }
 
     private void deliver(final T result, final CheckArgs args) {

@@ -26,6 +26,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 
 import ru.priravik.tools.SimpleTextWatcher;
@@ -159,6 +160,11 @@ public final class FormatEditText extends androidx.appcompat.widget.AppCompatEdi
         // textFormat on every change.
         setFormatType(formatType);
         addTextChangedListener(getTextFormatWatcher());
+    }
+
+    @Override
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override

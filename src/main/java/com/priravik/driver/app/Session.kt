@@ -1,0 +1,19 @@
+package com.priravik.driver.app
+
+import android.content.Context
+
+/** The driver's session as the older screens reach it. */
+object Session {
+
+    /** What the running application provides to the older screens. */
+    class AppComponent private constructor(private val context: Context) {
+
+        /** The package the app's own deep links are resolved in. */
+        fun provideAppPackage(): String = context.packageName
+
+        companion object {
+            @JvmStatic
+            fun get(): AppComponent = AppComponent(DriverApplication.getAppContext())
+        }
+    }
+}
