@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (which can't be had): the menu, shift purchase, wallet, driver rating, surveys, photo review, social networks and the web pages with their URL-bridge requests.
+// Stand-in for the app's backend (which can't be had): the menu, shift purchase, wallet, driver rating, surveys, photo review, social networks and the web pages with their URL-bridge requests, the organizations and money sent to another driver.
 package server;
 
 import com.google.gson.JsonArray;
@@ -36,6 +36,8 @@ final class P3Routes {
         router.get("SurveyAnswer", P3Routes::surveyAnswer);
         router.get("GetPhotoReview", P3Routes::photoReview);
         router.get("ConfirmPayment", P3Routes::confirmPayment);
+        router.get("GetOrganizations", P3Routes::organizations);
+        router.get("TransferMoney", P3Routes::transferMoney);
         router.add("*", "pages/{name}", P3Routes::page);
         router.add("*", "pages/{name}/{id}", P3Routes::page);
     }
@@ -234,6 +236,57 @@ final class P3Routes {
         BigDecimal balance = balance(account).add(amount);
         account.addProperty("balance", balance.toPlainString());
         return data(new com.google.gson.JsonPrimitive("Balance: " + balance.toPlainString() + " " + currency(state, d)));
+    }
+
+    /** The driver's organization (the driver's base) with the driver's balance: [{Id, Name, Balance}]. */
+    static StubResponse organizations(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not authorized");
+        JsonArray list = new JsonArray();
+        for (StubState.Base b : state.bases) {
+            if (b.id != d.baseId) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("Id", b.id);
+            o.addProperty("Name", b.name);
+            JsonObject account = state.accounts.get(String.valueOf(d.id));
+            o.addProperty("Balance", account != null ? balance(account).toPlainString() : "0");
+            list.add(o);
+        }
+        return data(list);
+    }
+
+    /**
+     * Login (another driver's callsign in the same organization), Sum, OrganizationID (the driver's
+     * own): the sum moves from the driver's balance to the other driver's. An unknown login, the
+     * driver's own, a sum that is not positive or above the balance is refused.
+     */
+    static StubResponse transferMoney(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not authorized");
+        if (!String.valueOf(d.baseId).equals(request.param("OrganizationID"))) return message(false, "Wrong organization");
+        String login = request.param("Login");
+        StubState.Driver to = null;
+        for (StubState.Driver other : state.drivers) {
+            if (other.baseId == d.baseId && other.callsign != null && other.callsign.equals(login)) to = other;
+        }
+        if (to == null) return message(false, "No driver with login " + login);
+        if (to == d) return message(false, "You can't send money to yourself");
+        BigDecimal sum;
+        try {
+            sum = new BigDecimal(request.param("Sum") == null ? "" : request.param("Sum").trim());
+        } catch (NumberFormatException e) {
+            return message(false, "Wrong sum");
+        }
+        if (sum.signum() <= 0) return message(false, "Wrong sum");
+        JsonObject from = state.accounts.computeIfAbsent(String.valueOf(d.id), k -> new JsonObject());
+        BigDecimal balance = balance(from);
+        if (balance.compareTo(sum) < 0) {
+            return message(false, "Not enough money: balance " + balance.toPlainString() + " " + currency(state, d));
+        }
+        JsonObject into = state.accounts.computeIfAbsent(String.valueOf(to.id), k -> new JsonObject());
+        from.addProperty("balance", balance.subtract(sum).toPlainString());
+        into.addProperty("balance", balance(into).add(sum).toPlainString());
+        return message(true, sum.toPlainString() + " " + currency(state, d) + " sent to " + login);
     }
 
     /**

@@ -72,6 +72,11 @@ public class AppState {
         return currency;
     }
 
+    /** A balance as the driver reads it: the amount and the currency. */
+    public static String formatBalance(android.content.Context context, String balance) {
+        return currency.isEmpty() ? balance : balance + " " + currency;
+    }
+
     /** Stores the city kept in the state; its name is stored by the caller. */
     public static void persist(SharedPreferences prefs) {
         prefs.edit().putString("cityid", String.valueOf(cityId)).apply();

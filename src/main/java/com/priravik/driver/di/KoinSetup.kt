@@ -4,6 +4,7 @@ import android.app.Application
 import com.priravik.driver.core.commands.CommandExecutor
 import com.priravik.driver.domain.interactor.PushMessageInteractor
 import com.priravik.driver.feature.menu.menuModule
+import com.priravik.driver.feature.moneytransfer.moneyTransferModule
 import com.priravik.driver.widget.edittext.formatModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +33,7 @@ object KoinSetup {
         stopKoin()
         startKoin {
             androidContext(application)
-            modules(legacyModule, menuModule, formatModule)
+            modules(legacyModule, menuModule, formatModule, moneyTransferModule)
         }
     }
 }

@@ -26,6 +26,9 @@ public abstract class BaseActivity extends base.BaseActivity {
     protected boolean destroyed;
     protected ToolbarController toolbar;
     protected ToolbarController toolbarController;
+    protected ToolbarController toolbarHelper;
+    /** Set once the content is in place; a screen whose setup stopped early has nothing to wire. */
+    protected boolean isInitialized;
     private View progress;
 
     @Override
@@ -45,6 +48,8 @@ public abstract class BaseActivity extends base.BaseActivity {
         View view = findViewById(R.id.toolbar);
         toolbar = view instanceof ToolbarController ? (ToolbarController) view : null;
         toolbarController = toolbar;
+        toolbarHelper = toolbar;
+        isInitialized = true;
         if (toolbar != null) {
             toolbar.setNavigationIcon(ContextCompat.getDrawable(this, androidx.appcompat.R.drawable.abc_ic_ab_back_material),
                     v -> onBackPressed());
@@ -66,6 +71,13 @@ public abstract class BaseActivity extends base.BaseActivity {
     /** The server's message, else a general error text. */
     public void showError(CheckArgs args) {
         String message = args != null ? args.message : null;
+        ToastUtils.show(this, TextUtils.isEmpty(message) ? getString(R.string.ErrorExcl) : message, true);
+    }
+
+    /** A failure of the screen's work: its message (or the general error text); the progress view is hidden. */
+    public void onError(Exception e) {
+        showProgress(false);
+        String message = e.getMessage();
         ToastUtils.show(this, TextUtils.isEmpty(message) ? getString(R.string.ErrorExcl) : message, true);
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.priravik.R
 import app.analytics.Analytics
-import com.priravik.driver.util.ViewUtils
+import com.priravik.driver.util.setVisible
 import com.priravik.driver.domain.model.Organization
 import com.priravik.driver.input.text.watchers.TextChangeListener
 import com.priravik.driver.ui.activities.BaseActivity
@@ -87,7 +87,7 @@ class MoneyTransferToDriverActivity : BaseActivity(), MoneyTransferView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentLayout(R.layout.activity_money_transfer_to_driver)
-        ViewUtils.configure(true, findViewById<ConstraintLayout>(R.id.content))
+        setVisible(true, findViewById<ConstraintLayout>(R.id.content))
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -108,7 +108,7 @@ class MoneyTransferToDriverActivity : BaseActivity(), MoneyTransferView {
         // The button and login field stay disabled until resetForm runs from onTransferDone or
         // onError.
         findViewById<AppCompatButton>(R.id.send).setOnClickListener {
-            Analytics.getInstance().trackEvent("bTans")
+            Analytics.getInstance().logEvent("bTans")
             presenter.transfer()
             it.isEnabled = false
             findViewById<AppCompatEditText>(R.id.login).isEnabled = false
