@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (which can't be had): the menu, shift purchase, wallet, driver rating, surveys, photo review, social networks and the web pages with their URL-bridge requests, the organizations and money sent to another driver.
+// Stand-in for the app's backend (which can't be had): the menu, shift purchase, wallet, driver rating, surveys, photo review, social networks and the web pages with their URL-bridge requests, the organizations and money sent to another driver, the organizations' announcements.
 package server;
 
 import com.google.gson.JsonArray;
@@ -38,6 +38,9 @@ final class P3Routes {
         router.get("ConfirmPayment", P3Routes::confirmPayment);
         router.get("GetOrganizations", P3Routes::organizations);
         router.get("TransferMoney", P3Routes::transferMoney);
+        router.get("GetAnnouncementOrganizations", P3Routes::announcementOrganizations);
+        router.get("GetAnnouncements", P3Routes::announcements);
+        router.get("GetAnnouncement", P3Routes::announcement);
         router.add("*", "pages/{name}", P3Routes::page);
         router.add("*", "pages/{name}/{id}", P3Routes::page);
     }
@@ -287,6 +290,77 @@ final class P3Routes {
         from.addProperty("balance", balance.subtract(sum).toPlainString());
         into.addProperty("balance", balance(into).add(sum).toPlainString());
         return message(true, sum.toPlainString() + " " + currency(state, d) + " sent to " + login);
+    }
+
+    /** The driver's organization (base) with its count of announcements the driver has not read: [{id, name, newAnnouncementsCount}]. */
+    static StubResponse announcementOrganizations(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not authorized");
+        JsonArray list = new JsonArray();
+        for (StubState.Base b : state.bases) {
+            if (b.id != d.baseId) continue;
+            int unread = 0;
+            for (JsonObject a : state.announcements) {
+                if (str(a, "organizationId", "").equals(String.valueOf(b.id)) && !read(a, d)) unread++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", String.valueOf(b.id));
+            o.addProperty("name", b.name);
+            o.addProperty("newAnnouncementsCount", unread);
+            list.add(o);
+        }
+        return data(list);
+    }
+
+    /** OrganizationID (the driver's own): its announcements, newest (highest id) first: [{id, header, isNew}]. */
+    static StubResponse announcements(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not authorized");
+        String organization = request.param("OrganizationID");
+        if (!String.valueOf(d.baseId).equals(organization)) return message(false, "No organization " + organization);
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject a : state.announcements) {
+            if (str(a, "organizationId", "").equals(organization)) found.add(a);
+        }
+        found.sort((x, y) -> Long.compare(y.get("id").getAsLong(), x.get("id").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (JsonObject a : found) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", a.get("id").getAsLong());
+            o.addProperty("header", str(a, "header", ""));
+            o.addProperty("isNew", !read(a, d));
+            list.add(o);
+        }
+        return data(list);
+    }
+
+    /** OrganizationID and ID: the announcement {id, header, text, date}; the driver has read it from now on. */
+    static StubResponse announcement(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not authorized");
+        for (JsonObject a : state.announcements) {
+            if (str(a, "organizationId", "").equals(request.param("OrganizationID")) && String.valueOf(d.baseId).equals(request.param("OrganizationID"))
+                    && str(a, "id", "").equals(request.param("ID"))) {
+                JsonArray readBy = a.has("readBy") ? a.getAsJsonArray("readBy") : new JsonArray();
+                if (!read(a, d)) readBy.add(d.id);
+                a.add("readBy", readBy);
+                JsonObject o = new JsonObject();
+                o.addProperty("id", a.get("id").getAsLong());
+                o.addProperty("header", str(a, "header", ""));
+                o.addProperty("text", str(a, "text", ""));
+                o.addProperty("date", str(a, "date", ""));
+                return data(o);
+            }
+        }
+        return message(false, "No announcement " + request.param("ID"));
+    }
+
+    private static boolean read(JsonObject announcement, StubState.Driver d) {
+        if (!announcement.has("readBy")) return false;
+        for (JsonElement e : announcement.getAsJsonArray("readBy")) {
+            if (e.getAsInt() == d.id) return true;
+        }
+        return false;
     }
 
     /**

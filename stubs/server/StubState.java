@@ -91,6 +91,8 @@ public final class StubState {
     public Map<String, JsonArray> photoReviews = new LinkedHashMap<>();
     public List<JsonObject> surveys = new ArrayList<>();
     public Map<String, JsonObject> pages = new LinkedHashMap<>();
+    /** Announcements of the organizations (bases): {id, organizationId, header, text, date, readBy:[driver ids]}. */
+    public List<JsonObject> announcements = new ArrayList<>();
     /** Offline city maps: {name, displayName, size}; their content is made from the name. */
     public List<JsonObject> maps = new ArrayList<>();
 
@@ -123,6 +125,7 @@ public final class StubState {
         if (s.photoReviews == null) s.photoReviews = new LinkedHashMap<>();
         if (s.surveys == null) s.surveys = new ArrayList<>();
         if (s.pages == null) s.pages = new LinkedHashMap<>();
+        if (s.announcements == null) s.announcements = new ArrayList<>();
         for (Driver d : s.drivers) {
             if (d.host == null) d.host = s.hosts.get(0).name;
             if (d.authCode == null) d.authCode = "auth-" + d.id;

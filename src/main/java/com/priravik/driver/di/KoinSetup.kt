@@ -3,6 +3,7 @@ package com.priravik.driver.di
 import android.app.Application
 import com.priravik.driver.core.commands.CommandExecutor
 import com.priravik.driver.domain.interactor.PushMessageInteractor
+import com.priravik.driver.feature.announcements.announcementsModule
 import com.priravik.driver.feature.menu.menuModule
 import com.priravik.driver.feature.moneytransfer.moneyTransferModule
 import com.priravik.driver.widget.edittext.formatModule
@@ -33,7 +34,7 @@ object KoinSetup {
         stopKoin()
         startKoin {
             androidContext(application)
-            modules(legacyModule, menuModule, formatModule, moneyTransferModule)
+            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule)
         }
     }
 }

@@ -41,6 +41,18 @@ public abstract class BaseActivity extends base.BaseActivity {
         setContentLayout(layoutId, true);
     }
 
+    /**
+     * Sets the content layout, fitting the system windows or not. False (and no layout) when the
+     * screen needs a driver session and there is none.
+     */
+    protected boolean initLayoutWithOptions(int layoutId, boolean fitsSystemWindows, boolean requiresAccess) {
+        if (requiresAccess && !hasAccess) {
+            return false;
+        }
+        setContentLayout(layoutId, fitsSystemWindows);
+        return true;
+    }
+
     /** Binds the toolbar and the progress view of the content just set. */
     @Override
     public void onContentChanged() {

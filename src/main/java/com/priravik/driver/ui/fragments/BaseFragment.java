@@ -24,6 +24,11 @@ public abstract class BaseFragment extends Fragment {
         ToastUtils.show(getContext(), message != null && !message.isEmpty() ? message : getString(R.string.ErrorExcl), false);
     }
 
+    /** A failure of the screen's work, told as showError does. */
+    public void onError(Exception e) {
+        showError(e);
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

@@ -3,7 +3,7 @@ package com.priravik.driver.feature.announcements;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.priravik.R$layout;
+import com.priravik.R;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityLauncher;
 
@@ -21,7 +21,7 @@ public final class AnnouncementsFlowActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        initLayoutWithOptions(R$layout.activity_announcements_flow, false, true);
+        initLayoutWithOptions(R.layout.activity_announcements_flow, false, true);
     }
 
     public static final void start(Context context) {

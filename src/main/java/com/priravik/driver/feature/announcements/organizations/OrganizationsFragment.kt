@@ -13,7 +13,9 @@ import com.priravik.driver.util.applyPadding
 import com.priravik.driver.util.setNavigation
 import com.priravik.driver.widget.adapter.ItemAdapter
 import com.priravik.driver.widget.adapter.ItemDelegate
-import kotlinx.android.synthetic.main.fragment_organizations.*
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.priravik.driver.widget.progressbar.LinearProgressBar
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -40,18 +42,18 @@ class OrganizationsFragment : BaseFragment(), OrganizationsView {
     }
 
     override fun showProgress() {
-        contentLoadingProgress.show()
+        requireView().findViewById<LinearProgressBar>(R.id.contentLoadingProgress).show()
     }
 
     override fun hideProgress() {
-        contentLoadingProgress.hide()
+        requireView().findViewById<LinearProgressBar>(R.id.contentLoadingProgress).hide()
     }
 
     override fun onError(e: Exception) {
         super.onError(e)
         // On error the progress indicator is hidden here, so it does not keep spinning after a
         // failed load.
-        contentLoadingProgress.hide()
+        requireView().findViewById<LinearProgressBar>(R.id.contentLoadingProgress).hide()
     }
 
     override fun showOrganizations(organizations: List<OrganizationItem>) {
@@ -67,11 +69,11 @@ class OrganizationsFragment : BaseFragment(), OrganizationsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        toolbar.setNavigation(R.string.Announcements, {
+        requireView().findViewById<Toolbar>(R.id.toolbar).setNavigation(R.string.Announcements, {
             requireActivity().onBackPressed()
         })
-        vOrganizations.adapter = adapter
-        vOrganizations.applyPadding()
+        requireView().findViewById<RecyclerView>(R.id.vOrganizations).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.vOrganizations).applyPadding()
 
         // Loading is tied to the view lifecycle, so it is cancelled when the view is destroyed and
         // only starts once the fragment is started.

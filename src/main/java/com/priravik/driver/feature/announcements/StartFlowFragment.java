@@ -7,8 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.priravik.R$layout;
-import com.priravik.R$string;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.priravik.R;
 import com.priravik.driver.ui.fragments.BaseFragment;
 
 import java.util.HashMap;
@@ -42,7 +43,7 @@ public final class StartFlowFragment extends BaseFragment {
             }
             // Both values are required. For example, orgid "" or id "abc" falls through to false.
             if (!StringsKt.isBlank(str) && parseLong != 0) {
-                androidx.navigation.fragment.a.a(this).q(StartFlowFragmentDirections.toAnnouncement(str, parseLong, getString(R$string.Announcements)));
+                NavHostFragment.findNavController(this).navigate(StartFlowFragmentDirections.toAnnouncement(str, parseLong, getString(R.string.Announcements)));
                 return true;
             }
         }
@@ -53,7 +54,7 @@ public final class StartFlowFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
-        return layoutInflater.inflate(R$layout.fragment_start_flow, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_start_flow, viewGroup, false);
     }
 
     @Override
@@ -72,12 +73,12 @@ public final class StartFlowFragment extends BaseFragment {
         // The list is the default destination whenever the extras do not name a single
         // announcement.
         if (!handleIntentExtras(bundle2)) {
-            androidx.navigation.fragment.a.a(this).q(StartFlowFragmentDirections.toAnnouncements());
+            NavHostFragment.findNavController(this).navigate(StartFlowFragmentDirections.toAnnouncements());
         }
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearFindViewCache() {
         HashMap hashMap = this.viewIdCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -87,6 +88,6 @@ public final class StartFlowFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearViewCache();
+        clearFindViewCache();
     }
 }

@@ -42,7 +42,7 @@ class AnnouncementListFragment : BaseFragment(), AnnouncementListView {
             )
         )
         // Registered once, at construction; the clicked item is read from the row view's tag.
-        it.setOnItemClickListener(::onAnnouncementClick)
+        it.setItemClickListener(::onAnnouncementClick)
     }
 
     /**
@@ -66,7 +66,7 @@ class AnnouncementListFragment : BaseFragment(), AnnouncementListView {
 
     private fun onAnnouncementClick(view: View) {
         val item = view.tag as? AnnouncementItem ?: return
-        val params = AnalyticsParams.create("name", item.header)
+        val params = AnalyticsParams.of("name", item.header)
         params.put("st", if (item.isNew) "new" else "old")
         // Logged before the destination check, so a tap is counted even when navigation is
         // skipped.
@@ -86,7 +86,7 @@ class AnnouncementListFragment : BaseFragment(), AnnouncementListView {
 
     override fun showAnnouncements(announcements: List<AnnouncementItem>) {
         // A copy is passed, so the adapter never alters the presenter's list.
-        adapter.setItems(announcements.toMutableList())
+        adapter.items = announcements.toMutableList()
     }
 
     override fun showProgress() {
