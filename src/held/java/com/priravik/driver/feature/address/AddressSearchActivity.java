@@ -15,7 +15,7 @@ import androidx.navigation.r;
 import com.priravik.R;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.CheckArgs;
-import com.priravik.driver.app.ThemeConfig;
+import com.priravik.driver.common.AppSoundSettings;
 import com.priravik.driver.base.contract.ActivityContract;
 import com.priravik.driver.base.contract.BackHandlingFragment;
 import com.priravik.driver.common.ui.ToastUtils;
@@ -55,7 +55,7 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
      * Fixed when the activity is constructed. It must agree with the args type chosen in
      * buildNavArgs, because both read the same flag.
      */
-    private final int hostStartDestinationId = ThemeConfig.debugLocationEnabled ? R.id.searchMapFragment : R.id.searchAddressFragment;
+    private final int hostStartDestinationId = AppSoundSettings.debugLocationEnabled ? R.id.searchMapFragment : R.id.searchAddressFragment;
     private final Lazy presenter$delegate;
     private HashMap viewCache;
 
@@ -134,7 +134,7 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
      * Only applies in map mode on API 19+. The transparent status bar colour needs API 21.
      */
     private final void setupStatusBar() {
-        if (Build.VERSION.SDK_INT >= 19 && ThemeConfig.debugLocationEnabled) {
+        if (Build.VERSION.SDK_INT >= 19 && AppSoundSettings.debugLocationEnabled) {
             if (Build.VERSION.SDK_INT >= 21) {
                 // Draw the system bar backgrounds with a transparent status bar
                 getWindow().addFlags(Integer.MIN_VALUE);
@@ -170,7 +170,7 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
             }
         }
         int intExtra = getIntent().getIntExtra("extra_position", -1);
-        if (ThemeConfig.debugLocationEnabled) {
+        if (AppSoundSettings.debugLocationEnabled) {
             SearchMapFragmentArgs.MapArgsBuilder mapArgsBuilder = new SearchMapFragmentArgs.MapArgsBuilder();
             mapArgsBuilder.setWaypoint(waypointResponse);
             mapArgsBuilder.setPosition(intExtra);

@@ -26,7 +26,7 @@ import androidx.customview.view.AbsSavedState;
 
 import com.priravik.R;
 import app.analytics.Analytics;
-import com.priravik.driver.core.ThemeConfig;
+import com.priravik.driver.common.AppSoundSettings;
 import com.priravik.driver.responses.WaypointResponse;
 import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.util.WeakRefUtils;
@@ -159,7 +159,7 @@ public final class SearchBarView extends CardView implements SearchBarListener {
         Drawable backIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_action_back_button);
         int startColor;
         // Both colors are opaque: -1 is 0xFFFFFFFF (white) and -16777216 is 0xFF000000 (black).
-        if (ThemeConfig.currentTheme == com.appsflyer.R.drawable.abc_action_bar_item_background_material) {
+        if (AppSoundSettings.themeId == com.appsflyer.R.drawable.abc_action_bar_item_background_material) {
             startColor = -1;
         } else {
             startColor = -16777216;

@@ -19,7 +19,7 @@ import com.priravik.R$id;
 import com.priravik.R$layout;
 import com.priravik.R$navigation;
 import com.priravik.R$string;
-import com.priravik.driver.core.ThemeConfig;
+import com.priravik.driver.common.AppSoundSettings;
 import com.priravik.driver.domain.repository.maps.CityMapsRepository;
 import com.priravik.driver.feature.dialog.Dialog;
 import com.priravik.driver.ui.activities.BaseActivity;
@@ -177,7 +177,7 @@ public final class CityMapsActivity extends BaseActivity {
     public void finishIfNeeded() {
         // Sets result 102 only when the debug location flag is on. This override never finishes
         // the activity.
-        if (ThemeConfig.debugLocationEnabled) {
+        if (AppSoundSettings.debugLocationEnabled) {
             setResult(102);
         }
     }

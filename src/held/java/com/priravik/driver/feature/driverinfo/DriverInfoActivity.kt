@@ -19,7 +19,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.priravik.R
 import app.analytics.Analytics
-import com.priravik.driver.core.ThemeConfig
+import com.priravik.driver.common.AppSoundSettings
 import com.priravik.driver.domain.model.ChangePhoneResponse
 import com.priravik.driver.domain.model.ConfirmRequest
 import com.priravik.driver.domain.model.Email
@@ -106,10 +106,10 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
             // one used in showEmailPicker.
             0 -> grantResults.getOrNull(0).let {
                 if (it == PackageManager.PERMISSION_GRANTED) {
-                    ThemeConfig.setPermissionState(this, -1)
+                    AppSoundSettings.setPermissionState(this, -1)
                     showEmailPicker()
                 } else {
-                    ThemeConfig.setPermissionState(
+                    AppSoundSettings.setPermissionState(
                         this,
                         if (PermissionHelper.isGranted(this, Manifest.permission.GET_ACCOUNTS))
                             0
@@ -176,9 +176,9 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
 
         // With state 0, the picker button is offered only while a rationale may still be shown,
         // and the state then moves to -1. With any other state, the button is always offered.
-        if (ThemeConfig.permissionState == 0) {
+        if (AppSoundSettings.permissionState == 0) {
             if (PermissionHelper.shouldShowRationale(this, Manifest.permission.GET_ACCOUNTS)) {
-                ThemeConfig.setPermissionState(this, -1)
+                AppSoundSettings.setPermissionState(this, -1)
                 builder.setNeutralButton(R.string.SelectCaps).setNeutralListener {
                     showEmailPicker()
                 }

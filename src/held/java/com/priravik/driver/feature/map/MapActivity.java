@@ -12,7 +12,7 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.Navigation;
 
 import com.priravik.R;
-import com.priravik.driver.core.ThemeConfig;
+import com.priravik.driver.common.AppSoundSettings;
 import com.priravik.driver.presentation.common.ToolbarController;
 import com.priravik.driver.presentation.navigation.BackHandlingFragment;
 import com.priravik.driver.responses.DriverMessage;
@@ -130,7 +130,7 @@ public final class MapActivity extends BaseActivity {
 
       public final void launchLocation(Context context, DriverMessage msg) {
          // With the flag off, the call returns and no screen opens.
-         if (!ThemeConfig.debugLocationEnabled) {
+         if (!AppSoundSettings.debugLocationEnabled) {
             return;
          }
          Location location = null;

@@ -17,7 +17,7 @@ import com.priravik.R
 import com.priravik.driver.common.fragments.BackHandlingFragment
 import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.common.AppState
-import com.priravik.driver.core.ThemeConfig
+import com.priravik.driver.common.AppSoundSettings
 import com.priravik.driver.errors.MissingArgumentException
 import com.priravik.driver.feature.uri.UriRouter
 import com.priravik.driver.helpers.ThemeUtils
@@ -32,7 +32,7 @@ class PanicMapFragment : BaseMapFragment(), PanicView, BackHandlingFragment {
      * This is a getter, so the flag is read again on every access rather than stored once.
      */
     private val panicEnabled: Boolean
-        get() = ThemeConfig.isDebugLocationEnabled
+        get() = AppSoundSettings.isDebugLocationEnabled
 
     /**
      * Built on first access. The bitmap comes from context, so building it before the fragment is

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.navigation.findNavController
 import com.priravik.R
 import com.priravik.driver.core.ApplicationContext
-import com.priravik.driver.core.ThemeConfig
+import com.priravik.driver.common.AppSoundSettings
 import com.priravik.driver.core.ViewTint
 import com.priravik.driver.domain.model.Car
 import com.priravik.driver.domain.model.OrderType
@@ -324,7 +324,7 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
      * debugLocationEnabled decides before then.
      */
     private val isSwipeEnabled: Boolean
-        get() = ThemeConfig.debugLocationEnabled && !(orderType === OrderType.MY_CLOSED || orderType === OrderType.UNFORMED)
+        get() = AppSoundSettings.debugLocationEnabled && !(orderType === OrderType.MY_CLOSED || orderType === OrderType.UNFORMED)
 
     /**
      * On the info destination the button is only ever shown, never hidden, so a button already

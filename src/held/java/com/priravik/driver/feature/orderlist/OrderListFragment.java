@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.priravik.R;
 import com.priravik.databinding.FragmentOrderListBinding;
-import com.priravik.driver.common.ThemeConfig;
+import com.priravik.driver.common.AppSoundSettings;
 import app.analytics.Analytics;
 import app.analytics.AnalyticsParams;
 import com.priravik.driver.domain.model.OrderShortInformation;
@@ -194,7 +194,7 @@ public final class OrderListFragment extends Fragment {
         boolean gridAllowed = true;
         boolean gridEnabled = getResources().getBoolean(R.bool.zones_orders_grid);
         int columns = getResources().getInteger(R.integer.lists_grid_view_columns);
-        if (!ThemeConfig.isTablet && !ThemeConfig.isLandscape) {
+        if (!AppSoundSettings.isTablet && !AppSoundSettings.isLandscape) {
             gridAllowed = false;
         }
         if (!gridAllowed || !gridEnabled) {

@@ -12,7 +12,7 @@ import android.os.IBinder
 import com.priravik.driver.base.scope.FeatureTracker
 import com.priravik.driver.base.scope.createFeatureTracker
 import com.priravik.driver.config.AppConfig
-import com.priravik.driver.core.ThemeConfig
+import com.priravik.driver.common.AppSoundSettings
 import com.priravik.driver.data.network.client.Net
 import com.priravik.driver.utils.SearchMapFragmentArgs
 import java.io.File
@@ -38,7 +38,7 @@ class AudioPlayerService : Service() {
 
         @JvmStatic
         fun start2(context: Context, fileUrl: String) {
-            if (ThemeConfig.voiceEnabled) {
+            if (AppSoundSettings.voiceCommands) {
                 context.apply {
                     // Stopping first destroys any running instance and releases its player, so a
                     // new clip replaces one still playing.
@@ -87,19 +87,19 @@ class AudioPlayerService : Service() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val attributes = AudioAttributes
                         .Builder()
-                        .setUsage(ThemeConfig.audioStream().toAudioUsage())
+                        .setUsage(AppSoundSettings.audioStream().toAudioUsage())
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .build();
                 player.setAudioAttributes(attributes)
             } else {
                 @Suppress("DEPRECATION")
-                player.setAudioStreamType(ThemeConfig.audioStream())
+                player.setAudioStreamType(AppSoundSettings.audioStream())
             }
 
 
             player.setDataSource(path)
             player.prepareAsync()
-            val fullVolume = ThemeConfig.volume
+            val fullVolume = AppSoundSettings.volume
             player.setVolume(fullVolume, fullVolume)
         } catch (ex: IOException) {
             ex.printStackTrace()

@@ -25,7 +25,7 @@ import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.core.ThemeAware;
-import com.priravik.driver.core.ThemeConfig;
+import com.priravik.driver.common.AppSoundSettings;
 import com.priravik.driver.data.DriverHelper;
 import com.priravik.driver.di.ServiceLocator;
 import com.priravik.driver.domain.settings.display.FontScaleSettings;
@@ -333,7 +333,7 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
         Map<String, String> headers = new HashMap<>();
         headers.put("Token", getAppPreferences().getString("token", ""));
 
-        if (ThemeConfig.themeId == com.appsflyer.R.drawable.abc_action_bar_item_background_material) {
+        if (AppSoundSettings.themeId == com.appsflyer.R.drawable.abc_action_bar_item_background_material) {
             headers.put("Night", "1");
         }
 

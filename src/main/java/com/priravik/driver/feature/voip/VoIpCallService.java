@@ -21,7 +21,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.priravik.R;
 
 import com.priravik.driver.config.AppConfig;
-import com.priravik.driver.config.ThemeConfig;
+import com.priravik.driver.common.AppSoundSettings;
 import app.analytics.Analytics;
 import com.priravik.driver.utils.ContextUtils;
 
@@ -236,7 +236,7 @@ public final class VoIpCallService extends VoIpCall implements MediaKeyHandler.K
                     newRingtone.play();
                 ringtone = newRingtone;
 
-                if (ThemeConfig.vibrateEnabled) {
+                if (AppSoundSettings.vibrate) {
                     Object vibratorService = getSystemService(Context.VIBRATOR_SERVICE);
                     Vibrator v = vibratorService instanceof Vibrator ? (Vibrator) vibratorService : null;
                     if (v != null) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.priravik.R;
 import app.analytics.Analytics;
-import com.priravik.driver.core.ThemeConfig;
+import com.priravik.driver.common.AppSoundSettings;
 import com.priravik.driver.feature.dialog.Dialog;
 import com.priravik.driver.service.EventService;
 import com.priravik.driver.ui.base.BaseActivity;
@@ -32,7 +32,7 @@ public final class SoundPreferencesActivity extends BaseActivity {
         dialogBuilder.setPositiveText(R.string.RestoreCaps);
         dialogBuilder.setOnPositiveClick(() -> {
             // Reset comes before the reload so the reload picks up the default ringtones.
-            ThemeConfig.resetRingtones(SoundPreferencesActivity.this);
+            AppSoundSettings.resetToDefaults(SoundPreferencesActivity.this);
             EventService.from(SoundPreferencesActivity.this.getApplicationContext()).reloadRingtones();
             ToastUtils.show(SoundPreferencesActivity.this, R.string.Restored, false);
             // The screen is closed after a restore instead of being refreshed in place.
