@@ -18,7 +18,7 @@ import s80.ProfileStore;
 
 import s80.StoreFactory;
 
-import uh.UserComponents;
+import app.user.UserComponents;
 
 import ex.DriverModule;
 

@@ -58,7 +58,7 @@ import kotlin.TuplesKt;
 import theme.ThemeHolder;
 import kotlin.collections.MapsKt;
 import app.ui.resources.WaypointIntentFactory;
-import user.UserComponents;
+import app.user.UserComponents;
 import usersettings.UserSettings;
 import voice.VoiceFeature;
 import web.WebFeature;

@@ -9,7 +9,7 @@ import app.component.getAppComponent
 import app.intercity.ServiceLocatorFactory
 import app.navigation.args.OrderViewModel
 import locale.LocaleProvider
-import user.UserComponents
+import app.user.UserComponents
 
 class ConfigFragment: PassengerListFragment<OrderViewModel>() {
     override val viewModel: OrderViewModel by viewModels(
@@ -25,7 +25,7 @@ class ConfigFragment: PassengerListFragment<OrderViewModel>() {
         extras: CreationExtras
     ): OrderViewModel {
         val savedStateHandle = extras.createSavedStateHandle()
-        val userComponent = UserComponents.baseModule(owner)
+        val userComponent = UserComponents.from(owner)
         val appComponent = getAppComponent(owner)
         // requireContext throws unless the fragment is attached, so the first viewModel access
         // must come after attach.

@@ -37,8 +37,8 @@ import app.component.AppComponent
 import app.component.domainModule
 import com.priravik.driver.feature.notifications.PushNotificationDisplay
 import app.lifecycle.SingleEventLiveData
-import uh.BaseModule
-import uh.baseModule
+import app.module.BaseModule
+import app.user.UserComponents
 import wz.OrderInfo
 import app.session2.SessionMemoryCache
 import app.session2.loginModule
@@ -248,16 +248,16 @@ class MainViewModel(
 
     constructor(context: Context) : this(
         MemoryUriRepository(
-            baseModule(context).mainSettings(),
-            baseModule(context).courierStatus(),
+            UserComponents.get(context).mainSettings(),
+            UserComponents.get(context).courierStatus(),
             featureModule(context).featureToggles.value
         ),
-        PushNotificationDisplay(baseModule(context).analytics()),
+        PushNotificationDisplay(UserComponents.get(context).analytics()),
         systemProblemsModule(context).observeSystemProblems.value,
         systemProblemsModule(context).hasHighProblem.value,
         ProblemCodeChecker(),
         domainModule(context),
-        baseModule(context),
+        UserComponents.get(context),
         loginModule(context).observeSession.value,
         SystemParameterFlags(systemParametersModule(context).systemParameters()),
         ObserveDriverLoadedStateUseCase(DriverLoadedStateSource(driverModule(context).driverRepository())),

@@ -22,8 +22,8 @@ import o7.VcInteractor
 import oz.LocaleProvider
 import remote.dto.MenuGroup
 import ti.AppExitDialogAnalytics
-import uh.BaseModule
-import uh.UserComponents
+import app.module.BaseModule
+import app.user.UserComponents
 import app.api.ApiResponse
 import vz.MenuItem
 import wh.BannerMenuItem

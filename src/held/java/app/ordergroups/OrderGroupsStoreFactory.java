@@ -35,8 +35,8 @@ import app.component.AppComponentAccessorKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import uh.BaseModule;
-import uh.UserComponents;
+import app.module.BaseModule;
+import app.user.UserComponents;
 
 import kotlin.collections.CollectionsKt;
 
@@ -55,7 +55,7 @@ public abstract class OrderGroupsStoreFactory {
         Intrinsics.checkNotNullParameter(context, "<this>");
         CoreModule coreModule = ProfileComponents.getCoreModule(context);
         AppComponent appComponent = AppComponentAccessorKt.getAppComponent(context);
-        BaseModule baseModule = UserComponents.getBaseModule(context);
+        BaseModule baseModule = UserComponents.get(context);
         FilterComponent filterComponent = FilterComponentsKt.getFilterComponent(context);
         GroupsDi groupsDi = GroupsDiKt.createGroupsDi(context);
         GroupItemsSortDi groupItemsSortDi = GroupItemsSortDiKt.createGroupItemsSortDi(context);

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import base.BaseViewModel
 import app.lifecycle.SingleEventLiveData
-import module.BaseModule
+import app.module.BaseModule
 import app.network.HttpClient
 import reviews.ReviewRepository
 import reviews.ReviewService

@@ -34,8 +34,8 @@ import app.profile.ProfileComponents;
 import store.ProfileStore;
 import store.StoreFactory;
 
-import user.BaseModule;
-import user.UserComponents;
+import app.module.BaseModule;
+import app.user.UserComponents;
 
 public abstract class MainStateKt {
     /**

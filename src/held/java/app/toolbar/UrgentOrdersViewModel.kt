@@ -17,8 +17,8 @@ import app.order.CurrentOrderInfoDto
 import q60.HighlightUrgentOrdersFeatureFlag
 import app.component.AppComponent
 import app.component.getAppComponent
-import uh.BaseModule
-import uh.getBaseModule
+import app.module.BaseModule
+import app.user.UserComponents
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -38,7 +38,7 @@ class UrgentOrdersViewModel(
 
     constructor(context: Context) : this(
         HighlightUrgentOrdersFeatureFlag(context.domainModule.remoteConfigs),
-        context.getBaseModule(),
+        UserComponents.get(context),
         context.getAppComponent()
     )
 

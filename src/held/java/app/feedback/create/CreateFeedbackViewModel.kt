@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 
-import basemodule.BaseModule
+import app.module.BaseModule
 import app.component.AppComponent
 import feedbackaction.FeedbackAction
 import feedbackevents.FeedbackCreateEvents

@@ -8,7 +8,7 @@ import java.util.List;
 
 import api.DetailDto;
 
-import core.AppComponents;
+import app.user.UserComponents;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -17,7 +17,7 @@ import app.order.dto.OrderItems.OrderItem
 import app.order.request.OrderStatusChange
 import app.progress.ProgressState
 import com.priravik.driver.common.AppState
-import app.tracking.BaseModule
+import app.module.BaseModule
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

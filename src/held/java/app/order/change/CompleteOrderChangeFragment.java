@@ -12,7 +12,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import completeorder.R;
 
-import components.UserComponents;
+import app.user.UserComponents;
 
 import databinding.FragmentCompleteOrderSelectChangeBinding;
 import databinding.ItemChangeTypeBinding;

@@ -18,7 +18,7 @@ import order.complete.dto.Order
 import mj.Command
 import app.component.AppComponent
 import app.lifecycle.SingleEventLiveData
-import uh.BaseModule
+import app.module.BaseModule
 import xh.ApiException
 import zg.countdownFlow
 

@@ -45,7 +45,7 @@ import com.priravik.screen.photo_review_impl.databinding.ItemPhotoReviewBinding
 
 import decorations.SpacingDecorations
 import design.R as DesignR
-import di.AppComponents
+import app.user.UserComponents
 import graphics.DrawableTints
 import app.hosts.HostsModules
 import intents.intentOf
@@ -68,10 +68,10 @@ class PhotoReviewListActivity : BaseActivity(), FileUploadService.UploadListener
     private val viewModel: ReviewViewModel by ViewModelLazy(
         ReviewViewModel::class,
         ViewModelStoreProvider(this),
-        ViewModelFactoryProvider { ReviewViewModel(AppComponents.get(this), PhotoReviewComponents.get(this).repository()) },
+        ViewModelFactoryProvider { ReviewViewModel(UserComponents.get(this), PhotoReviewComponents.get(this).repository()) },
         ViewModelExtrasProvider(null, this),
     )
-    private val storage by lazy(LazyThreadSafetyMode.NONE) { ReviewStorage(AppComponents.get(this@PhotoReviewListActivity).preferences()) }
+    private val storage by lazy(LazyThreadSafetyMode.NONE) { ReviewStorage(UserComponents.get(this@PhotoReviewListActivity).preferences()) }
     /**
      * Falls back to a second extra key, then to an empty code.
      */

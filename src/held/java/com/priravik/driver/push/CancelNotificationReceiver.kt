@@ -10,7 +10,7 @@ import intents.IntentBuilder
 import intents.PendingIntentFlags
 import kotlinx.coroutines.launch
 import app.sound2.NotificationType
-import user.UserComponents
+import app.user.UserComponents
 
 class CancelNotificationReceiver : BroadcastReceiver() {
 

@@ -28,7 +28,7 @@ import status.NetworkState
 import status.Socket
 import app.nortabex.StatusDiFactory
 import app.analytics.AnalyticsTracker
-import user.UserComponents
+import app.user.UserComponents
 
 /**
  * The casts to DriverService throw ClassCastException if a subclass is not a DriverService.

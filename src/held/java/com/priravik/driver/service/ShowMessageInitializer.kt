@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import locale.localized
 import timing.DelayedExecutor
 import toast.Toaster
-import user.UserComponents
+import app.user.UserComponents
 
 class ShowMessageInitializer : Initializer<Unit> {
 

@@ -52,6 +52,9 @@ import app.di2.AppComponentProvider;
 import app.di2.AppModule;
 import app.di2.Coordinator;
 import app.di2.Router;
+import app.module.BaseModule;
+import app.user.UserComponentsProvider;
+import app.analytics.AnalyticsTracker;
 import connectivity.ConnectivityComponent;
 import connectivity.ConnectivityComponentProvider;
 import core.CoreComponent;
@@ -104,7 +107,8 @@ public class DriverApplication extends Application implements com.priravik.drive
         DataComponentProvider, EventsComponentProvider, RemoteConfigComponentProvider, AnalyticsComponentProvider,
         WorkersComponentProvider, StorageComponentProvider, AccessComponentProvider, LaunchComponentProvider,
         SessionComponentProvider, ReferralComponentProvider, PermissionsComponentProvider,
-        PermissionsDialogComponentProvider, PermissionsLoggingComponentProvider, CoreModuleProvider {
+        PermissionsDialogComponentProvider, PermissionsLoggingComponentProvider, CoreModuleProvider,
+        UserComponentsProvider {
     public static boolean isPaused = false;
     public static boolean isOnline = false;
     public static boolean isLocationEnabled = false;
@@ -486,6 +490,19 @@ public class DriverApplication extends Application implements com.priravik.drive
             return coordinator;
         }
     });
+
+    /** What the signed-in driver's screens share (app.user.UserComponents hands it out). */
+    private final Lazy<BaseModule> baseModule = LazyKt.lazy(() -> new BaseModule() {
+        @Override
+        public AnalyticsTracker getAnalyticsTracker() {
+            return getCoreModule().getAnalyticsTracker();
+        }
+    });
+
+    @Override
+    public BaseModule getBaseModule() {
+        return baseModule.getValue();
+    }
 
     @Override
     public AppComponent getAppComponent() {

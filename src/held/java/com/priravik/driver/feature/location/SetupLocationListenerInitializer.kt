@@ -25,7 +25,7 @@ import repository.getModule
 import settings.Preferences
 import trip.TripState
 import trip.TripTotals
-import user.getUserComponents
+import app.user.UserComponents
 
 /**
  * Initializes and registers the location listener when the application starts.
@@ -44,7 +44,7 @@ class SetupLocationListenerInitializer : Initializer<Unit> {
      */
     fun startTracking(context: Context) {
         // Register a location listener to receive location updates
-        getUserComponents(context).locationManager.registerListener(ProviderAwareLocationListener(context))
+        UserComponents.get(context).locationManager.registerListener(ProviderAwareLocationListener(context))
     }
 
     /**

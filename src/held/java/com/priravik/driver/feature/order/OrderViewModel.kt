@@ -16,8 +16,8 @@ import se0.q
 import app.component.AppComponent
 import app.component.getAppComponent
 import app.lifecycle.SingleEventLiveData
-import uh.BaseModule
-import uh.UserComponents
+import app.module.BaseModule
+import app.user.UserComponents
 
 /**
  * Resolves the order (the passed id, else the current order from the cache) and

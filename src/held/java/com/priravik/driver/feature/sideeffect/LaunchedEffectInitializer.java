@@ -10,8 +10,8 @@ import androidx.startup.Initializer;
 import callbacks.ActivityCallbacks;
 import callbacks.CallbacksProvider;
 
-import di.BaseModule;
-import di.UserComponents;
+import app.module.BaseModule;
+import app.user.UserComponents;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.priravik.view.progressbar.PriravikProgressBar;
 import com.priravik.feature.chat.channels.presentation.ActiveStateMessage;
 import adapter.AdapterBuilder;
 import kotlin.collections.CollectionsKt;
-import core.AppComponents;
+import app.user.UserComponents;
 import com.priravik.feature.chat.channels.ui.AppThemes;
 import base.BaseFragment;
 import com.priravik.feature.BoundFunctionRef;
@@ -159,7 +159,7 @@ public final class ChannelsFragment extends BaseFragment {
             StoreBindings.bind(themeStore, themeOwner, new MenuItemRenderer(10, themeItem), null);
         }
         ToolbarHelper.setup(this, toolbar, new ChannelsFragmentAction(this, 0));
-        AppComponents.from(T());
+        UserComponents.from(T());
         ToolbarMenuItems.attach(this, toolbar.getMenu().findItem(2131361923));
         MenuItem progressItem = toolbar.getMenu().findItem(2131361883);
         PriravikProgressBar progressBar = getBinding().progressBar;

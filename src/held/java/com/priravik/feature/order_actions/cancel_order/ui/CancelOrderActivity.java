@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.priravik.feature.order_actions.cancel_order.ui.ActionReference;
 import com.priravik.feature.order_actions.cancel_order.ui.ActivityLauncher;
 import adapter.AdapterBuilder;
-import core.AppComponents;
+import app.user.UserComponents;
 import com.priravik.feature.order_actions.cancel_order.ui.ArgumentProvider;
 import common.BackPressKt;
 import kotlin.collections.CollectionsKt;
@@ -120,7 +120,7 @@ public final class CancelOrderActivity extends BaseActivity {
       bindingDelegate.setValue(this, property, inflated);
       // When the screen is opened from a notification, the notification with id 13 is cancelled.
       if ((Boolean) fromNotification.getValue()) {
-         AppComponents.from(this).notifications().cancel(13);
+         UserComponents.from(this).notifications().cancel(13);
       }
 
       View toolbar = getBinding().root.findViewById(2131363454);

@@ -19,7 +19,7 @@ import com.priravik.view.progressbar.PriravikProgressBar;
 
 import java.util.ArrayList;
 
-import core.AppComponents;
+import app.user.UserComponents;
 import com.priravik.feature.order_list.zone_groups.list.ui.BackHandlers;
 import com.priravik.feature.BoundFunctionRef;
 import com.priravik.feature.ContextStoreFactory;
@@ -175,7 +175,7 @@ public final class OrderGroupsFragment extends BaseFragment {
         getToolbar().setOnMenuItemClickListener(new OrderGroupsListener(this));
         ToolbarHelper.setup(this, getToolbar(), new OrderGroupsProvider(this, 1));
         // This only checks that the dependencies object is non-null.
-        AppComponents.get(requireContext()).getClass();
+        UserComponents.get(requireContext()).getClass();
         ToolbarMenuItems.setup(this, getToolbar().getMenu().findItem(2131361923));
         Toolbar toolbar = getToolbar();
         MenuItem progressItem = getToolbar().getMenu().findItem(2131361883);
