@@ -28,7 +28,7 @@ import app.analytics.Analytics;
 import app.analytics.AnalyticsParams;
 import com.priravik.driver.domain.model.OrderShortInformation;
 import com.priravik.driver.extensions.SearchViewExtensionsKt;
-import com.priravik.driver.feature.main.ui.ToolbarController;
+import com.priravik.driver.feature.main.toolbar.ToolbarController;
 import com.priravik.driver.responses.ZoneGroup;
 import com.priravik.driver.widget.progressbar.LinearProgressBar;
 
