@@ -16,10 +16,24 @@ class AppDialog private constructor(private val dialog: AlertDialog) {
         private var message: CharSequence? = null
         private var positiveButtonTitle: CharSequence? = null
         private var onPositiveClick: (() -> Unit)? = null
+        private var negativeButtonTitle: CharSequence? = null
+        private var onNegativeClick: (() -> Unit)? = null
 
         fun setTitle(@StringRes titleRes: Int): Builder = apply { title = context.getString(titleRes) }
 
         fun setMessage(@StringRes messageRes: Int): Builder = apply { message = context.getString(messageRes) }
+
+        fun setMessage(message: CharSequence?): Builder = apply { this.message = message }
+
+        fun setMessageRes(@StringRes messageRes: Int): Builder = setMessage(messageRes)
+
+        fun setPositiveButtonText(@StringRes titleRes: Int): Builder = setPositiveButton(titleRes)
+
+        fun setNegativeButtonText(@StringRes titleRes: Int): Builder = apply {
+            negativeButtonTitle = context.getString(titleRes)
+        }
+
+        fun setOnNegativeClick(action: () -> Unit): Builder = apply { onNegativeClick = action }
 
         fun setPositiveButton(@StringRes titleRes: Int): Builder = apply {
             positiveButtonTitle = context.getString(titleRes)
@@ -33,6 +47,9 @@ class AppDialog private constructor(private val dialog: AlertDialog) {
                 .setMessage(message)
             if (positiveButtonTitle != null) {
                 builder.setPositiveButton(positiveButtonTitle) { _, _ -> onPositiveClick?.invoke() }
+            }
+            if (negativeButtonTitle != null) {
+                builder.setNegativeButton(negativeButtonTitle) { _, _ -> onNegativeClick?.invoke() }
             }
             return AppDialog(builder.show())
         }

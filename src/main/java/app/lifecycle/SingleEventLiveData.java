@@ -14,11 +14,11 @@ import kotlin.jvm.internal.TypeIntrinsics;
  * Forwards to each observer only values set through p after it registered, once each; a value held
  * before registration is not passed on.
  */
-public class SingleEventLiveData extends MediatorLiveData {
+public class SingleEventLiveData<T> extends MediatorLiveData<T> {
     private final ArraySet observerWrappers = new ArraySet();
 
     @Override
-    public void observe(LifecycleOwner owner, Observer observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(observer, "observer");
 
@@ -29,7 +29,7 @@ public class SingleEventLiveData extends MediatorLiveData {
         super.observe(owner, wrappedObserver);
     }
 
-    public void observeForever(Observer observer) {
+    public void observeForever(Observer<? super T> observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
 
         Observer wrappedObserver = new SingleEventObserver(observer);
@@ -38,7 +38,7 @@ public class SingleEventLiveData extends MediatorLiveData {
         super.observeForever(wrappedObserver);
     }
 
-    public void removeObserver(Observer observer) {
+    public void removeObserver(Observer<? super T> observer) {
         Iterator<SingleEventObserver> iterator;
 
         Intrinsics.checkNotNullParameter(observer, "observer");
@@ -63,7 +63,7 @@ public class SingleEventLiveData extends MediatorLiveData {
         }
     }
 
-    public void setValue(Object value) {
+    public void setValue(T value) {
         Iterator<SingleEventObserver> iterator = observerWrappers.iterator();
 
         while (iterator.hasNext()) {

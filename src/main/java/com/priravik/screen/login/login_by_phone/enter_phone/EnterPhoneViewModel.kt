@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.LoginOption
 import auth.SaveSession
-import app.session2.SessionLoader
+import app.session2.SetSessionData
 import auth.StartSessionByPhone
 import auth.StartSessionResult
 import app.baseid.BaseId
@@ -33,7 +33,7 @@ import loginform.FormVisibility
 import loginform.LoginAnalytics
 import loginform.PhoneField
 import logincode.GetLoginCode
-import logincode.SetLoginCode
+import app.logincode.SetLoginCode
 import model.CodeResendTime
 import model.Country
 import model.Link
@@ -41,7 +41,7 @@ import model.LoginException
 import navigation.Navigator
 import app.network.HttpClient
 import networkhint.GetHintNetworkProblems
-import app.main.AsyncProvider
+import networkhint.NetworkProblemTimer
 import app.repository.SystemParameterLoader
 import phone.GetPhone
 import phone.SetPhone
@@ -50,7 +50,7 @@ import servertime.SetLoginServerTime
 import settings.GetDefaultSettings
 import shortcode.RequestShortCode
 import shortcode.ShortCodeResult
-import systemproblems.SetSystemProblems
+import app.systemproblems.SetSystemProblems
 import app.systemproblems.SystemParameterFlags
 
 /**
@@ -60,9 +60,9 @@ import app.systemproblems.SystemParameterFlags
 class EnterPhoneViewModel(
     legacyBaseModule: BaseModule,
     private val httpClient: HttpClient,
-    private val setSessionData: SessionLoader,
+    private val setSessionData: SetSessionData,
     private val invalidateSystemParameters: SystemParameterLoader,
-    private val networkProblemTimer: AsyncProvider,
+    private val networkProblemTimer: NetworkProblemTimer,
     private val phoneNumberHintFeatureFlag: PhoneNumberHintFeatureFlag,
     private val readFromAccountManager: ReadFromAccountManager,
     private val writeInAccountManager: WriteInAccountManager,
@@ -126,7 +126,7 @@ class EnterPhoneViewModel(
             Dispatchers.Main.immediate + CoroutineExceptionHandler { _, throwable ->
                 scope.launch(Dispatchers.Main.immediate) {
                     mutableState.update { it.copy(visibleProgress = false) }
-                    eventChannel.send(EnterPhoneEffect.ShowError(throwable))
+                    eventChannel.setValue(EnterPhoneEffect.ShowError(throwable))
                 }
             }
         ) {
@@ -218,7 +218,7 @@ class EnterPhoneViewModel(
                 analytics.onRegistrationClicked()
                 val link = getCurrentState().registrationLink
                 if (link != null) {
-                    eventChannel.send(EnterPhoneEffect.OpenLink(link))
+                    eventChannel.setValue(EnterPhoneEffect.OpenLink(link))
                 }
             }
 
@@ -238,7 +238,7 @@ class EnterPhoneViewModel(
                     Dispatchers.Main.immediate + CoroutineExceptionHandler { _, throwable ->
                         scope.launch(Dispatchers.Main.immediate) {
                             mutableState.update { it.copy(visibleProgress = false) }
-                            eventChannel.send(EnterPhoneEffect.ShowError(throwable))
+                            eventChannel.setValue(EnterPhoneEffect.ShowError(throwable))
                         }
                     }
                 ) {
@@ -247,7 +247,7 @@ class EnterPhoneViewModel(
             }
 
             is EnterPhoneEvent.LoginByCallsignClicked -> {
-                eventChannel.send(EnterPhoneEffect.OpenEnterCallsignScreen)
+                eventChannel.setValue(EnterPhoneEffect.OpenEnterCallsignScreen)
             }
 
             is EnterPhoneEvent.ConfirmRecoveryProfileClicked -> {
@@ -260,7 +260,7 @@ class EnterPhoneViewModel(
                     Dispatchers.Main.immediate + CoroutineExceptionHandler { _, throwable ->
                         scope.launch(Dispatchers.Main.immediate) {
                             mutableState.update { it.copy(visibleProgress = false) }
-                            eventChannel.send(EnterPhoneEffect.ShowError(throwable))
+                            eventChannel.setValue(EnterPhoneEffect.ShowError(throwable))
                         }
                     }
                 ) {
@@ -286,7 +286,7 @@ class EnterPhoneViewModel(
                 analytics.onPolicyClicked()
                 val link = getCurrentState().policyLink
                 if (link != null) {
-                    eventChannel.send(EnterPhoneEffect.OpenLink(link))
+                    eventChannel.setValue(EnterPhoneEffect.OpenLink(link))
                 }
             }
 
@@ -320,7 +320,7 @@ class EnterPhoneViewModel(
                 setSessionData(result.sessionData)
                 setPhone(phone)
                 setLoginCode(result.loginCode)
-                val accountId = result.sessionData.accountId
+                val accountId = result.sessionData.baseId
                 // Without an account id nothing is written, and a later recovery through the
                 // account manager finds no entry for this phone.
                 if (accountId != null) {
@@ -328,17 +328,17 @@ class EnterPhoneViewModel(
                 }
                 setSystemProblems(result.systemProblems)
                 analytics.onSystemProblems(result.systemProblems)
-                invalidateSystemParameters()
+                invalidateSystemParameters.loadAll()
                 // Only the recovery branch turns the progress off. On the permissions path it
                 // stays on while the screen changes.
-                if (result.sessionData.profile.isRecovery) {
+                if (result.sessionData.flags?.isProfileDeletionRequested == true) {
                     mutableState.update {
                         it.copy(visibleProgress = false)
                     }
                     analytics.onRecoveryProfileShown()
-                    eventChannel.send(EnterPhoneEffect.ShowRecoveryProfileMessage)
+                    eventChannel.setValue(EnterPhoneEffect.ShowRecoveryProfileMessage)
                 } else {
-                    eventChannel.send(EnterPhoneEffect.OpenPermissions)
+                    eventChannel.setValue(EnterPhoneEffect.OpenPermissions)
                 }
             }
 
@@ -354,7 +354,7 @@ class EnterPhoneViewModel(
                 mutableState.update {
                     it.copy(visibleProgress = false, formVisibility = formVisibility)
                 }
-                eventChannel.send(EnterPhoneEffect.SelectLoginVariants(result.variants))
+                eventChannel.setValue(EnterPhoneEffect.SelectLoginVariants(result.variants))
             }
 
             is StartSessionResult.Registration -> {
@@ -375,7 +375,7 @@ class EnterPhoneViewModel(
                     result.link
                 }
                 if (link != null) {
-                    eventChannel.send(EnterPhoneEffect.OpenLink(link))
+                    eventChannel.setValue(EnterPhoneEffect.OpenLink(link))
                 }
             }
 
@@ -385,13 +385,13 @@ class EnterPhoneViewModel(
                 // The blocking screen opens only when the feature flag is on and at least one
                 // problem is blocking. Otherwise the server message is shown as an ordinary login
                 // error.
-                if (systemProblemFeatureFlag() && result.problems.any { it.type.isBlocking }) {
+                if (systemProblemFeatureFlag.isNotificationCenterEnabled() && result.problems.any { it.severity.isCritical() }) {
                     AppState.hasSystemProblems = true
-                    eventChannel.send(EnterPhoneEffect.OpenSystemProblems)
+                    eventChannel.setValue(EnterPhoneEffect.OpenSystemProblems)
                     return
                 }
                 AppState.hasSystemProblems = false
-                eventChannel.send(EnterPhoneEffect.ShowError(LoginException(result.message)))
+                eventChannel.setValue(EnterPhoneEffect.ShowError(LoginException(result.message)))
             }
 
             else -> {
@@ -416,7 +416,7 @@ class EnterPhoneViewModel(
                 if (error != null && source.isAccountManager) {
                     requestLoginCode(phone)
                 }
-                eventChannel.send(EnterPhoneEffect.ShowError(error))
+                eventChannel.setValue(EnterPhoneEffect.ShowError(error))
             }
         }
     }
@@ -430,7 +430,7 @@ class EnterPhoneViewModel(
         val settings = defaultSettings()
         if (settings == null) {
             analytics.setErrorCode("3")
-            eventChannel.send(EnterPhoneEffect.CloseScreen)
+            eventChannel.setValue(EnterPhoneEffect.CloseScreen)
             return
         }
         mutableState.update {
@@ -449,7 +449,7 @@ class EnterPhoneViewModel(
                 it.copy(formVisibility = formVisibility)
             }
             if (phoneNumberHintFeatureFlag()) {
-                eventChannel.send(EnterPhoneEffect.RequestPhoneNumberHint)
+                eventChannel.setValue(EnterPhoneEffect.RequestPhoneNumberHint)
             }
             return
         }
@@ -475,7 +475,7 @@ class EnterPhoneViewModel(
                     mutableState.update {
                         it.copy(visibleProgress = false, formVisibility = formVisibility)
                     }
-                    eventChannel.send(EnterPhoneEffect.ShowError(throwable))
+                    eventChannel.setValue(EnterPhoneEffect.ShowError(throwable))
                 }
             }
         ) {
@@ -498,7 +498,7 @@ class EnterPhoneViewModel(
                 mutableState.update {
                     it.copy(visibleProgress = false)
                 }
-                eventChannel.send(
+                eventChannel.setValue(
                     EnterPhoneEffect.OpenEnterCodeScreen(
                         phone = phone,
                         codeSentDescription = result.codeSentDescription,

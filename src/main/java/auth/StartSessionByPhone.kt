@@ -1,0 +1,76 @@
+package auth
+
+import android.content.Context
+import app.baseid.BaseId
+import app.session2.CommonArguments
+import app.session2.LocalUriRepository
+import app.session2.LoginApiClient
+import app.session2.LoginType
+import app.session2.TokenStore
+import com.priravik.driver.app.AppPreferences
+import com.priravik.driver.core.network.api.requests.base.ApiRequest
+import java.util.Locale
+
+/**
+ * Signs in by phone with a code: the SMS code just sent, or the lasting login code of an account.
+ * A redirect to the driver's regional host switches the app's host and asks once more there.
+ */
+class StartSessionByPhone internal constructor(
+    private val context: Context,
+    private val loginApiClient: LoginApiClient,
+    private val tokenStore: TokenStore,
+) {
+
+    suspend operator fun invoke(
+        phone: String,
+        accountId: Int?,
+        loginCode: String,
+        baseId: BaseId? = null,
+    ): StartSessionResult {
+        val result = request(phone, loginCode, baseId ?: accountId?.let { BaseId(it) })
+        return when (result) {
+            is LocalUriRepository.Success -> StartSessionResult.Success(
+                sessionToSave = result.session,
+                // The login by phone answers with no callsign of its own (the session data keeps none).
+                callsign = null,
+                sessionData = result.sessionData,
+                loginCode = result.code,
+                systemProblems = result.systemProblems,
+            )
+
+            is LocalUriRepository.ChooseAccount -> StartSessionResult.MultipleAccounts(
+                result.accounts.map { LoginOption(it.baseId, it.authCode, it.lastFiveDigits) }
+            )
+
+            is LocalUriRepository.HasSystemProblems ->
+                StartSessionResult.SystemProblems(result.message, result.problems)
+
+            is LocalUriRepository.MessageError -> StartSessionResult.Error(result.message)
+            else -> StartSessionResult.Error(null)
+        }
+    }
+
+    /** One login-by-phone request (no code: the server sends an SMS code), after a redirect once more. */
+    internal suspend fun request(phone: String, code: String?, baseId: BaseId?): LocalUriRepository {
+        val result = loginApiClient.loginByPhone(arguments(baseId), phone, "", code)
+        if (result !is LocalUriRepository.NeedToChangeHost) return result
+        AppPreferences.get(context).edit().putString("host", result.host).commit()
+        val retry = loginApiClient.loginByPhone(arguments(baseId), phone, "", code)
+        // a second redirect after switching hosts is not allowed
+        check(retry !is LocalUriRepository.NeedToChangeHost) { "Check failed." }
+        return retry
+    }
+
+    private suspend fun arguments(baseId: BaseId?) = CommonArguments(
+        LoginType.Phone(baseId),
+        tokenStore.loadLastToken(),
+        baseId,
+        ApiRequest.getHost(context),
+        Locale.getDefault().language,
+        "",
+        null,
+        emptyList<Any>(),
+        null,
+        null,
+    )
+}

@@ -1,0 +1,194 @@
+package com.priravik.screen.login.login_by_phone.enter_phone
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Patterns
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import app.hints.SetHintNetworkProblems
+import base.BaseFragment
+import com.priravik.driver.ui.activities.MainActivity
+import com.priravik.screen.login.login_by_phone.enter_phone.EnterPhoneViewModel.EnterPhoneEffect
+import com.priravik.screen.login.login_by_phone.enter_phone.EnterPhoneViewModel.EnterPhoneEvent
+import com.priravik.screen.login_impl.R
+import com.priravik.viewmodel.extensions.viewModelExtrasFactory
+import com.quararo.login.StartActivity
+import country.ObserveCurrentCountry
+import dialogs.AppDialog
+import featureflags.PhoneNumberHintFeatureFlag
+import legacy.BaseModule
+import loginform.FormVisibility
+import logindi.getLoginComponent
+import navigation.Navigator
+import networkhint.GetHintNetworkProblems
+import networkhint.NetworkProblemTimer
+import registration.GetRegistrationLink
+import settings.GetDefaultSettings
+import utils.openUrl
+
+/** Sign-in, first step: the driver's phone number (the start graph's auth screen). */
+class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone) {
+
+    private val viewModel: EnterPhoneViewModel by viewModels(
+        factoryProducer = viewModelExtrasFactory { createViewModel() }
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val phone = view.findViewById<EditText>(R.id.etPhone)!!
+        phone.doAfterTextChanged { text ->
+            val value = text?.toString().orEmpty()
+            viewModel.onEvent(
+                EnterPhoneEvent.PhoneChanged(
+                    phone = value.filter { it.isDigit() },
+                    originPhone = value,
+                    isTypingCompleted = Patterns.PHONE.matcher(value).matches()
+                )
+            )
+        }
+        view.findViewById<View>(R.id.btnContinue)!!.setOnClickListener {
+            viewModel.onEvent(EnterPhoneEvent.ContinueClicked)
+        }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.stateFlow.collect { applyState(view, it) }
+        }
+        viewModel.events.observe(viewLifecycleOwner, ::handleEffect)
+    }
+
+    private fun applyState(view: View, state: EnterPhoneViewModel.State) {
+        view.findViewById<View>(R.id.vForm)!!.visibility =
+            if (state.formVisibility == FormVisibility.Hidden) View.INVISIBLE else View.VISIBLE
+        if (state.formVisibility == FormVisibility.Appearing) {
+            viewModel.onEvent(EnterPhoneEvent.FormShown)
+        }
+        val phone = view.findViewById<EditText>(R.id.etPhone)!!
+        if (phone.text.isEmpty() && state.phoneField.phone.isNotEmpty()) {
+            phone.setText(state.phoneField.phone)
+        }
+        phone.error = if (state.phoneField.isError && state.phoneField.shouldShowError) {
+            getString(R.string.login_error_unknown)
+        } else {
+            null
+        }
+        view.findViewById<TextView>(R.id.tvError)!!.apply {
+            text = state.errorText.orEmpty()
+            visibility = if (state.errorText.isNullOrBlank()) View.GONE else View.VISIBLE
+        }
+        view.findViewById<TextView>(R.id.tvNetworkProblemsHint)!!.apply {
+            text = state.networkProblemsHint.orEmpty()
+            visibility = if (state.networkProblemsHint == null) View.GONE else View.VISIBLE
+        }
+        view.findViewById<Button>(R.id.btnContinue)!!.isEnabled =
+            state.continueButtonEnabled && !state.visibleProgress
+        view.findViewById<View>(R.id.vProgress)!!.visibility =
+            if (state.visibleProgress) View.VISIBLE else View.GONE
+    }
+
+    private fun handleEffect(effect: EnterPhoneEffect) {
+        when (effect) {
+            is EnterPhoneEffect.OpenEnterCodeScreen -> NavHostFragment.findNavController(this).navigate(
+                R.id.action_auth_to_enter_code,
+                bundleOf(
+                    "phone" to effect.phone,
+                    "codeSentDescription" to effect.codeSentDescription,
+                    "nextResentCodeTime" to effect.nextResentCodeTime.millis,
+                )
+            )
+
+            is EnterPhoneEffect.OpenLink -> requireContext().openUrl(effect.link.link) {}
+            is EnterPhoneEffect.CloseScreen -> requireActivity().finish()
+            is EnterPhoneEffect.ShowError -> {
+                viewModel.onEvent(EnterPhoneEvent.ErrorDialogShowed)
+                AppDialog.Builder(requireContext())
+                    .setTitle(R.string.login_error_title)
+                    .setMessage(effect.error?.message ?: getString(R.string.login_error_unknown))
+                    .setPositiveButton(R.string.login_ok)
+                    .setOnPositiveClick { viewModel.onEvent(EnterPhoneEvent.ErrorDialogDismissed) }
+                    .show()
+            }
+
+            // The permissions wizard is not part of the app yet: a signed-in driver goes on to the
+            // main screen, as the splash sends one.
+            is EnterPhoneEffect.OpenPermissions -> {
+                startActivity(MainActivity.createIntent(requireContext(), requireActivity().intent))
+                requireActivity().finish()
+            }
+
+            is EnterPhoneEffect.ShowRecoveryProfileMessage -> AppDialog.Builder(requireContext())
+                .setTitle(R.string.recovery_profile_title)
+                .setMessageRes(R.string.recovery_profile_message)
+                .setNegativeButtonText(R.string.recovery_profile_deny)
+                .setOnNegativeClick { viewModel.onEvent(EnterPhoneEvent.DeniedRecoveryProfileClicked) }
+                .setPositiveButtonText(R.string.recovery_profile_confirm)
+                .setOnPositiveClick { viewModel.onEvent(EnterPhoneEvent.ConfirmRecoveryProfileClicked) }
+                .show()
+
+            // No screen of the start graph shows these yet (no callsign form, no account list, no
+            // system problems screen; the phone number hint flag is off).
+            is EnterPhoneEffect.OpenEnterCallsignScreen,
+            is EnterPhoneEffect.SelectLoginVariants,
+            is EnterPhoneEffect.OpenSystemProblems,
+            is EnterPhoneEffect.RequestPhoneNumberHint -> Unit
+        }
+    }
+
+    private fun createViewModel(): EnterPhoneViewModel {
+        val context = requireContext().applicationContext
+        val component = getLoginComponent(context)
+        val navigator = object : Navigator {
+            override fun execute(command: Navigator.Command) {
+                when (command) {
+                    is Navigator.Command.Restart -> {
+                        if (!command.keepSession) {
+                            context.getSharedPreferences("Preferences", 0).edit().remove("token").apply()
+                        }
+                        context.startActivity(
+                            Intent(context, StartActivity::class.java)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        )
+                    }
+                }
+            }
+        }
+        return EnterPhoneViewModel(
+            legacyBaseModule = object : BaseModule {
+                override val navigator: Navigator = navigator
+            },
+            httpClient = app.profile.ProfileComponents.getCoreModule(context).httpClient,
+            setSessionData = component.setSessionData(),
+            invalidateSystemParameters = component.systemParameterLoader(),
+            networkProblemTimer = NetworkProblemTimer(NETWORK_PROBLEMS_HINT_DELAY),
+            phoneNumberHintFeatureFlag = PhoneNumberHintFeatureFlag(),
+            readFromAccountManager = component.readFromAccountManager(),
+            writeInAccountManager = component.writeInAccountManager(),
+            systemProblemFeatureFlagLazy = lazy { component.systemParameterFlags() },
+            getDefaultSettingsLazy = lazy { GetDefaultSettings() },
+            observeCurrentCountryLazy = lazy { ObserveCurrentCountry(context) },
+            getPhoneLazy = lazy { component.getPhone() },
+            getLoginCodeLazy = lazy { component.getLoginCode() },
+            requestShortCodeLazy = lazy { component.requestShortCode() },
+            setLoginServerTimeLazy = lazy { component.setLoginServerTime() },
+            startSessionByPhoneLazy = lazy { component.startSessionByPhone() },
+            saveSessionLazy = lazy { component.saveSession() },
+            setCallsignLazy = lazy { component.setCallsign() },
+            setPhoneLazy = lazy { component.setPhone() },
+            setLoginCodeLazy = lazy { component.setLoginCode() },
+            setSystemProblemsLazy = lazy { component.setSystemProblems() },
+            getRegistrationLinkLazy = lazy { GetRegistrationLink() },
+            loginAnalyticsLazy = lazy { component.analytics() },
+            getHintNetworkProblemsLazy = lazy { GetHintNetworkProblems(SetHintNetworkProblems()) },
+        )
+    }
+
+    private companion object {
+        /** The network problems hint shows when the form has waited this long. */
+        const val NETWORK_PROBLEMS_HINT_DELAY = 10_000L
+    }
+}

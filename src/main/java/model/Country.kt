@@ -1,0 +1,4 @@
+package model
+
+/** A country the driver's phone number may belong to. */
+data class Country(val id: String)
