@@ -34,6 +34,7 @@ import app.systemproblems.SystemParameterFlags
 import auth.SaveSession
 import auth.StartSessionByPhone
 import callsign.SetCallsign
+import loginapi.LocalConfig
 import loginform.LoginAnalytics
 import logincode.GetLoginCode
 import phone.GetPhone
@@ -68,6 +69,9 @@ class LoginComponent(private val context: Context) {
     }
 
     fun context(): Context = context
+    fun httpPolicy() = coreModule.httpClient
+    fun localConfig() = LocalConfig(logoEnabled = true)
+    fun logoConfig() = localConfig()
     fun analytics() = LoginAnalytics(coreModule.analyticsTracker)
     fun startSessionByPhone(): StartSessionByPhone = startSessionByPhone
     fun requestShortCode() = RequestShortCode(startSessionByPhone)

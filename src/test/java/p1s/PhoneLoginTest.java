@@ -1,14 +1,17 @@
 package p1s;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.priravik.driver.ui.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import start.StartApp;
@@ -17,16 +20,44 @@ import start.StartApp;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneLoginTest {
+    private static String token() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Preferences", Context.MODE_PRIVATE)
+                .getString("token", "");
+    }
+
+    private static void enterPhone(StartApp app, String phone) throws Exception {
+        app.step("wait");
+        app.step("type id:etPhone " + phone);
+        app.step("tap id:btnContinue");
+        app.step("wait");
+    }
+
+    /** The driver's account is on the regional host: the login is redirected there and goes on. */
     @Test
     public void phoneAndSmsCodeOpenTheMainScreen() throws Exception {
         StartApp app = new StartApp();
         app.start("stubs/seed.json", "target/p1s-phone");
         try {
+            enterPhone(app, "79995556677");
+            app.step("type id:ietCode 5555");
+            app.step("wait 2");
+            assertTrue(app.top().get() instanceof MainActivity);
+            assertFalse(token().isEmpty());
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void wrongCodeShowsTheServersMessage() throws Exception {
+        StartApp app = new StartApp();
+        app.start("stubs/seed.json", "target/p1s-wrong-code");
+        try {
+            enterPhone(app, "79995556677");
+            app.step("type id:ietCode 1111");
             app.step("wait");
-            app.step("type id:etPhone 79995556677");
-            app.step("tap id:btnContinue");
-            app.step("wait");
-            System.out.println(app.texts());
+            assertTrue(app.texts().contains("Wrong code"));
+            assertEquals("", token());
         } finally {
             app.stop();
         }

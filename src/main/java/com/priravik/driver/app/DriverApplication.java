@@ -495,7 +495,7 @@ public class DriverApplication extends Application implements com.priravik.drive
     /** No feature api (AppNavigator, ...) is registered yet. */
     @Override
     public Map<Class<?>, Function0<Object>> apiProviders() {
-        return Collections.emptyMap();
+        return Collections.<Class<?>, Function0<Object>>singletonMap(loginapi.LoginNavigator.class, () -> new loginapi.LoginNavigator());
     }
 
     @Override

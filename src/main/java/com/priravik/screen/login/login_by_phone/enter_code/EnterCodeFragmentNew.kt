@@ -7,9 +7,8 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.createSavedStateHandle
-import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.fragment.NavHostFragment
 import appdi.AppComponent
 import appdi.getAppComponent
 import bankdi.BankComponent
@@ -25,7 +24,7 @@ import compounddi.getCompoundComponent
 import constsdi.getConstsComponent
 import contextext.getErrorMessage
 import contextext.openUrl
-import di.ApiHolder
+import di.ApiProvidersHolder
 import dialogs.AppDialog
 import driverdi.DriverModule
 import driverdi.getDriverModule
@@ -45,7 +44,7 @@ import navigationext.safeNavigate
 import phoneformat.formatPhone
 import profiledi.getProfileComponent
 import profilerepo.getProfileRepositories
-import remoteconfig.getRemoteConfigComponent
+import remoteconfig.remoteConfigComponent
 import sharedprofile.getSharedProfileComponent
 import strings.StringResources
 import userdi.getCityComponent
@@ -53,6 +52,7 @@ import userdi.getMeComponent
 import userdi.getUserComponent
 import verificationdi.VerificationComponent
 import verificationdi.getVerificationComponent
+import viewbinding.viewBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -73,7 +73,7 @@ class EnterCodeFragmentNew : BaseFragment(R.layout.fragment_enter_code_new) {
      * already be attached to a context.
      */
     private val viewModel: EnterCodeViewModel by viewModels(
-        factoryProducer = viewModelExtrasFactory { extras -> createViewModel(extras) }
+        factoryProducer = viewModelExtrasFactory { createViewModel() }
     )
 
     /**
@@ -88,7 +88,7 @@ class EnterCodeFragmentNew : BaseFragment(R.layout.fragment_enter_code_new) {
 
     private val timeFormat: SimpleDateFormat by lazy { createTimeFormat() }
 
-    private val binding: FragmentEnterCodeNewBinding by viewbinding.viewBinding {
+    private val binding: FragmentEnterCodeNewBinding by viewBinding {
         FragmentEnterCodeNewBinding.bind(requireView())
     }
 
@@ -122,13 +122,13 @@ class EnterCodeFragmentNew : BaseFragment(R.layout.fragment_enter_code_new) {
     // Resolves the navigator from the API registry of the context, falling back to the application context
     private fun getNavigatorFromHost(): LoginNavigator {
         var context: Context = requireContext()
-        if (context !is ApiHolder) {
+        if (context !is ApiProvidersHolder) {
             context = context.applicationContext
-            if (context !is ApiHolder) {
-                throw Exception("not found " + ApiHolder::class.java)
+            if (context !is ApiProvidersHolder) {
+                throw Exception("not found " + ApiProvidersHolder::class.java)
             }
         }
-        val api = (context as ApiHolder).apis()[LoginNavigator::class.java]?.invoke()
+        val api = (context as ApiProvidersHolder).apiProviders()[LoginNavigator::class.java]?.invoke()
         // A missing registry entry yields null, which also fails this check, so the message then
         // reads "null is not ...".
         if (api !is LoginNavigator) {
@@ -185,7 +185,7 @@ class EnterCodeFragmentNew : BaseFragment(R.layout.fragment_enter_code_new) {
             }
 
             is EnterCodeViewModel.Msg.OpenEnterPhoneScreen -> {
-                findNavController().N()
+                NavHostFragment.findNavController(this).navigateUp()
             }
 
             is EnterCodeViewModel.Msg.OpenPermissions -> {
@@ -215,8 +215,8 @@ class EnterCodeFragmentNew : BaseFragment(R.layout.fragment_enter_code_new) {
         binding.content.btnResendCode.setOnClickListener { onSubmitClick() }
     }
 
-    override fun J0() {
-        super.J0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Detaches the text listener, so later changes to the field no longer send CodeChanged.
         binding.content.ietCode.setTextChangedListener(null)
     }
@@ -288,17 +288,17 @@ class EnterCodeFragmentNew : BaseFragment(R.layout.fragment_enter_code_new) {
         return SimpleDateFormat("mm:ss", Locale.US)
     }
 
-    private fun createViewModel(extras: CreationExtras): EnterCodeViewModel {
+    private fun createViewModel(): EnterCodeViewModel {
         val appComponent = getAppComponent(this)
         val driverModule = getDriverModule(requireContext())
         val profileComponent = getProfileComponent(requireContext())
         val verificationComponent = getVerificationComponent(requireContext())
         val bankComponent = getBankComponent(requireContext())
         val profileRepositories = getProfileRepositories(requireContext())
-        // The handle is built from the creation extras, so it is backed by the fragment's
-        // arguments.
+        // The handle is backed by the fragment's arguments.
+        val arguments = requireArguments()
         return EnterCodeViewModel(
-            savedStateHandle = extras.createSavedStateHandle(),
+            savedStateHandle = SavedStateHandle(arguments.keySet().associateWith { arguments.get(it) }),
             appComponent = appComponent,
             httpPolicy = component.httpPolicy(),
             profileViewModel = getSharedProfileComponent(requireContext())
@@ -365,7 +365,7 @@ class EnterCodeFragmentNew : BaseFragment(R.layout.fragment_enter_code_new) {
             loginPreference = lazy { createLoginPreference(driverModule) },
             driverCodeInputHelper = driversComponent.codeInputHelper(),
             bankResendTimerHelper = bankComponent.resendTimerHelper(),
-            remoteConfig = getRemoteConfigComponent(fragment.requireContext())
+            remoteConfig = fragment.requireContext().remoteConfigComponent()
                 .remoteConfig()
         )
     }
