@@ -12,6 +12,7 @@ final class OrderRoutes {
 
     static void register(Router router) {
         router.get("GetGroups", OrderRoutes::getGroups);
+        router.get("GetOrders", OrderRoutes::getOrders);
         router.get("api/v1/order-groups", OrderRoutes::orderGroups);
         router.get("OrderAccept", OrderRoutes::acceptOrder);
         router.get("StartDrive", OrderRoutes::startDrive);
@@ -98,6 +99,49 @@ final class OrderRoutes {
         return result;
     }
 
+    /**
+     * Method GetOrders?zoneId=: the free orders of the zone (every free order for "-12"), as
+     * {s, d:{Orders:[{ID, Addresses:[{MainAddress}], Price, PriceInfo:{PriceString}, DateStartString,
+     * OrganizationName, Hash}], ActiveOrdersHash}}; Hash changes with the order's state.
+     */
+    static StubResponse getOrders(StubRequest request, StubState state) {
+        if (driver(request, state) == null) return StubResponse.error(401, "Not logged in");
+        String zoneId = request.param("zoneId");
+        if (zoneId == null || zoneId.isBlank()) return StubResponse.ok(StubResponse.envelope(false, "No zone given"));
+        JsonArray orders = new JsonArray();
+        int activeHash = 17;
+        for (JsonObject order : state.orders) {
+            if (!isFree(order) || order.has("sharedIntercity")) continue;
+            if (!"-12".equals(zoneId) && !zoneId.equals(str(order, "zone"))) continue;
+            JsonObject o = new JsonObject();
+            o.add("ID", order.get("id"));
+            JsonArray addresses = new JsonArray();
+            for (String point : new String[] {"from", "to"}) {
+                if (str(order, point) == null) continue;
+                JsonObject a = new JsonObject();
+                a.addProperty("MainAddress", str(order, point));
+                addresses.add(a);
+            }
+            o.add("Addresses", addresses);
+            o.addProperty("Price", order.has("price") ? order.get("price").getAsDouble() : 0);
+            JsonObject priceInfo = new JsonObject();
+            priceInfo.addProperty("PriceString", money(order));
+            o.add("PriceInfo", priceInfo);
+            if (order.has("date")) o.add("DateStartString", order.get("date"));
+            if (order.has("organization")) o.add("OrganizationName", order.get("organization"));
+            long hash = order.toString().hashCode();
+            o.addProperty("Hash", hash);
+            activeHash = 31 * activeHash + (int) hash;
+            orders.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("Orders", orders);
+        data.addProperty("ActiveOrdersHash", Integer.toHexString(activeHash));
+        JsonObject body = StubResponse.envelope(true, null);
+        body.add("d", data);
+        return StubResponse.ok(body);
+    }
+
     // ---- order states
 
     /** OrderAccept?ID=: a free order becomes the driver's (status ACCEPTED); answers a JSON string. */
@@ -167,8 +211,20 @@ final class OrderRoutes {
         return StubResponse.ok(new JsonPrimitive("Order " + str(order, "id") + " cancelled"));
     }
 
-    /** CancelOrderRequest?orderId=: the driver asks the dispatcher to cancel; the order keeps its state. */
+    /**
+     * CancelOrderRequest?orderId=: for a free order the driver asked for, the driver's request is
+     * withdrawn; for the driver's own order, the driver asks the dispatcher to cancel (the order keeps its state).
+     */
     static StubResponse cancelRequest(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        JsonObject requested = order(state, request.param("orderId"));
+        if (d != null && requested != null && isFree(requested) && requestedBy(requested, d)) {
+            JsonArray requests = requested.getAsJsonArray("requests");
+            for (int i = requests.size() - 1; i >= 0; i--) {
+                if (requests.get(i).getAsInt() == d.id) requests.remove(i);
+            }
+            return StubResponse.ok(StubResponse.envelope(true, "Request for order " + str(requested, "id") + " withdrawn"));
+        }
         JsonObject order = driversOrder(request, state, request.param("orderId"));
         if (order == null) return notDriversOrder(request, state);
         order.addProperty("cancelRequested", true);
@@ -383,6 +439,15 @@ final class OrderRoutes {
 
     static boolean isFree(JsonObject order) {
         return !order.has("driverId") || order.get("driverId").isJsonNull();
+    }
+
+    /** Whether the driver asked for the (free) order: its list "requests" holds the driver's id. */
+    static boolean requestedBy(JsonObject order, StubState.Driver d) {
+        if (!order.has("requests")) return false;
+        for (JsonElement e : order.getAsJsonArray("requests")) {
+            if (e.getAsInt() == d.id) return true;
+        }
+        return false;
     }
 
     static boolean isDrivers(JsonObject order, StubState.Driver d) {

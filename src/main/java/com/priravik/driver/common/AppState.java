@@ -53,6 +53,9 @@ public class AppState {
     /** Zone groups by id, with the items of the last full answer, in the order they came. */
     public static final Map<String, ZoneGroup> groupCache = new LinkedHashMap<>();
 
+    /** Orders the driver asked for, by id, with the order's hash at the time of the request. */
+    public static final Map<Long, Long> requestedOrders = new java.util.concurrent.ConcurrentHashMap<>();
+
     public static String pendingAgreement = "";
     public static String webTitle;
     public static String webUrl;

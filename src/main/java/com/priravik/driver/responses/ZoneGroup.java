@@ -16,6 +16,8 @@ public class ZoneGroup {
     public static class ZoneItem {
         public String id;
         public String name;
+        /** Whether the item's order list can be searched by address. */
+        public boolean search;
     }
 
     /** The free orders in one item and the sum of their prices. */
@@ -38,6 +40,7 @@ public class ZoneGroup {
             item = new ZoneItem();
             item.id = in.readString();
             item.name = in.readString();
+            item.search = in.readInt() != 0;
             if (in.readInt() != 0) {
                 stats = new ZoneStats();
                 stats.id = in.readString();
@@ -53,6 +56,10 @@ public class ZoneGroup {
 
         public void setItem(ZoneItem item) {
             this.item = item;
+        }
+
+        public boolean isSearchEnabled() {
+            return item != null && item.search;
         }
 
         public ZoneStats getStats() {
@@ -75,6 +82,7 @@ public class ZoneGroup {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(item.id);
             dest.writeString(item.name);
+            dest.writeInt(item.search ? 1 : 0);
             dest.writeInt(stats != null ? 1 : 0);
             if (stats != null) {
                 dest.writeString(stats.id);

@@ -177,7 +177,7 @@ public final class OrderListActivity extends BaseActivity {
                 public final void onChanged(Object o) {
                     OrderShortInformation information = (OrderShortInformation) o;
                     ZoneGroup.ZoneInfo zoneInfo = (ZoneGroup.ZoneInfo) getViewModel().getZoneInfo().getValue();
-                    ZoneGroup.Item item;
+                    ZoneGroup.ZoneItem item;
                     String key;
                     // Any missing link in zone, item or key yields an empty key rather than a
                     // crash.

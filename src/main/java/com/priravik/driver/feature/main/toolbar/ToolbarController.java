@@ -1,11 +1,19 @@
 package com.priravik.driver.feature.main.toolbar;
 
+import android.view.View;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-/** The toolbar of a main-screen tab: its title and its menu. */
+import com.priravik.driver.widget.progressbar.LinearProgressBar;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/** The toolbar of a main-screen tab or of a screen's fragment: its title, menu, back action and progress bar. */
 public class ToolbarController {
     private final Fragment fragment;
+    private LinearProgressBar progressBar;
 
     public ToolbarController(Fragment fragment) {
         this.fragment = fragment;
@@ -21,5 +29,38 @@ public class ToolbarController {
         toolbar.getMenu().clear();
         toolbar.inflateMenu(menuRes);
         toolbar.setOnMenuItemClickListener(handler);
+    }
+
+    public void setTitle(Toolbar toolbar, String title) {
+        toolbar.setTitle(title);
+    }
+
+    /** The progress bar that shows while the screen loads. */
+    public void setProgressBar(LinearProgressBar progressBar) {
+        this.progressBar = progressBar;
+    }
+
+    public void showProgress(boolean visible) {
+        if (progressBar != null) {
+            if (visible) {
+                progressBar.show();
+            } else {
+                progressBar.hide();
+            }
+        }
+    }
+
+    /** A back arrow on the toolbar that runs the action. */
+    public void setNavigationAction(Toolbar toolbar, Function0<Unit> action) {
+        toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+        toolbar.setNavigationOnClickListener((View v) -> action.invoke());
+    }
+
+    /** Adds the menu to the toolbar, then runs the action (when given). */
+    public void inflateMenu(Toolbar toolbar, int menuRes, Function0<Unit> onInflated) {
+        toolbar.inflateMenu(menuRes);
+        if (onInflated != null) {
+            onInflated.invoke();
+        }
     }
 }

@@ -3,7 +3,6 @@ package com.priravik.driver.domain.model.order
 import com.google.gson.annotations.SerializedName
 import com.priravik.driver.core.DistanceCalculator
 import java.util.Locale
-import l.a0.d.h_2
 
 data class Address constructor(
         @SerializedName("Index")
@@ -31,27 +30,27 @@ data class Address constructor(
     fun contains(text: String): Boolean {
         var text_ = false
         this?.mainAddress?.let {
-            text_ = text_ or it.toLowerCase(Locale.getDefault()).contains(text.toLowerCase(Locale.getDefault()))
+            text_ = text_ or it.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault()))
         }
         this?.subAddress?.let {
-            text_ = text_ or it.toLowerCase(Locale.getDefault()).contains(text.toLowerCase(Locale.getDefault()))
+            text_ = text_ or it.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault()))
         }
         return text_
     }
 
     fun distanceTo(address: Address?): Double {
         return address?.let {
-            // A null address, or missing coordinates on either side, returns h_2.d.a() rather than
-            // a computed distance.
+            // A null address, or missing coordinates on either side, returns positive infinity
+            // rather than a computed distance.
             if (!it.hasLocation || !this.hasLocation) {
-                h_2.d.a()
+                Double.POSITIVE_INFINITY
             } else {
                 // The non-null assertions hold because hasLocation was checked above, so the 0.0
                 // fallbacks are never used.
                 DistanceCalculator.distanceBetween(this.latitude!!, this.longitude!!, it.latitude
                         ?: 0.0, it.longitude ?: 0.0)
             }
-        } ?: h_2.d.a()
+        } ?: Double.POSITIVE_INFINITY
     }
 
     // Coordinates are not part of equality

@@ -23,12 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.priravik.R;
 import com.priravik.databinding.FragmentOrderListBinding;
-import com.priravik.driver.common.ThemeConfig;
+import com.priravik.driver.config.ThemeConfig;
 import app.analytics.Analytics;
 import app.analytics.AnalyticsParams;
 import com.priravik.driver.domain.model.OrderShortInformation;
 import com.priravik.driver.extensions.SearchViewExtensionsKt;
-import com.priravik.driver.feature.main.ui.ToolbarController;
+import com.priravik.driver.feature.main.toolbar.ToolbarController;
 import com.priravik.driver.responses.ZoneGroup;
 import com.priravik.driver.widget.progressbar.LinearProgressBar;
 
@@ -151,7 +151,7 @@ public final class OrderListFragment extends Fragment {
         requireActivity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backCallback);
         ToolbarController controller = this.toolbarController;
         ZoneGroup.ZoneInfo zoneInfo = (ZoneGroup.ZoneInfo) getListViewModel().getZoneInfo().getValue();
-        ZoneGroup.Item item;
+        ZoneGroup.ZoneItem item;
         // Falls back to the generic Orders title when zone, item or name is missing.
         if (zoneInfo == null || (item = zoneInfo.getItem()) == null || (title = item.name) == null) {
             title = getString(R.string.Orders);
@@ -166,7 +166,7 @@ public final class OrderListFragment extends Fragment {
             return Unit.INSTANCE;
         });
         MaterialToolbar menuToolbar = (MaterialToolbar) _$_findCachedViewById(R.id.toolbar);
-        ToolbarController.inflateMenu$default(controller, menuToolbar, R.menu.fragment_order_list, (Function0) null, 4, null);
+        controller.inflateMenu(menuToolbar, R.menu.fragment_order_list, null);
         // Kept after inflateMenu; before it the menu items it looks up do not exist.
         setupSearchView();
     }
@@ -200,7 +200,7 @@ public final class OrderListFragment extends Fragment {
         if (!gridAllowed || !gridEnabled) {
             columns = 1;
         }
-        gridLayoutManager.q3(columns);
+        gridLayoutManager.setSpanCount(columns);
     }
 
     /**
@@ -218,7 +218,7 @@ public final class OrderListFragment extends Fragment {
                     set = SetsKt.emptySet();
                 }
                 if (!set.isEmpty()) {
-                    Analytics.Companion.getInstance().logEvent("bButtonNewOrders", AnalyticsParams.Companion.create("qo", set.size()));
+                    Analytics.getInstance().logEvent("bButtonNewOrders", AnalyticsParams.of("qo", set.size()));
                 }
             }
         });
