@@ -23,6 +23,7 @@ final class OrderRoutes {
         router.get("Cancel", OrderRoutes::cancel);
         router.get("CancelOrderRequest", OrderRoutes::cancelRequest);
         router.get("Fiscalize", OrderRoutes::fiscalize);
+        router.get("OrderReview", OrderRoutes::orderReview);
         router.get("Callback", OrderRoutes::callback);
         router.get("WaitClient", OrderRoutes::waitClient);
         router.get("DriveWait", OrderRoutes::driveWait);
@@ -246,6 +247,28 @@ final class OrderRoutes {
         if (order == null) return notDriversOrder(request, state);
         order.addProperty("fiscalized", true);
         return StubResponse.ok(StubResponse.envelope(true, "Receipt sent for " + money(order)));
+    }
+
+    /**
+     * OrderReview?orderId=&like=1|0[&keys=][&comment=]: the driver rates the client of the order.
+     * Stored on the order; an empty d means saved, a text d is a message (the client is already rated).
+     */
+    static StubResponse orderReview(StubRequest request, StubState state) {
+        JsonObject order = driversOrder(request, state, request.param("orderId"));
+        if (order == null) return notDriversOrder(request, state);
+        String like = request.param("like");
+        if (!"0".equals(like) && !"1".equals(like)) return StubResponse.error(400, "The rating must be 0 or 1");
+        if (order.has("clientReview")) {
+            JsonObject body = StubResponse.envelope(true, null);
+            body.addProperty("d", "You have already rated the client of order " + str(order, "id"));
+            return StubResponse.ok(body);
+        }
+        JsonObject review = new JsonObject();
+        review.addProperty("like", Integer.parseInt(like));
+        if (request.param("keys") != null) review.addProperty("keys", request.param("keys"));
+        if (request.param("comment") != null) review.addProperty("comment", request.param("comment"));
+        order.add("clientReview", review);
+        return StubResponse.ok(StubResponse.envelope(true, null));
     }
 
     /** Callback?order=: asks the dispatcher to call the driver back; answers a JSON string. */

@@ -72,3 +72,8 @@ fun View?.hideKeyboard(clearFocus: Boolean = false) {
         clearFocus()
     }
 }
+
+/** The app's plain text style on the given views and the text views inside them. */
+fun applyFont(vararg views: View?) {
+    styleViews(false, *views)
+}

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.priravik.R;
-import com.priravik.driver.common.DriverState;
+import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.OrderEvents;
 import app.analytics.Analytics;
 import app.analytics.AnalyticsParams;
@@ -21,8 +21,8 @@ import com.priravik.driver.presentation.snackbar.SnackbarAction;
 import com.priravik.driver.responses.ZoneGroup;
 import com.priravik.driver.service.EventService;
 import com.priravik.driver.ui.activities.BaseActivity;
-import com.priravik.driver.utils.restore.analytics.AnalyticsCacheEntry;
-import com.priravik.driver.utils.restore.analytics.RestoreAnalyticsUtil;
+import com.priravik.driver.util.analytics.restore.AnalyticsCacheEntry;
+import com.priravik.driver.util.analytics.restore.RestoreAnalyticsUtil;
 
 import java.util.Map;
 
@@ -73,27 +73,27 @@ public final class OrderListActivity extends BaseActivity {
      */
     private final void saveAnalyticsState(ZoneGroup.ZoneInfo item) {
         String eventName;
-        AnalyticsParams params = AnalyticsParams.Companion.create("id", item.getItem().key);
-        String orderCount = item.getInfo().orderCount;
+        AnalyticsParams params = AnalyticsParams.of("id", item.getItem().id);
+        String orderCount = item.getStats() != null ? String.valueOf(item.getStats().quantity) : null;
         // A null or blank count is reported as "0", so "qy" is always present.
         if (orderCount == null || StringsKt.isBlank(orderCount)) {
             orderCount = "0";
         }
         params.put("qy", orderCount);
-        String details = item.getInfo().details;
+        String details = item.getStats() != null ? String.valueOf(item.getStats().amount) : null;
         // "qd" is only added when details has non-whitespace text.
         if (!(details == null || StringsKt.isBlank(details))) {
             params.put("qd", details);
         }
-        String key = item.getItem().key;
+        String key = item.getItem().id;
         // The event name depends only on this check of the key; both names carry the same params.
-        if (StringsKt.w(key, "-", false, 2, null)) {
+        if (key.startsWith("-")) {
             eventName = "pTypeOrderID";
         } else {
             eventName = "pZoneID";
         }
-        Analytics.Companion.getInstance().logEvent(eventName, params);
-        Map<String, AnalyticsCacheEntry> cacheMap = RestoreAnalyticsUtil.Companion.getAnalyticsCacheObjectMap();
+        Analytics.getInstance().logEvent(eventName, params);
+        Map<String, AnalyticsCacheEntry> cacheMap = RestoreAnalyticsUtil.INSTANCE.getPendingEvents();
         cacheMap.put(OrderListActivity.class.getSimpleName(), new AnalyticsCacheEntry(eventName, params));
     }
 
@@ -111,7 +111,7 @@ public final class OrderListActivity extends BaseActivity {
             // Cancels through the ViewModel and also drops the id from the shared requested-orders
             // set, so both views of the request agree.
             getViewModel().cancelOrderRequest(orderId);
-            DriverState.requestedOrders.remove(Long.valueOf(orderId));
+            AppState.requestedOrders.remove(Long.valueOf(orderId));
             return Unit.INSTANCE;
         };
         showSnackbar(message, 0, new SnackbarAction(cancelText, cancelAction), null);
@@ -181,13 +181,13 @@ public final class OrderListActivity extends BaseActivity {
                     String key;
                     // Any missing link in zone, item or key yields an empty key rather than a
                     // crash.
-                    if (zoneInfo == null || (item = zoneInfo.getItem()) == null || (key = item.key) == null) {
+                    if (zoneInfo == null || (item = zoneInfo.getItem()) == null || (key = item.id) == null) {
                         key = "";
                     }
                     boolean previewMode = getViewModel().isPreviewMode();
                     // 223 must match the request code checked in onActivityResult, or the
                     // request-sent snackbar never appears.
-                    OrderActivity.Companion.startForResult(OrderListActivity.this, information.getId(), key, information.getOrderHash(), 223, previewMode);
+                    OrderActivity.Companion.startFromList(OrderListActivity.this, information.getId(), key, information.getOrderHash(), 223, previewMode);
                 }
             });
             getViewModel().getNewOrderEvent().observe(this, new Observer() {

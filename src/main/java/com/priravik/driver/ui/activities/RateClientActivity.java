@@ -14,7 +14,7 @@ import app.analytics.Analytics;
 import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.core.network.api.requests.base.ApiRequest;
-import com.priravik.driver.tracking.input.listeners.TextChangeListener;
+import com.priravik.driver.helpers.text.watchers.TextChangeListener;
 import com.priravik.driver.common.ui.ToastUtils;
 
 import java.util.HashMap;
@@ -148,7 +148,7 @@ public class RateClientActivity extends BaseRateActivity
             }
 
             // Sent on every tap, including rejected ones.
-            Analytics.getInstance().sendEvent("bReady");
+            Analytics.getInstance().logEvent("bReady");
         }
 
     }
@@ -185,7 +185,7 @@ public class RateClientActivity extends BaseRateActivity
         }
 
         @Override
-        public void onResponse(String data, CheckArgs args)
+        public void onResult(String data, CheckArgs args)
         {
             if (destroyed) return;
             // Controls are re-enabled on every reply so the driver can retry after an error or a
