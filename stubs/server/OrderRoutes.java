@@ -12,6 +12,7 @@ final class OrderRoutes {
 
     static void register(Router router) {
         router.get("GetGroups", OrderRoutes::getGroups);
+        router.get("GetOrders", OrderRoutes::getOrders);
         router.get("api/v1/order-groups", OrderRoutes::orderGroups);
         router.get("OrderAccept", OrderRoutes::acceptOrder);
         router.get("StartDrive", OrderRoutes::startDrive);
@@ -22,6 +23,7 @@ final class OrderRoutes {
         router.get("Cancel", OrderRoutes::cancel);
         router.get("CancelOrderRequest", OrderRoutes::cancelRequest);
         router.get("Fiscalize", OrderRoutes::fiscalize);
+        router.get("OrderReview", OrderRoutes::orderReview);
         router.get("Callback", OrderRoutes::callback);
         router.get("WaitClient", OrderRoutes::waitClient);
         router.get("DriveWait", OrderRoutes::driveWait);
@@ -98,6 +100,49 @@ final class OrderRoutes {
         return result;
     }
 
+    /**
+     * Method GetOrders?zoneId=: the free orders of the zone (every free order for "-12"), as
+     * {s, d:{Orders:[{ID, Addresses:[{MainAddress}], Price, PriceInfo:{PriceString}, DateStartString,
+     * OrganizationName, Hash}], ActiveOrdersHash}}; Hash changes with the order's state.
+     */
+    static StubResponse getOrders(StubRequest request, StubState state) {
+        if (driver(request, state) == null) return StubResponse.error(401, "Not logged in");
+        String zoneId = request.param("zoneId");
+        if (zoneId == null || zoneId.isBlank()) return StubResponse.ok(StubResponse.envelope(false, "No zone given"));
+        JsonArray orders = new JsonArray();
+        int activeHash = 17;
+        for (JsonObject order : state.orders) {
+            if (!isFree(order) || order.has("sharedIntercity")) continue;
+            if (!"-12".equals(zoneId) && !zoneId.equals(str(order, "zone"))) continue;
+            JsonObject o = new JsonObject();
+            o.add("ID", order.get("id"));
+            JsonArray addresses = new JsonArray();
+            for (String point : new String[] {"from", "to"}) {
+                if (str(order, point) == null) continue;
+                JsonObject a = new JsonObject();
+                a.addProperty("MainAddress", str(order, point));
+                addresses.add(a);
+            }
+            o.add("Addresses", addresses);
+            o.addProperty("Price", order.has("price") ? order.get("price").getAsDouble() : 0);
+            JsonObject priceInfo = new JsonObject();
+            priceInfo.addProperty("PriceString", money(order));
+            o.add("PriceInfo", priceInfo);
+            if (order.has("date")) o.add("DateStartString", order.get("date"));
+            if (order.has("organization")) o.add("OrganizationName", order.get("organization"));
+            long hash = order.toString().hashCode();
+            o.addProperty("Hash", hash);
+            activeHash = 31 * activeHash + (int) hash;
+            orders.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("Orders", orders);
+        data.addProperty("ActiveOrdersHash", Integer.toHexString(activeHash));
+        JsonObject body = StubResponse.envelope(true, null);
+        body.add("d", data);
+        return StubResponse.ok(body);
+    }
+
     // ---- order states
 
     /** OrderAccept?ID=: a free order becomes the driver's (status ACCEPTED); answers a JSON string. */
@@ -167,8 +212,20 @@ final class OrderRoutes {
         return StubResponse.ok(new JsonPrimitive("Order " + str(order, "id") + " cancelled"));
     }
 
-    /** CancelOrderRequest?orderId=: the driver asks the dispatcher to cancel; the order keeps its state. */
+    /**
+     * CancelOrderRequest?orderId=: for a free order the driver asked for, the driver's request is
+     * withdrawn; for the driver's own order, the driver asks the dispatcher to cancel (the order keeps its state).
+     */
     static StubResponse cancelRequest(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        JsonObject requested = order(state, request.param("orderId"));
+        if (d != null && requested != null && isFree(requested) && requestedBy(requested, d)) {
+            JsonArray requests = requested.getAsJsonArray("requests");
+            for (int i = requests.size() - 1; i >= 0; i--) {
+                if (requests.get(i).getAsInt() == d.id) requests.remove(i);
+            }
+            return StubResponse.ok(StubResponse.envelope(true, "Request for order " + str(requested, "id") + " withdrawn"));
+        }
         JsonObject order = driversOrder(request, state, request.param("orderId"));
         if (order == null) return notDriversOrder(request, state);
         order.addProperty("cancelRequested", true);
@@ -190,6 +247,28 @@ final class OrderRoutes {
         if (order == null) return notDriversOrder(request, state);
         order.addProperty("fiscalized", true);
         return StubResponse.ok(StubResponse.envelope(true, "Receipt sent for " + money(order)));
+    }
+
+    /**
+     * OrderReview?orderId=&like=1|0[&keys=][&comment=]: the driver rates the client of the order.
+     * Stored on the order; an empty d means saved, a text d is a message (the client is already rated).
+     */
+    static StubResponse orderReview(StubRequest request, StubState state) {
+        JsonObject order = driversOrder(request, state, request.param("orderId"));
+        if (order == null) return notDriversOrder(request, state);
+        String like = request.param("like");
+        if (!"0".equals(like) && !"1".equals(like)) return StubResponse.error(400, "The rating must be 0 or 1");
+        if (order.has("clientReview")) {
+            JsonObject body = StubResponse.envelope(true, null);
+            body.addProperty("d", "You have already rated the client of order " + str(order, "id"));
+            return StubResponse.ok(body);
+        }
+        JsonObject review = new JsonObject();
+        review.addProperty("like", Integer.parseInt(like));
+        if (request.param("keys") != null) review.addProperty("keys", request.param("keys"));
+        if (request.param("comment") != null) review.addProperty("comment", request.param("comment"));
+        order.add("clientReview", review);
+        return StubResponse.ok(StubResponse.envelope(true, null));
     }
 
     /** Callback?order=: asks the dispatcher to call the driver back; answers a JSON string. */
@@ -383,6 +462,15 @@ final class OrderRoutes {
 
     static boolean isFree(JsonObject order) {
         return !order.has("driverId") || order.get("driverId").isJsonNull();
+    }
+
+    /** Whether the driver asked for the (free) order: its list "requests" holds the driver's id. */
+    static boolean requestedBy(JsonObject order, StubState.Driver d) {
+        if (!order.has("requests")) return false;
+        for (JsonElement e : order.getAsJsonArray("requests")) {
+            if (e.getAsInt() == d.id) return true;
+        }
+        return false;
     }
 
     static boolean isDrivers(JsonObject order, StubState.Driver d) {
