@@ -31,8 +31,13 @@ public class ToolbarController {
         toolbar.setOnMenuItemClickListener(handler);
     }
 
+    /** The screen's own title, or the activity's when it has none. */
     public void setTitle(Toolbar toolbar, String title) {
-        toolbar.setTitle(title);
+        if (title == null || title.trim().isEmpty()) {
+            setUp(toolbar);
+        } else {
+            toolbar.setTitle(title);
+        }
     }
 
     /** The progress bar that shows while the screen loads. */
@@ -56,8 +61,18 @@ public class ToolbarController {
         toolbar.setNavigationOnClickListener((View v) -> action.invoke());
     }
 
-    /** Adds the menu to the toolbar, then runs the action (when given). */
+    public void setBackHandler(Toolbar toolbar, Function0<Unit> handler) {
+        setNavigationAction(toolbar, handler);
+    }
+
+    /** Replaces the toolbar's menu with the given one. */
+    public void inflateMenu(Toolbar toolbar, int menuRes) {
+        inflateMenu(toolbar, menuRes, null);
+    }
+
+    /** Replaces the toolbar's menu with the given one, then runs the action (when given). */
     public void inflateMenu(Toolbar toolbar, int menuRes, Function0<Unit> onInflated) {
+        toolbar.getMenu().clear();
         toolbar.inflateMenu(menuRes);
         if (onInflated != null) {
             onInflated.invoke();
