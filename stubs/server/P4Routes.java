@@ -1,11 +1,16 @@
-// Stand-in for the app's backend (which can't be had): offline map files and the push delivery status of the settings, maps and background part.
+// Stand-in for the app's backend (which can't be had): offline map files, the push delivery status, the destination whitelist and the tariff filter of the settings, maps and background part.
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 final class P4Routes {
     private P4Routes() {
@@ -14,6 +19,10 @@ final class P4Routes {
     static void register(Router router) {
         router.get("maps/{name}", P4Routes::mapFile);
         router.get("PushMessageStatus", P4Routes::pushStatus);
+        router.get("GetDestinationWhitelist", P4Routes::getWhitelist);
+        router.get("SetDestinationWhitelist", P4Routes::setWhitelist);
+        router.get("GetTariffsTypes", P4Routes::getTariffTypes);
+        router.get("SetTariffsTypes", P4Routes::setTariffTypes);
     }
 
     /**
@@ -86,5 +95,85 @@ final class P4Routes {
         record.addProperty("driverId", driver.id);
         record.addProperty("status", status);
         return StubResponse.ok(StubResponse.envelope(true, null));
+    }
+
+    /** The session driver's destination whitelist (whitelists): {s:true, d:[zone ids]}. */
+    static StubResponse getWhitelist(StubRequest request, StubState state) {
+        StubState.Driver driver = state.driverByToken(request.token());
+        if (driver == null) return StubResponse.error(401, "No session");
+        JsonArray list = state.whitelists.get(String.valueOf(driver.id));
+        JsonObject out = StubResponse.envelope(true, null);
+        out.add("d", list == null ? new JsonArray() : list.deepCopy());
+        return StubResponse.ok(out);
+    }
+
+    /**
+     * Sets the session driver's whitelist from "zones", ids wrapped and separated by '|' ("|z1|z2|";
+     * "" clears it). Every id must be an item of the seed group "zones", else 400. Answers the
+     * status {Success, Message}.
+     */
+    static StubResponse setWhitelist(StubRequest request, StubState state) {
+        StubState.Driver driver = state.driverByToken(request.token());
+        if (driver == null) return StubResponse.error(401, "No session");
+        String zones = request.param("zones");
+        if (zones == null) return StubResponse.error(400, "zones is required");
+        Set<String> known = new LinkedHashSet<>();
+        for (JsonObject group : state.groups) {
+            if (!"zones".equals(group.has("id") ? group.get("id").getAsString() : null) || !group.has("items")) continue;
+            for (JsonElement item : group.getAsJsonArray("items")) known.add(item.getAsJsonObject().get("id").getAsString());
+        }
+        JsonArray list = new JsonArray();
+        for (String id : zones.split("\\|")) {
+            if (id.isEmpty()) continue;
+            if (!known.contains(id)) return StubResponse.error(400, "Unknown zone " + id);
+            if (!list.contains(new JsonPrimitive(id))) list.add(id);
+        }
+        state.whitelists.put(String.valueOf(driver.id), list);
+        JsonObject out = new JsonObject();
+        out.addProperty("Success", true);
+        out.addProperty("Message", list.size() == 0 ? "Destination filter is off" : "Orders only to " + list.size() + " zone(s)");
+        return StubResponse.ok(out);
+    }
+
+    /** The seed's tariff types for the session driver: {s:true, d:[{ID, Name, Status}]}, Status "0" when switched off (tariffFilters). */
+    static StubResponse getTariffTypes(StubRequest request, StubState state) {
+        StubState.Driver driver = state.driverByToken(request.token());
+        if (driver == null) return StubResponse.error(401, "No session");
+        JsonArray off = state.tariffFilters.get(String.valueOf(driver.id));
+        JsonArray list = new JsonArray();
+        for (JsonObject type : state.tariffTypes) {
+            String id = type.get("id").getAsString();
+            JsonObject o = new JsonObject();
+            o.addProperty("ID", id);
+            o.addProperty("Name", type.has("name") ? type.get("name").getAsString() : id);
+            o.addProperty("Status", off != null && off.contains(new JsonPrimitive(id)) ? "0" : "1");
+            list.add(o);
+        }
+        JsonObject out = StubResponse.envelope(true, null);
+        out.add("d", list);
+        return StubResponse.ok(out);
+    }
+
+    /**
+     * Switches off the tariff types named in "selectedTypes" (comma-separated ids; "" switches all
+     * on) for the session driver. An unknown id answers 400 and changes nothing.
+     */
+    static StubResponse setTariffTypes(StubRequest request, StubState state) {
+        StubState.Driver driver = state.driverByToken(request.token());
+        if (driver == null) return StubResponse.error(401, "No session");
+        String selected = request.param("selectedTypes");
+        if (selected == null) return StubResponse.error(400, "selectedTypes is required");
+        Set<String> known = new LinkedHashSet<>();
+        for (JsonObject type : state.tariffTypes) known.add(type.get("id").getAsString());
+        JsonArray off = new JsonArray();
+        for (String id : selected.split(",")) {
+            id = id.trim();
+            if (id.isEmpty()) continue;
+            if (!known.contains(id)) return StubResponse.error(400, "Unknown tariff " + id);
+            if (!off.contains(new JsonPrimitive(id))) off.add(id);
+        }
+        state.tariffFilters.put(String.valueOf(driver.id), off);
+        int on = known.size() - off.size();
+        return StubResponse.ok(StubResponse.envelope(true, "Orders of " + on + " of " + known.size() + " tariffs"));
     }
 }

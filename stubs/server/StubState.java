@@ -93,6 +93,10 @@ public final class StubState {
     public Map<String, JsonObject> pages = new LinkedHashMap<>();
     /** Offline city maps: {name, displayName, size}; their content is made from the name. */
     public List<JsonObject> maps = new ArrayList<>();
+    /** Destination whitelists by driver id (zone ids of the group "zones"); tariff types {id, name}; switched-off tariff ids by driver id. */
+    public Map<String, JsonArray> whitelists = new LinkedHashMap<>();
+    public List<JsonObject> tariffTypes = new ArrayList<>();
+    public Map<String, JsonArray> tariffFilters = new LinkedHashMap<>();
 
     /** Open sessions: token to driver. */
     public final transient Map<String, Driver> sessions = new LinkedHashMap<>();
@@ -123,6 +127,9 @@ public final class StubState {
         if (s.photoReviews == null) s.photoReviews = new LinkedHashMap<>();
         if (s.surveys == null) s.surveys = new ArrayList<>();
         if (s.pages == null) s.pages = new LinkedHashMap<>();
+        if (s.whitelists == null) s.whitelists = new LinkedHashMap<>();
+        if (s.tariffTypes == null) s.tariffTypes = new ArrayList<>();
+        if (s.tariffFilters == null) s.tariffFilters = new LinkedHashMap<>();
         for (Driver d : s.drivers) {
             if (d.host == null) d.host = s.hosts.get(0).name;
             if (d.authCode == null) d.authCode = "auth-" + d.id;

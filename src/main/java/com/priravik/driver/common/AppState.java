@@ -2,6 +2,7 @@ package com.priravik.driver.common;
 
 import android.content.SharedPreferences;
 
+import com.priravik.driver.responses.TariffTypeResponse;
 import com.priravik.driver.responses.ZoneGroup;
 
 import java.util.ArrayList;
@@ -52,6 +53,9 @@ public class AppState {
 
     /** Zone groups by id, with the items of the last full answer, in the order they came. */
     public static final Map<String, ZoneGroup> groupCache = new LinkedHashMap<>();
+
+    /** Tariff types kept for the screens that show them; cleared when the tariff filter is saved, so they load again. */
+    public static final List<TariffTypeResponse> tariffTypesCache = new ArrayList<>();
 
     public static String pendingAgreement = "";
     public static String webTitle;

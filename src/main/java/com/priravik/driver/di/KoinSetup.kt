@@ -2,6 +2,8 @@ package com.priravik.driver.di
 
 import android.app.Application
 import com.priravik.driver.core.commands.CommandExecutor
+import com.priravik.driver.data.repository.settings.FontScaleRepository
+import com.priravik.driver.feature.appsetting.FontScalePresenter
 import com.priravik.driver.domain.interactor.PushMessageInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,6 +22,8 @@ val legacyModule = module {
     single { CommandExecutor(androidContext()) }
     // MyFcmListenerService: delivery status, storage of push messages
     single { PushMessageInteractor(androidContext()) }
+    // FontScaleActivity: its presenter, given the screen
+    factory { params -> FontScalePresenter(params.get(), FontScaleRepository(androidContext())) }
 }
 
 object KoinSetup {

@@ -72,3 +72,13 @@ fun View?.hideKeyboard(clearFocus: Boolean = false) {
         clearFocus()
     }
 }
+
+/** A check box in the enabled look (full opacity) or the disabled one (half). */
+fun setCheckBoxStyle(enabled: Boolean, checkBox: android.widget.CompoundButton?) {
+    checkBox?.alpha = if (enabled) 1f else 0.5f
+}
+
+/** A text in the enabled look. */
+fun setTextStyle(textView: android.widget.TextView?) {
+    textView?.alpha = 1f
+}

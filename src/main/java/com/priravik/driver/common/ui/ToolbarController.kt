@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 
 /** The screens' toolbar: a Toolbar whose navigation icon comes with its click action. */
@@ -16,5 +18,17 @@ class ToolbarController @JvmOverloads constructor(
     fun setNavigationIcon(icon: Drawable?, listener: View.OnClickListener?) {
         navigationIcon = icon
         setNavigationOnClickListener(listener)
+    }
+
+    fun setMenuItemEnabled(itemId: Int, enabled: Boolean) {
+        menu.findItem(itemId)?.isEnabled = enabled
+    }
+
+    fun setMenuItemIcon(itemId: Int, @DrawableRes iconId: Int) {
+        menu.findItem(itemId)?.setIcon(iconId)
+    }
+
+    fun setMenuItemTitle(itemId: Int, @StringRes titleId: Int) {
+        menu.findItem(itemId)?.setTitle(titleId)
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import app.analytics.Analytics
 
 /**
  * The app's message and confirmation dialog: a title, a message or a view of its own, and up to
@@ -21,6 +22,9 @@ class Dialog private constructor() {
         private var positiveAction: (() -> Unit)? = null
         private var negativeAction: (() -> Unit)? = null
         private var cancelable = true
+        private var eventName: String? = null
+        private var okEventName: String? = null
+        private var noEventName: String? = null
 
         fun setTitle(@StringRes title: Int) = apply { this.title = context.getString(title) }
 
@@ -42,6 +46,15 @@ class Dialog private constructor() {
 
         fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
 
+        /** The analytics event logged when the dialog shows. */
+        fun setEventName(name: String?) = apply { eventName = name }
+
+        /** The analytics event logged on the positive button. */
+        fun setOkEventName(name: String?) = apply { okEventName = name }
+
+        /** The analytics event logged on the negative button. */
+        fun setNoEventName(name: String?) = apply { noEventName = name }
+
         /** A positive action without a button text gets an OK button. */
         fun show(): AlertDialog {
             val builder = AlertDialog.Builder(context)
@@ -50,8 +63,9 @@ class Dialog private constructor() {
                 .setCancelable(cancelable)
             view?.let { builder.setView(it) }
             val positive = positiveText ?: if (positiveAction != null) context.getString(android.R.string.ok) else null
-            if (positive != null) builder.setPositiveButton(positive) { _, _ -> positiveAction?.invoke() }
-            if (negativeText != null) builder.setNegativeButton(negativeText) { _, _ -> negativeAction?.invoke() }
+            if (positive != null) builder.setPositiveButton(positive) { _, _ -> okEventName?.let { Analytics.getInstance().logClick(it) }; positiveAction?.invoke() }
+            if (negativeText != null) builder.setNegativeButton(negativeText) { _, _ -> noEventName?.let { Analytics.getInstance().logClick(it) }; negativeAction?.invoke() }
+            eventName?.let { Analytics.getInstance().logEvent(it) }
             return builder.show()
         }
 

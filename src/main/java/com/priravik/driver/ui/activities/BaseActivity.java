@@ -75,6 +75,11 @@ public abstract class BaseActivity extends base.BaseActivity {
         }
     }
 
+    /** Ends the screen's work with RESULT_OK, naming what it changed (extra "result"). */
+    public void sendResult(String result) {
+        setResult(RESULT_OK, new Intent().putExtra("result", result));
+    }
+
     public void openIntent(Intent intent) {
         startActivity(intent);
     }

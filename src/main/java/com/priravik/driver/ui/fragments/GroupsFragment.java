@@ -55,6 +55,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.analytics.Analytics;
 import app.analytics.AnalyticsParams;
+import com.priravik.driver.ui.activities.FilterActivity;
+import com.priravik.driver.ui.activities.ZonesSortActivity;
 import kotlin.Lazy;
 import org.koin.java.KoinJavaComponent;
 
@@ -455,8 +457,7 @@ public class GroupsFragment extends Fragment implements Refreshable, OrderArgsRe
             Analytics.getInstance().logClick("bTariffFilter");
             Context context = ActivityResolver.findActivity(view);
             if (context != null) {
-                // FilterActivity is still held: the screen is named by its class name.
-                context.startActivity(new Intent().setClassName(context, "com.priravik.driver.ui.activities.FilterActivity"));
+                context.startActivity(new Intent(context, FilterActivity.class));
             }
         }
     }
@@ -470,8 +471,7 @@ public class GroupsFragment extends Fragment implements Refreshable, OrderArgsRe
             Context context = ActivityResolver.findActivity(v);
             if (context == null) return;
             // REORDER_TO_FRONT brings an open sort screen forward instead of stacking a new one.
-            // ZonesSortActivity is still held: the screen is named by its class name.
-            context.startActivity(new Intent().setClassName(context, "com.priravik.driver.ui.activities.ZonesSortActivity").addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT).putExtra("type", group.getItem().id));
+            context.startActivity(new Intent(context, ZonesSortActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT).putExtra("type", group.getItem().id));
         }
     }
 

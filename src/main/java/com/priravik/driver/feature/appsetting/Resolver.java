@@ -5,23 +5,22 @@ import android.content.ComponentCallbacks;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 
-import o.b.b.e.f;
-import o.b.b.e.g;
 import kotlin.jvm.functions.Function0;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Deferred lookup of a FontScalePresenter from the dependency container bound to the given
- * component, using the stored name, qualifier and parameter provider. d() performs the lookup each
- * time it is called.
+ * component, using the stored qualifier and parameter provider (the name is not part of the
+ * lookup). invoke() performs the lookup each time it is called.
  */
 public final class Resolver extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
     final String name;
-    final o.b.b.i.b qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public Resolver(ComponentCallbacks componentCallbacks, String str, o.b.b.i.b qualifierValue, Function0 parametersProvider) {
+    public Resolver(ComponentCallbacks componentCallbacks, String str, Qualifier qualifierValue, Function0 parametersProvider) {
         super(0);
         this.callbacks = componentCallbacks;
         this.name = str;
@@ -33,8 +32,8 @@ public final class Resolver extends Lambda implements Function0 {
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
         String str = this.name;
-        o.b.b.i.b qualifierValue = this.qualifier;
+        Qualifier qualifierValue = this.qualifier;
         Function0 parametersProvider = this.parameters;
-        return f.k(ComponentCallbackExtKt.getKoin(componentCallbacks).d(), new g(str, Reflection.getOrCreateKotlinClass(FontScalePresenter.class), qualifierValue, parametersProvider), null, 2, null);
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(FontScalePresenter.class), qualifierValue, parametersProvider);
     }
 }

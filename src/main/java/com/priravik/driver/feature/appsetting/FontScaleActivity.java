@@ -15,17 +15,14 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.priravik.R$array;
-import com.priravik.R$attr;
-import com.priravik.R$id;
-import com.priravik.R$layout;
-import com.priravik.R$string;
+import com.priravik.R;
 import app.analytics.Analytics;
+import app.analytics.AnalyticsParams;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityUtils;
 import com.priravik.driver.util.DrawableTinter;
 import com.priravik.driver.util.ViewUtils;
-import com.priravik.driver.view.helper.ToolbarController;
+import com.priravik.driver.common.ui.ToolbarController;
 import com.priravik.driver.widget.SeekBarChangeListener;
 
 import java.util.ArrayList;
@@ -71,7 +68,7 @@ public final class FontScaleActivity extends BaseActivity implements FontScaleCo
         final class FontScaleValuesLoader extends Lambda<List<? extends Float>> implements Function0<List<? extends Float>> {
             @Override
             public final List<Float> invoke() {
-                String[] stringArray = FontScaleActivity.this.getResources().getStringArray(R$array.FontScaleValues);
+                String[] stringArray = FontScaleActivity.this.getResources().getStringArray(R.array.FontScaleValues);
                 Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.FontScaleValues)");
                 ArrayList<Float> arrayList = new ArrayList<>(stringArray.length);
                 for (String value : stringArray) {
@@ -102,15 +99,15 @@ public final class FontScaleActivity extends BaseActivity implements FontScaleCo
      */
     private final float getSelectedScale() {
         List fontScaleValues = getFontScaleValues();
-        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) findViewCached(R$id.sbFontScale);
+        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) findViewCached(R.id.sbFontScale);
         Intrinsics.checkNotNullExpressionValue(appCompatSeekBar, "sbFontScale");
         return ((Number) fontScaleValues.get(appCompatSeekBar.getProgress())).floatValue();
     }
 
     private final void setupSeekBar() {
-        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) findViewCached(R$id.sbFontScale);
+        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) findViewCached(R.id.sbFontScale);
         Drawable progressDrawable = appCompatSeekBar.getProgressDrawable();
-        int i2 = R$attr.blueColor;
+        int i2 = R.attr.blueColor;
         DrawableTinter.tint(progressDrawable, this, i2);
         DrawableTinter.tint(appCompatSeekBar.getThumb(), this, i2);
         appCompatSeekBar.setMax(CollectionsKt.getLastIndex(getFontScaleValues()));
@@ -125,7 +122,7 @@ public final class FontScaleActivity extends BaseActivity implements FontScaleCo
                 }
             }
         });
-        ((AppCompatButton) findViewCached(R$id.bSaveFontScale)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatButton) findViewCached(R.id.bSaveFontScale)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FontScaleActivity.access$getPresenter(FontScaleActivity.this).saveFontScale(FontScaleActivity.access$readScale(FontScaleActivity.this));
@@ -147,7 +144,7 @@ public final class FontScaleActivity extends BaseActivity implements FontScaleCo
         displayMetrics.scaledDensity = displayMetrics.density * f2;
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
         float applyDimension = TypedValue.applyDimension(2, 18.0f, displayMetrics);
-        ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(R$id.previewContainer);
+        ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(R.id.previewContainer);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "previewContainer");
         for (Iterator<View> iterator = ViewUtils.getChildren(constraintLayout).iterator(); iterator.hasNext();) {
             View view = iterator.next();
@@ -166,11 +163,11 @@ public final class FontScaleActivity extends BaseActivity implements FontScaleCo
 
     @Override
     public void onSave() {
-        Analytics analytics = Analytics.Companion.getInstance();
-        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) findViewCached(R$id.sbFontScale);
+        Analytics analytics = Analytics.getInstance();
+        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) findViewCached(R.id.sbFontScale);
         Intrinsics.checkNotNullExpressionValue(appCompatSeekBar, "sbFontScale");
         // Logs the seek bar index, not the scale value.
-        analytics.logEvent("\u0441TextSize", "id", String.valueOf(appCompatSeekBar.getProgress()));
+        analytics.logEvent("\u0441TextSize", AnalyticsParams.of("id", String.valueOf(appCompatSeekBar.getProgress())));
         ActivityUtils.close(this);
     }
 
@@ -189,10 +186,10 @@ public final class FontScaleActivity extends BaseActivity implements FontScaleCo
             indexOf = null;
         }
         int intValue2 = indexOf != null ? indexOf.intValue() : 0;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R$id.tvFontScaleDescription);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.tvFontScaleDescription);
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvFontScaleDescription");
         appCompatTextView.setText(this.adapterLazy.getDescription(intValue2));
-        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) findViewCached(R$id.sbFontScale);
+        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) findViewCached(R.id.sbFontScale);
         Intrinsics.checkNotNullExpressionValue(appCompatSeekBar, "sbFontScale");
         appCompatSeekBar.setProgress(intValue2);
         applyPreviewFontSize(f2);
@@ -201,13 +198,13 @@ public final class FontScaleActivity extends BaseActivity implements FontScaleCo
     @Override
     protected void attachBaseContext(Context context) {
         Intrinsics.checkNotNullParameter(context, "base");
-        attachScaledContext(context, true);
+        applyBaseContext(context, true);
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        initLayout(R$layout.activity_font_scale);
+        setContentLayout(R.layout.activity_font_scale);
         setupSeekBar();
         // setupSeekBar must run first so the max is set before applyScale moves the progress. A
         // fresh start loads the stored scale through the presenter. After recreation, the value
@@ -224,7 +221,7 @@ public final class FontScaleActivity extends BaseActivity implements FontScaleCo
         super.onPostCreate(bundle);
         ToolbarController toolbarController = this.toolbarController;
         if (toolbarController != null) {
-            toolbarController.setTitle(R$string.FontScale);
+            toolbarController.setTitle(R.string.FontScale);
         }
     }
 

@@ -25,10 +25,10 @@ import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.domain.model.StatusResponse;
-import com.priravik.driver.feature.dialog.DialogBuilder;
+import com.priravik.driver.feature.dialog.Dialog;
 import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.presentation.adapters.ZonesSortAdapter;
-import com.priravik.driver.presentation.contract.ActivityContract;
+import com.priravik.driver.common.contracts.ActivityContract;
 import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.tools.StringUtils;
 import com.priravik.driver.tools.touch.ItemTouchCallback;
@@ -70,7 +70,7 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_zones_sort);
 
-		final Map<String, ZoneGroup> groups = AppState.zoneGroups;
+		final Map<String, ZoneGroup> groups = AppState.groupCache;
 		// With no zone groups there is nothing to sort, so the screen closes before any setup.
 		if (groups.isEmpty()) {
 			ToastUtils.show(this, R.string.ListIsEmpty, false);
@@ -79,7 +79,7 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 		}
 		// onPostCreate checks the same flag, so no menu is set up for a screen that skipped setup
 		// here.
-		if (!ready) {
+		if (!hasAccess) {
 			return;
 		}
 
@@ -115,7 +115,7 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 			itemTouchHelper.attachToRecyclerView(sortList);
 		}
 
-		sortAdapter.setZones(groups.get(orderType).zones);
+		sortAdapter.setZones(groups.get(orderType).items);
 		// The adapter must hold the initial zones before the key is taken, so that this key is the
 		// baseline the Save button compares against.
 		savedSortKey = sortAdapter.getSortKey();
@@ -123,7 +123,7 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 		saveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Analytics.getInstance().trackEvent("bSaveAutoFilter");
+				Analytics.getInstance().logEvent("bSaveAutoFilter");
 
 				/* Отправляем автофильтр */
 				boolean onlySaveWidget = false;
@@ -145,11 +145,11 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 				// the request's reply shows its own toast.
 				if (savedSortKey.equals(sortKey)) {
 					if (onlySaveWidget) {
-						hideProgress();
+						showProgress(false);
 						ToastUtils.show(ZonesSortActivity.this, R.string.OrderIsUnchanged, false);
 					}
 				} else {
-					hideProgress();
+					showProgress(false);
 					ToastUtils.show(ZonesSortActivity.this, R.string.OrderIsSaved, false);
 					saveOrder();
 				}
@@ -186,10 +186,10 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 					if(isChecked) {
 						if(needSendAssignFilter) {
 							needSendAssignFilter = false;
-							Analytics.getInstance().trackEvent("cAutoFilterOk");
+							Analytics.getInstance().logEvent("cAutoFilterOk");
 						}
 					} else {
-						Analytics.getInstance().trackEvent("cAutoFilterNo");
+						Analytics.getInstance().logEvent("cAutoFilterNo");
 					}
 				}
 			});
@@ -211,7 +211,7 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		if (!ready) {
+		if (!hasAccess) {
 			return;
 		}
 
@@ -251,19 +251,19 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 	}
 
 	@Override
-	public void onStartDrag(RecyclerView.d0 viewHolder) {
+	public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
 		itemTouchHelper.startDrag(viewHolder);
-		Analytics.getInstance().trackEvent(KEY_ZONES.equals(orderType) ? "cPositionZone" : "cPositionOrder", AnalyticsParams.create("st", viewHolder.m()));
+		Analytics.getInstance().logEvent(KEY_ZONES.equals(orderType) ? "cPositionZone" : "cPositionOrder", AnalyticsParams.of("st", viewHolder.getAdapterPosition()));
 	}
 
 	@Override
 	public void onItemMoved(int from, int to) {
 		markResetPending();
-		Analytics.getInstance().trackEvent(KEY_ZONES.equals(orderType) ? "sMovePositionZone" : "sMovePositionOrder", AnalyticsParams.create("st", to));
+		Analytics.getInstance().logEvent(KEY_ZONES.equals(orderType) ? "sMovePositionZone" : "sMovePositionOrder", AnalyticsParams.of("st", to));
 	}
 
 	@Override
-	public void onFilterStateChanged(CheckArgs args) {
+	public void onSyncFinished(CheckArgs args) {
 
 		// Outside the zones list, or when in home, the filter cannot be changed and only its
 		// description remains.
@@ -293,15 +293,15 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 		String resetOkButtonEventName = KEY_ZONES.equals(orderType) ? "bResetFunnelZoneOk" : "bResetFunnelOrderOk";
 		String resetNoButtonEventName = KEY_ZONES.equals(orderType) ? "bResetFunnelZoneNo" : "bResetFunnelOrderNo";
 
-		DialogBuilder builder = new DialogBuilder(this);
+		Dialog.DialogBuilder builder = new Dialog.DialogBuilder(this);
 		builder.setTitle(R.string.RestoreOrderQst);
-		builder.setPositiveButtonText(R.string.Yes);
+		builder.setPositiveButton(R.string.Yes);
 		builder.setPositiveAction(new Function0<Unit>() {
 			@Override
 			public Unit invoke() {
 				// Reset reloads the zones from AppState and stores that order, replacing the saved
 				// custom one.
-				sortAdapter.setZones(AppState.zoneGroups.get(orderType).zones);
+				sortAdapter.setZones(AppState.groupCache.get(orderType).items);
 				saveOrder();
 				if (toolbarController != null) {
 					toolbarController.setMenuItemEnabled(R.id.action_reset, false);
@@ -310,7 +310,7 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 				return null;
 			}
 		});
-		builder.setNegativeButtonText(R.string.No);
+		builder.setNegativeButton(R.string.No);
 		builder.setEventName(resetButtonEventName);
 		builder.setOkEventName(resetOkButtonEventName);
 		builder.setNoEventName(resetNoButtonEventName);
@@ -324,8 +324,8 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 		}
 
 		// Orders are stored per list type and per user, e.g. "zones-" followed by the user key.
-		String key = orderType + "-" + AppState.userKey;
-		SharedPreferences preferences = getSharedPrefs();
+		String key = orderType + "-" + AppState.profileId;
+		SharedPreferences preferences = getAppPreferences();
 		if (preferences == null) {
 			return;
 		}
@@ -337,7 +337,7 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 
 	private void toggleLock() {
 		zonesLocked = !zonesLocked;
-		Analytics.getInstance().trackEvent(zonesLocked ? "bLockZone" : "bUnlockZone");
+		Analytics.getInstance().logEvent(zonesLocked ? "bLockZone" : "bUnlockZone");
 		updateLockIcon();
 		// A null RecyclerView detaches the helper, which disables dragging.
 		itemTouchHelper.attachToRecyclerView(zonesLocked ? null : sortList);
@@ -408,7 +408,7 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 		}
 
 		@Override
-		public void onResponse(String[] response, CheckArgs args) {
+		public void onResult(String[] response, CheckArgs args) {
 			// A reply can arrive after the activity is destroyed; the views must not be touched
 			// then.
 			if (destroyed) {
@@ -432,7 +432,7 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 					filterCheckBox.setChecked(true);
 				}
 			} else {
-				handleError(args);
+				showError(args);
 			}
 
 			if (filterCheckBox != null && filterCheckBox.isChecked()) {
@@ -459,7 +459,7 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 		}
 
 		@Override
-		public void onResponse(StatusResponse response, CheckArgs args) {
+		public void onResult(StatusResponse response, CheckArgs args) {
 			if (destroyed) {
 				return;
 			}
@@ -469,7 +469,7 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 				String message = TextUtils.isEmpty(response.getMessage()) ? getString(R.string.ServerFaultText) : response.getMessage();
 				ToastUtils.show(ZonesSortActivity.this, message, false);
 			} else {
-				handleError(args);
+				showError(args);
 			}
 
 			// The result is sent and the screen closed on success and on failure alike.

@@ -12,7 +12,7 @@ import app.analytics.Analytics;
 import app.analytics.AnalyticsParams;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.CheckArgs;
-import com.priravik.driver.utils.ArrayUtils;
+import com.priravik.driver.util.ArrayUtils;
 import com.priravik.driver.core.network.api.requests.base.ActivityRequest;
 import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.presentation.adapters.TariffsAdapter;
@@ -50,7 +50,7 @@ public class FilterActivity extends BaseActivity {
                             "id", tariff.id
                     );
 
-                    Analytics.getInstance().sendEvent("cTariffFilterNO", params);
+                    Analytics.getInstance().logEvent("cTariffFilterNO", params);
                 }
             } else {
                 // The event is sent even if the ID was not in the list.
@@ -60,7 +60,7 @@ public class FilterActivity extends BaseActivity {
                         "id", tariff.id
                 );
 
-                Analytics.getInstance().sendEvent("cTariffFilterOK", params);
+                Analytics.getInstance().logEvent("cTariffFilterOK", params);
             }
         }
     };
@@ -73,14 +73,14 @@ public class FilterActivity extends BaseActivity {
         // Created here, before any toggle or server result can reach it.
         selectedTypes = new ArrayList<>();
 
-        Analytics.getInstance().sendEvent("pTariffFilter");
+        Analytics.getInstance().logEvent("pTariffFilter");
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        if (!isReady) {
+        if (!hasAccess) {
             return;
         }
 
@@ -92,9 +92,9 @@ public class FilterActivity extends BaseActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Analytics.getInstance().sendEvent("bTariffSave");
+                Analytics.getInstance().logEvent("bTariffSave");
 
-                setLoading(true);
+                showProgress(true);
                 if (selectedTypes != null) {
                     ActivityRequest request = new ActivityRequest(FilterActivity.this, "SetTariffsTypes") {
 
@@ -112,7 +112,7 @@ public class FilterActivity extends BaseActivity {
                             // cache is cleared so other screens reload tariffs, and the screen
                             // closes.
                             super.onResult(ok, args);
-                            setLoading(false);
+                            showProgress(false);
                             AppState.tariffTypesCache.clear();
                             finish();
                         }
@@ -138,18 +138,18 @@ public class FilterActivity extends BaseActivity {
         }
 
         @Override
-        public boolean onBeforeRequest() {
-            setLoading(true);
-            return super.onBeforeRequest();
+        public boolean onStart() {
+            showProgress(true);
+            return super.onStart();
         }
 
         @Override
         public void onResult(TariffTypeResponse[] name, CheckArgs args) {
             // Results can arrive after the activity is gone.
-            if (isDestroyed)
+            if (destroyed)
                 return;
 
-            setLoading(false);
+            showProgress(false);
             if (args.success && name != null) {
                 // Tariffs with status "0" are the ones currently filtered out
                 selectedTypes.clear();
@@ -163,7 +163,7 @@ public class FilterActivity extends BaseActivity {
                     tariffsAdapter.updateItems(name, true);
                 }
             } else {
-                handleError(args);
+                showError(args);
             }
         }
     }

@@ -1,0 +1,20 @@
+package com.priravik.driver.util;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+
+/** Tints a drawable with the colour a theme attribute names; a null drawable or an attribute the theme lacks leaves it as it is. */
+public final class DrawableTinter {
+    private DrawableTinter() {
+    }
+
+    public static void tint(Drawable drawable, Context context, int colorAttr) {
+        TypedValue value = new TypedValue();
+        if (drawable == null || !context.getTheme().resolveAttribute(colorAttr, value, true)) {
+            return;
+        }
+        drawable.mutate().setColorFilter(value.data, PorterDuff.Mode.SRC_IN);
+    }
+}
