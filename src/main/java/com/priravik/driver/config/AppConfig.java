@@ -12,6 +12,9 @@ public final class AppConfig {
 
     private static volatile SipCredentials sipCredentials;
 
+    /** The settings screens show their preferences from XML. */
+    public static boolean preferencesFromXml = true;
+
     private AppConfig() {
     }
 

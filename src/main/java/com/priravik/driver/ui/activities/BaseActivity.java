@@ -2,7 +2,13 @@ package com.priravik.driver.ui.activities;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.app.Dialog;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceScreen;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -15,11 +21,21 @@ import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.common.ui.ToolbarController;
 import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 
+import app.analytics.Analytics;
+import app.analytics.AnalyticsParams;
+
 /**
  * Base of the older screens: the toolbar (view id toolbar) with a back button, the progress view
- * (view id progress), requests by method name and their errors, and the intent's extras.
+ * (view id progress), requests by method name and their errors, the intent's extras, the open
+ * dialog, and for the settings screens a preference screen from XML and its bindings.
  */
+@SuppressWarnings("deprecation")
 public abstract class BaseActivity extends base.BaseActivity {
+    /** Hears the sound the driver picks for an event: its URI, "" for silence. */
+    public interface SoundChangeCallback {
+        void onSoundChanged(String value);
+    }
+
     /** Whether a driver session is open (the session token is kept). */
     protected boolean hasAccess;
     /** Set once the activity is destroyed; late answers must not touch its views. */
@@ -27,6 +43,9 @@ public abstract class BaseActivity extends base.BaseActivity {
     protected ToolbarController toolbar;
     protected ToolbarController toolbarController;
     private View progress;
+    /** The dialog this screen shows, closed by closeDialog. */
+    protected Dialog currentDialog;
+    private PreferencesFragment preferences;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +97,78 @@ public abstract class BaseActivity extends base.BaseActivity {
     /** Ends the screen's work with RESULT_OK, naming what it changed (extra "result"). */
     public void sendResult(String result) {
         setResult(RESULT_OK, new Intent().putExtra("result", result));
+    }
+
+    public void closeDialog() {
+        if (currentDialog != null) {
+            currentDialog.dismiss();
+            currentDialog = null;
+        }
+    }
+
+    /** Shows the preferences of that XML under the toolbar, kept in the app's preferences file. */
+    public void loadPreferences(int preferencesId) {
+        setContentLayout(R.layout.activity_preferences);
+        preferences = PreferencesFragment.newInstance(preferencesId);
+        getFragmentManager().beginTransaction().replace(R.id.fragmentContainer, preferences).commit();
+        getFragmentManager().executePendingTransactions();
+    }
+
+    /** The preference of that key on the loaded screen; null when none is loaded or it has none. */
+    public Preference findPreference(CharSequence key) {
+        return preferences == null ? null : preferences.findPreference(key);
+    }
+
+    public PreferenceScreen getPreferenceScreen() {
+        return preferences == null ? null : preferences.getPreferenceScreen();
+    }
+
+    /** A check box preference: each change is logged under the event name with st 1 (ticked) or 0. */
+    public void bindCheckBox(String key, final String eventName) {
+        Preference preference = findPreference(key);
+        if (preference == null) {
+            return;
+        }
+        preference.setOnPreferenceChangeListener((changed, value) -> {
+            Analytics.getInstance().logEvent(eventName, AnalyticsParams.of("st", Boolean.TRUE.equals(value) ? 1 : 0));
+            return true;
+        });
+    }
+
+    /** The full-volume preference, a check box logged like bindCheckBox. */
+    public void bindVolume(String key, String eventName) {
+        bindCheckBox(key, eventName);
+    }
+
+    /**
+     * A sound preference: the summary names the chosen sound, or the default sound while none is
+     * chosen; a new choice is logged under the event name and handed to the callback.
+     */
+    public void bindSound(String current, String title, final String defaultSound, String key, final String eventName,
+                          final SoundChangeCallback callback) {
+        Preference preference = findPreference(key);
+        if (preference == null) {
+            return;
+        }
+        if (title != null) {
+            preference.setTitle(title);
+        }
+        preference.setSummary(soundName(current, defaultSound));
+        preference.setOnPreferenceChangeListener((changed, value) -> {
+            String sound = value == null ? "" : value.toString();
+            Analytics.getInstance().logEvent(eventName);
+            changed.setSummary(soundName(sound, defaultSound));
+            callback.onSoundChanged(sound);
+            return true;
+        });
+    }
+
+    private String soundName(String uri, String defaultSound) {
+        if (TextUtils.isEmpty(uri)) {
+            return defaultSound;
+        }
+        Ringtone ringtone = RingtoneManager.getRingtone(this, Uri.parse(uri));
+        return ringtone != null ? ringtone.getTitle(this) : uri;
     }
 
     public void openIntent(Intent intent) {

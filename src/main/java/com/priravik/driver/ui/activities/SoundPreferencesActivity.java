@@ -8,7 +8,7 @@ import com.priravik.driver.config.AppConfig;
 import com.priravik.driver.common.AppSoundSettings;
 import com.priravik.driver.feature.dialog.builder.ConfirmDialogBuilder;
 import com.priravik.driver.service.EventServiceManager;
-import com.priravik.driver.view.helpers.MessageUtils;
+import com.priravik.driver.common.ui.ToastUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -46,7 +46,7 @@ public class SoundPreferencesActivity extends BaseActivity {
                 // values.
                 AppSoundSettings.resetToDefaults(SoundPreferencesActivity.this);
                 EventServiceManager.getInstance(getApplicationContext()).reloadSounds();
-                MessageUtils.show(SoundPreferencesActivity.this, R.string.Restored, false);
+                ToastUtils.show(SoundPreferencesActivity.this, R.string.Restored, false);
                 finish();
                 return null;
             }
@@ -131,7 +131,7 @@ public class SoundPreferencesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Preferences load from XML only when setup isn't skipped and the config asks for it.
-        if (!skipSetup && AppConfig.preferencesFromXml) {
+        if (hasAccess && AppConfig.preferencesFromXml) {
             loadPreferences(R.xml.sound_preferences);
         }
     }
@@ -140,7 +140,7 @@ public class SoundPreferencesActivity extends BaseActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Bindings run here, after onCreate has loaded the preference XML.
-        if (!skipSetup) {
+        if (hasAccess) {
             setupToolbar();
             setupSoundPreferences();
         }
