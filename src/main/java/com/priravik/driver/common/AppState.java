@@ -2,6 +2,7 @@ package com.priravik.driver.common;
 
 import android.content.SharedPreferences;
 
+import com.priravik.driver.responses.TariffTypeResponse;
 import com.priravik.driver.responses.ZoneGroup;
 
 import java.util.ArrayList;
@@ -55,6 +56,8 @@ public class AppState {
 
     /** Orders the driver asked for, by id, with the order's hash at the time of the request. */
     public static final Map<Long, Long> requestedOrders = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Tariff types kept for the screens that show them; cleared when the tariff filter is saved, so they load again. */
+    public static final List<TariffTypeResponse> tariffTypesCache = new ArrayList<>();
 
     public static String pendingAgreement = "";
     public static String webTitle;
