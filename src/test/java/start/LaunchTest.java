@@ -14,18 +14,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The app starts as Android starts it: its Application, then the launcher, which shows the splash. */
+/** The app starts as Android starts it: its Application, then the launcher, whose splash hands a signed-out driver to sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchTest {
     @Test
-    public void launcherShowsTheSplash() throws Exception {
+    public void launcherShowsTheSplashThenSignIn() throws Exception {
         StartApp app = new StartApp();
         app.start("stubs/seed.json", "target/start-test");
         try {
             Activity top = app.top().get();
             assertTrue(top instanceof StartActivity);
-            assertEquals(View.VISIBLE, top.findViewById(R.id.ivLogo).getVisibility());
+            assertEquals(View.VISIBLE, top.findViewById(R.id.etPhone).getVisibility());
         } finally {
             app.stop();
         }
