@@ -539,7 +539,7 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
     }
 
     override fun openClientRating() {
-        RateClientActivity.start(this, id)
+        RateClientActivity.startRateClient(this, id)
     }
 
     override fun openCancelOrder() {

@@ -62,7 +62,7 @@ public final class OrderListActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Stops order-list push messages from being shown while this screen is in front.
-        MessageIgnoreController.Companion.ignore(this, PushMessageType.OrderList.INSTANCE);
+        MessageIgnoreController.bindToActivity(this, PushMessageType.OrderList.INSTANCE);
         // Runs on every start, including returns from OrderActivity, not just on first creation.
         getViewModel().onScreenStart();
     }

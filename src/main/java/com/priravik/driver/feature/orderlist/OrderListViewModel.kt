@@ -77,15 +77,15 @@ class OrderListViewModel : ViewModel() {
     }
 
     private fun onOrdersLoaded(list: List<OrderShortInformation>) {
-        val knownIds = allOrders.map { it.id }.toSet()
         val previous = allOrders.associateBy { it.id }
-        val newOrders = LinkedHashSet(newListOrders.value.orEmpty().filter { order -> list.any { it.id == order.id } })
         list.forEachIndexed { index, order ->
             order.index = index
-            // The first answer only fills the list; later ones mark the orders not seen before.
-            order.isNew = loaded && (order.id !in knownIds || previous[order.id]?.isNew == true)
-            if (order.isNew) newOrders.add(order)
+            // The first answer only fills the list; later ones mark the orders not seen before,
+            // and an order stays new until the list has shown it.
+            order.isNew = loaded && (order.id !in previous || previous[order.id]?.isNew == true)
         }
+        val knownIds = previous.keys
+        val newOrders = list.filter { it.isNew }.toSet()
         val cameIn = loaded && list.any { it.id !in knownIds }
         loaded = true
         allOrders = list
