@@ -52,6 +52,9 @@ public class AppSoundSettings {
     public static String navigatorPackage;
     /** The zone groups tab lists the zones before the orders. */
     public static boolean zonesFirst;
+    /** Whether the device is a tablet, and whether the screen is in landscape: lists may then show a grid. */
+    public static boolean isTablet;
+    public static boolean isLandscape;
 
     public static void load(SharedPreferences prefs) {
         statusChangedSound = prefs.getString("sound_status_changed", null);
