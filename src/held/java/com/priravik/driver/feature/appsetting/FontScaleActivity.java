@@ -25,7 +25,7 @@ import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityUtils;
 import com.priravik.driver.util.DrawableTinter;
 import com.priravik.driver.util.ViewUtils;
-import com.priravik.driver.view.helper.ToolbarController;
+import com.priravik.driver.common.ui.ToolbarController;
 import com.priravik.driver.widget.SeekBarChangeListener;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import androidx.navigation.Navigation;
 
 import com.priravik.R;
 import com.priravik.driver.common.AppSoundSettings;
-import com.priravik.driver.presentation.common.ToolbarController;
+import com.priravik.driver.common.ui.ToolbarController;
 import com.priravik.driver.presentation.navigation.BackHandlingFragment;
 import com.priravik.driver.responses.DriverMessage;
 import com.priravik.driver.ui.activities.BaseActivity;

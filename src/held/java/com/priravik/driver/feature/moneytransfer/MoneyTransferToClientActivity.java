@@ -14,7 +14,7 @@ import com.priravik.driver.util.ViewUtils;
 import app.analytics.AnalyticsParams;
 import com.priravik.driver.domain.model.Organization;
 import com.priravik.driver.common.ui.ToastUtils;
-import com.priravik.driver.presentation.common.ToolbarController;
+import com.priravik.driver.common.ui.ToolbarController;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityLauncher;
 import com.priravik.driver.validation.ErrorType;

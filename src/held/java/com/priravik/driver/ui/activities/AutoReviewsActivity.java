@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.driver.core.ui.adapters.ReviewsAdapter;
-import common.driver.core.ui.widgets.ToolbarController;
+import com.priravik.driver.common.ui.ToolbarController;
 
 import com.priravik.driver.app.DataCallback;
 import com.priravik.driver.app.ResponseInfo;

@@ -13,7 +13,7 @@ import common.driver.core.storage.MessageStorage;
 import common.driver.core.ui.adapters.MessagesAdapter;
 import common.driver.core.ui.listeners.MessageListener;
 import common.driver.core.ui.widgets.Toaster;
-import common.driver.core.ui.widgets.ToolbarController;
+import com.priravik.driver.common.ui.ToolbarController;
 import common.driver.core.utils.ThemeResolver;
 
 import com.priravik.driver.app.ActivityHelper;

@@ -25,7 +25,7 @@ import com.priravik.driver.feature.optionsEdit.OptionsEditActivity;
 import com.priravik.driver.presentation.mvp.BaseView;
 import com.priravik.driver.common.ui.DividerDecoration;
 import com.priravik.driver.common.ui.ToastUtils;
-import com.priravik.driver.presentation.widgets.ToolbarController;
+import com.priravik.driver.common.ui.ToolbarController;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityLauncher;
 import com.priravik.driver.util.DrawableTinter;

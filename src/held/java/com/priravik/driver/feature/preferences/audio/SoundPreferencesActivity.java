@@ -14,7 +14,7 @@ import com.priravik.driver.feature.dialog.Dialog;
 import com.priravik.driver.service.EventService;
 import com.priravik.driver.ui.base.BaseActivity;
 import com.priravik.driver.common.ui.ToastUtils;
-import com.priravik.driver.utils.view.ToolbarController;
+import com.priravik.driver.common.ui.ToolbarController;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

@@ -12,7 +12,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.priravik.R;
 import com.priravik.driver.ui.base.BaseActivity;
-import com.priravik.driver.utils.view.ToolbarController;
+import com.priravik.driver.common.ui.ToolbarController;
 
 import kotlin.jvm.internal.Intrinsics;
 
