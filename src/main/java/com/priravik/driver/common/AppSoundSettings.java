@@ -39,6 +39,9 @@ public class AppSoundSettings {
     public static boolean cardsCompact;
     public static boolean keepScreenOn = true;
     public static boolean vibrate = true;
+    /** Whether the device is a tablet, and whether the screen is in landscape: lists may then show a grid. */
+    public static boolean isTablet;
+    public static boolean isLandscape;
     public static boolean confirmOrderDriving = true;
     public static int themeId;
     public static int dayNightButton;
@@ -52,9 +55,6 @@ public class AppSoundSettings {
     public static String navigatorPackage;
     /** The zone groups tab lists the zones before the orders. */
     public static boolean zonesFirst;
-    /** Whether the device is a tablet, and whether the screen is in landscape: lists may then show a grid. */
-    public static boolean isTablet;
-    public static boolean isLandscape;
 
     public static void load(SharedPreferences prefs) {
         statusChangedSound = prefs.getString("sound_status_changed", null);

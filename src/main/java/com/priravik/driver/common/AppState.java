@@ -2,6 +2,7 @@ package com.priravik.driver.common;
 
 import android.content.SharedPreferences;
 
+import com.priravik.driver.responses.TariffTypeResponse;
 import com.priravik.driver.responses.ZoneGroup;
 
 import java.util.ArrayList;
@@ -55,6 +56,8 @@ public class AppState {
 
     /** Orders the driver asked for, by id, with the order's hash at the time of the request. */
     public static final Map<Long, Long> requestedOrders = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Tariff types kept for the screens that show them; cleared when the tariff filter is saved, so they load again. */
+    public static final List<TariffTypeResponse> tariffTypesCache = new ArrayList<>();
 
     public static String pendingAgreement = "";
     public static String webTitle;
@@ -73,6 +76,11 @@ public class AppState {
 
     public static String getCurrency() {
         return currency;
+    }
+
+    /** A balance as the driver reads it: the amount and the currency. */
+    public static String formatBalance(android.content.Context context, String balance) {
+        return currency.isEmpty() ? balance : balance + " " + currency;
     }
 
     /** Stores the city kept in the state; its name is stored by the caller. */

@@ -2,7 +2,12 @@ package com.priravik.driver.di
 
 import android.app.Application
 import com.priravik.driver.core.commands.CommandExecutor
+import com.priravik.driver.data.repository.settings.FontScaleRepository
+import com.priravik.driver.feature.appsetting.FontScalePresenter
 import com.priravik.driver.domain.interactor.PushMessageInteractor
+import com.priravik.driver.feature.menu.menuModule
+import com.priravik.driver.feature.moneytransfer.moneyTransferModule
+import com.priravik.driver.widget.edittext.formatModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -20,6 +25,8 @@ val legacyModule = module {
     single { CommandExecutor(androidContext()) }
     // MyFcmListenerService: delivery status, storage of push messages
     single { PushMessageInteractor(androidContext()) }
+    // FontScaleActivity: its presenter, given the screen
+    factory { params -> FontScalePresenter(params.get(), FontScaleRepository(androidContext())) }
 }
 
 object KoinSetup {
@@ -30,7 +37,7 @@ object KoinSetup {
         stopKoin()
         startKoin {
             androidContext(application)
-            modules(legacyModule)
+            modules(legacyModule, menuModule, formatModule, moneyTransferModule)
         }
     }
 }
