@@ -5,6 +5,7 @@ import app.baseid.BaseId
 import app.session2.CommonArguments
 import app.session2.LocalUriRepository
 import app.session2.LoginApiClient
+import app.session2.LoginVariant
 import app.session2.LoginType
 import app.session2.TokenStore
 import com.priravik.driver.app.AppPreferences
@@ -39,7 +40,8 @@ class StartSessionByPhone internal constructor(
             )
 
             is LocalUriRepository.ChooseAccount -> StartSessionResult.MultipleAccounts(
-                result.accounts.map { LoginOption(it.baseId, it.authCode, it.lastFiveDigits) }
+                // The login answer names each account by its base only.
+                result.accounts.map { LoginVariant(it.baseId.toString(), null, it.baseId, it.authCode) }
             )
 
             is LocalUriRepository.HasSystemProblems ->

@@ -1,5 +1,6 @@
 package auth
 
+import app.session2.LoginVariant
 import app.session2.Session
 import app.session2.SessionData
 import model.Link
@@ -16,7 +17,7 @@ sealed class StartSessionResult {
     ) : StartSessionResult()
 
     /** The phone has several accounts: one has to be chosen. */
-    data class MultipleAccounts(val variants: List<LoginOption>) : StartSessionResult()
+    data class MultipleAccounts(val variants: List<LoginVariant>) : StartSessionResult()
 
     /** The phone belongs to no driver yet: the registration page. */
     data class Registration(val link: Link, val resolveLink: Boolean) : StartSessionResult()

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.lifecycle.SingleEventLiveData
 import app.systemproblems.SystemParameterFlags
 import appdi.AppComponent
-import auth.LoginOption
+import app.session2.LoginVariant
 import auth.StartSessionByPhone
 import auth.StartSessionResult
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -243,7 +243,7 @@ class EnterCodeViewModel(
         data object StartSmsRetriever : Msg
         data class OpenLink(val link: Link) : Msg
         data class ShowError(val error: Throwable?) : Msg
-        data class SelectLoginVariants(val variants: List<LoginOption>) : Msg
+        data class SelectLoginVariants(val variants: List<LoginVariant>) : Msg
         data object ShowRecoveryProfileMessage : Msg
         data object OpenEnterPhoneScreen : Msg
         data object OpenPermissions : Msg
@@ -251,7 +251,7 @@ class EnterCodeViewModel(
     }
 
     sealed interface ScreenEvent {
-        data class LoginVariantSelected(val variant: LoginOption) : ScreenEvent
+        data class LoginVariantSelected(val variant: LoginVariant) : ScreenEvent
         data object GoBackClicked : ScreenEvent
         data object RetryLoginClicked : ScreenEvent
         data class CodeChanged(val smsCode: String) : ScreenEvent

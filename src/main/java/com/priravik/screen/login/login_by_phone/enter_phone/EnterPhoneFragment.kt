@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
@@ -17,6 +18,7 @@ import base.BaseFragment
 import com.priravik.driver.ui.activities.MainActivity
 import com.priravik.screen.login.login_by_phone.enter_phone.EnterPhoneViewModel.EnterPhoneEffect
 import com.priravik.screen.login.login_by_phone.enter_phone.EnterPhoneViewModel.EnterPhoneEvent
+import com.priravik.screen.login.login_by_phone.select_login_variant.SelectLoginVariantViewModel
 import com.priravik.screen.login_impl.R
 import com.priravik.viewmodel.extensions.viewModelExtrasFactory
 import com.quararo.login.StartActivity
@@ -40,6 +42,11 @@ class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone) {
         factoryProducer = viewModelExtrasFactory { createViewModel() }
     )
 
+    /** Shared with the account list, as the code screen shares it. */
+    private val selectLoginVariantViewModel: SelectLoginVariantViewModel by activityViewModels(
+        factoryProducer = viewModelExtrasFactory { SelectLoginVariantViewModel() }
+    )
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val phone = view.findViewById<EditText>(R.id.etPhone)!!
@@ -60,6 +67,12 @@ class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone) {
             viewModel.stateFlow.collect { applyState(view, it) }
         }
         viewModel.events.observe(viewLifecycleOwner, ::handleEffect)
+        selectLoginVariantViewModel.msgs.observe(viewLifecycleOwner) { msg ->
+            when (msg) {
+                is SelectLoginVariantViewModel.SelectLoginVariantMsg.Variant ->
+                    viewModel.onEvent(EnterPhoneEvent.LoginVariantSelected(msg.variant))
+            }
+        }
     }
 
     private fun applyState(view: View, state: EnterPhoneViewModel.State) {
@@ -121,6 +134,13 @@ class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone) {
                 requireActivity().finish()
             }
 
+            is EnterPhoneEffect.SelectLoginVariants -> {
+                selectLoginVariantViewModel.sendEvent(
+                    SelectLoginVariantViewModel.SelectLoginVariantEvent.Variants(effect.variants)
+                )
+                NavHostFragment.findNavController(this).navigate(R.id.action_auth_to_select_login_variant)
+            }
+
             is EnterPhoneEffect.ShowRecoveryProfileMessage -> AppDialog.Builder(requireContext())
                 .setTitle(R.string.recovery_profile_title)
                 .setMessageRes(R.string.recovery_profile_message)
@@ -130,10 +150,9 @@ class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone) {
                 .setOnPositiveClick { viewModel.onEvent(EnterPhoneEvent.ConfirmRecoveryProfileClicked) }
                 .show()
 
-            // No screen of the start graph shows these yet (no callsign form, no account list, no
-            // system problems screen; the phone number hint flag is off).
+            // No screen of the start graph shows these yet (no callsign form, no system problems
+            // screen; the phone number hint flag is off).
             is EnterPhoneEffect.OpenEnterCallsignScreen,
-            is EnterPhoneEffect.SelectLoginVariants,
             is EnterPhoneEffect.OpenSystemProblems,
             is EnterPhoneEffect.RequestPhoneNumberHint -> Unit
         }

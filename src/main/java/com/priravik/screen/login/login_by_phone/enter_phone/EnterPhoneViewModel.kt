@@ -6,7 +6,7 @@ import accountmanager.WriteInAccountManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.LoginOption
+import app.session2.LoginVariant
 import auth.SaveSession
 import app.session2.SetSessionData
 import auth.StartSessionByPhone
@@ -582,7 +582,7 @@ class EnterPhoneViewModel(
 
         data object RequestPhoneNumberHint : EnterPhoneEffect
 
-        data class SelectLoginVariants(val variants: List<LoginOption>) : EnterPhoneEffect
+        data class SelectLoginVariants(val variants: List<LoginVariant>) : EnterPhoneEffect
 
         data object ShowRecoveryProfileMessage : EnterPhoneEffect
     }
@@ -604,7 +604,7 @@ class EnterPhoneViewModel(
         ) : EnterPhoneEvent
 
         @JvmInline
-        value class LoginVariantSelected(val variant: LoginOption) : EnterPhoneEvent
+        value class LoginVariantSelected(val variant: LoginVariant) : EnterPhoneEvent
 
         data object ErrorDialogDismissed : EnterPhoneEvent
 

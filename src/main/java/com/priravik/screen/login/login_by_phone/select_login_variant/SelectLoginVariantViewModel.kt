@@ -3,7 +3,7 @@ package com.priravik.screen.login.login_by_phone.select_login_variant
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.lifecycle.SingleEventLiveData
-import auth.LoginOption
+import app.session2.LoginVariant
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -38,21 +38,21 @@ class SelectLoginVariantViewModel : ViewModel() {
         }
     }
 
-    data class State(val items: List<LoginOption>)
+    data class State(val items: List<LoginVariant>)
 
     sealed interface Msg {
         data object Done : Msg
     }
 
     sealed interface Action {
-        data class ItemClicked(val item: LoginOption) : Action
+        data class ItemClicked(val item: LoginVariant) : Action
     }
 
     sealed interface SelectLoginVariantEvent {
-        data class Variants(val variants: List<LoginOption>) : SelectLoginVariantEvent
+        data class Variants(val variants: List<LoginVariant>) : SelectLoginVariantEvent
     }
 
     sealed interface SelectLoginVariantMsg {
-        data class Variant(val variant: LoginOption) : SelectLoginVariantMsg
+        data class Variant(val variant: LoginVariant) : SelectLoginVariantMsg
     }
 }

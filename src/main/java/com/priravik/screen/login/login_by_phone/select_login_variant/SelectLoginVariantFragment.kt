@@ -1,8 +1,8 @@
 package com.priravik.screen.login.login_by_phone.select_login_variant
 
 import adapter.AdapterBuilder
-import adapter.ItemBuilder
-import adapter.ListItemAdapter
+import adapter.DelegateAdapter
+import adapter.DelegateBuilder
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -15,11 +15,11 @@ import com.priravik.screen.login_impl.databinding.FragmentSelectLoginVariantBind
 import com.priravik.screen.login_impl.databinding.ItemLoginVariantBinding
 import com.priravik.viewmodel.extensions.viewModelExtrasFactory
 import coroutines.repeatOnStarted
-import decoration.createDividerDecoration
+import decoration.DividerDecorations
 import extensions.updateLayout
 import kotlinx.coroutines.launch
-import login.LoginVariant
-import by.kirich1409.viewbindingdelegate.viewBinding
+import app.session2.LoginVariant
+import viewbinding.viewBinding
 
 class SelectLoginVariantFragment : BaseDialogFragment(R.layout.fragment_select_login_variant) {
 
@@ -30,7 +30,7 @@ class SelectLoginVariantFragment : BaseDialogFragment(R.layout.fragment_select_l
         factoryProducer = viewModelExtrasFactory { SelectLoginVariantViewModel() }
     )
     private val binding by viewBinding { FragmentSelectLoginVariantBinding.bind(requireView()) }
-    private val listAdapter: ListItemAdapter
+    private val listAdapter: DelegateAdapter<LoginVariant>
 
     /**
      * The adapter lives as long as the fragment and starts empty; rows come only from state
@@ -39,10 +39,10 @@ class SelectLoginVariantFragment : BaseDialogFragment(R.layout.fragment_select_l
     init {
         val items: List<LoginVariant> = emptyList()
         listAdapter = AdapterBuilder(items).apply {
-            addItemType(
-                ItemBuilder<LoginVariant>().apply {
-                    setItemClass(LoginVariant::class.java)
-                    setLayoutId(R.layout.item_login_variant)
+            addDelegate(
+                DelegateBuilder<LoginVariant>().apply {
+                    itemClass(LoginVariant::class.java)
+                    layout(R.layout.item_login_variant)
                     content { item -> bindItemView(itemView, item) }
                 }
             )
@@ -63,10 +63,10 @@ class SelectLoginVariantFragment : BaseDialogFragment(R.layout.fragment_select_l
             itemAnimator = null
             adapter = listAdapter
             addItemDecoration(
-                createDividerDecoration(
+                DividerDecorations.create(
                     context = requireContext(),
                     // no divider above the first item
-                    include = { _: LoginVariant, position: Int -> position > 0 }
+                    isVisible = { _: Any?, position: Int -> position > 0 }
                 )
             )
         }
