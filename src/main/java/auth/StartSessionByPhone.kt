@@ -54,17 +54,21 @@ class StartSessionByPhone internal constructor(
 
     /** One login-by-phone request (no code: the server sends an SMS code), after a redirect once more. */
     internal suspend fun request(phone: String, code: String?, baseId: BaseId?): LocalUriRepository {
-        val result = loginApiClient.loginByPhone(arguments(baseId), phone, "", code)
+        val type = LoginType.Phone(baseId)
+        val result = loginApiClient.loginByPhone(loginArguments(context, tokenStore, type, baseId), phone, "", code)
         if (result !is LocalUriRepository.NeedToChangeHost) return result
-        AppPreferences.get(context).edit().putString("host", result.host).commit()
-        val retry = loginApiClient.loginByPhone(arguments(baseId), phone, "", code)
+        switchHost(context, result.host)
+        val retry = loginApiClient.loginByPhone(loginArguments(context, tokenStore, type, baseId), phone, "", code)
         // a second redirect after switching hosts is not allowed
         check(retry !is LocalUriRepository.NeedToChangeHost) { "Check failed." }
         return retry
     }
+}
 
-    private suspend fun arguments(baseId: BaseId?) = CommonArguments(
-        LoginType.Phone(baseId),
+/** The common arguments of a login request, with the app's current host. */
+internal suspend fun loginArguments(context: Context, tokenStore: TokenStore, type: LoginType, baseId: BaseId?) =
+    CommonArguments(
+        type,
         tokenStore.loadLastToken(),
         baseId,
         ApiRequest.getHost(context),
@@ -75,4 +79,8 @@ class StartSessionByPhone internal constructor(
         null,
         null,
     )
+
+/** The app asks [host] from now on (the "host" preference every request reads). */
+internal fun switchHost(context: Context, host: String) {
+    AppPreferences.get(context).edit().putString("host", host).commit()
 }

@@ -31,6 +31,7 @@ import app.session2.SetSessionData
 import app.session2.TokenStore
 import app.systemproblems.SetSystemProblems
 import app.systemproblems.SystemParameterFlags
+import auth.CreateDeviceSession
 import auth.SaveSession
 import auth.StartSessionByPhone
 import callsign.SetCallsign
@@ -74,6 +75,8 @@ class LoginComponent(private val context: Context) {
     fun logoConfig() = localConfig()
     fun analytics() = LoginAnalytics(coreModule.analyticsTracker)
     fun startSessionByPhone(): StartSessionByPhone = startSessionByPhone
+    fun createDeviceSession() = CreateDeviceSession(context, loginApiClient, TokenStore(preferencesStore))
+    fun preferencesStore() = preferencesStore
     fun requestShortCode() = RequestShortCode(startSessionByPhone)
 
     fun saveSession() = SaveSession(

@@ -2,6 +2,8 @@ package app.session2;
 
 import java.util.List;
 
+import model.Problem;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,11 +16,11 @@ public interface SessionCheckResult {
      * Nothing here stops problems from being empty.
      */
     public static final class Success implements SessionCheckResult {
-        private final List problems;
+        private final List<Problem> problems;
         private final Session session;
         private final SessionData sessionData;
 
-        public Success(Session session, SessionData sessionData, List problems) {
+        public Success(Session session, SessionData sessionData, List<Problem> problems) {
             Intrinsics.checkNotNullParameter(session, "session");
             Intrinsics.checkNotNullParameter(sessionData, "sessionData");
             Intrinsics.checkNotNullParameter(problems, "problems");
@@ -27,7 +29,7 @@ public interface SessionCheckResult {
             this.problems = problems;
         }
 
-        public final List getProblems() {
+        public final List<Problem> getProblems() {
             return this.problems;
         }
 
@@ -74,9 +76,9 @@ public interface SessionCheckResult {
      */
     public static final class HasSystemProblems implements SessionCheckResult {
         private final String message;
-        private final List problems;
+        private final List<Problem> problems;
 
-        public HasSystemProblems(String message, List problems) {
+        public HasSystemProblems(String message, List<Problem> problems) {
             Intrinsics.checkNotNullParameter(message, "message");
             Intrinsics.checkNotNullParameter(problems, "problems");
             this.message = message;
@@ -87,7 +89,7 @@ public interface SessionCheckResult {
             return this.message;
         }
 
-        public final List getProblems() {
+        public final List<Problem> getProblems() {
             return this.problems;
         }
 

@@ -27,6 +27,7 @@ import dialogs.AppDialog
 import featureflags.PhoneNumberHintFeatureFlag
 import legacy.BaseModule
 import loginform.FormVisibility
+import loginapi.LoginNavigator
 import logindi.getLoginComponent
 import navigation.Navigator
 import networkhint.GetHintNetworkProblems
@@ -62,6 +63,9 @@ class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone) {
         }
         view.findViewById<View>(R.id.btnContinue)!!.setOnClickListener {
             viewModel.onEvent(EnterPhoneEvent.ContinueClicked)
+        }
+        view.findViewById<View>(R.id.btnLoginByCallsign)!!.setOnClickListener {
+            viewModel.onEvent(EnterPhoneEvent.LoginByCallsignClicked)
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.stateFlow.collect { applyState(view, it) }
@@ -150,10 +154,15 @@ class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone) {
                 .setOnPositiveClick { viewModel.onEvent(EnterPhoneEvent.ConfirmRecoveryProfileClicked) }
                 .show()
 
-            // No screen of the start graph shows these yet (no callsign form, no system problems
-            // screen; the phone number hint flag is off).
-            is EnterPhoneEffect.OpenEnterCallsignScreen,
-            is EnterPhoneEffect.OpenSystemProblems,
+            is EnterPhoneEffect.OpenEnterCallsignScreen ->
+                NavHostFragment.findNavController(this).navigate(R.id.action_auth_to_login_by_callsign)
+
+            is EnterPhoneEffect.OpenSystemProblems -> {
+                LoginNavigator().openSystemProblems(requireActivity())
+                requireActivity().finish()
+            }
+
+            // The phone number hint flag is off in this build.
             is EnterPhoneEffect.RequestPhoneNumberHint -> Unit
         }
     }

@@ -2,7 +2,7 @@ package com.priravik.screen.login.login_by_callsign
 
 import auth.SignType
 import com.priravik.screen.login.login_by_callsign.LoginByCallsignViewModel.Event
-import flags.AppFlags
+import com.priravik.driver.common.AppState
 import kotlinx.coroutines.flow.update
 import model.ErrorMessage
 import app.session2.SessionCheckResult
@@ -19,7 +19,7 @@ internal suspend fun loginByCallsign(viewmodel: LoginByCallsignViewModel, callsi
     when (result) {
         is SessionCheckResult.Success -> {
             // This flag is cleared on every outcome except the critical-problems screen.
-            AppFlags.systemProblemsShown = false
+            AppState.hasSystemProblems = false
             viewmodel.fetchProfileUseCase.fetchProfileAnyway()
             viewmodel.tokenRepository.saveSession(result.session)
             viewmodel.deviceIdRepository.setDeviceIdByLoginStatic(callsign)
@@ -28,8 +28,9 @@ internal suspend fun loginByCallsign(viewmodel: LoginByCallsignViewModel, callsi
             viewmodel.systemProblemsRepository.saveProblems(result.problems)
             viewmodel.fetchProfileUseCase.setSystemProblems(result.problems)
             viewmodel.pushTokenUseCase.sendPushToken()
-            // When login is not finished, Navigate is posted and isLoading stays unchanged.
-            if (result.sessionData.flags.isLoginFinished()) {
+            // When login is not finished (an agreement is still to be accepted), Navigate is posted
+            // and isLoading stays unchanged.
+            if (result.sessionData.agreementUrl == null) {
                 viewmodel._state.update {
                     it.copy(
                         isLoading = false,
@@ -49,13 +50,13 @@ internal suspend fun loginByCallsign(viewmodel: LoginByCallsignViewModel, callsi
             // one problem is critical. Otherwise result.message is shown as a plain error.
             if (viewmodel.remoteConfigOptions.isNotificationCenterEnabled()) {
                 // Показываем экран системных проблем, если среди них есть критичная
-                if (result.problems.any { it.status.isCritical() }) {
-                    AppFlags.systemProblemsShown = true
+                if (result.problems.any { it.severity.isCritical() }) {
+                    AppState.hasSystemProblems = true
                     viewmodel._event.postValue(Event.ShowSystemProblems)
                     return
                 }
             }
-            AppFlags.systemProblemsShown = false
+            AppState.hasSystemProblems = false
             val message = ErrorMessage(result.message)
             viewmodel._event.postValue(Event.ShowError(message))
             return
@@ -63,7 +64,7 @@ internal suspend fun loginByCallsign(viewmodel: LoginByCallsignViewModel, callsi
 
 
         else -> {
-            AppFlags.systemProblemsShown = false
+            AppState.hasSystemProblems = false
             viewmodel.fetchProfileUseCase.setLoginType("3")
             viewmodel.fetchProfileUseCase.onLoginFailed()
             // Temporary is chosen only when the remote flag and the caller's isTempPass are both
