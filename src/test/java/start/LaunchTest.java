@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.priravik.screen.login_impl.R;
 import com.quararo.login.StartActivity;
@@ -14,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The app starts as Android starts it: its Application, then the launcher, which shows the splash. */
+/**
+ * The app starts as Android starts it: its Application, then the launcher, whose splash sends a
+ * signed-out driver on to sign-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchTest {
@@ -25,7 +30,11 @@ public class LaunchTest {
         try {
             Activity top = app.top().get();
             assertTrue(top instanceof StartActivity);
-            assertEquals(View.VISIBLE, top.findViewById(R.id.ivLogo).getVisibility());
+            NavHostFragment host = (NavHostFragment) ((FragmentActivity) top).getSupportFragmentManager()
+                    .findFragmentById(R.id.start_nav_host);
+            NavController controller = host.getNavController();
+            assertEquals(R.id.splash, controller.getGraph().getStartDestination());
+            assertEquals(R.id.auth, controller.getCurrentDestination().getId());
         } finally {
             app.stop();
         }
