@@ -3,6 +3,7 @@ package p1s;
 import static org.junit.Assert.assertTrue;
 
 import com.priravik.driver.ui.activities.MainActivity;
+import com.priravik.shared.feature.agreement.ui.AgreementActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.StartApp;
 
-/** Sign-in by callsign and PIN, from the phone screen's link. */
+/** Sign-in by callsign and PIN, from the phone screen's link; the seed's agreement is accepted on the way. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CallsignLoginTest {
@@ -25,11 +26,17 @@ public class CallsignLoginTest {
     }
 
     @Test
-    public void callsignAndPinOpenTheMainScreen() throws Exception {
+    public void callsignPinAndAgreementOpenTheMainScreen() throws Exception {
         StartApp app = new StartApp();
         app.start("stubs/seed.json", "target/p1s-callsign");
         try {
             login(app, "501", "1111");
+            assertTrue(app.top().get() instanceof AgreementActivity);
+            app.step("tap id:btnAccept");
+            app.step("wait");
+            assertTrue(app.texts().contains("Thank you, the agreement is accepted"));
+            app.step("tap text:OK");
+            app.step("wait");
             assertTrue(app.top().get() instanceof MainActivity);
         } finally {
             app.stop();

@@ -14,6 +14,9 @@ class SetSessionData(private val context: Context, cacheStore: CacheStore) {
     private val cache = cacheStore.createEntry<SessionData>("session-data")
     private val baseIds = BaseIdRepository(cacheStore)
 
+    /** The data of the session applied last. */
+    fun current(): SessionData? = cache.get()
+
     operator fun invoke(sessionData: SessionData) {
         cache.set(sessionData)
         sessionData.baseId?.let { baseIds.saveBaseId(BaseId(it)) }

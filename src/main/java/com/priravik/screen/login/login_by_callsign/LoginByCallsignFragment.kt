@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.navigation2.AgreementNavigator
 import base.BaseFragment
 import com.priravik.screen.login_impl.R
 import com.priravik.viewmodel.extensions.viewModelExtrasFactory
@@ -39,9 +40,20 @@ class LoginByCallsignFragment : BaseFragment(R.layout.fragment_login_by_callsign
 
     private fun handleEvent(event: LoginByCallsignViewModel.Event) {
         when (event) {
-            // The next login steps (agreement, permissions wizard) are not part of the app yet: both go on to the main screen.
-            LoginByCallsignViewModel.Event.Finish, LoginByCallsignViewModel.Event.Navigate -> {
+            LoginByCallsignViewModel.Event.Finish -> {
                 LoginNavigator().openPermissions(requireContext(), requireActivity().intent)
+                requireActivity().finish()
+            }
+
+            // The login is not finished: the agreement of the new session is still to be accepted.
+            LoginByCallsignViewModel.Event.Navigate -> {
+                val context = requireContext()
+                val agreementUrl = getLoginComponent(context.applicationContext).setSessionData().current()?.agreementUrl
+                if (agreementUrl != null) {
+                    AgreementNavigator().openAgreement(context, requireActivity().intent, agreementUrl)
+                } else {
+                    LoginNavigator().openPermissions(context, requireActivity().intent)
+                }
                 requireActivity().finish()
             }
 
