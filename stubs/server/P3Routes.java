@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (which can't be had): the menu, shift purchase, wallet, driver rating, surveys, photo review, social networks and the web pages with their URL-bridge requests.
+// Stand-in for the app's backend (which can't be had): the menu, shift purchase, wallet, driver rating, surveys, photo review, social networks and the web pages with their URL-bridge requests, the organizations and money sent to another driver, the organizations' announcements.
 package server;
 
 import com.google.gson.JsonArray;
@@ -36,6 +36,11 @@ final class P3Routes {
         router.get("SurveyAnswer", P3Routes::surveyAnswer);
         router.get("GetPhotoReview", P3Routes::photoReview);
         router.get("ConfirmPayment", P3Routes::confirmPayment);
+        router.get("GetOrganizations", P3Routes::organizations);
+        router.get("TransferMoney", P3Routes::transferMoney);
+        router.get("GetAnnouncementOrganizations", P3Routes::announcementOrganizations);
+        router.get("GetAnnouncements", P3Routes::announcements);
+        router.get("GetAnnouncement", P3Routes::announcement);
         router.add("*", "pages/{name}", P3Routes::page);
         router.add("*", "pages/{name}/{id}", P3Routes::page);
     }
@@ -234,6 +239,128 @@ final class P3Routes {
         BigDecimal balance = balance(account).add(amount);
         account.addProperty("balance", balance.toPlainString());
         return data(new com.google.gson.JsonPrimitive("Balance: " + balance.toPlainString() + " " + currency(state, d)));
+    }
+
+    /** The driver's organization (the driver's base) with the driver's balance: [{Id, Name, Balance}]. */
+    static StubResponse organizations(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not authorized");
+        JsonArray list = new JsonArray();
+        for (StubState.Base b : state.bases) {
+            if (b.id != d.baseId) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("Id", b.id);
+            o.addProperty("Name", b.name);
+            JsonObject account = state.accounts.get(String.valueOf(d.id));
+            o.addProperty("Balance", account != null ? balance(account).toPlainString() : "0");
+            list.add(o);
+        }
+        return data(list);
+    }
+
+    /**
+     * Login (another driver's callsign in the same organization), Sum, OrganizationID (the driver's
+     * own): the sum moves from the driver's balance to the other driver's. An unknown login, the
+     * driver's own, a sum that is not positive or above the balance is refused.
+     */
+    static StubResponse transferMoney(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not authorized");
+        if (!String.valueOf(d.baseId).equals(request.param("OrganizationID"))) return message(false, "Wrong organization");
+        String login = request.param("Login");
+        StubState.Driver to = null;
+        for (StubState.Driver other : state.drivers) {
+            if (other.baseId == d.baseId && other.callsign != null && other.callsign.equals(login)) to = other;
+        }
+        if (to == null) return message(false, "No driver with login " + login);
+        if (to == d) return message(false, "You can't send money to yourself");
+        BigDecimal sum;
+        try {
+            sum = new BigDecimal(request.param("Sum") == null ? "" : request.param("Sum").trim());
+        } catch (NumberFormatException e) {
+            return message(false, "Wrong sum");
+        }
+        if (sum.signum() <= 0) return message(false, "Wrong sum");
+        JsonObject from = state.accounts.computeIfAbsent(String.valueOf(d.id), k -> new JsonObject());
+        BigDecimal balance = balance(from);
+        if (balance.compareTo(sum) < 0) {
+            return message(false, "Not enough money: balance " + balance.toPlainString() + " " + currency(state, d));
+        }
+        JsonObject into = state.accounts.computeIfAbsent(String.valueOf(to.id), k -> new JsonObject());
+        from.addProperty("balance", balance.subtract(sum).toPlainString());
+        into.addProperty("balance", balance(into).add(sum).toPlainString());
+        return message(true, sum.toPlainString() + " " + currency(state, d) + " sent to " + login);
+    }
+
+    /** The driver's organization (base) with its count of announcements the driver has not read: [{id, name, newAnnouncementsCount}]. */
+    static StubResponse announcementOrganizations(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not authorized");
+        JsonArray list = new JsonArray();
+        for (StubState.Base b : state.bases) {
+            if (b.id != d.baseId) continue;
+            int unread = 0;
+            for (JsonObject a : state.announcements) {
+                if (str(a, "organizationId", "").equals(String.valueOf(b.id)) && !read(a, d)) unread++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", String.valueOf(b.id));
+            o.addProperty("name", b.name);
+            o.addProperty("newAnnouncementsCount", unread);
+            list.add(o);
+        }
+        return data(list);
+    }
+
+    /** OrganizationID (the driver's own): its announcements, newest (highest id) first: [{id, header, isNew}]. */
+    static StubResponse announcements(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not authorized");
+        String organization = request.param("OrganizationID");
+        if (!String.valueOf(d.baseId).equals(organization)) return message(false, "No organization " + organization);
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject a : state.announcements) {
+            if (str(a, "organizationId", "").equals(organization)) found.add(a);
+        }
+        found.sort((x, y) -> Long.compare(y.get("id").getAsLong(), x.get("id").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (JsonObject a : found) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", a.get("id").getAsLong());
+            o.addProperty("header", str(a, "header", ""));
+            o.addProperty("isNew", !read(a, d));
+            list.add(o);
+        }
+        return data(list);
+    }
+
+    /** OrganizationID and ID: the announcement {id, header, text, date}; the driver has read it from now on. */
+    static StubResponse announcement(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not authorized");
+        for (JsonObject a : state.announcements) {
+            if (str(a, "organizationId", "").equals(request.param("OrganizationID")) && String.valueOf(d.baseId).equals(request.param("OrganizationID"))
+                    && str(a, "id", "").equals(request.param("ID"))) {
+                JsonArray readBy = a.has("readBy") ? a.getAsJsonArray("readBy") : new JsonArray();
+                if (!read(a, d)) readBy.add(d.id);
+                a.add("readBy", readBy);
+                JsonObject o = new JsonObject();
+                o.addProperty("id", a.get("id").getAsLong());
+                o.addProperty("header", str(a, "header", ""));
+                o.addProperty("text", str(a, "text", ""));
+                o.addProperty("date", str(a, "date", ""));
+                return data(o);
+            }
+        }
+        return message(false, "No announcement " + request.param("ID"));
+    }
+
+    private static boolean read(JsonObject announcement, StubState.Driver d) {
+        if (!announcement.has("readBy")) return false;
+        for (JsonElement e : announcement.getAsJsonArray("readBy")) {
+            if (e.getAsInt() == d.id) return true;
+        }
+        return false;
     }
 
     /**
