@@ -1,6 +1,7 @@
 package app.module;
 
 import app.analytics.AnalyticsTracker;
+import navigation.Navigator;
 
 /**
  * What the signed-in driver's screens share, handed out by the Application through
@@ -8,4 +9,6 @@ import app.analytics.AnalyticsTracker;
  */
 public interface BaseModule {
     AnalyticsTracker getAnalyticsTracker();
+
+    Navigator getNavigator();
 }

@@ -53,6 +53,8 @@ import app.di2.AppModule;
 import app.di2.Coordinator;
 import app.di2.Router;
 import app.module.BaseModule;
+import navigation.Navigator;
+import com.quararo.login.StartActivity;
 import app.user.UserComponentsProvider;
 import app.analytics.AnalyticsTracker;
 import connectivity.ConnectivityComponent;
@@ -496,6 +498,20 @@ public class DriverApplication extends Application implements com.priravik.drive
         @Override
         public AnalyticsTracker getAnalyticsTracker() {
             return getCoreModule().getAnalyticsTracker();
+        }
+
+        /** Restart starts the launcher again in a new task; without keepSession the driver's token goes first. */
+        @Override
+        public Navigator getNavigator() {
+            return command -> {
+                if (command instanceof Navigator.Command.Restart) {
+                    if (!((Navigator.Command.Restart) command).getKeepSession()) {
+                        getSharedPreferences("Preferences", 0).edit().remove("token").apply();
+                    }
+                    startActivity(new Intent(DriverApplication.this, StartActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                }
+            };
         }
     });
 

@@ -1,6 +1,5 @@
 package com.priravik.screen.login.login_by_phone.enter_phone
 
-import android.content.Intent
 import android.os.Bundle
 import android.util.Patterns
 import android.view.View
@@ -21,15 +20,13 @@ import com.priravik.screen.login.login_by_phone.enter_phone.EnterPhoneViewModel.
 import com.priravik.screen.login.login_by_phone.select_login_variant.SelectLoginVariantViewModel
 import com.priravik.screen.login_impl.R
 import com.priravik.viewmodel.extensions.viewModelExtrasFactory
-import com.quararo.login.StartActivity
 import country.ObserveCurrentCountry
 import dialogs.AppDialog
 import featureflags.PhoneNumberHintFeatureFlag
-import legacy.BaseModule
+import app.user.UserComponents
 import loginform.FormVisibility
 import loginapi.LoginNavigator
 import logindi.getLoginComponent
-import navigation.Navigator
 import networkhint.GetHintNetworkProblems
 import networkhint.NetworkProblemTimer
 import registration.GetRegistrationLink
@@ -170,25 +167,8 @@ class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone) {
     private fun createViewModel(): EnterPhoneViewModel {
         val context = requireContext().applicationContext
         val component = getLoginComponent(context)
-        val navigator = object : Navigator {
-            override fun execute(command: Navigator.Command) {
-                when (command) {
-                    is Navigator.Command.Restart -> {
-                        if (!command.keepSession) {
-                            context.getSharedPreferences("Preferences", 0).edit().remove("token").apply()
-                        }
-                        context.startActivity(
-                            Intent(context, StartActivity::class.java)
-                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                        )
-                    }
-                }
-            }
-        }
         return EnterPhoneViewModel(
-            legacyBaseModule = object : BaseModule {
-                override val navigator: Navigator = navigator
-            },
+            legacyBaseModule = UserComponents.get(context),
             httpClient = app.profile.ProfileComponents.getCoreModule(context).httpClient,
             setSessionData = component.setSessionData(),
             invalidateSystemParameters = component.systemParameterLoader(),

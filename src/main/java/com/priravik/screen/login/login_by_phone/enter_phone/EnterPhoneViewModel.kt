@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import legacy.BaseModule
+import app.module.BaseModule
 import app.lifecycle.SingleEventLiveData
 import loginform.FormVisibility
 import loginform.LoginAnalytics
