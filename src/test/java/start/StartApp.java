@@ -127,6 +127,8 @@ public class StartApp {
             case "wait":
                 long until = System.currentTimeMillis() + (long) (Double.parseDouble(arg.isEmpty() ? "1" : arg) * 1000);
                 while (System.currentTimeMillis() < until) {
+                    // The app's clock moves with the wall clock, so its delayed work runs too.
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
                     settle();
                     Thread.sleep(50);
                 }
@@ -206,8 +208,14 @@ public class StartApp {
                 views.add(root);
             }
         }
-        // the activity's own window first, its dialogs over it
+        // the activities under the top one are not on the screen
         ActivityController<? extends Activity> top = stack.peek();
+        for (ActivityController<? extends Activity> below : stack) {
+            if (below != top) {
+                views.remove(below.get().getWindow().getDecorView());
+            }
+        }
+        // the activity's own window first, its dialogs over it
         if (top != null && views.remove(top.get().getWindow().getDecorView())) {
             views.add(0, top.get().getWindow().getDecorView());
         }

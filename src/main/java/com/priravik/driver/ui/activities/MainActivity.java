@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.priravik.R;
+import com.priravik.driver.common.AppState;
 
 /**
  * The main screen: a bottom bar of tabs, each tab a destination of the main_tabs graph.
@@ -68,6 +69,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The main screen opens for a signed-in driver: the tabs that wait for the session may load.
+        AppState.sessionReady = hasAccess;
         setContentView(R.layout.activity_main);
         NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.main_nav_host);
         navController = host.getNavController();
