@@ -56,6 +56,18 @@ public class EventServiceManager {
         }
     }
 
+    /** Plays the event's sound; with loop it plays again and again until it is stopped. */
+    public void sendEvent(SoundEvent event, boolean loop) {
+        refreshSound(event, false, false);
+        Ringtone ringtone = RingtoneManager.getRingtone(context, sounds.get(event));
+        if (ringtone != null) {
+            if (loop) {
+                ringtone.setLooping(true);
+            }
+            ringtone.play();
+        }
+    }
+
     private static String chosenSound(SoundEvent event) {
         switch (event) {
             case EVENT_STATUS_CHANGED:

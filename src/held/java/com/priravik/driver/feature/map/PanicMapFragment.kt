@@ -18,7 +18,7 @@ import com.priravik.driver.common.fragments.BackHandlingFragment
 import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.common.AppState
 import com.priravik.driver.common.AppSoundSettings
-import com.priravik.driver.errors.MissingArgumentException
+import com.priravik.driver.exceptions.MissingArgumentException
 import com.priravik.driver.feature.uri.UriRouter
 import com.priravik.driver.helpers.ThemeUtils
 import com.priravik.driver.responses.Alarm

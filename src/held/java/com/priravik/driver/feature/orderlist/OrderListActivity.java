@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.priravik.R;
 import com.priravik.driver.common.AppState;
-import com.priravik.driver.common.OrderEvents;
+import com.priravik.driver.common.SoundEvent;
 import app.analytics.Analytics;
 import app.analytics.AnalyticsParams;
 import com.priravik.driver.domain.model.OrderShortInformation;
@@ -19,7 +19,7 @@ import com.priravik.driver.feature.pushmessages.PushMessageType;
 import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.presentation.snackbar.SnackbarAction;
 import com.priravik.driver.responses.ZoneGroup;
-import com.priravik.driver.service.EventService;
+import com.priravik.driver.service.EventServiceManager;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.analytics.restore.AnalyticsCacheEntry;
 import com.priravik.driver.util.analytics.restore.RestoreAnalyticsUtil;
@@ -62,7 +62,7 @@ public final class OrderListActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Stops order-list push messages from being shown while this screen is in front.
-        MessageIgnoreController.Companion.ignore(this, PushMessageType.OrderList.INSTANCE);
+        MessageIgnoreController.bindToActivity(this, PushMessageType.OrderList.INSTANCE);
         // Runs on every start, including returns from OrderActivity, not just on first creation.
         getViewModel().onScreenStart();
     }
@@ -193,7 +193,7 @@ public final class OrderListActivity extends BaseActivity {
             getViewModel().getNewOrderEvent().observe(this, new Observer() {
                 @Override
                 public final void onChanged(Object o) {
-                    EventService.getInstance(OrderListActivity.this).sendEvent(OrderEvents.EVENT_ORDER_NEW, false);
+                    EventServiceManager.getInstance(OrderListActivity.this).sendEvent(SoundEvent.EVENT_ORDER_NEW, false);
                 }
             });
             getViewModel().getMessage().observe(this, new Observer() {

@@ -29,7 +29,7 @@ import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.presentation.adapters.AddressesAdapter;
 import com.priravik.driver.presentation.contracts.ActivityContract;
 import com.priravik.driver.common.ui.ToastUtils;
-import com.priravik.driver.helpers.touch.ItemTouchCallback;
+import com.priravik.driver.tools.touch.ItemTouchCallback;
 import com.priravik.driver.responses.UpdateExResponse;
 import com.priravik.driver.responses.WaypointResponse;
 import app.analytics.Analytics;

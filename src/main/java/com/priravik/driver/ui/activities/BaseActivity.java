@@ -14,12 +14,15 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.priravik.R;
 import com.priravik.driver.app.AppPreferences;
 import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.common.ui.ToolbarController;
 import com.priravik.driver.core.network.api.requests.base.ApiRequest;
+import com.priravik.driver.presentation.snackbar.SnackbarAction;
 
 import app.analytics.Analytics;
 import app.analytics.AnalyticsParams;
@@ -38,6 +41,8 @@ public abstract class BaseActivity extends base.BaseActivity {
 
     /** Whether a driver session is open (the session token is kept). */
     protected boolean hasAccess;
+    /** Whether the screen takes part in the driver's navigation (opening orders, order events): while a session is open. */
+    protected boolean isDrawerEnabled;
     /** Set once the activity is destroyed; late answers must not touch its views. */
     protected boolean destroyed;
     protected ToolbarController toolbar;
@@ -54,6 +59,7 @@ public abstract class BaseActivity extends base.BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hasAccess = !TextUtils.isEmpty(getAppPreferences().getString("token", ""));
+        isDrawerEnabled = hasAccess;
     }
 
     public final void setContentLayout(int layoutId) {
@@ -64,7 +70,7 @@ public abstract class BaseActivity extends base.BaseActivity {
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        View view = findViewById(R.id.toolbar);
+        View view = usesBaseToolbar() ? findViewById(R.id.toolbar) : null;
         toolbar = view instanceof ToolbarController ? (ToolbarController) view : null;
         toolbarController = toolbar;
         toolbarHelper = toolbar;
@@ -75,6 +81,11 @@ public abstract class BaseActivity extends base.BaseActivity {
         }
         progress = findViewById(R.id.progress);
         onSetupEmpty();
+    }
+
+    /** Whether this base binds the content's toolbar; false for a screen whose fragments bring their own. */
+    protected boolean usesBaseToolbar() {
+        return true;
     }
 
     /** Called once the content is set, for a screen that shows something while its list is empty. */
@@ -98,6 +109,29 @@ public abstract class BaseActivity extends base.BaseActivity {
         showProgress(false);
         String message = e.getMessage();
         ToastUtils.show(this, TextUtils.isEmpty(message) ? getString(R.string.ErrorExcl) : message, true);
+    }
+
+    /** A failure shown to the driver: its message, else a general error text. */
+    public void showError(Exception e) {
+        String message = e != null ? e.getMessage() : null;
+        ToastUtils.show(this, TextUtils.isEmpty(message) ? getString(R.string.ErrorExcl) : message, true);
+    }
+
+    /**
+     * A message at the bottom of the screen for duration (a Snackbar length), with the action's button if one is
+     * given, and the callback told when it shows and goes.
+     */
+    public Snackbar showSnackbar(String text, int duration, SnackbarAction action, Snackbar.Callback callback) {
+        View anchor = getSnackbarAnchor();
+        Snackbar snackbar = Snackbar.make(anchor != null ? anchor : getContent(), text, duration);
+        if (action != null) {
+            snackbar.setAction(action.getText(), v -> action.getAction().invoke());
+        }
+        if (callback != null) {
+            snackbar.addCallback(callback);
+        }
+        snackbar.show();
+        return snackbar;
     }
 
     public void executeRequest(ApiRequest<?> request) {

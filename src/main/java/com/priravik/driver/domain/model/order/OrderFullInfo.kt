@@ -121,7 +121,7 @@ data class OrderFullInfo(
     val confirmMessage: String
         get() {
             val msg = StringBuilder()
-            priceDetailsBlock?.optionNames?.let {
+            priceDetailsBlock?.getOptionNames()?.let {
                 if (!TextUtils.isEmpty(it)) msg.append("\n")
                 msg.append(it)
             }
