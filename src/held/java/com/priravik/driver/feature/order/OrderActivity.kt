@@ -154,11 +154,11 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
 
         val builder = Dialog.DialogBuilder(this)
         builder.setTitle(R.string.WarningExcl)
-        builder.setMessageText(sb.toString())
+        builder.setMessage(sb.toString())
         builder.setPositiveButton(R.string.Continue)
         // Repeats the request with needCheckOptions = true and the same price. Cancelling leaves
         // the actions enabled because they were re-enabled before the dialog opened.
-        builder.setOnPositiveClick {
+        builder.setPositiveAction {
             setActionsEnabled(enabled = false)
 
             orderState.showLoading()
@@ -376,7 +376,7 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
         builder.setTitle(R.string.WarningExcl)
         builder.setMessage(R.string.CancelRequestQst)
         builder.setPositiveButton(R.string.Yes)
-        builder.setOnPositiveClick {
+        builder.setPositiveAction {
             setActionsEnabled(false)
             orderPresenter.cancelRequest()
             // Stores the swipe button's visibility at the moment the cancellation is confirmed.
@@ -472,7 +472,7 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
         builder.setTitle(R.string.Order)
         builder.setMessage(R.string.confirm_start_advance_order)
         builder.setPositiveButton(R.string.Yes)
-        builder.setOnPositiveClick {
+        builder.setPositiveAction {
             orderPresenter.startAdvanceOrder(true)
             showLoading(true)
         }
@@ -487,7 +487,7 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
         builder.setTitle(R.string.Order)
         builder.setMessage(R.string.DeclineOrderQst)
         builder.setPositiveButton(R.string.Yes)
-        builder.setOnPositiveClick {
+        builder.setPositiveAction {
             orderPresenter.declineOrder(true)
             showLoading(true)
         }
@@ -499,7 +499,7 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
         val builder = Dialog.DialogBuilder(this)
         builder.setMessage(R.string.reopen_order_message)
         builder.setPositiveButton(R.string.Yes)
-        builder.setOnPositiveClick {
+        builder.setPositiveAction {
             orderPresenter.reopenOrder(true)
         }
         builder.setNegativeButton(R.string.No)
@@ -510,7 +510,7 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
         val builder = Dialog.DialogBuilder(this)
         builder.setMessage(R.string.fiscalize_confirm_message)
         builder.setPositiveButton(R.string.Yes)
-        builder.setOnPositiveClick {
+        builder.setPositiveAction {
             orderPresenter.fiscalize(true)
         }
         builder.setNegativeButton(R.string.No)
@@ -587,7 +587,7 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
         builder.setNegativeButton(R.string.Cancel)
         builder.setPositiveButton(R.string.Offer)
         builder.setCancelable(true)
-        builder.setOnPositiveClick {
+        builder.setPositiveAction {
             // Text that does not parse as a Double sends no request and leaves the actions
             // enabled.
             val price: Double? = et.rawText.toDoubleOrNull()
@@ -614,7 +614,7 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
             // setGraph restarts the navigation graph from its start destination, so the back stack
             // is rebuilt with the current order id each time this runs.
             findNavController(R.id.nav_host_fragment)
-                .setGraph(R.navigation.order_navigation, args.toBundle())
+                .setGraph(R.xml.order_navigation, args.toBundle())
         } else {
             ToastUtils.show(this, R.string.InvalidOrderTryOpeningItAgain, false)
             finish()
