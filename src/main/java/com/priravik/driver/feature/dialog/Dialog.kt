@@ -25,6 +25,8 @@ class Dialog private constructor() {
         private var eventName: String? = null
         private var okEventName: String? = null
         private var noEventName: String? = null
+        private var items: List<CharSequence> = emptyList()
+        private var itemClickListener: View.OnClickListener? = null
 
         fun setTitle(@StringRes title: Int) = apply { this.title = context.getString(title) }
 
@@ -54,6 +56,29 @@ class Dialog private constructor() {
 
         /** The analytics event logged on the negative button. */
         fun setNoEventName(name: String?) = apply { noEventName = name }
+
+        /** The rows of a list dialog (showList). */
+        fun setItems(items: List<CharSequence>) = apply { this.items = items }
+
+        /** Hears a tap on a row of a list dialog; the row's view carries its position as its tag. */
+        fun setOnItemClickListener(listener: View.OnClickListener) = apply { itemClickListener = listener }
+
+        /** Shows the rows set by setItems; a tap on a row closes the dialog. */
+        fun showList(): AlertDialog {
+            val builder = AlertDialog.Builder(context)
+                .setTitle(title)
+                .setCancelable(cancelable)
+                .setItems(items.toTypedArray(), null)
+            if (negativeText != null) builder.setNegativeButton(negativeText) { _, _ -> negativeAction?.invoke() }
+            eventName?.let { Analytics.getInstance().logEvent(it) }
+            val dialog = builder.show()
+            dialog.listView?.setOnItemClickListener { _, row, position, _ ->
+                row.tag = position
+                itemClickListener?.onClick(row)
+                dialog.dismiss()
+            }
+            return dialog
+        }
 
         /** A positive action without a button text gets an OK button. */
         fun show(): AlertDialog {
