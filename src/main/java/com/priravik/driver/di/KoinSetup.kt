@@ -28,6 +28,8 @@ val legacyModule = module {
     single { PushMessageInteractor(androidContext()) }
     // FontScaleActivity: its presenter, given the screen
     factory { params -> FontScalePresenter(params.get(), FontScaleRepository(androidContext())) }
+    // WebViewActivity: the font scale its pages are told (header FontScale)
+    single { FontScaleRepository(androidContext()) }
 }
 
 object KoinSetup {

@@ -6,9 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import o.b.b.e.f;
-import o.b.b.e.g;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves a PhotoReviewPresenter through the given callbacks, passing on name, qualifier and
@@ -17,19 +16,19 @@ import org.koin.android.ext.android.ComponentCallbackExtKt;
 public final class KoinLazyProvider extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
     final String name;
-    final o.b.b.i.b qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
 
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
         String instanceName = this.name;
-        o.b.b.i.b instanceQualifier = this.qualifier;
+        Qualifier instanceQualifier = this.qualifier;
         Function0 instanceParameters = this.parameters;
-        return f.k(ComponentCallbackExtKt.getKoin(componentCallbacks).d(), new g(instanceName, Reflection.getOrCreateKotlinClass(PhotoReviewPresenter.class), instanceQualifier, instanceParameters), null, 2, null);
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(PhotoReviewPresenter.class), instanceQualifier, instanceParameters);
     }
 
-    public KoinLazyProvider(ComponentCallbacks callbacks, String name, o.b.b.i.b qualifier, Function0 parameters) {
+    public KoinLazyProvider(ComponentCallbacks callbacks, String name, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.name = name;

@@ -28,7 +28,7 @@ import com.priravik.driver.core.ThemeAware;
 import com.priravik.driver.common.AppSoundSettings;
 import com.priravik.driver.data.DriverHelper;
 import com.priravik.driver.di.ServiceLocator;
-import com.priravik.driver.domain.settings.display.FontScaleSettings;
+import com.priravik.driver.data.repository.settings.FontScaleRepository;
 import com.priravik.driver.feature.dialog.Dialog;
 import com.priravik.driver.feature.driverinfo.DriverInfoActivity;
 import com.priravik.driver.feature.pushmessages.MessageIgnoreController;
@@ -59,7 +59,7 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
     private boolean acceptAgreement;
     private boolean sendPending;
     private boolean closeBrowserRequested;
-    private Lazy<FontScaleSettings> fontScaleProvider = ServiceLocator.inject(FontScaleSettings.class);
+    private Lazy<FontScaleRepository> fontScaleProvider = ServiceLocator.inject(FontScaleRepository.class);
 
     private class PageClient extends BaseWebViewClient {
         @Override
@@ -469,7 +469,7 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
     @Override
     protected void onStart() {
         super.onStart();
-        MessageIgnoreController.attachToActivity(this, PushMessageType.WebViewScreen.INSTANCE);
+        MessageIgnoreController.bindToActivity(this, PushMessageType.WebViewScreen.INSTANCE);
     }
 
     @Override

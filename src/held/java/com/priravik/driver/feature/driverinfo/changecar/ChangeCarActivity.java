@@ -40,6 +40,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.collections.CollectionsKt;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.parameter.ParametersHolderKt;
 
@@ -188,10 +189,10 @@ public final class ChangeCarActivity extends BaseActivity implements ChangeCarVi
     static final class PresenterInjection extends Lambda implements Function0 {
         final ComponentCallbacks callbacks;
         final String name;
-        final o.b.b.i.b qualifier;
+        final Qualifier qualifier;
         final Function0 parameters;
 
-        PresenterInjection(ComponentCallbacks callbacks, String name, o.b.b.i.b qualifier, Function0 parameters) {
+        PresenterInjection(ComponentCallbacks callbacks, String name, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.callbacks = callbacks;
             this.name = name;
@@ -201,7 +202,7 @@ public final class ChangeCarActivity extends BaseActivity implements ChangeCarVi
 
         @Override
         public final Object invoke() {
-            return o.b.b.e.f.k(ComponentCallbackExtKt.getKoin(callbacks).d(), new o.b.b.e.g(name, Reflection.getOrCreateKotlinClass(CarPresenter.class), qualifier, parameters), null, 2, null);
+            return ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(CarPresenter.class), qualifier, parameters);
         }
     }
 

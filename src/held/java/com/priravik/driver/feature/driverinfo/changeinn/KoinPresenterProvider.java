@@ -6,9 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import o.b.b.e.f;
-import o.b.b.e.g;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazy initializer that resolves a ChangeInnPresenter for the given component. The qualifier,
@@ -17,10 +16,10 @@ import org.koin.android.ext.android.ComponentCallbackExtKt;
 public final class KoinPresenterProvider extends Lambda implements Function0 {
    final ComponentCallbacks $this_inject;
    final String $qualifier;
-   final o.b.b.i.b $scope;
+   final Qualifier $scope;
    final Function0 $parameters;
 
-   public KoinPresenterProvider(ComponentCallbacks callbacks, String qualifier, o.b.b.i.b scope, Function0 parameters) {
+   public KoinPresenterProvider(ComponentCallbacks callbacks, String qualifier, Qualifier scope, Function0 parameters) {
       super(0);
       this.$this_inject = callbacks;
       this.$qualifier = qualifier;
@@ -32,10 +31,8 @@ public final class KoinPresenterProvider extends Lambda implements Function0 {
    public final Object invoke() {
       ComponentCallbacks callbacks = this.$this_inject;
       String qualifier = this.$qualifier;
-      o.b.b.i.b scope = this.$scope;
+      Qualifier scope = this.$scope;
       Function0 parameters = this.$parameters;
-      return f.k(ComponentCallbackExtKt.getKoin(callbacks).d(),
-              new g(qualifier, Reflection.getOrCreateKotlinClass(ChangeInnPresenter.class), scope, parameters),
-              null, 2, null);
+      return ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(ChangeInnPresenter.class), scope, parameters);
    }
 }
