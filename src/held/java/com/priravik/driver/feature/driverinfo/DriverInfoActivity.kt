@@ -17,6 +17,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.priravik.R
 import app.analytics.Analytics
 import com.priravik.driver.common.AppSoundSettings
@@ -41,7 +42,6 @@ import com.priravik.driver.common.ui.DividerDecoration
 import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.widget.edittext.FormatEditText
 import com.priravik.driver.widget.adapter.ItemAdapter
-import kotlinx.android.synthetic.main.activity_driver_info.*
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import ru.priravik.tools.SimpleTextWatcher
@@ -61,12 +61,14 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
     private val presenter: DriverInfoPresenter by inject { parametersOf(this) }
 
     private lateinit var infoAdapter: ItemAdapter<SimpleListItem, InfoHolder>
+    private val info_list: RecyclerView
+        get() = findViewById(R.id.info_list)
     private var pendingConfirmation: ChangePhoneResponse? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // If setup fails, nothing else is initialised.
-        if (!setupContent(R.layout.activity_driver_info, true, true)) return
+        if (!initLayoutWithOptions(R.layout.activity_driver_info, true, true)) return
 
         setupInfoList()
 
@@ -149,7 +151,7 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
                     val text = v.text.toString().let { Email(it) }
                     // Only a non-empty invalid address is rejected, and the dialog stays open. An
                     // empty value is passed on to saveEmail.
-                    if (!text.isCorrect && text.value.isNotEmpty()) {
+                    if (!text.isCorrect() && text.value.isNotEmpty()) {
                         hideKeyboard()
                         ToastUtils.show(this@DriverInfoActivity, R.string.IncorrectEmail, false)
                     } else {
@@ -310,7 +312,7 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
             accountManager.accounts.map {
                 Email(it.name)
             }.filter {
-                it.isCorrect
+                it.isCorrect()
             }
         }
         return emailAccounts
@@ -347,18 +349,18 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
         val item = view.tag as? SimpleListItem
 
         if (item != null && item.isLogin) {
-            Analytics.instance().logEvent("bLogin")
+            Analytics.getInstance().logEvent("bLogin")
             showLogoutDialog()
         } else if (item != null && "is_developer" == item.type) {
             DeveloperDialogs.create().show(supportFragmentManager, "is_developer")
         } else if (item != null && "photo_review" == item.type) {
-            PhotoReviewListActivity.launch(this, item.value, item.title)
+            PhotoReviewListActivity.Companion.start(this, item.value, item.title)
         } else if (item != null && "Driver_PhoneNumber" == item.type) {
             showPhoneDialog(item)
         } else if (item != null && "Driver_BankPhone" == item.type) {
             showPhoneDialog(item)
         } else if (item != null && "Driver_Inn" == item.type) {
-            ChangeInnActivity.starter.launch(this)
+            ChangeInnActivity.Starter.start(this)
         } else if (item != null && "Driver_Email" == item.type) {
             presenter.addEmail()
         } else if (item != null && item.type?.startsWith("DRIVER_PROMOCODE") == true) {

@@ -436,7 +436,7 @@ public final class PhotoReviewListActivity extends BaseActivity implements Photo
     protected void onStart() {
         super.onStart();
         // Runs on every start, marking PhotoReview push messages as ignored for this context.
-        MessageIgnoreController.companion.ignore(this, PushMessageType.PhotoReview.INSTANCE);
+        MessageIgnoreController.bindToActivity(this, PushMessageType.PhotoReview.INSTANCE);
     }
 
     private final PhotoReviewPresenter getPresenter() {

@@ -222,7 +222,7 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
             return true;
         } else if ("driverinfo".equals(action)) {
             prepareToLeave();
-            DriverInfoActivity.start(this);
+            DriverInfoActivity.launch(this);
             finish();
             return true;
         } else if ("nav".equals(action)) {

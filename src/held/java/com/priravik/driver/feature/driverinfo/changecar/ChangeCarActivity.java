@@ -114,7 +114,7 @@ public final class ChangeCarActivity extends BaseActivity implements ChangeCarVi
         Object tag = view.getTag();
         Automobile automobile = (Automobile) (!(tag instanceof Automobile) ? null : tag);
         if (automobile != null) {
-            CarPresenter.onCarClicked$default(getPresenter(), automobile, false, 2, null);
+            getPresenter().onCarClicked(automobile, false);
         }
     }
 
@@ -266,7 +266,7 @@ public final class ChangeCarActivity extends BaseActivity implements ChangeCarVi
         builder.setTitle(R.string.ConfirmAction);
         builder.setMessage(getString(R.string.remove_car, car.getName()));
         builder.setPositiveButton(R.string.Yes);
-        builder.setOnPositiveClick(new Function0<Unit>() {
+        builder.setPositiveAction(new Function0<Unit>() {
             public final void removeCar() {
                 getPresenter().onCarClicked(car, true);
             }
@@ -278,7 +278,7 @@ public final class ChangeCarActivity extends BaseActivity implements ChangeCarVi
             }
         });
         builder.setNegativeButton(R.string.CancelCaps);
-        Dialog.DialogBuilder.show$default(builder, null, 1, null);
+        builder.show();
     }
 
     @Override
