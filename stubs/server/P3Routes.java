@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (which can't be had): the menu, shift purchase, wallet, driver rating, surveys, photo review, social networks and the web pages with their URL-bridge requests, the organizations and money sent to another driver, the organizations' announcements.
+// Stand-in for the app's backend (which can't be had): the menu, shift purchase, wallet, driver rating, surveys, photo review, social networks and the web pages with their URL-bridge requests, the organizations and money sent to another driver, the organizations' announcements, the driver's profile rows and tax id.
 package server;
 
 import com.google.gson.JsonArray;
@@ -41,6 +41,8 @@ final class P3Routes {
         router.get("GetAnnouncementOrganizations", P3Routes::announcementOrganizations);
         router.get("GetAnnouncements", P3Routes::announcements);
         router.get("GetAnnouncement", P3Routes::announcement);
+        router.get("GetDriverInfo", P3Routes::driverInfo);
+        router.get("SetDriverInn", P3Routes::setDriverInn);
         router.add("*", "pages/{name}", P3Routes::page);
         router.add("*", "pages/{name}/{id}", P3Routes::page);
     }
@@ -290,6 +292,49 @@ final class P3Routes {
         from.addProperty("balance", balance.subtract(sum).toPlainString());
         into.addProperty("balance", balance(into).add(sum).toPlainString());
         return message(true, sum.toPlainString() + " " + currency(state, d) + " sent to " + login);
+    }
+
+    /**
+     * The driver's profile rows [{Id, Title, Subtitle, Type, Value, Properties}]: the phone
+     * (Driver_PhoneNumber) and the tax id (Driver_Inn, the account's "inn", "" when none, with
+     * Properties {ChangeAllowed, Info, Description}; the seed's account "innLocked" forbids changes).
+     */
+    static StubResponse driverInfo(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not authorized");
+        JsonObject account = state.accounts.computeIfAbsent(String.valueOf(d.id), k -> new JsonObject());
+        JsonArray rows = new JsonArray();
+        rows.add(row("Driver_PhoneNumber", "Phone", null, d.phone != null ? d.phone : "", null));
+        String inn = str(account, "inn", "");
+        JsonObject props = new JsonObject();
+        props.addProperty("ChangeAllowed", !account.has("innLocked") || !account.get("innLocked").getAsBoolean());
+        props.addProperty("Info", "A tax id has 10 or 12 digits.");
+        props.addProperty("Description", "Self-employed drivers register in #nalog#.");
+        rows.add(row("Driver_Inn", "Tax id", inn.isEmpty() ? "Not set" : "Set", inn, props.toString()));
+        return data(rows);
+    }
+
+    /** Saves the driver's tax id (Inn: 10 or 12 digits, "" removes it) unless changes are forbidden. */
+    static StubResponse setDriverInn(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not authorized");
+        JsonObject account = state.accounts.computeIfAbsent(String.valueOf(d.id), k -> new JsonObject());
+        if (account.has("innLocked") && account.get("innLocked").getAsBoolean()) return message(false, "The tax id can't be changed");
+        String inn = request.param("Inn") == null ? "" : request.param("Inn").trim();
+        if (!inn.isEmpty() && !inn.matches("\\d{10}|\\d{12}")) return message(false, "A tax id has 10 or 12 digits");
+        account.addProperty("inn", inn);
+        return message(true, inn.isEmpty() ? "Tax id removed" : "Tax id " + inn + " saved");
+    }
+
+    private static JsonObject row(String type, String title, String subtitle, String value, String properties) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", type);
+        o.addProperty("Title", title);
+        if (subtitle != null) o.addProperty("Subtitle", subtitle);
+        o.addProperty("Type", type);
+        o.addProperty("Value", value);
+        if (properties != null) o.addProperty("Properties", properties);
+        return o;
     }
 
     /** The driver's organization (base) with its count of announcements the driver has not read: [{id, name, newAnnouncementsCount}]. */

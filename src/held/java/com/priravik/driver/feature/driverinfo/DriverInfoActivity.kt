@@ -320,7 +320,7 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
 
     private fun setupInfoList() {
         infoAdapter = ItemAdapter()
-        infoAdapter.setHolderFactory(InfoBinder)
+        infoAdapter.viewHolderFactory = InfoBinder
         infoAdapter.setOnItemClickListener(::onItemClick)
         infoAdapter.setOnItemLongClickListener(::onItemLongClick)
         infoAdapter.setDiffCallback(createDiffCallback())

@@ -112,6 +112,11 @@ public abstract class BaseActivity extends base.BaseActivity {
         ToastUtils.show(this, TextUtils.isEmpty(message) ? getString(R.string.ErrorExcl) : message, true);
     }
 
+    /** Loading the screen's data failed: its message (or the general error text). */
+    public void showLoadError(Exception e) {
+        onError(e);
+    }
+
     public void executeRequest(ApiRequest<?> request) {
         if (!destroyed) {
             request.execute(this);

@@ -79,7 +79,7 @@ public final class ChangeCarActivity extends BaseActivity implements ChangeCarVi
 
     private final void setupRecyclerView() {
         ItemAdapter adapter = this.adapter;
-        adapter.setHolderFactory(CarItemHolder.FACTORY);
+        adapter.setViewHolderFactory(CarItemHolder.FACTORY);
         adapter.setOnItemClickListener(new ItemClickFunction(this));
         RecyclerView rvCarList = (RecyclerView) findCachedView(R.id.rvCarList);
         Context applicationContext = this.getApplicationContext();
