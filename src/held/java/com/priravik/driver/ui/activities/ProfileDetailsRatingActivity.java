@@ -20,7 +20,7 @@ import app.analytics.Analytics;
 import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.di.ServiceLocator;
-import com.priravik.driver.domain.settings.locale.LocaleSettings;
+import com.priravik.driver.domain.model.locale.LocaleSettings;
 import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.responses.RatingParam;
 

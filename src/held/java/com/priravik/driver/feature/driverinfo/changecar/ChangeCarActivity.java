@@ -20,7 +20,7 @@ import com.priravik.driver.ui.activities.WebViewActivity;
 import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.common.ui.DividerDecoration;
 import com.priravik.driver.common.ui.ToastUtils;
-import com.priravik.driver.view.common.ToolbarController;
+import com.priravik.driver.common.ui.ToolbarController;
 import com.priravik.driver.widget.adapter.ItemAdapter;
 import com.priravik.driver.widget.adapter.ItemListAdapter;
 import com.priravik.driver.widget.holder.CarItemHolder;
