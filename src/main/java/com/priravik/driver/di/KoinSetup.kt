@@ -6,6 +6,7 @@ import com.priravik.driver.data.repository.settings.FontScaleRepository
 import com.priravik.driver.feature.appsetting.FontScalePresenter
 import com.priravik.driver.domain.interactor.PushMessageInteractor
 import com.priravik.driver.feature.announcements.announcementsModule
+import com.priravik.driver.feature.driverinfo.driverInfoModule
 import com.priravik.driver.feature.menu.menuModule
 import com.priravik.driver.feature.moneytransfer.moneyTransferModule
 import com.priravik.driver.widget.edittext.formatModule
@@ -28,6 +29,8 @@ val legacyModule = module {
     single { PushMessageInteractor(androidContext()) }
     // FontScaleActivity: its presenter, given the screen
     factory { params -> FontScalePresenter(params.get(), FontScaleRepository(androidContext())) }
+    // WebViewActivity: the font scale its pages are told (header FontScale)
+    single { FontScaleRepository(androidContext()) }
 }
 
 object KoinSetup {
@@ -38,7 +41,7 @@ object KoinSetup {
         stopKoin()
         startKoin {
             androidContext(application)
-            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule)
+            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule)
         }
     }
 }

@@ -146,6 +146,11 @@ public abstract class BaseActivity extends base.BaseActivity {
         return snackbar;
     }
 
+    /** Loading the screen's data failed: its message (or the general error text). */
+    public void showLoadError(Exception e) {
+        onError(e);
+    }
+
     public void executeRequest(ApiRequest<?> request) {
         if (!destroyed) {
             request.execute(this);
