@@ -97,7 +97,7 @@ import app.nortabex.NortaBexDiFactory;
 import app.nortabex.NortaBexModule;
 import app.nortabex.NortaBexModuleFactory;
 import app.nortabex.NortaBexProvider;
-import app.nortabex.StatusPoller;
+import app.nortabex.NortaBexChecker;
 
 import app.params.ParametersRepository;
 
@@ -312,7 +312,7 @@ public final class AppDependencies implements AppComponent {
         MenuPreferences menuPreferences = dependencies.getMenuPreferences();
         FeesRepository feesRepository = FeesModule.getComponent(dependencies.coreModule.getContext()).getFeesRepository().getValue();
         PanicButtonProvider panicButtonProvider = PanicButtonComponent.getComponent(dependencies.coreModule.getContext()).getPanicButtonProvider().getValue();
-        StatusPoller statusPoller = nortaBexDi.getStatusPoller().getValue();
+        NortaBexChecker statusPoller = nortaBexDi.getStatusPoller().getValue();
         PanicSignalStore panicSignalStore = nortaBexModule.getPanicSignalStore().getValue();
         MenuRegistry menuRegistry = dependencies.getMenuRegistry();
         AvailabilityStore availabilityStore = AvailabilityStoreComponent.getComponent(dependencies.coreModule.getContext()).getAvailabilityStore().getValue();

@@ -45,8 +45,8 @@ public final class NortaBexDi {
         return (NortaBexCache) this.nortaBexCache.getValue();
     }
 
-    private static final StatusPoller createStatusPoller(NortaBexDi nortaBexDi) {
-        return new StatusPoller(nortaBexDi.getNortaBexCache());
+    private static final NortaBexChecker createStatusPoller(NortaBexDi nortaBexDi) {
+        return new NortaBexChecker(nortaBexDi.getNortaBexCache());
     }
 
     /**

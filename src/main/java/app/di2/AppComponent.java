@@ -5,6 +5,9 @@ package app.di2;
  */
 public interface AppComponent {
 
+    /** Loads the images notifications and screens show. */
+    coil.ImageLoader getImageLoader();
+
     Router getRouter();
 
     AppModule getModule();

@@ -1,6 +1,7 @@
 package app.module;
 
 import app.analytics.AnalyticsTracker;
+import app.sound2.NotificationController;
 
 /**
  * What the signed-in driver's screens share, handed out by the Application through
@@ -8,4 +9,7 @@ import app.analytics.AnalyticsTracker;
  */
 public interface BaseModule {
     AnalyticsTracker getAnalyticsTracker();
+
+    /** The alert sounds and vibration. */
+    NotificationController notificationController();
 }

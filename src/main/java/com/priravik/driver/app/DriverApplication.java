@@ -108,7 +108,7 @@ public class DriverApplication extends Application implements com.priravik.drive
         WorkersComponentProvider, StorageComponentProvider, AccessComponentProvider, LaunchComponentProvider,
         SessionComponentProvider, ReferralComponentProvider, PermissionsComponentProvider,
         PermissionsDialogComponentProvider, PermissionsLoggingComponentProvider, CoreModuleProvider,
-        UserComponentsProvider {
+        UserComponentsProvider, app.sound2.NotificationControllerProvider {
     public static boolean isPaused = false;
     public static boolean isOnline = false;
     public static boolean isLocationEnabled = false;
@@ -474,6 +474,13 @@ public class DriverApplication extends Application implements com.priravik.drive
         private final Router router = new Router();
         private final AppModule module = new AppModule();
         private final Coordinator coordinator = new Coordinator();
+        private final Lazy<coil.ImageLoader> imageLoader =
+                LazyKt.lazy(() -> new coil.ImageLoader.Builder(DriverApplication.this).build());
+
+        @Override
+        public coil.ImageLoader getImageLoader() {
+            return imageLoader.getValue();
+        }
 
         @Override
         public Router getRouter() {
@@ -497,7 +504,21 @@ public class DriverApplication extends Application implements com.priravik.drive
         public AnalyticsTracker getAnalyticsTracker() {
             return getCoreModule().getAnalyticsTracker();
         }
+
+        @Override
+        public app.sound2.NotificationController notificationController() {
+            return getNotificationController();
+        }
     });
+
+    /** The alert sounds and vibration (see SoundStart.kt). */
+    private final Lazy<app.sound2.NotificationController> notificationController =
+            LazyKt.lazy(() -> SoundStartKt.newNotificationController(this, getCoreModule()));
+
+    @Override
+    public app.sound2.NotificationController getNotificationController() {
+        return notificationController.getValue();
+    }
 
     @Override
     public BaseModule getBaseModule() {

@@ -8,6 +8,11 @@ import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.TextPaint
+import androidx.core.app.NotificationCompat
+import coil.ImageLoader
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import app.analytics.NotificationSender
 import colors.toColor
 import colors.toContrastColor
@@ -26,7 +31,7 @@ import app.sound2.NotificationController
 import app.sound2.NotificationType
 import utils.createAppPendingIntent
 import utils.toNotificationTitle
-import viewhelpers.spToPx
+import viewhelpers.ViewContextKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -37,7 +42,7 @@ import kotlin.math.roundToInt
 class PushNotificationDisplay(
     context: Context,
     coroutineScope: CoroutineScope,
-    private val imageLoader: z4.h_2,
+    private val imageLoader: ImageLoader,
     private val analytics: NotificationSender,
     private val pushSoundController: PushSoundController,
     private val orderHeadsUpManager: OrderHeadsUpManager,
@@ -57,7 +62,7 @@ class PushNotificationDisplay(
     // Ids of the notifications shown by showPushes; they are cancelled by flushScheduled.
     private val scheduledIds = mutableListOf<Int>()
 
-    private val textSizePx = context.spToPx(16)
+    private val textSizePx = ViewContextKt.spToPx(context, 16)
 
     fun dismissSummary() = cancelNotification(13)
 
@@ -87,9 +92,9 @@ class PushNotificationDisplay(
             val hasNotSeenPush = pushes.any { !it.isSeen }
             if (hasNotSeenPush) {
                 // play new message sound
-                soundsController.play(NotificationType.Message, true)
+                soundsController.showNotification(NotificationType.Message, true)
             } else {
-                soundsController.stop()
+                soundsController.stopPlayback()
             }
             for (i in pushes.indices) {
                 val uuid = UUID.randomUUID()
@@ -135,32 +140,32 @@ class PushNotificationDisplay(
             onLoaded(null, null)
         } else if (header.isBanner) {
             launch {
-                imageLoader.c(
-                    j5.h_2.a_2(appContext)
-                        .b(header.bannerUrl)
-                        .j(
+                imageLoader.enqueue(
+                    ImageRequest.Builder(appContext)
+                        .data(header.bannerUrl)
+                        .listener(
                             ScaledImageLoadListener(
                                 onLoaded,
                                 onLoaded,
                                 this@PushNotificationDisplay
                             )
                         )
-                        .a()
+                        .build()
                 )
             }
         } else if (header.isIcon) {
             launch {
-                imageLoader.c(
-                    j5.h_2.a_2(appContext)
-                        .b(header.iconUrl)
-                        .j(
+                imageLoader.enqueue(
+                    ImageRequest.Builder(appContext)
+                        .data(header.iconUrl)
+                        .listener(
                             ImageLoadListener(
                                 onLoaded,
                                 onLoaded,
                                 this@PushNotificationDisplay
                             )
                         )
-                        .a()
+                        .build()
                 )
             }
         } else if (header.isText) {
@@ -184,19 +189,19 @@ class PushNotificationDisplay(
         private val onError: (Bitmap?, Bitmap?) -> Unit,
         private val onSuccess: (Bitmap?, Bitmap?) -> Unit,
         private val display: PushNotificationDisplay
-    ) : j5.h_2.b_2 {
+    ) : ImageRequest.Listener {
 
-        override fun a(request: j5.h_2) {}
+        override fun onStart(request: ImageRequest) {}
 
-        override fun b(request: j5.h_2, result: j5.f_2) {
-            onError(null, null)
+        override fun onError(request: ImageRequest, result: ErrorResult) {
+            onError.invoke(null, null)
         }
 
-        override fun c(request: j5.h_2) {}
+        override fun onCancel(request: ImageRequest) {}
 
-        override fun d(request: j5.h_2, result: j5.q) {
-            val bitmap = display.drawableToBitmap(result.a())
-            onSuccess(bitmap?.let { display.resizeToBanner(it) }, null)
+        override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+            val bitmap = display.drawableToBitmap(result.drawable)
+            onSuccess.invoke(bitmap?.let { display.resizeToBanner(it) }, null)
         }
     }
 
@@ -207,18 +212,18 @@ class PushNotificationDisplay(
         private val onError: (Bitmap?, Bitmap?) -> Unit,
         private val onSuccess: (Bitmap?, Bitmap?) -> Unit,
         private val display: PushNotificationDisplay
-    ) : j5.h_2.b_2 {
+    ) : ImageRequest.Listener {
 
-        override fun a(request: j5.h_2) {}
+        override fun onStart(request: ImageRequest) {}
 
-        override fun b(request: j5.h_2, result: j5.f_2) {
-            onError(null, null)
+        override fun onError(request: ImageRequest, result: ErrorResult) {
+            onError.invoke(null, null)
         }
 
-        override fun c(request: j5.h_2) {}
+        override fun onCancel(request: ImageRequest) {}
 
-        override fun d(request: j5.h_2, result: j5.q) {
-            onSuccess(null, display.drawableToBitmap(result.a()))
+        override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+            onSuccess.invoke(null, display.drawableToBitmap(result.drawable))
         }
     }
 
@@ -281,12 +286,12 @@ class PushNotificationDisplay(
         }
     }
 
-    private fun createButtonAction(button: PushMessageButton, push: PushMessage): l1.m_2.a_2 {
+    private fun createButtonAction(button: PushMessageButton, push: PushMessage): NotificationCompat.Action {
 
         val title = button.title
         val intent = HeadsUpNotificationReceiver.createActionIntent(appContext, push, button.id)
 
-        return l1.m_2.a_2(
+        return NotificationCompat.Action(
             DesignR.drawable.ic_push_action,
             title,
             intent
@@ -338,7 +343,7 @@ class PushNotificationDisplay(
             priority = -1,
             visibility = 1
         )
-        soundsController.setPlaying(NotificationType.Message, false)
+        soundsController.cancelNotification(NotificationType.Message)
 
         val delayTime = push.dismissDelay
         if (delayTime != null) {
@@ -352,7 +357,7 @@ class PushNotificationDisplay(
         }
     }
 
-    private fun createStyle(bitmap: Bitmap?, title: String, text: String): l1.m_2.f_2 {
+    private fun createStyle(bitmap: Bitmap?, title: String, text: String): NotificationCompat.Style {
         return bitmap?.let {
             createBigPictureStyle(it, title, text)
         } ?: createBigTextStyle(text)
@@ -380,7 +385,7 @@ class PushNotificationDisplay(
             val deleteIntent = CancelNotificationReceiver.createPendingIntent(appContext)
             val channelId = getChannelId(push)
             val priority = getPriority(push)
-            val uri = soundUri.get(NotificationType.Message)
+            val uri = soundUri.resolveUri(NotificationType.Message)
 
             showNotification(
                 notificationIdentifier = push.id,

@@ -7,6 +7,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.priravik.R
+import com.priravik.driver.push.CancelNotificationReceiver
 import com.priravik.remote.dto.push.PushMessage
 
 /** The one notification that lists the push messages not yet seen. */
@@ -35,6 +36,7 @@ class NotificationManager(private val context: Context) {
             .setNumber(messages.size)
             .setStyle(style)
             .setAutoCancel(true)
+            .setDeleteIntent(CancelNotificationReceiver.createPendingIntent(context))
         if (launch != null) {
             builder.setContentIntent(PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_IMMUTABLE))
         }

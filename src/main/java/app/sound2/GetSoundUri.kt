@@ -7,7 +7,7 @@ class GetSoundUri(
     private val memoryRepository: SoundUriCache
 ) {
 
-    suspend fun resolveUri(soundSource: SoundSource): Uri {
+    suspend fun resolveUri(soundSource: NotificationType): Uri {
         val uri = memoryRepository.getUri(soundSource)
         if (uri != null) {
             return uri
@@ -15,7 +15,7 @@ class GetSoundUri(
 
         // On a cache miss, the catalog path is cached for this source before returning.
         val path = localRepository.getSoundPath(soundSource)
-        memoryRepository.setUri(sound = soundSource, uri = path)
+        memoryRepository.setUri(soundSource, path)
         return path
     }
 }

@@ -71,7 +71,7 @@ internal class SoundController(
 
     override fun cancelAll() {
         scope.launch {
-            tryStartVibrate.vibrate()
+            tryStartVibrate()
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import appcomponent.getAppComponent
+import application.appComponent
 import app.profile.ProfileComponents
 import intents.IntentBuilder
 import intents.PendingIntentFlags
@@ -28,14 +28,14 @@ class CancelNotificationReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        val dispatcher = ProfileComponents.get(context).scope()
+        val dispatcher = ProfileComponents.getCoreModule(context).appScope
         val userModule = UserComponents.get(context)
-        val appComponent = context.getAppComponent()
+        val appComponent = context.appComponent()
 
         // The work runs in the profile scope, so onReceive returns before the cache is cleared and
         // the notification is cancelled.
         dispatcher.launch {
-            appComponent.getImageLoader().clearCache()
+            appComponent.getImageLoader().memoryCache?.clear()
             userModule.notificationController().cancelNotification(NotificationType.Message)
         }
     }

@@ -20,8 +20,8 @@ public final class NortaBexCache implements CacheEntry {
     }
 
     @Override
-    public Flow getFlow() {
-        return this.nortaBex.getFlow();
+    public Flow observe() {
+        return this.nortaBex.observe();
     }
 
     @Override

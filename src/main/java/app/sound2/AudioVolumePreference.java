@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.Unit;
 
-import app.prefs.FloatPreference;
+import app.preferences.PreferenceDefault;
 import app.preferences.PreferenceKey;
 import app.preferences.PreferencesStore;
 
@@ -50,7 +50,7 @@ public final class AudioVolumePreference {
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public static final class AudioVolumeSetting extends FloatPreference {
+    public static final class AudioVolumeSetting extends PreferenceDefault {
         public AudioVolumeSetting() {
             // Uses the same key and the same 1.0f default as getAudioVolume. Keep both defaults
             // equal.

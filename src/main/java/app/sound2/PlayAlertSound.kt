@@ -17,7 +17,7 @@ class PlayAlertSound(
         if (volume == 0F) {
             return
         }
-        if (isCalling()) {
+        if (isCalling.isEnabled()) {
             // For example, a volume of 1.0 becomes 0.4.
             volume *= 0.4F // quieter while a call is active
         }

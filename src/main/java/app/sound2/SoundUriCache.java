@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class SoundUriCache {
 
-    private final java.util.Map<SoundSource, MutableStateFlow<Uri>> uriMap;
+    private final java.util.Map<NotificationType, MutableStateFlow<Uri>> uriMap;
 
     public SoundUriCache() {
         this.uriMap = new ConcurrentHashMap();
@@ -26,7 +26,7 @@ public final class SoundUriCache {
     /**
      * The first access for a sound stores a flow that holds null.
      */
-    private final MutableStateFlow<Uri> getOrCreateUriState(SoundSource sound) {
+    private final MutableStateFlow<Uri> getOrCreateUriState(NotificationType sound) {
         Map map = this.uriMap;
         Object result = map.get(sound);
         if (result == null) {
@@ -40,7 +40,7 @@ public final class SoundUriCache {
     /**
      * Returns null until setUri has been called for this sound.
      */
-    public final Uri getUri(SoundSource sound) {
+    public final Uri getUri(NotificationType sound) {
         Intrinsics.checkNotNullParameter(sound, "sound");
         return (Uri) getOrCreateUriState(sound).getValue();
     }
@@ -49,7 +49,7 @@ public final class SoundUriCache {
      * Returns a read-only view. Collectors get the current value first, and setting an equal URI
      * emits nothing.
      */
-    public final Flow<Uri> observeUri(SoundSource sound) {
+    public final Flow<Uri> observeUri(NotificationType sound) {
         Intrinsics.checkNotNullParameter(sound, "sound");
         return FlowKt.asStateFlow(getOrCreateUriState(sound));
     }
@@ -57,7 +57,7 @@ public final class SoundUriCache {
     /**
      * A null uri is accepted and returns the sound to the unset state.
      */
-    public final void setUri(SoundSource sound, Uri uri) {
+    public final void setUri(NotificationType sound, Uri uri) {
         Intrinsics.checkNotNullParameter(sound, "sound");
         getOrCreateUriState(sound).setValue(uri);
     }

@@ -1,6 +1,6 @@
 package app.sound2;
 
-import preferences.PreferenceDefinition;
+import app.preferences.PreferenceDefault;
 import app.preferences.PreferenceKey;
 import app.preferences.PreferencesStore;
 
@@ -56,7 +56,7 @@ public final class VibrationPreferences {
      * The default true here must match the one in readVibrateEnabled, or two readers will disagree
      * about an unset value.
      */
-    public static final class VibratePreferenceKey extends PreferenceDefinition {
+    public static final class VibratePreferenceKey extends PreferenceDefault {
 
         public VibratePreferenceKey() {
             super("vibrate", VibrationPreferences.getVibrateKey(), true);

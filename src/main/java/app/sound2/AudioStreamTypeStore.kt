@@ -1,30 +1,30 @@
 package app.sound2
 
-import e00.Preferences
+import app.preferences.Preferences
 import app.preferences.PreferenceKey
-import e00.PreferenceSerializer
+import app.preferences.PreferenceSerializer
 import app.preferences.PreferencesStore
-import e00.preferencesKeyOf
-import m2.PreferencesEditor
+import app.preferences.migration.PreferencesEditor
+import app.preferences.toKey
 
 class AudioStreamTypeStore(private val preferencesStore: PreferencesStore) {
 
-    suspend fun readStreamType(): AudioStreamType? {
+    suspend fun readStreamType(): SoundType? {
         // An empty string means unset, so it yields null instead of being parsed.
         val value = preferencesStore.read(STREAM_KEY, "")
         return value.takeIf { value.isNotEmpty() }
-            ?.let { AudioStreamType.FACTORY.parse(it) }
+            ?.let { SoundType.Companion.fromValue(it) }
     }
 
-    suspend fun writeStreamType(streamType: AudioStreamType) {
+    suspend fun writeStreamType(streamType: SoundType) {
         // Stored as the name text, which readStreamType hands back to FACTORY.parse.
-        preferencesStore.write(STREAM_KEY, streamType.name)
+        preferencesStore.write(STREAM_KEY, streamType.name())
     }
 
     // Moves the legacy "audio_stream_type" value into the preferences store.
     class StreamTypePreferenceMapper : PreferenceSerializer {
 
-        override suspend fun writeStreamTypePreference(
+        override suspend fun migrate(
             preferences: Preferences,
             editor: PreferencesEditor
         ) {
@@ -34,14 +34,14 @@ class AudioStreamTypeStore(private val preferencesStore: PreferencesStore) {
                 ?: return
 
             // Re-stored as the parsed name, matching the format writeStreamType uses.
-            editor[preferencesKeyOf(STREAM_KEY)] = AudioStreamType.FACTORY.parse(oldStreamValue).name
+            editor[STREAM_KEY.toKey()] = SoundType.Companion.fromValue(oldStreamValue).name()
         }
 
-        override suspend fun readStreamTypePreference(preferences: Preferences): Boolean {
+        override suspend fun shouldMigrate(preferences: Preferences): Boolean {
             return preferences.contains("audio_stream_type")
         }
 
-        override suspend fun clearStreamTypePreference(preferences: Preferences) {
+        override suspend fun cleanUp(preferences: Preferences) {
             preferences.remove("audio_stream_type")
         }
     }

@@ -5,7 +5,7 @@ class AudioStreamTypeProvider(
     private val memoryRepository: SoundStreamStore
 ) {
 
-    suspend fun getStreamType(): AudioStreamType {
+    suspend fun getStreamType(): SoundType {
         val streamType = memoryRepository.get()
         if (streamType != null) {
             return streamType
@@ -13,7 +13,7 @@ class AudioStreamTypeProvider(
 
         val streamFromStorage = localRepository.readStreamType()
         // With nothing stored, the factory default is cached too, so storage isn't read again.
-        val defaultStream = streamFromStorage ?: AudioStreamType.FACTORY.defaultType()
+        val defaultStream = streamFromStorage ?: SoundType.Companion.getDefault()
 
         memoryRepository.setSoundType(defaultStream)
         return defaultStream

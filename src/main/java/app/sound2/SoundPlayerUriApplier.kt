@@ -7,7 +7,7 @@ class SoundPlayerUriApplier(
     private val soundPlayer: SoundPlayer
 ) {
 
-    suspend fun applySoundUri(soundSource: SoundSource) {
+    suspend fun applySoundUri(soundSource: NotificationType) {
         // The resolved URI may come from the cache rather than the catalog.
         val soundUri = getSoundUri.resolveUri(soundSource = soundSource)
         soundPlayer.setSoundUri(soundUri)

@@ -3,6 +3,8 @@ package hy
 import android.content.Context
 import android.os.VibrationEffect
 import android.os.Vibrator
+import androidx.core.content.ContextCompat
+import timber.log.Timber
 import kotlinx.coroutines.*
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -14,7 +16,7 @@ class VibrationController(context: Context) : CoroutineScope {
 
     class VibrationExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            xi0.a_2.a.d(exception)
+            Timber.d(exception)
         }
     }
 
@@ -26,7 +28,7 @@ class VibrationController(context: Context) : CoroutineScope {
      */
     override val coroutineContext: CoroutineContext = supervisorJob + Dispatchers.Default + exceptionHandler
 
-    private val vibrator: Vibrator? by lazy { m1.b_2.j(context, Vibrator::class.java) as Vibrator? }
+    private val vibrator: Vibrator? by lazy { ContextCompat.getSystemService(context, Vibrator::class.java) }
 
     fun dispose() {
         vibrateJob?.cancel()

@@ -14,7 +14,7 @@ class VibrationStarter(
             return
         }
         // The duration is 150 ms during a call and 500 ms otherwise.
-        val delay = if (isCalling()) {
+        val delay = if (isCalling.isEnabled()) {
             150L
         } else {
             500L

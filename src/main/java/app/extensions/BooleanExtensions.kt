@@ -1,0 +1,4 @@
+package app.extensions
+
+/** A null value counts as false. */
+fun Boolean?.isTrue(): Boolean = this == true
