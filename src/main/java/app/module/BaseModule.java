@@ -2,6 +2,7 @@ package app.module;
 
 import app.analytics.AnalyticsTracker;
 import app.sound2.NotificationController;
+import navigation.Navigator;
 
 /**
  * What the signed-in driver's screens share, handed out by the Application through
@@ -9,6 +10,8 @@ import app.sound2.NotificationController;
  */
 public interface BaseModule {
     AnalyticsTracker getAnalyticsTracker();
+
+    Navigator getNavigator();
 
     /** The alert sounds and vibration. */
     NotificationController notificationController();

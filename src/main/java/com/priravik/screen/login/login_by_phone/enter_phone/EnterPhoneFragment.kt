@@ -1,6 +1,5 @@
 package com.priravik.screen.login.login_by_phone.enter_phone
 
-import android.content.Intent
 import android.os.Bundle
 import android.util.Patterns
 import android.view.View
@@ -9,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
@@ -17,16 +17,16 @@ import base.BaseFragment
 import com.priravik.driver.ui.activities.MainActivity
 import com.priravik.screen.login.login_by_phone.enter_phone.EnterPhoneViewModel.EnterPhoneEffect
 import com.priravik.screen.login.login_by_phone.enter_phone.EnterPhoneViewModel.EnterPhoneEvent
+import com.priravik.screen.login.login_by_phone.select_login_variant.SelectLoginVariantViewModel
 import com.priravik.screen.login_impl.R
 import com.priravik.viewmodel.extensions.viewModelExtrasFactory
-import com.quararo.login.StartActivity
 import country.ObserveCurrentCountry
 import dialogs.AppDialog
 import featureflags.PhoneNumberHintFeatureFlag
-import legacy.BaseModule
+import app.user.UserComponents
 import loginform.FormVisibility
+import loginapi.LoginNavigator
 import logindi.getLoginComponent
-import navigation.Navigator
 import networkhint.GetHintNetworkProblems
 import networkhint.NetworkProblemTimer
 import registration.GetRegistrationLink
@@ -38,6 +38,11 @@ class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone) {
 
     private val viewModel: EnterPhoneViewModel by viewModels(
         factoryProducer = viewModelExtrasFactory { createViewModel() }
+    )
+
+    /** Shared with the account list, as the code screen shares it. */
+    private val selectLoginVariantViewModel: SelectLoginVariantViewModel by activityViewModels(
+        factoryProducer = viewModelExtrasFactory { SelectLoginVariantViewModel() }
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,10 +61,19 @@ class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone) {
         view.findViewById<View>(R.id.btnContinue)!!.setOnClickListener {
             viewModel.onEvent(EnterPhoneEvent.ContinueClicked)
         }
+        view.findViewById<View>(R.id.btnLoginByCallsign)!!.setOnClickListener {
+            viewModel.onEvent(EnterPhoneEvent.LoginByCallsignClicked)
+        }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.stateFlow.collect { applyState(view, it) }
         }
         viewModel.events.observe(viewLifecycleOwner, ::handleEffect)
+        selectLoginVariantViewModel.msgs.observe(viewLifecycleOwner) { msg ->
+            when (msg) {
+                is SelectLoginVariantViewModel.SelectLoginVariantMsg.Variant ->
+                    viewModel.onEvent(EnterPhoneEvent.LoginVariantSelected(msg.variant))
+            }
+        }
     }
 
     private fun applyState(view: View, state: EnterPhoneViewModel.State) {
@@ -121,6 +135,13 @@ class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone) {
                 requireActivity().finish()
             }
 
+            is EnterPhoneEffect.SelectLoginVariants -> {
+                selectLoginVariantViewModel.sendEvent(
+                    SelectLoginVariantViewModel.SelectLoginVariantEvent.Variants(effect.variants)
+                )
+                NavHostFragment.findNavController(this).navigate(R.id.action_auth_to_select_login_variant)
+            }
+
             is EnterPhoneEffect.ShowRecoveryProfileMessage -> AppDialog.Builder(requireContext())
                 .setTitle(R.string.recovery_profile_title)
                 .setMessageRes(R.string.recovery_profile_message)
@@ -130,11 +151,15 @@ class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone) {
                 .setOnPositiveClick { viewModel.onEvent(EnterPhoneEvent.ConfirmRecoveryProfileClicked) }
                 .show()
 
-            // No screen of the start graph shows these yet (no callsign form, no account list, no
-            // system problems screen; the phone number hint flag is off).
-            is EnterPhoneEffect.OpenEnterCallsignScreen,
-            is EnterPhoneEffect.SelectLoginVariants,
-            is EnterPhoneEffect.OpenSystemProblems,
+            is EnterPhoneEffect.OpenEnterCallsignScreen ->
+                NavHostFragment.findNavController(this).navigate(R.id.action_auth_to_login_by_callsign)
+
+            is EnterPhoneEffect.OpenSystemProblems -> {
+                LoginNavigator().openSystemProblems(requireActivity())
+                requireActivity().finish()
+            }
+
+            // The phone number hint flag is off in this build.
             is EnterPhoneEffect.RequestPhoneNumberHint -> Unit
         }
     }
@@ -142,25 +167,8 @@ class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone) {
     private fun createViewModel(): EnterPhoneViewModel {
         val context = requireContext().applicationContext
         val component = getLoginComponent(context)
-        val navigator = object : Navigator {
-            override fun execute(command: Navigator.Command) {
-                when (command) {
-                    is Navigator.Command.Restart -> {
-                        if (!command.keepSession) {
-                            context.getSharedPreferences("Preferences", 0).edit().remove("token").apply()
-                        }
-                        context.startActivity(
-                            Intent(context, StartActivity::class.java)
-                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                        )
-                    }
-                }
-            }
-        }
         return EnterPhoneViewModel(
-            legacyBaseModule = object : BaseModule {
-                override val navigator: Navigator = navigator
-            },
+            legacyBaseModule = UserComponents.get(context),
             httpClient = app.profile.ProfileComponents.getCoreModule(context).httpClient,
             setSessionData = component.setSessionData(),
             invalidateSystemParameters = component.systemParameterLoader(),
