@@ -1,6 +1,7 @@
 package app.module;
 
 import app.analytics.AnalyticsTracker;
+import app.sound2.NotificationController;
 import navigation.Navigator;
 
 /**
@@ -11,4 +12,7 @@ public interface BaseModule {
     AnalyticsTracker getAnalyticsTracker();
 
     Navigator getNavigator();
+
+    /** The alert sounds and vibration. */
+    NotificationController notificationController();
 }

@@ -110,7 +110,7 @@ public class DriverApplication extends Application implements com.priravik.drive
         WorkersComponentProvider, StorageComponentProvider, AccessComponentProvider, LaunchComponentProvider,
         SessionComponentProvider, ReferralComponentProvider, PermissionsComponentProvider,
         PermissionsDialogComponentProvider, PermissionsLoggingComponentProvider, CoreModuleProvider,
-        UserComponentsProvider {
+        UserComponentsProvider, app.sound2.NotificationControllerProvider {
     public static boolean isPaused = false;
     public static boolean isOnline = false;
     public static boolean isLocationEnabled = false;
@@ -476,6 +476,13 @@ public class DriverApplication extends Application implements com.priravik.drive
         private final Router router = new Router();
         private final AppModule module = new AppModule();
         private final Coordinator coordinator = new Coordinator();
+        private final Lazy<coil.ImageLoader> imageLoader =
+                LazyKt.lazy(() -> new coil.ImageLoader.Builder(DriverApplication.this).build());
+
+        @Override
+        public coil.ImageLoader getImageLoader() {
+            return imageLoader.getValue();
+        }
 
         @Override
         public Router getRouter() {
@@ -500,6 +507,11 @@ public class DriverApplication extends Application implements com.priravik.drive
             return getCoreModule().getAnalyticsTracker();
         }
 
+        @Override
+        public app.sound2.NotificationController notificationController() {
+            return getNotificationController();
+        }
+
         /** Restart starts the launcher again in a new task; without keepSession the driver's token goes first. */
         @Override
         public Navigator getNavigator() {
@@ -514,6 +526,15 @@ public class DriverApplication extends Application implements com.priravik.drive
             };
         }
     });
+
+    /** The alert sounds and vibration (see SoundStart.kt). */
+    private final Lazy<app.sound2.NotificationController> notificationController =
+            LazyKt.lazy(() -> SoundStartKt.newNotificationController(this, getCoreModule()));
+
+    @Override
+    public app.sound2.NotificationController getNotificationController() {
+        return notificationController.getValue();
+    }
 
     @Override
     public BaseModule getBaseModule() {
