@@ -25,6 +25,10 @@ public class LaunchTest {
         try {
             Activity top = app.top().get();
             assertTrue(top instanceof StartActivity);
+            // the splash moves on once the server's settings have come
+            for (int i = 0; i < 50 && top.findViewById(R.id.etPhone) == null; i++) {
+                app.step("wait 0.2");
+            }
             assertEquals(View.VISIBLE, top.findViewById(R.id.etPhone).getVisibility());
         } finally {
             app.stop();
