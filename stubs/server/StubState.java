@@ -99,6 +99,8 @@ public final class StubState {
     public Map<String, JsonArray> whitelists = new LinkedHashMap<>();
     public List<JsonObject> tariffTypes = new ArrayList<>();
     public Map<String, JsonArray> tariffFilters = new LinkedHashMap<>();
+    /** Chat channels: {id, name, baseId?, limit, locationAllowed, messages:[{author, text, readBy:[driver ids]}]}. */
+    public List<JsonObject> channels = new ArrayList<>();
 
     /** Open sessions: token to driver. */
     public final transient Map<String, Driver> sessions = new LinkedHashMap<>();
@@ -133,6 +135,7 @@ public final class StubState {
         if (s.whitelists == null) s.whitelists = new LinkedHashMap<>();
         if (s.tariffTypes == null) s.tariffTypes = new ArrayList<>();
         if (s.tariffFilters == null) s.tariffFilters = new LinkedHashMap<>();
+        if (s.channels == null) s.channels = new ArrayList<>();
         for (Driver d : s.drivers) {
             if (d.host == null) d.host = s.hosts.get(0).name;
             if (d.authCode == null) d.authCode = "auth-" + d.id;

@@ -46,6 +46,11 @@ fun View?.setEnabled(enabled: Boolean) {
 
 fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).roundToInt()
 
+/** The same padding on all four sides. */
+fun applyPadding(view: View, padding: Int) {
+    view.setPadding(padding, padding, padding, padding)
+}
+
 fun ViewGroup.getChildren(): List<View> = List(childCount) { getChildAt(it) }
 
 /** The view of a screen's layout that holds its content (id content_container). */

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.priravik.R;
+import com.priravik.driver.common.contracts.BackHandlingFragment;
 
 /**
  * The main screen: a bottom bar of tabs, each tab a destination of the main_tabs graph.
@@ -85,6 +87,15 @@ public class MainActivity extends BaseActivity {
 
     private void showIntent(Intent intent) {
         if (intent.getBooleanExtra(EXTRA_SHOW_ORDER, false)) selectTab(Tab.INFO);
+    }
+
+    /** The tab shown may take the back press first (an open chat goes back to its list). */
+    @Override
+    public void onBackPressed() {
+        NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.main_nav_host);
+        Fragment tab = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        if (tab instanceof BackHandlingFragment && ((BackHandlingFragment) tab).onBackPressed()) return;
+        super.onBackPressed();
     }
 
     public Tab getCurrentTab() {

@@ -32,6 +32,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import com.priravik.R
 import com.priravik.driver.util.applyPadding
@@ -264,10 +265,10 @@ class PriravikProgressBar @JvmOverloads constructor(
     fun fadeOut() {
         ObjectAnimator.ofFloat(this, View.ALPHA, 1f, 0f).apply {
             duration = 200
-            interpolator = i.g.a.a.b()
+            interpolator = FastOutSlowInInterpolator()
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator?) {
-                    hide(this@PriravikProgressBar)
+                    this@PriravikProgressBar.hide()
                 }
             })
         }.start()
@@ -279,10 +280,10 @@ class PriravikProgressBar @JvmOverloads constructor(
     fun fadeIn() {
         ObjectAnimator.ofFloat(this, View.ALPHA, 0f, 1f).apply {
             duration = 200
-            interpolator = i.g.a.a.b()
+            interpolator = FastOutSlowInInterpolator()
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator?) {
-                    show(this@PriravikProgressBar)
+                    this@PriravikProgressBar.show()
                 }
             })
         }.start()

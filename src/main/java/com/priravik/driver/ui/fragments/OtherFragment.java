@@ -14,6 +14,7 @@ import com.priravik.driver.common.contracts.BackHandlingFragment;
 import com.priravik.driver.common.contracts.ChannelNavigator;
 import com.priravik.driver.common.contracts.OrderArgsReceiver;
 import com.priravik.driver.common.contracts.Refreshable;
+import com.priravik.feature.chat.channels.ui.ChannelsFragment;
 
 /**
  * Hosts either the channel list or one chat in its container and remembers the open channel across
@@ -91,7 +92,7 @@ public class OtherFragment extends Fragment implements BackHandlingFragment, Cha
         if (currentTab == tab && !force) return;
 
         FragmentManager fm = getChildFragmentManager();
-        if (fm.u0()) {
+        if (fm.isStateSaved()) {
             //cannot modify fragment state after it was saved
             return;
         }
@@ -100,10 +101,10 @@ public class OtherFragment extends Fragment implements BackHandlingFragment, Cha
         // the next call.
         currentTab = tab;
         Fragment fragment = createTabFragment(tab, arguments, force);
-        FragmentTransaction transaction = fm.i();
+        FragmentTransaction transaction = fm.beginTransaction();
         // The tag is the enum name, the same one createTabFragment looks up.
-        transaction.s(R.id.other_fragment_container, fragment, tab.toString());
-        transaction.k();
+        transaction.replace(R.id.other_fragment_container, fragment, tab.toString());
+        transaction.commit();
     }
 
     public void refreshChannels() {

@@ -11,9 +11,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-import com.priravik.view.progressbar.PriravikProgressBar;
+import com.priravik.driver.widget.PriravikProgressBar;
 
 import com.priravik.feature.chat.channels.presentation.ActiveStateMessage;
+import com.priravik.feature.chat.channels.presentation.ChannelsNews;
+import com.priravik.feature.chat.channels.presentation.ChannelsState;
+import com.priravik.feature.chat.channels.presentation.ReloadMessage;
+import com.priravik.driver.common.contracts.ChannelNavigator;
+import android.widget.Toast;
+import androidx.fragment.app.Fragment;
 import adapter.AdapterBuilder;
 import kotlin.collections.CollectionsKt;
 import app.user.UserComponents;
@@ -73,8 +79,8 @@ public final class ChannelsFragment extends BaseFragment {
     public final ActivityResultLauncher resultLauncher;
     public final Lazy fourthInjected;
     /**
-     * This is a separate lazy Store, not the one behind storeDelegate. L() and the search binding
-     * dispatch to this one, while render and handleNews are bound to getStore().
+     * The store the screen sends its messages to (onPause, the search binding, the rows): it resolves
+     * to the retained store behind storeDelegate, which render and handleNews are bound to.
      */
     public final Lazy lazyStore;
     public final ReadOnlyProperty storeDelegate;
@@ -113,16 +119,16 @@ public final class ChannelsFragment extends BaseFragment {
     }
 
     @Override
-    public final void E() {
-        G0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The adapter is a fragment field and outlives each view. Clearing it here releases the
         // old RecyclerView from it.
         getBinding().recyclerView.setAdapter(null);
     }
 
     @Override
-    public final void L() {
-        G0 = true;
+    public final void onPause() {
+        super.onPause();
         // Reading lazyStore may create that store here if nothing has touched it yet.
         Store store = (Store) lazyStore.getValue();
         ActiveStateMessage message = new ActiveStateMessage(false);
@@ -132,9 +138,9 @@ public final class ChannelsFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Toolbar toolbar = (Toolbar) getBinding().root.findViewById(2131363454);
-        FragmentActivity activity = R();
-        LifecycleOwner owner = s();
-        Context context = T();
+        FragmentActivity activity = requireActivity();
+        LifecycleOwner owner = getViewLifecycleOwner();
+        Context context = requireContext();
         // The toolbar lookup may return null. The title store is only created and bound when the
         // toolbar is found.
         if (toolbar != null) {
@@ -145,43 +151,65 @@ public final class ChannelsFragment extends BaseFragment {
             TextView title = (TextView) titleView;
             StoreBindings.bind(toolbarStore, owner, new ToolbarTitleRenderer(15, title, context), null);
         }
-        toolbar.m(2131689480);
-        AppThemes.init(T());
+        toolbar.inflateMenu(2131689480);
+        AppThemes.init(requireContext());
         MenuItem themeItem = toolbar.getMenu().findItem(2131361902);
         // The theme item is optional in the menu. Click handling and rendering are wired only when
         // it is present.
         if (themeItem != null) {
-            LifecycleOwner themeOwner = s();
-            FragmentActivity themeActivity = R();
+            LifecycleOwner themeOwner = getViewLifecycleOwner();
+            FragmentActivity themeActivity = requireActivity();
             FragmentStoreInitializer themeInitializer = new FragmentStoreInitializer(0, this);
             Store themeStore = StoreDelegates.create(themeActivity, "MenuItemAppThemeStore", StoreDispatchers.DEFAULT, themeInitializer);
             themeItem.setOnMenuItemClickListener(new StoreMenuItemClickListener(0, themeStore));
             StoreBindings.bind(themeStore, themeOwner, new MenuItemRenderer(10, themeItem), null);
         }
         ToolbarHelper.setup(this, toolbar, new ChannelsFragmentAction(this, 0));
-        UserComponents.from(T());
+        UserComponents.from(requireContext());
         ToolbarMenuItems.attach(this, toolbar.getMenu().findItem(2131361923));
         MenuItem progressItem = toolbar.getMenu().findItem(2131361883);
         PriravikProgressBar progressBar = getBinding().progressBar;
         View progressView = getBinding().root.findViewById(2131363127);
         ToolbarProgress.setup(this, toolbar, progressItem, progressBar, (LinearProgressIndicator) progressView, new ChannelsFragmentAction(this, 2));
-        SearchBinder.bind(getBinding().searchView, s(), (Store) lazyStore.getValue(), new ChannelsFragmentAction(this, 5), new ChannelsFragmentConsumer(this, 0));
+        SearchBinder.bind(getBinding().searchView, getViewLifecycleOwner(), (Store) lazyStore.getValue(), new ChannelsFragmentAction(this, 5), new ChannelsFragmentConsumer(this, 0));
         ViewInsets.apply(this, getBinding().content);
         // Without an item animator, list updates show up without change animations.
         getBinding().recyclerView.setItemAnimator(null);
         getBinding().recyclerView.setAdapter(adapter);
-        getBinding().recyclerView.h(DividerDecorations.create(T(), 0, 0, new StatelessFunction(22)));
+        getBinding().recyclerView.addItemDecoration(DividerDecorations.create(requireContext(), 0, 0, new StatelessFunction(22)));
         LauncherBinder.bind(this, getBinding().root, new BoundFunctionRef(1, launcher, ActivityResultLauncher.class, "launch", "launch(Ljava/lang/Object;)V", 0, 22));
         // The store's state goes to render and its one-off news goes to handleNews.
-        StoreBindings.bind(getStore(), s(),
+        StoreBindings.bind(getStore(), getViewLifecycleOwner(),
                 new BoundFunctionRef(1, this, ChannelsFragment.class, "render",
                 "render(Lcom/priravik/feature/chat/channels/presentation/ChannelsState;)V", 0, 23),
                 new BoundFunctionRef(1, this, ChannelsFragment.class, "handleNews",
                 "handleNews(Lcom/priravik/feature/chat/channels/presentation/ChannelsNews;)V", 0, 24));
-        LifecycleOwner lifecycle = s();
-        lifecycle.initialize();
-        // The observer is added only after the lifecycle has been initialized.
+        LifecycleOwner lifecycle = getViewLifecycleOwner();
         lifecycle.getLifecycle().addObserver(new ViewLifecycleObserver(1, this));
+    }
+
+    /** Shows the state: the channels matching the search; the progress follows the store through ToolbarProgress. */
+    public final void render(ChannelsState state) {
+        adapter.submitList(state.getVisibleChannels());
+    }
+
+    /** A tapped channel opens in the tab that holds this list; a failed load is told in a toast. */
+    public final void handleNews(ChannelsNews news) {
+        if (news instanceof ChannelsNews.OpenChannel) {
+            ChannelsNews.OpenChannel open = (ChannelsNews.OpenChannel) news;
+            Fragment parent = getParentFragment();
+            if (parent instanceof ChannelNavigator) {
+                ((ChannelNavigator) parent).openChannel(open.getId(), open.getName(), open.getLimit(), open.getLocationAllowed());
+            }
+        } else if (news instanceof ChannelsNews.ShowError) {
+            String message = ((ChannelsNews.ShowError) news).getMessage();
+            Toast.makeText(requireContext(), message != null ? message : getString(com.priravik.R.string.ErrorExcl), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Loads the channels again. */
+    public final void reloadChannels() {
+        ((Store) lazyStore.getValue()).accept(ReloadMessage.INSTANCE);
     }
 
     public final FragmentChannelsBinding getBinding() {
