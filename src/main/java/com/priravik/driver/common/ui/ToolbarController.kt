@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.DrawableRes
+import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 
@@ -20,15 +21,24 @@ class ToolbarController @JvmOverloads constructor(
         setNavigationOnClickListener(listener)
     }
 
-    fun setMenuItemEnabled(itemId: Int, enabled: Boolean) {
+    fun setTitleRes(@StringRes resId: Int) = setTitle(resId)
+
+    fun setTitleId(@StringRes resId: Int) = setTitle(resId)
+
+    /** The menu item changes only when the inflated menu has it. */
+    fun setMenuItemVisible(@IdRes itemId: Int, visible: Boolean) {
+        menu.findItem(itemId)?.isVisible = visible
+    }
+
+    fun setMenuItemEnabled(@IdRes itemId: Int, enabled: Boolean) {
         menu.findItem(itemId)?.isEnabled = enabled
     }
 
-    fun setMenuItemIcon(itemId: Int, @DrawableRes iconId: Int) {
+    fun setMenuItemIcon(@IdRes itemId: Int, @DrawableRes iconId: Int) {
         menu.findItem(itemId)?.setIcon(iconId)
     }
 
-    fun setMenuItemTitle(itemId: Int, @StringRes titleId: Int) {
+    fun setMenuItemTitle(@IdRes itemId: Int, @StringRes titleId: Int) {
         menu.findItem(itemId)?.setTitle(titleId)
     }
 }
