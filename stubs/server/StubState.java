@@ -102,6 +102,9 @@ public final class StubState {
 
     /** Open sessions: token to driver. */
     public final transient Map<String, Driver> sessions = new LinkedHashMap<>();
+    /** How long a session lasts, in seconds (none: for the run); an expired token is no longer known. */
+    public Integer sessionSeconds;
+    private final transient Map<String, Long> sessionStarts = new LinkedHashMap<>();
     private transient int port;
     private transient int tokenCounter;
 
@@ -169,7 +172,13 @@ public final class StubState {
     }
 
     public Driver driverByToken(String token) {
-        return token == null ? null : sessions.get(token);
+        if (token == null) return null;
+        Long started = sessionStarts.get(token);
+        if (sessionSeconds != null && started != null && System.currentTimeMillis() - started > sessionSeconds * 1000L) {
+            sessions.remove(token);
+            sessionStarts.remove(token);
+        }
+        return sessions.get(token);
     }
 
     public List<Driver> driversByPhone(String phone) {
@@ -193,6 +202,7 @@ public final class StubState {
     public String openSession(Driver d) {
         String token = "tok-" + d.id + "-" + (++tokenCounter);
         sessions.put(token, d);
+        sessionStarts.put(token, System.currentTimeMillis());
         return token;
     }
 

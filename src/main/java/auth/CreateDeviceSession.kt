@@ -12,8 +12,11 @@ class CreateDeviceSession internal constructor(
     private val loginApiClient: LoginApiClient,
     private val tokenStore: TokenStore,
 ) {
-    suspend fun fetchValidatedSession(callsign: String, pin: String): SessionCheckResult {
-        val type = LoginType.Callsign(null)
+    suspend fun fetchValidatedSession(
+        callsign: String,
+        pin: String,
+        type: LoginType = LoginType.Callsign(null),
+    ): SessionCheckResult {
         val result = loginApiClient.loginByCallsign(loginArguments(context, tokenStore, type, null), callsign, pin)
         if (result !is SessionCheckResult.NeedToChangeHost) return result
         switchHost(context, result.host)

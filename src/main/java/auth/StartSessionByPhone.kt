@@ -52,9 +52,16 @@ class StartSessionByPhone internal constructor(
         }
     }
 
-    /** One login-by-phone request (no code: the server sends an SMS code), after a redirect once more. */
-    internal suspend fun request(phone: String, code: String?, baseId: BaseId?): LocalUriRepository {
-        val type = LoginType.Phone(baseId)
+    /**
+     * One login-by-phone request (no code: the server sends an SMS code), after a redirect once more;
+     * [type] names why it runs (a re-login with what is stored is LoginType.Default).
+     */
+    internal suspend fun request(
+        phone: String,
+        code: String?,
+        baseId: BaseId?,
+        type: LoginType = LoginType.Phone(baseId),
+    ): LocalUriRepository {
         val result = loginApiClient.loginByPhone(loginArguments(context, tokenStore, type, baseId), phone, "", code)
         if (result !is LocalUriRepository.NeedToChangeHost) return result
         switchHost(context, result.host)

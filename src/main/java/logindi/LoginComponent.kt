@@ -20,12 +20,15 @@ import app.dto.mapper.SipCredentialsMapper
 import app.dto.mapper.WebViewConfigMapper
 import app.fenrino.FenriNoRepository
 import app.fenrino.FenriNoWriter
+import app.callsign.GetCallsign
 import app.logincode.SetLoginCode
+import app.password.GetPassword
 import app.profile.ProfileComponents
 import app.repository.SystemParameterLoader
 import app.repository.SystemParametersRepository
 import app.session2.LoginApiClient
 import app.session2.LoginModuleKt
+import app.session2.LoginUseCase
 import app.session2.SaveSessionUseCase
 import app.session2.SetSessionData
 import app.session2.TokenStore
@@ -95,6 +98,13 @@ class LoginComponent(private val context: Context) {
     fun systemParameterFlags() = SystemParameterFlags(SystemParametersRepository(coreModule.cacheStore))
     fun readFromAccountManager() = ReadFromAccountManager(preferencesStore)
     fun writeInAccountManager() = WriteInAccountManager(preferencesStore)
+
+    /** Signs in again with what is stored (callsign and PIN, else phone and login code). */
+    fun loginUseCase() = LoginUseCase(
+        coreModule, saveSession(), setSessionData(), GetCallsign(preferencesStore), GetPassword(preferencesStore),
+        lazy { createDeviceSession() }, lazy { getPhone() }, lazy { getLoginCode() }, lazy { setLoginCode() },
+        lazy { startSessionByPhone }, lazy { writeInAccountManager() },
+    )
 
     /** Loads the server's system parameters again, as the splash did (they may differ per base). */
     fun systemParameterLoader() = object : SystemParameterLoader {

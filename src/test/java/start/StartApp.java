@@ -82,6 +82,11 @@ public class StartApp {
         report("start");
     }
 
+    /** The stand-in server of this run. */
+    public StubServer server() {
+        return server;
+    }
+
     public void stop() {
         if (server != null) {
             server.stop();

@@ -6,6 +6,10 @@ import android.content.res.Configuration
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import app.auth.SessionToken
+import app.auth.TokenAuthenticator
+import app.callsign.GetCallsign
+import app.profile.ProfileComponents
+import app.request.RequestHelper
 import app.baseid.BaseId
 import app.baseid.BaseIdLoader
 import app.baseid.BaseIdRepository
@@ -23,7 +27,10 @@ import app.request.ApiRequest
 import app.request.NetworkArgumentsProvider
 import com.priravik.driver.core.network.api.requests.base.ApiRequest as LegacyApiRequest
 import kotlin.random.Random
-import okhttp3.Authenticator
+import logindi.getLoginComponent
+import logout.LogoutHolder
+import phone.GetPhone
+import toast.ToastController
 import server.ServerSettings
 import vpn.policy.VpnCheckPolicy
 import vpn.policy.VpnPolicyCheck
@@ -44,22 +51,23 @@ internal fun newCoreModule(context: Context): CoreModule {
         @SuppressLint("HardwareIds")
         override suspend fun arguments(path: String): ApiRequest {
             val preferences = AppPreferences.get(context)
+            val store = ProfileComponents.getCoreModule(context).preferencesStore
             val udid = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
             val isDark = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
                 Configuration.UI_MODE_NIGHT_YES
             return ApiRequest(
                 path, udid, SessionToken(preferences.getString("token", null).orEmpty()), false,
                 ApiRequest.Theme(isDark), preferences.getString("driverId", null).orEmpty(), traceparent(),
-                null, preferences.getString("callsign", null),
+                GetPhone(store)(), preferences.getString("callsign", null) ?: GetCallsign(store).load(),
             )
         }
     }
-    // No answer handler and no token refresh are built yet.
+    // No answer handler is built yet.
     val callback = object : ResponseCallback {
         override fun handle(response: ApiResponse, url: String) = Unit
     }
     return CoreModule(context, AppConfig(), lazyOf(pathResolver), lazyOf(arguments), lazyOf(callback),
-        lazyOf(Authenticator.NONE))
+        lazy { TokenAuthenticator(RequestHelper(), arguments, ToastController(context), lazy { getLoginComponent(context).loginUseCase() }, lazy { LogoutHolder(context) }) })
 }
 
 /** W3C trace context: version 00, a random trace id and span id, sampled. */

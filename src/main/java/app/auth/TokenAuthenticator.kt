@@ -9,8 +9,8 @@ import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
-import session.LoginInput
 import app.session2.LoginResult
+import app.session2.LoginType
 import app.session2.LoginUseCase
 import state.SessionFlags
 import toast.ToastController
@@ -40,7 +40,7 @@ class TokenAuthenticator(
 
     private suspend fun refreshSession(): LoginResult {
         try {
-            val result = restartSession.login(LoginInput.Default)
+            val result = restartSession.login(LoginType.Default)
             when (result) {
                 is LoginResult.SystemProblemsResult -> {
                     toastController.show(result.message)
@@ -71,7 +71,7 @@ class TokenAuthenticator(
         }
         val tokenHeader = response.request.headers["X-Driver-Token"]
         val args = runBlocking {
-            networkArgumentsProvider.getArguments(response.request.url.toString())
+            networkArgumentsProvider.arguments(response.request.url.toString())
         }
         // A header equal to the stored token means no other call has refreshed since this request
         // was sent, so refresh here; otherwise just retry with the newer token.
@@ -103,7 +103,7 @@ class TokenAuthenticator(
         builder.setQueryParameter("sig", requestHelper.sign(sign))
         // Read again after a possible refresh so the retry carries the new token.
         val sessionCopy = runBlocking {
-            networkArgumentsProvider.getArguments(response.request.url.toString())
+            networkArgumentsProvider.arguments(response.request.url.toString())
         }
         return response.request.newBuilder()
             .url(builder.build())

@@ -1,31 +1,34 @@
 package app.session2
 
-import app.account.CodeInfo
-import app.account.SessionCache
+import accountmanager.AccountData
+import accountmanager.WriteInAccountManager
 import app.callsign.GetCallsign
 import app.core.CoreModule
-import app.logincode.LoginCodeProvider
 import app.logincode.SetLoginCode
 import app.password.GetPassword
-import app.phone.PhoneProvider
 import app.repository.SystemParameterLoader
-import app.repository.getModule
+import auth.CreateDeviceSession
+import auth.SaveSession
+import auth.StartSessionByPhone
+import logincode.GetLoginCode
+import logindi.getLoginComponent
+import phone.GetPhone
 import app.session2.LoginResult.ErrorResult
 import app.session2.LoginResult.SuccessResult
 import app.session2.LoginResult.SystemProblemsResult
 
 class LoginUseCase(
     private val coreModule: CoreModule,
-    private val saveSession: SaveSessionUseCase,
+    private val saveSession: SaveSession,
     private val setSessionData: SetSessionData,
     private val getCallsign: GetCallsign,
     private val getPassword: GetPassword,
-    private val startSessionByCallsignLazy: Lazy<RemoteSessionLoader>,
-    private val getPhoneLazy: Lazy<PhoneProvider>,
-    private val getLoginCodeLazy: Lazy<LoginCodeProvider>,
+    private val startSessionByCallsignLazy: Lazy<CreateDeviceSession>,
+    private val getPhoneLazy: Lazy<GetPhone>,
+    private val getLoginCodeLazy: Lazy<GetLoginCode>,
     private val setLoginCodeLazy: Lazy<SetLoginCode>,
-    private val startSessionByPhoneLazy: Lazy<SessionLoader>,
-    private val writeInAccountManager: Lazy<SessionCache>
+    private val startSessionByPhoneLazy: Lazy<StartSessionByPhone>,
+    private val writeInAccountManager: Lazy<WriteInAccountManager>
 ) {
 
     /**
@@ -51,40 +54,40 @@ class LoginUseCase(
 
     private val coreSession: SystemParameterLoader
         get() {
-            val module = getModule(coreModule.getContext())
-            return module.systemParameterLoader().value
+            val module = getLoginComponent(coreModule.getContext())
+            return module.systemParameterLoader()
         }
 
 
-    suspend fun login(loginRequest: LoginRequest): LoginResult {
+    suspend fun login(loginRequest: LoginType): LoginResult {
         val userId = getCallsign.load()
         val password = getPassword.load()
 
         // A blank value in either field sends the login down the phone path, even if the other
         // field is filled.
         if (userId.isBlank() || password.isBlank()) {//если нет логина или пароля - входим через номер телефона
-            val number = phoneProvider.load()
-            val code = loginCodeProvider.load()
+            val number = phoneProvider()
+            val code = loginCodeProvider()
             // Returns without any remote call when the number or code is missing.
             if (number.isBlank() || code.isBlank()) {
                 return ErrorResult(null)
             }
-            val result = loadSession.login(
-                number = number,
-                uid = null,
+            val result = loadSession.request(
+                phone = number,
                 code = code,
-                request = loginRequest
+                baseId = null,
+                type = loginRequest
             )
             return when (result) {
                 is LocalUriRepository.Success -> {
-                    saveSession.saveSession(result.session)
-                    setSessionData.set(result.sessionData, loginRequest)
+                    saveSession(result.session)
+                    setSessionData(result.sessionData)
                     // Stores the code returned in the result, not the one read above.
                     setLoginCode.set(result.code)
                     // The account cache is written only when baseId is present, keyed by phone
                     // number.
                     result.sessionData.baseId?.let { accountId ->
-                        accountManager.put(number, CodeInfo(accountId, result.code))
+                        accountManager(number, AccountData(accountId, result.code))
                     }
 
                     //Call session loader to load parameters from server after login
@@ -93,19 +96,19 @@ class LoginUseCase(
                     SuccessResult(result.session)
                 }
 
-                is LocalUriRepository.Failure -> SystemProblemsResult(result.message, result.problems)
+                is LocalUriRepository.HasSystemProblems -> SystemProblemsResult(result.message, result.problems)
                 is LocalUriRepository.MessageError -> ErrorResult(result.message)
                 else -> ErrorResult(null)
             }
         }
         // иначе входим через логин и пароль
-        val result = getRemoteSession.loadSession(userId, password, loginRequest)
+        val result = getRemoteSession.fetchValidatedSession(userId, password, loginRequest)
 
         // Unlike the phone path, this path never touches the login code or the account cache.
         return when (result) {
             is SessionCheckResult.Success -> {
-                saveSession.saveSession(result.session)
-                setSessionData.set(result.sessionData, loginRequest)
+                saveSession(result.session)
+                setSessionData(result.sessionData)
                 //Call session loader to load parameters from server after login
                 session.loadAll()
 

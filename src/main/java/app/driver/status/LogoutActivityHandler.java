@@ -1,6 +1,6 @@
 package app.driver.status;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 import handlers.ActivityHandler;
 

@@ -1,0 +1,8 @@
+package handlers
+
+import base.BaseActivity
+
+/** One action run on the activity shown (a menu or screen action that needs the activity). */
+interface ActivityHandler {
+    fun handle(activity: BaseActivity)
+}
