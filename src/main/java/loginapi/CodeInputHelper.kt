@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.priravik.shared.feature.formated_edit_text.ui.FormatEditText
+import com.priravik.driver.widget.edittext.FormatEditText
 
 /**
  * Readies the code field for a code just sent: focus and keyboard (the SMS retriever of Play

@@ -10,7 +10,7 @@ import com.priravik.R
 import app.analytics.Analytics
 import com.priravik.driver.util.setVisible
 import com.priravik.driver.domain.model.Organization
-import com.priravik.driver.input.text.watchers.TextChangeListener
+import com.priravik.driver.helpers.text.watchers.TextChangeListener
 import com.priravik.driver.ui.activities.BaseActivity
 import com.priravik.driver.util.ActivityLauncher
 import com.priravik.driver.validation.ErrorType

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.priravik.screen.login_impl.R
-import com.priravik.shared.feature.formated_edit_text.ui.FormatEditText
+import com.priravik.driver.widget.edittext.FormatEditText
 
 /** The code screen (layout fragment_enter_code_new): the form in its content, over a progress. */
 class FragmentEnterCodeNewBinding private constructor(

@@ -18,7 +18,7 @@ import branding.ImageViewOfferBranding
 import com.priravik.screen.login.login_by_phone.select_login_variant.SelectLoginVariantViewModel
 import com.priravik.screen.login_impl.R
 import com.priravik.screen.login_impl.databinding.FragmentEnterCodeNewBinding
-import com.priravik.shared.feature.formated_edit_text.ui.FormatEditText
+import com.priravik.driver.widget.edittext.FormatEditText
 import com.priravik.viewmodel.extensions.viewModelExtrasFactory
 import compounddi.getCompoundComponent
 import constsdi.getConstsComponent
