@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.priravik.driver.ui.activities.MainActivity
+import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity
 
 /** Where the sign-in screens hand over once the driver is signed in. */
 class LoginNavigator {
@@ -13,11 +14,8 @@ class LoginNavigator {
         context.startActivity(MainActivity.createIntent(context, launchIntent))
     }
 
+    /** The system problems flow, without a back arrow, as the permissions navigator opens it after sign-in. */
     fun openSystemProblems(activity: Activity) {
-        activity.startActivity(Intent().setClassName(activity, SYSTEM_PROBLEMS))
-    }
-
-    private companion object {
-        const val SYSTEM_PROBLEMS = "com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity"
+        SystemProblemsFlowActivity.Companion.`start$default`(SystemProblemsFlowActivity.Companion(), activity, false, false, null, false, 24, null)
     }
 }

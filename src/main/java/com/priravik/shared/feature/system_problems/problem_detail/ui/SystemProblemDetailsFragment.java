@@ -26,6 +26,9 @@ import com.priravik.tea.StoreBindings;
 import kotlin.properties.ReadOnlyProperty;
 import com.priravik.tea.StoreDelegates;
 import helpers.ToolbarHelper;
+import com.priravik.shared.feature.system_problems.problem_detail.presentation.SystemProblemDetailsNews;
+import com.priravik.shared.feature.system_problems.problem_detail.presentation.SystemProblemDetailsState;
+import model.Problem;
 
 /**
  * Shows the details of one system problem, read from ProblemDetailsArgs, and binds the view to its
@@ -59,14 +62,14 @@ public final class SystemProblemDetailsFragment extends BaseFragment
   }
 
   @Override
-  public final void N(View view, Bundle savedInstanceState)
+  public final void onViewCreated(View view, Bundle savedInstanceState)
   {
-    OnBackPressedDispatcher dispatcher = R().p();
+    OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
     dispatcher.getClass();
 
-    // Registers a back press callback bound to the owner returned by s(), so that it is dropped
+    // Registers a back press callback bound to the view lifecycle owner, so that it is dropped
     // together with that owner.
-    OnBackPressedDispatcherKt.addCallback(dispatcher, s(), true, new ProblemDetailsCallback(this, 1));
+    OnBackPressedDispatcherKt.addCallback(dispatcher, getViewLifecycleOwner(), true, new ProblemDetailsCallback(this, 1));
 
     View toolbarView = getBinding().toolbarLayout.findViewById(2131363454);
     toolbarView.getClass();
@@ -77,9 +80,31 @@ public final class SystemProblemDetailsFragment extends BaseFragment
 
     // There is no getStore in this class, so the store is read straight from its delegate.
     KProperty property = delegates[0];
-    StoreBindings.bind((Store) this.store.getValue(this, property), s(),
+    StoreBindings.bind((Store) this.store.getValue(this, property), getViewLifecycleOwner(),
       new ProblemsFunctionReference(1, this, SystemProblemDetailsFragment.class, "render", "render(Lcom/priravik/shared/feature/system_problems/problem_detail/presentation/SystemProblemDetailsState;)V", 0, 13),
       new ProblemsFunctionReference(1, this, SystemProblemDetailsFragment.class, "handleNews", "handleNews(Lcom/priravik/shared/feature/system_problems/problem_detail/presentation/SystemProblemDetailsNews;)V", 0, 14));
+  }
+
+  /** Shows the problem: its title (also in the toolbar) and text; the action goes back. */
+  public final void render(SystemProblemDetailsState state)
+  {
+    Problem problem = state.getProblem();
+    String title = (problem != null) && (problem.getTitle() != null) ? problem.getTitle() : (String) this.titleLazy.getValue();
+    String message = (problem != null) && (problem.getDescription() != null) ? problem.getDescription() : (String) this.messageLazy.getValue();
+    Toolbar toolbar = getBinding().toolbarLayout.findViewById(2131363454);
+    ToolbarHelper.setTitle(toolbar, title);
+    getBinding().problemTitle.setText(title);
+    getBinding().problemMessage.setText(message);
+    getBinding().problemAction.setText((String) this.actionLazy.getValue());
+    getBinding().problemAction.setOnClickListener(v -> BackPressKt.onPriravikBackPressed(this));
+  }
+
+  /** A problem the server no longer reports closes its details. */
+  public final void handleNews(SystemProblemDetailsNews news)
+  {
+    if (news instanceof SystemProblemDetailsNews.NotFound) {
+      BackPressKt.onPriravikBackPressed(this);
+    }
   }
 
   public final FragmentSystemProblemDetailsBinding getBinding()

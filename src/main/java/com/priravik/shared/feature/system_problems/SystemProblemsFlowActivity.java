@@ -27,6 +27,7 @@ import kotlin.text.StringsKt;
 public final class SystemProblemsFlowActivity extends BaseActivity
 {
   public static final int DEFAULT_FLAG = 0;
+  public static final Companion Companion = new Companion();
   /**
    * Resolved on the first getNavController call and reused after that.
    */
@@ -175,5 +176,38 @@ public final class SystemProblemsFlowActivity extends BaseActivity
   public final NavController getNavController()
   {
     return (NavController) this.navControllerDelegate.getValue();
+  }
+
+  /**
+   * Starts the flow on its list: with a back arrow or without, in a new task that replaces the
+   * current one or on top of it, with the message the list shows above the problems; as a deeplink
+   * it opens the list again in a running flow.
+   */
+  public static final class Companion
+  {
+    public final void start(Context context, boolean backEnabled, boolean newTask, String message, boolean openedFromDeeplink)
+    {
+      context.getClass();
+      Intent intent = new Intent(context, SystemProblemsFlowActivity.class);
+      intent.putExtra("is_back_enabled", backEnabled);
+      intent.putExtra("message", message);
+      intent.putExtra("opened_from_deeplink", openedFromDeeplink);
+      if (newTask) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+      }
+      context.startActivity(intent);
+    }
+
+    /** start with its defaults for the arguments whose bit is set in mask: 8 no message, 16 no deeplink. */
+    public static void start$default(Companion companion, Context context, boolean backEnabled, boolean newTask, String message, boolean openedFromDeeplink, int mask, Object marker)
+    {
+      if ((mask & 8) != 0) {
+        message = null;
+      }
+      if ((mask & 16) != 0) {
+        openedFromDeeplink = false;
+      }
+      companion.start(context, backEnabled, newTask, message, openedFromDeeplink);
+    }
   }
 }

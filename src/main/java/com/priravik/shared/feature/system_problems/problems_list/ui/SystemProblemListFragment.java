@@ -11,7 +11,7 @@ import com.priravik.shared.feature.system_problems.BackPressFunctionReference;
 import base.BaseFragment;
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import common.BackPressKt;
-import decoration.ItemDecorations;
+import decoration.DividerDecorations;
 import adapter.DelegateAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -25,6 +25,13 @@ import kotlin.properties.ReadOnlyProperty;
 import com.priravik.tea.StoreDelegates;
 import helpers.ToolbarHelper;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.fragment.NavHostFragment;
+import com.priravik.shared.feature.system_problems.problems_list.presentation.SystemProblemListNews;
+import com.priravik.shared.feature.system_problems.problems_list.presentation.SystemProblemListState;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.text.StringsKt;
+import model.Problem;
 
 /**
  * List of system problems with pull-to-refresh, an optional back arrow and a state store that
@@ -61,16 +68,16 @@ public final class SystemProblemListFragment extends BaseFragment
   }
 
   @Override
-  public final void E()
+  public final void onDestroyView()
   {
-    G0 = true;
+    super.onDestroyView();
     // The adapter lives as long as the fragment, so it is detached here; a RecyclerView registers
     // an observer on its adapter, and an attached adapter would keep the old list view alive.
     getBinding().problemList.setAdapter(null);
   }
 
   @Override
-  public final void N(View view, Bundle savedInstanceState)
+  public final void onViewCreated(View view, Bundle savedInstanceState)
   {
     View toolbarView = getBinding().toolbarLayout.findViewById(2131363454);
     toolbarView.getClass();
@@ -78,29 +85,59 @@ public final class SystemProblemListFragment extends BaseFragment
     Toolbar toolbar = (Toolbar) toolbarView;
 
     // The toolbar title comes from a string resource.
-    String source = T().getString(2132018535);
+    String source = requireContext().getString(2132018535);
     source.getClass();
 
     // The back arrow is shown only when going back is enabled
     ToolbarHelper.setUp(toolbar, source, ((Boolean) this.backEnabledLazy.getValue()).booleanValue()
         ? new BackPressFunctionReference(0, this, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1, 4) : null, null);
 
-    getBinding().refreshLayout.setColorSchemeColors(T().getColor(2131099974));
-    getBinding().refreshLayout.setProgressBackgroundColorSchemeColor(T().getColor(2131099793));
+    getBinding().refreshLayout.setColorSchemeColors(requireContext().getColor(2131099974));
+    getBinding().refreshLayout.setProgressBackgroundColorSchemeColor(requireContext().getColor(2131099793));
     getBinding().refreshLayout.setOnRefreshListener(new ProblemListRefreshListener(3, this));
 
     // The same adapter instance is attached again each time the view is set up.
     getBinding().problemList.setAdapter((DelegateAdapter) this.adapterLazy.getValue());
-    getBinding().problemList.h(ItemDecorations.create(T(), new ProblemListCallback(this, 0)));
+    getBinding().problemList.addItemDecoration(DividerDecorations.create(requireContext(), 0, 0, new ProblemListCallback(this, 0)));
 
-    LifecycleOwner onBackPressedDispatcher = s();
-    // initialize runs first so that lifecycleRegistry exists before the observer is added.
-    onBackPressedDispatcher.initialize();
+    LifecycleOwner onBackPressedDispatcher = getViewLifecycleOwner();
     onBackPressedDispatcher.getLifecycle().addObserver(new ProblemListLifecycleObserver(4, this));
 
-    StoreBindings.bind(getStore(), s(),
+    StoreBindings.bind(getStore(), getViewLifecycleOwner(),
       new ProblemsFunctionReference(1, this, SystemProblemListFragment.class, "render", "render(Lcom/priravik/shared/feature/system_problems/problems_list/presentation/SystemProblemListState;)V", 0, 15),
       new ProblemsFunctionReference(1, this, SystemProblemListFragment.class, "handleNews", "handleNews(Lcom/priravik/shared/feature/system_problems/problems_list/presentation/SystemProblemListNews;)V", 0, 16));
+  }
+
+  /**
+   * Shows the state: the message first when there is one, then a row a problem (or the empty row); the refresh
+   * indicator while the problems are read.
+   */
+  public final void render(SystemProblemListState state)
+  {
+    getBinding().refreshLayout.setRefreshing(state.getLoading());
+    List<ProblemItem> items = new ArrayList<>();
+    String message = (String) this.titleLazy.getValue();
+    if ((message != null) && !StringsKt.isBlank(message)) {
+      items.add(new ProblemItem(null, null, message));
+    }
+    for (Problem problem : state.getProblems()) {
+      items.add(new ProblemItem(problem.getId(), problem.getTitle(), problem.getDescription()));
+    }
+    if (state.getProblems().isEmpty() && !state.getLoading()) {
+      items.add((ProblemItem) this.emptyLazy.getValue());
+    }
+    ((DelegateAdapter) this.adapterLazy.getValue()).submitList(items);
+  }
+
+  /** A tapped problem opens its details. */
+  public final void handleNews(SystemProblemListNews news)
+  {
+    if (news instanceof SystemProblemListNews.OpenDetails) {
+      Bundle arguments = new Bundle();
+      arguments.putString("code", ((SystemProblemListNews.OpenDetails) news).getCode());
+      arguments.putBoolean("isFromDeeplink", false);
+      NavHostFragment.findNavController(this).navigate(2131361933, arguments);
+    }
   }
 
   public final FragmentSystemProblemListBinding getBinding()
