@@ -40,6 +40,7 @@ public final class StubServer {
         P3Routes.register(server.router);
         OrderRoutes.register(server.router);
         P4Routes.register(server.router);
+        P1gRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());

@@ -62,6 +62,10 @@ public final class StubState {
         public JsonElement flights;
         public JsonObject chat;
         public JsonObject session;
+        /** Account flags of DriverState, name to value (e.g. UPTA). */
+        public JsonObject stateFlags;
+        /** The city the driver works in (SwitchCity). */
+        public Integer cityId;
     }
 
     public static final class Agreement {
@@ -101,6 +105,9 @@ public final class StubState {
     public Map<String, JsonArray> tariffFilters = new LinkedHashMap<>();
     /** Chat channels: {id, name, baseId?, limit, locationAllowed, messages:[{author, text, readBy:[driver ids]}]}. */
     public List<JsonObject> channels = new ArrayList<>();
+
+    /** Cities a driver may work in: {id, name}. */
+    public List<JsonObject> cities = new ArrayList<>();
 
     /** Open sessions: token to driver. */
     public final transient Map<String, Driver> sessions = new LinkedHashMap<>();

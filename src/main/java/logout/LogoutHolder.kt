@@ -47,14 +47,14 @@ class LogoutHolder(context: Context) {
     }
 
     /**
-     * Drops the session; a driver who logs out also drops what would sign them in again (the
-     * phone's lasting login code, the callsign and PIN), so sign-in asks anew.
+     * Drops the session; a driver who logs out, or stayed away too long, also drops what would sign
+     * them in again (the phone's lasting login code, the callsign and PIN), so sign-in asks anew.
      */
     fun logout(activity: Activity?, reason: Reason) {
         AppPreferences.get(context).edit().remove("token").apply()
         val coreModule = ProfileComponents.getCoreModule(context)
         coreModule.appScope.launch(Dispatchers.Main) {
-            if (reason == Reason.ByUser) {
+            if (reason == Reason.ByUser || reason == Reason.Inactivity) {
                 val store = coreModule.preferencesStore
                 store.write(LOGIN_CODE_KEY, "")
                 store.write(USER_ID_KEY, "")

@@ -56,6 +56,11 @@ import app.module.BaseModule;
 import navigation.Navigator;
 import com.quararo.login.StartActivity;
 import app.user.UserComponentsProvider;
+import app.analytics.SessionTracker;
+import app.holder.ApplicationHolder;
+import app.session.SessionTimeoutCallbacks;
+import app.session.SessionTimeoutMonitor;
+import logout.LogoutHolder;
 import app.analytics.AnalyticsTracker;
 import connectivity.ConnectivityComponent;
 import connectivity.ConnectivityComponentProvider;
@@ -110,7 +115,7 @@ public class DriverApplication extends Application implements com.priravik.drive
         WorkersComponentProvider, StorageComponentProvider, AccessComponentProvider, LaunchComponentProvider,
         SessionComponentProvider, ReferralComponentProvider, PermissionsComponentProvider,
         PermissionsDialogComponentProvider, PermissionsLoggingComponentProvider, CoreModuleProvider,
-        UserComponentsProvider, app.sound2.NotificationControllerProvider {
+        UserComponentsProvider, app.sound2.NotificationControllerProvider, ApplicationHolder {
     public static boolean isPaused = false;
     public static boolean isOnline = false;
     public static boolean isLocationEnabled = false;
@@ -435,8 +440,20 @@ public class DriverApplication extends Application implements com.priravik.drive
             // The listener is added after AppSettings is loaded, because onLocationChanged reads
             // and writes AppSettings fields.
             LocationTracker.getInstance().addListener(this);
+            sessionTimeoutMonitor = new SessionTimeoutMonitor(this, new SessionTracker());
+            registerActivityLifecycleCallbacks(new SessionTimeoutCallbacks(sessionTimeoutMonitor));
         }
 
+    }
+
+    /** Times the driver's absence from the app's screens against the server's flag UPTA. */
+    private SessionTimeoutMonitor sessionTimeoutMonitor;
+
+    /** The driver stayed away longer than the server allows: the session ends, as a log out for inactivity. */
+    @Override
+    public void onSessionTimeout(Context context) {
+        sessionTimeoutMonitor.updateLastActive();
+        new LogoutHolder(context).logout(null, LogoutHolder.Reason.Inactivity.INSTANCE);
     }
 
     public static boolean isPlayServicesAvailable() {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.session.DriverStateRequest;
+
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
@@ -79,6 +81,8 @@ public class MainActivity extends BaseActivity {
         bottomNavigation = findViewById(R.id.main_bottom_navigation);
         bottomNavigation.setOnItemSelectedListener(item -> openTab(Tab.byId(item.getItemId())));
         if (savedInstanceState == null) showIntent(getIntent());
+        // The account's flags (the inactivity timeout UPTA among them) for this session.
+        new DriverStateRequest().execute(this);
     }
 
     @Override

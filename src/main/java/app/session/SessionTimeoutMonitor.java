@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import remote.dto.StateFlag;
+import com.priravik.driver.domain.model.StateFlag;
 
 /**
  * Times inactivity with elapsedRealtime, so wall-clock changes do not shift the timeout.
@@ -47,12 +47,12 @@ public final class SessionTimeoutMonitor {
      */
     public final void checkTimeout(long now) {
         StateFlag stateFlag = StateFlag.UPTA;
-        if (stateFlag.isValid()) {
+        if (stateFlag.getCanCheck()) {
             if (AppContext.isUserActive() || AppFlags.keepSessionAlive) {
                 updateLastActive();
             } else {
                 // The flag value is in seconds; for example, 300 becomes 300000 ms.
-                long sessionTimeoutMillis = TimeUnit.SECONDS.toMillis(stateFlag.getValue());
+                long sessionTimeoutMillis = TimeUnit.SECONDS.toMillis(stateFlag.getLongValue());
                 if (sessionTimeoutMillis != -1 && now - this.lastActiveTime > sessionTimeoutMillis) {
                     // Unpauses and resets the analytics session before the timeout callback, so
                     // tracking resumes for the next session.
