@@ -30,6 +30,8 @@ public class AppState {
     public static String currency = "";
 
     public static int cityId;
+    /** The cities of the last Cities answer, loaded at citiesLoadedAt (elapsedRealtime). */
+    public static com.priravik.driver.responses.City[] cities;
     public static long citiesLoadedAt;
     public static double defaultLatitude;
     public static double defaultLongitude;

@@ -4,6 +4,7 @@ import android.app.Application
 import com.priravik.driver.core.commands.CommandExecutor
 import com.priravik.driver.data.repository.settings.FontScaleRepository
 import com.priravik.driver.feature.appsetting.FontScalePresenter
+import com.priravik.driver.features.account.registration.RegistrationCheck
 import com.priravik.driver.domain.interactor.PushMessageInteractor
 import com.priravik.driver.feature.announcements.announcementsModule
 import com.priravik.driver.feature.driverinfo.driverInfoModule
@@ -31,6 +32,8 @@ val legacyModule = module {
     factory { params -> FontScalePresenter(params.get(), FontScaleRepository(androidContext())) }
     // WebViewActivity: the font scale its pages are told (header FontScale)
     single { FontScaleRepository(androidContext()) }
+    // CitySelectActivity: whether a new driver's registration is under way
+    single { RegistrationCheck(androidContext()) }
 }
 
 object KoinSetup {

@@ -5,7 +5,9 @@ package com.priravik.driver.util
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import com.priravik.R
 import kotlin.math.roundToInt
 
@@ -91,4 +93,11 @@ fun setCheckBoxStyle(enabled: Boolean, checkBox: android.widget.CompoundButton?)
 /** A text in the enabled look. */
 fun setTextStyle(textView: android.widget.TextView?) {
     textView?.alpha = 1f
+}
+
+/** A list's search field: one line, the keyboard's search action; off until the list has something to search. */
+fun setupSearchField(field: EditText) {
+    field.setSingleLine()
+    field.imeOptions = EditorInfo.IME_ACTION_SEARCH
+    field.isEnabled = false
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
 import language.LocaleSelector
 import language.LocaleSource
-import session.LoginStep
+import app.session2.LoginType
 import app.session2.LoginUseCase
 
 class LanguageChangeCommand(
@@ -33,21 +33,21 @@ class LanguageChangeCommand(
 
                     // Loading is emitted only when the language actually changes. Idle follows
                     // only after all four steps finish.
-                    emit(Effect.UiState.Loading)
+                    emit(TileStatus.Result.ChangeLanguageStarted)
 
                     // If any later step fails, the new language is already selected, and the catch
                     // then restores the old one.
                     selectLanguageLazy.value.select(languageChangeAction.language)
-                    restartSessionLazy.value.login(LoginStep.SendCode)
+                    restartSessionLazy.value.login(LoginType.Default)
                     filtersRepository.refresh()
                     commandInvoker.invalidate()
-                    emit(Effect.UiState.Idle)
+                    emit(TileStatus.Result.ChangeLanguageSucceeded)
                 }.catch { throwable ->
                     if (throwable is Exception) {
                         // Restores the previous language before reporting the failure
                         selectLanguageLazy.value.select(oldLanguage)
                         // Failure carries the requested language, not the restored one.
-                        emit(Effect.UiState.Failure(throwable, languageChangeAction.language))
+                        emit(TileStatus.Result.ChangeLanguageFailed(throwable, languageChangeAction.language))
                     }
                 }
                 emitAll(selectionFlow)
@@ -56,15 +56,15 @@ class LanguageChangeCommand(
 }
 
 // Passes on only the language change commands of the upstream flow
-class LanguageChangeFlow(private val commands: Flow<Any?>) : Flow<Command.LanguageChangeAction> {
-    override suspend fun collect(collector: FlowCollector<Command.LanguageChangeAction>) {
+class LanguageChangeFlow(private val commands: Flow<Any?>) : Flow<MainCommand.ChangeLanguage> {
+    override suspend fun collect(collector: FlowCollector<MainCommand.ChangeLanguage>) {
         commands.collect(LanguageChangeCollector(collector))
     }
 
-    private class LanguageChangeCollector(private val downstream: FlowCollector<Command.LanguageChangeAction>) :
+    private class LanguageChangeCollector(private val downstream: FlowCollector<MainCommand.ChangeLanguage>) :
         FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
-            if (value is Command.LanguageChangeAction) {
+            if (value is MainCommand.ChangeLanguage) {
                 downstream.emit(value)
             }
         }

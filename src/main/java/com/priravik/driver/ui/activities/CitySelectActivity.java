@@ -10,12 +10,10 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.priravik.R$id;
-import com.priravik.R$layout;
-import com.priravik.R$string;
+import com.priravik.R;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.CheckArgs;
-import com.priravik.driver.common.DialogHost;
+import com.priravik.driver.core.DialogHost;
 import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.data.DriverHelper;
 import com.priravik.driver.di.ServiceLocator;
@@ -39,20 +37,16 @@ import java.util.Collections;
 public class CitySelectActivity extends BaseActivity {
     private EditText searchField;
 
-    @Override
     protected void onItemSelected(DialogHost active) {
 
     }
 
-    @Override
     protected void onItemDeselected(DialogHost active) {
 
     }
 
-    @Override
     public void finishWithResult() {
         // This always ends with RESULT_OK.
-        super.finishWithResult();
         setResult(RESULT_OK);
         finish();
     }
@@ -60,7 +54,7 @@ public class CitySelectActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R$layout.actionbar_list);
+        setContentLayout(R.layout.actionbar_list);
     }
 
     @Override
@@ -68,17 +62,17 @@ public class CitySelectActivity extends BaseActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Nothing is set up when the base activity is not ready.
-        if (!isReady) {
+        if (!isInitialized) {
             return;
         }
 
         if (toolbarController != null) {
-            toolbarController.setTitleRes(R$string.human_settlement);
+            toolbarController.setTitleRes(R.string.human_settlement);
         }
 
         final ArrayList<City> cityList = new ArrayList<>();
         final CityAdapter adapter = new CityAdapter<>(this, cityList);
-        ListView cityContainer = findViewById(R$id.listview);
+        ListView cityContainer = findViewById(R.id.listview);
         cityContainer.setAdapter(adapter);
         cityContainer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -101,12 +95,12 @@ public class CitySelectActivity extends BaseActivity {
                         params.put("city_id", cityId);
                         Analytics.getInstance().logEvent("cCity", params);
 
-                        setLoading(true);
+                        showProgress(true);
                         final City selectedCity = city;
                         SwitchCityRequest switchCityApi = new SwitchCityRequest(cityId, "manual_city") {
                             @Override
                             public void onResult(CityResponse result, CheckArgs checkArgs) {
-                                if (isFinishing) {
+                                if (isFinishing()) {
                                     return;
                                 }
                                 // Success needs a result with a positive id. Anything else takes
@@ -140,20 +134,20 @@ public class CitySelectActivity extends BaseActivity {
                                 else {
                                     showError(checkArgs);
                                     parent.setEnabled(true);
-                                    setLoading(false);
+                                    showProgress(false);
                                 }
                             }
                         };
-                        execute(switchCityApi);
+                        executeRequest(switchCityApi);
                     }
                 }
             }
         });
 
-        findViewById(R$id.filter_layout).setVisibility(View.VISIBLE);
-        searchField = findViewById(R$id.filter);
+        findViewById(R.id.filter_layout).setVisibility(View.VISIBLE);
+        searchField = findViewById(R.id.filter);
         ViewUtils.setupSearchField(searchField);
-        searchField.setHint(R$string.action_search_title);
+        searchField.setHint(R.string.action_search_title);
         searchField.addTextChangedListener(new TextChangeListener("cSearchCity") {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -170,16 +164,16 @@ public class CitySelectActivity extends BaseActivity {
         {
             @Override
             public boolean onStart() {
-                setLoading(true);
+                showProgress(true);
                 return super.onStart();
             }
 
             @Override
             public void onResult(City[] result, CheckArgs checkArgs) {
-                if (isFinishing) {
+                if (isFinishing()) {
                     return;
                 }
-                setLoading(false);
+                showProgress(false);
                 if (checkArgs.success && result != null) {
                     AppState.cities = result;
                     // Uses the same elapsedRealtime clock as the freshness check, so wall-clock
@@ -207,7 +201,13 @@ public class CitySelectActivity extends BaseActivity {
 
             searchField.setEnabled(true);
         } else {
-            execute(citiesApi);
+            executeRequest(citiesApi);
         }
+    }
+
+    /** A registration under way goes on in the screen that asked for the city: it gets the result, without force_update. */
+    private void proceedAfterCity() {
+        setResult(RESULT_OK);
+        finish();
     }
 }
