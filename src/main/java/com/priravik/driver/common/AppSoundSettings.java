@@ -71,12 +71,12 @@ public class AppSoundSettings {
         showRingtonesWarning = prefs.getBoolean("ringtones_warning", false);
 
         useVoip = prefs.getBoolean("use_voip", true);
-        showToastWhenMinimized = prefs.getBoolean("compat_notify_when_minimized", true);
+        showToastWhenMinimized = prefs.getBoolean("show_toast_when_minimized", true);
         detectLaunchers = !prefs.getBoolean("do_not_detect_launchers", false);
         compatAnimation = prefs.getBoolean("compat_animation", true);
         compatDialogsButtons = prefs.getBoolean("compat_dialogs_buttons", false);
-        dragAndDrop = prefs.getBoolean("compat_drag_n_drop", true);
-        visibleMapView = prefs.getBoolean("visible_map_view", true);
+        dragAndDrop = prefs.getBoolean("drag_n_drop", true);
+        visibleMapView = prefs.getBoolean("map_view_visible", true);
         mapTheme = prefs.getInt("map_theme", 0);
         alarmButton = prefs.getBoolean("alarm_button", false);
         voiceCommands = prefs.getBoolean("voice_commands", true);
@@ -90,8 +90,8 @@ public class AppSoundSettings {
         dayNightButton = prefs.getInt("day_night_button", 0);
         autoUpdateTheme = prefs.getBoolean("auto_update_theme", false);
         zoomControls = prefs.getBoolean("zoom_controls", false);
-        zonesItemSize = prefs.getInt("zones_item_size", 3);
-        fontScaleDialogs = prefs.getBoolean("font_scale_dialogs", false);
+        zonesItemSize = prefs.getInt("zone_height", 3);
+        fontScaleDialogs = prefs.getBoolean("font_scale_dialogs_3", false);
         copyChatText = prefs.getBoolean("copy_chat_text", false);
         addressInChat = prefs.getString("address_in_chat", null);
         displayOrganizationName = prefs.getBoolean("display_organization_name", false);
@@ -147,7 +147,7 @@ public class AppSoundSettings {
 
     public static void setMapViewVisible(Context context, boolean visible) {
         visibleMapView = visible;
-        AppPreferences.get(context).edit().putBoolean("visible_map_view", visible).apply();
+        AppPreferences.get(context).edit().putBoolean("map_view_visible", visible).apply();
     }
 
     /** Swaps the zone groups tab's sections; kept when there are preferences to keep it in. */

@@ -27,6 +27,8 @@ public class AppState {
     public static String zoneStatus;
     public static boolean autoFilterEnabled;
     public static int alarmButtonLevel;
+    /** An alarm (panic) is on; the alarm button can't be switched off meanwhile. */
+    public static boolean alarmActive;
     public static String currency = "";
 
     public static int cityId;
@@ -81,6 +83,16 @@ public class AppState {
     /** A balance as the driver reads it: the amount and the currency. */
     public static String formatBalance(android.content.Context context, String balance) {
         return currency.isEmpty() ? balance : balance + " " + currency;
+    }
+
+    public static boolean isAlarmActive() {
+        return alarmActive;
+    }
+
+    /** The language changed: what was kept in the old language (tariff names, cities) loads again. */
+    public static void onLanguageChanged(SharedPreferences prefs) {
+        tariffTypesCache.clear();
+        citiesLoadedAt = 0;
     }
 
     /** Stores the city kept in the state; its name is stored by the caller. */

@@ -2,7 +2,10 @@ package com.priravik.driver.di
 
 import android.app.Application
 import com.priravik.driver.core.commands.CommandExecutor
+import com.priravik.driver.data.repository.NavigatorRepository
+import com.priravik.driver.data.repository.maps.OfflineMapRepository
 import com.priravik.driver.data.repository.settings.FontScaleRepository
+import com.priravik.driver.data.repository.settings.LanguageRepository
 import com.priravik.driver.feature.appsetting.FontScalePresenter
 import com.priravik.driver.domain.interactor.PushMessageInteractor
 import com.priravik.driver.feature.announcements.announcementsModule
@@ -31,6 +34,10 @@ val legacyModule = module {
     factory { params -> FontScalePresenter(params.get(), FontScaleRepository(androidContext())) }
     // WebViewActivity: the font scale its pages are told (header FontScale)
     single { FontScaleRepository(androidContext()) }
+    // PreferencesActivity: the navigators, the app's language, the map choice
+    single { NavigatorRepository(androidContext()) }
+    single { LanguageRepository(androidContext()) }
+    single { OfflineMapRepository(androidContext()) }
 }
 
 object KoinSetup {

@@ -22,7 +22,7 @@ import com.priravik.driver.app.RangeAware;
 import com.priravik.driver.app.Session;
 import com.priravik.driver.app.SettingsHost;
 import app.analytics.Analytics;
-import com.priravik.driver.core.analytics.EventParams;
+import app.analytics.AnalyticsParams;
 import com.priravik.driver.data.repository.NavigatorRepository;
 import com.priravik.driver.data.repository.maps.OfflineMapRepository;
 import com.priravik.driver.data.repository.settings.FontScaleRepository;
@@ -35,9 +35,9 @@ import com.priravik.driver.feature.citymaps.CityMapsActivity;
 import com.priravik.driver.feature.dialog.builder.ConfirmDialogBuilder;
 import com.priravik.driver.feature.map.MapCacheHolder;
 import com.priravik.driver.model.account.Profile;
-import com.priravik.driver.model.map.offline.OfflineMap;
+import com.priravik.driver.domain.model.citymaps.OfflineMap;
 import com.priravik.driver.util.ArrayUtils;
-import com.priravik.driver.view.common.MessageUtils;
+import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.widgets.CheckBoxPreference;
 import com.priravik.driver.widgets.ClearCacheMapPreference;
 
@@ -99,11 +99,11 @@ implements ContextProvider, RangeAware {
         if (offlineMaps.isOfflineMapEnabled()) {
             OfflineMap selectedMap = offlineMaps.getSelectedMap();
             if (selectedMap != null) {
-                Analytics.getInstance().logEvent("cMapOffline", EventParams.of("name", selectedMap.getName()));
+                Analytics.getInstance().logEvent("cMapOffline", AnalyticsParams.of("name", selectedMap.getName()));
             }
         } else {
             String selectedMapId = offlineMaps.getSelectedMapId();
-            Analytics.getInstance().logEvent("сMapNet", EventParams.of("name", MapCacheHolder.instance.getMapName(selectedMapId)));
+            Analytics.getInstance().logEvent("сMapNet", AnalyticsParams.of("name", MapCacheHolder.instance.getMapName(selectedMapId)));
         }
     }
 
@@ -189,7 +189,7 @@ implements ContextProvider, RangeAware {
         setupCheckBox(AppSoundSettings.useVoip, "use_voip", "use_voip", true, new OnBooleanChanged() {
             @Override
             public void onChanged(boolean checked) {
-                Analytics.getInstance().logEvent("cSip", EventParams.of("st", checked ? 1 : 0));
+                Analytics.getInstance().logEvent("cSip", AnalyticsParams.of("st", checked ? 1 : 0));
                 try {
                     AppSoundSettings.useVoip = checked;
 
@@ -198,12 +198,12 @@ implements ContextProvider, RangeAware {
                     // shows it again.
                     if (!voipWarningShown) {
                         voipWarningShown = true;
-                        dismissDialog();
+                        closeDialog();
                         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(PreferencesActivity.this);
                         builder.setTitle(R.string.WarningExcl);
                         builder.setMessage(R.string.UseVoipRestartAppWarning);
                         builder.setPositiveText(R.string.OK);
-                        dialog = builder.showAlert();
+                        currentDialog = builder.showAlert();
                     }
                 } catch (Throwable ignored) {}
             }
@@ -212,7 +212,7 @@ implements ContextProvider, RangeAware {
         setupCheckBox(AppSoundSettings.showToastWhenMinimized, "compat_notify_when_minimized", "show_toast_when_minimized", true, new OnBooleanChanged() {
             @Override
             public void onChanged(boolean checked) {
-                Analytics.getInstance().logEvent("cToast", EventParams.of("st", checked ? 1 : 0));
+                Analytics.getInstance().logEvent("cToast", AnalyticsParams.of("st", checked ? 1 : 0));
 
                 AppSoundSettings.showToastWhenMinimized = checked;
                 // This marks that the toast setting was changed during this session, separately
@@ -235,7 +235,7 @@ implements ContextProvider, RangeAware {
         setupCheckBox(AppSoundSettings.compatAnimation, "compat_animation", "compat_animation", true, new OnBooleanChanged() {
             @Override
             public void onChanged(boolean checked) {
-                Analytics.getInstance().logEvent("cAnima", EventParams.of("st", checked ? 1 : 0));
+                Analytics.getInstance().logEvent("cAnima", AnalyticsParams.of("st", checked ? 1 : 0));
 
                 AppSoundSettings.compatAnimation = checked;
             }
@@ -244,7 +244,7 @@ implements ContextProvider, RangeAware {
         setupCheckBox(AppSoundSettings.compatDialogsButtons, "compat_dialogs_buttons", "compat_dialogs_buttons", false, new OnBooleanChanged() {
             @Override
             public void onChanged(boolean checked) {
-                Analytics.getInstance().logEvent("cButtonDa", EventParams.of("st", checked ? 1 : 0));
+                Analytics.getInstance().logEvent("cButtonDa", AnalyticsParams.of("st", checked ? 1 : 0));
 
                 AppSoundSettings.compatDialogsButtons = checked;
             }
@@ -253,7 +253,7 @@ implements ContextProvider, RangeAware {
         setupCheckBox(AppSoundSettings.dragAndDrop, "compat_drag_n_drop", "drag_n_drop", true, new OnBooleanChanged() {
             @Override
             public void onChanged(boolean checked) {
-                Analytics.getInstance().logEvent("cDragDrop", EventParams.of("st", checked ? 1 : 0));
+                Analytics.getInstance().logEvent("cDragDrop", AnalyticsParams.of("st", checked ? 1 : 0));
 
                 AppSoundSettings.dragAndDrop = checked;
             }
@@ -321,7 +321,7 @@ implements ContextProvider, RangeAware {
         setupCheckBox(AppSoundSettings.visibleMapView, "visible_map_view", "map_view_visible", true, new OnBooleanChanged() {
             @Override
             public void onChanged(boolean checked) {
-                Analytics.getInstance().logEvent("cMapInfo", EventParams.of("st", checked ? 1 : 0));
+                Analytics.getInstance().logEvent("cMapInfo", AnalyticsParams.of("st", checked ? 1 : 0));
 
                 AppSoundSettings.setMapViewVisible(PreferencesActivity.this, checked);
                 applySettings();
@@ -357,7 +357,7 @@ implements ContextProvider, RangeAware {
         OfflineMapRepository offlineMaps = offlineMapsLazy.getValue();
         // The box reflects the repository's state, not a stored preference key, so it is set from
         // the repository on every setup.
-        offlineMapPreference.setChecked2(offlineMaps.isOfflineMapEnabled());
+        offlineMapPreference.setChecked(offlineMaps.isOfflineMapEnabled());
         offlineMapPreference.setOnPreferenceClickListener(preference -> {
             onOfflineMapsToggled(offlineMapPreference);
             return true;
@@ -383,7 +383,7 @@ implements ContextProvider, RangeAware {
         preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                CityMapsActivity.start(
+                CityMapsActivity.Companion.start(
                         PreferencesActivity.this,
                         206,
                         isOffline);
@@ -396,7 +396,7 @@ implements ContextProvider, RangeAware {
         MapCacheHolder.instance.clearCache();
         // Result 102 tells the caller that map data changed.
         setResult(102);
-        MessageUtils.showToast(this, getString(R.string.toastMessageAfterClearCacheMap), false);
+        ToastUtils.show(this, getString(R.string.toastMessageAfterClearCacheMap), false);
     }
 
     private void setupAlarmButton() {
@@ -426,7 +426,7 @@ implements ContextProvider, RangeAware {
                 if (checked)
                     showAlarmWarningDialog();
                 else {
-                    Analytics.getInstance().logEvent("cAlarm", EventParams.of("st", 0));
+                    Analytics.getInstance().logEvent("cAlarm", AnalyticsParams.of("st", 0));
                     AppSoundSettings.setAlarmButton(getAppPreferences(), false);
                     applySettings();
                 }
@@ -451,7 +451,7 @@ implements ContextProvider, RangeAware {
     }
 
     private void showAlarmWarningDialog() {
-        dismissDialog();
+        closeDialog();
 
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
         builder.setTitle(R.string.WarningExcl);
@@ -469,31 +469,31 @@ implements ContextProvider, RangeAware {
         builder.setOnNegative(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                ((CheckBoxPreference) findPreference("alarm_button")).setChecked2(false);
+                ((CheckBoxPreference) findPreference("alarm_button")).setChecked(false);
                 return null;
             }
         });
-        builder.setEvent("cAlarm", EventParams.of("st", 1));
-        dialog = builder.show();
+        builder.setEvent("cAlarm", AnalyticsParams.of("st", 1));
+        currentDialog = builder.show();
     }
 
     private void showOfflineMapsNotFoundDialog(CheckBoxPreference offlineMapPreference) {
-        dismissDialog();
+        closeDialog();
 
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
         builder.setMessage(R.string.OfflineMapsNotFound);
         builder.setOnPositive(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                offlineMapPreference.setChecked2(false);
+                offlineMapPreference.setChecked(false);
                 return null;
             }
         });
-        dialog = builder.showAlert();
+        currentDialog = builder.showAlert();
     }
 
     private void showClearCacheMapDialog() {
-        dismissDialog();
+        closeDialog();
 
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
         builder.setMessage(R.string.clearCacheMapMessageDialog);
@@ -511,7 +511,7 @@ implements ContextProvider, RangeAware {
         });
         builder.setNegativeText(R.string.No);
         builder.setEventName("bClearMapOK");
-        dialog = builder.show();
+        currentDialog = builder.show();
     }
 
     private void setupSoundPreferences() {
@@ -521,7 +521,7 @@ implements ContextProvider, RangeAware {
         setupCheckBox(AppSoundSettings.voiceCommands, "voice_commands", "voice_commands", true, new OnBooleanChanged() {
             @Override
             public void onChanged(boolean checked) {
-                Analytics.getInstance().logEvent("cResponseWithVoice", EventParams.of("st", checked ? 1 : 0));
+                Analytics.getInstance().logEvent("cResponseWithVoice", AnalyticsParams.of("st", checked ? 1 : 0));
 
                 AppSoundSettings.voiceCommands = checked;
             }
@@ -530,7 +530,7 @@ implements ContextProvider, RangeAware {
         setupCheckBox(AppSoundSettings.newSounds, "new_sounds", "new_sounds", true, new OnBooleanChanged() {
             @Override
             public void onChanged(boolean checked) {
-                Analytics.getInstance().logEvent("cNewRington", EventParams.of("st", checked ? 1 : 0));
+                Analytics.getInstance().logEvent("cNewRington", AnalyticsParams.of("st", checked ? 1 : 0));
 
                 AppSoundSettings.newSounds = checked;
             }
@@ -545,7 +545,7 @@ implements ContextProvider, RangeAware {
                 // While the warning flag is set, the ringtone screen opens only after the user
                 // continues past the warning. Otherwise it opens directly.
                 if (AppSoundSettings.showRingtonesWarning) {
-                    dismissDialog();
+                    closeDialog();
 
                     ConfirmDialogBuilder builder = new ConfirmDialogBuilder(PreferencesActivity.this);
                     builder.setMessage(R.string.RingtonesWarning);
@@ -559,7 +559,7 @@ implements ContextProvider, RangeAware {
                     });
                     builder.setNegativeText(R.string.Cancel);
                     builder.setEventName("bRingtonOk");
-                    dialog = builder.show();
+                    currentDialog = builder.show();
                 } else {
                     openSoundPreferences();
                 }
@@ -574,7 +574,7 @@ implements ContextProvider, RangeAware {
             Intent intent = new Intent(this, SoundPreferencesActivity.class);
             startActivity(intent);
         } catch (Throwable e) {
-            MessageUtils.showToastRes(this, R.string.ErrorTryAgain, false);
+            ToastUtils.show(this, R.string.ErrorTryAgain, false);
         }
     }
 
@@ -585,7 +585,7 @@ implements ContextProvider, RangeAware {
         setupCheckBox(AppSoundSettings.tabsAlbumRight, "tabs_album_right", "tabs_album_right", false, new OnBooleanChanged() {
             @Override
             public void onChanged(boolean checked) {
-                Analytics.getInstance().logEvent("cTabRight", EventParams.of("st", checked ? 1 : 0));
+                Analytics.getInstance().logEvent("cTabRight", AnalyticsParams.of("st", checked ? 1 : 0));
 
                 AppSoundSettings.tabsAlbumRight = checked;
                 applySettings();
@@ -599,7 +599,7 @@ implements ContextProvider, RangeAware {
             setupCheckBox(AppSoundSettings.cardsTwoColumns, "cards_two_columns", "cards_two_columns", false, new OnBooleanChanged() {
                 @Override
                 public void onChanged(boolean checked) {
-                    Analytics.getInstance().logEvent("cOrder2Column", EventParams.of("st", checked ? 1 : 0));
+                    Analytics.getInstance().logEvent("cOrder2Column", AnalyticsParams.of("st", checked ? 1 : 0));
 
                     AppSoundSettings.cardsTwoColumns = checked;
                 }
@@ -625,7 +625,7 @@ implements ContextProvider, RangeAware {
         setupCheckBox(AppSoundSettings.keepScreenOn, "keepscreen", "keepscreen", true, new OnBooleanChanged() {
             @Override
             public void onChanged(boolean checked) {
-                Analytics.getInstance().logEvent("сIlluminat", EventParams.of("st", checked ? 1 : 0));
+                Analytics.getInstance().logEvent("сIlluminat", AnalyticsParams.of("st", checked ? 1 : 0));
                 AppSoundSettings.keepScreenOn = checked;
                 applyDisplaySettings();
             }
@@ -634,7 +634,7 @@ implements ContextProvider, RangeAware {
         setupCheckBox(AppSoundSettings.vibrate, "vibrate", "vibrate", true, new OnBooleanChanged() {
             @Override
             public void onChanged(boolean checked) {
-                Analytics.getInstance().logEvent("cVibration", EventParams.of("st", checked ? 1 : 0));
+                Analytics.getInstance().logEvent("cVibration", AnalyticsParams.of("st", checked ? 1 : 0));
                 AppSoundSettings.vibrate = checked;
                 applyDisplaySettings();
             }
@@ -645,7 +645,7 @@ implements ContextProvider, RangeAware {
         setupCheckBox(AppSoundSettings.confirmOrderDriving, "confirm_order_driving", "confirm_order_driving", true, new OnBooleanChanged() {
             @Override
             public void onChanged(boolean checked) {
-                Analytics.getInstance().logEvent("cButtonAction", EventParams.of("st", checked ? 1 : 0));
+                Analytics.getInstance().logEvent("cButtonAction", AnalyticsParams.of("st", checked ? 1 : 0));
 
                 AppSoundSettings.confirmOrderDriving = checked;
             }
@@ -656,24 +656,24 @@ implements ContextProvider, RangeAware {
         // The checked state is derived from the stored theme id. The same id is written when night
         // mode is switched on, so the comparison here and the ids in setTheme below must stay in
         // step.
-        setupCheckBox(AppSoundSettings.themeId == ir.priravik.driver.R.drawable.abc_action_bar_item_background_material, "theme", null, false, new OnBooleanChanged() {
+        setupCheckBox(AppSoundSettings.themeId == R.drawable.abc_action_bar_item_background_material, "theme", null, false, new OnBooleanChanged() {
             @Override
             public void onChanged(boolean nightMode) {
-                Analytics.getInstance().logEvent("cNightScreen", EventParams.of("st", nightMode ? 1 : 0));
+                Analytics.getInstance().logEvent("cNightScreen", AnalyticsParams.of("st", nightMode ? 1 : 0));
 
                 // Choosing a theme by hand switches automatic theme updates off before the new
                 // theme is applied.
                 AppSoundSettings.setAutoUpdateTheme(PreferencesActivity.this, false);
                 AppSoundSettings.setTheme(PreferencesActivity.this,
-                        nightMode ? ir.priravik.driver.R.drawable.abc_action_bar_item_background_material
-                        : ir.priravik.driver.R.drawable.abc_btn_borderless_material);
+                        nightMode ? R.drawable.abc_action_bar_item_background_material
+                        : R.drawable.abc_btn_borderless_material);
                 applySettings();
             }
         });
         setupCheckBox(AppSoundSettings.dayNightButton > 0, "day_night_button", null, false, new OnBooleanChanged() {
             @Override
             public void onChanged(boolean checked) {
-                Analytics.getInstance().logEvent("cButtonDay", EventParams.of("st", checked ? 1 : 0));
+                Analytics.getInstance().logEvent("cButtonDay", AnalyticsParams.of("st", checked ? 1 : 0));
 
                 applySettings();
                 AppSoundSettings.dayNightButton = checked ? 1 : 0;
@@ -685,7 +685,7 @@ implements ContextProvider, RangeAware {
         setupCheckBox(AppSoundSettings.autoUpdateTheme, "auto_update_theme", "auto_update_theme", false, new OnBooleanChanged() {
             @Override
             public void onChanged(boolean checked) {
-                Analytics.getInstance().logEvent("cAutoScreen", EventParams.of("st", checked ? 1 : 0));
+                Analytics.getInstance().logEvent("cAutoScreen", AnalyticsParams.of("st", checked ? 1 : 0));
 
                 AppSoundSettings.autoUpdateTheme = checked;
             }
@@ -702,7 +702,7 @@ implements ContextProvider, RangeAware {
             setupCheckBox(AppSoundSettings.zoomControls, "zoom_controls", "zoom_controls", false, new OnBooleanChanged() {
                 @Override
                 public void onChanged(boolean checked) {
-                    Analytics.getInstance().logEvent("cButtonScale", EventParams.of("st", checked ? 1 : 0));
+                    Analytics.getInstance().logEvent("cButtonScale", AnalyticsParams.of("st", checked ? 1 : 0));
 
                     AppSoundSettings.zoomControls = checked;
                     applySettings();
@@ -715,7 +715,7 @@ implements ContextProvider, RangeAware {
         setupIntList(AppSoundSettings.zonesItemSize, "zones_item_size", "zone_height", 3, 0, new OnIntChanged() {
             @Override
             public void onChanged(int value) {
-                Analytics.getInstance().logEvent("cLineSizeZone", EventParams.of("id", value));
+                Analytics.getInstance().logEvent("cLineSizeZone", AnalyticsParams.of("id", value));
                 AppSoundSettings.zonesItemSize = value;
             }
         }, true, true);
@@ -736,7 +736,7 @@ implements ContextProvider, RangeAware {
         setupCheckBox(AppSoundSettings.fontScaleDialogs, "font_scale_dialogs", "font_scale_dialogs_3", false, new OnBooleanChanged() {
             @Override
             public void onChanged(boolean checked) {
-                Analytics.getInstance().logEvent("cUseDialog", EventParams.of("st", checked ? 1 : 0));
+                Analytics.getInstance().logEvent("cUseDialog", AnalyticsParams.of("st", checked ? 1 : 0));
 
                 AppSoundSettings.fontScaleDialogs = checked;
             }
@@ -764,7 +764,7 @@ implements ContextProvider, RangeAware {
         setupCheckBox(AppSoundSettings.copyChatText, "copy_chat_text", "copy_chat_text", false, new OnBooleanChanged() {
             @Override
             public void onChanged(boolean checked) {
-                Analytics.getInstance().logEvent("cCopyText", EventParams.of("st", checked ? 1 : 0));
+                Analytics.getInstance().logEvent("cCopyText", AnalyticsParams.of("st", checked ? 1 : 0));
                 AppSoundSettings.copyChatText = checked;
                 applySettings();
             }
@@ -774,7 +774,7 @@ implements ContextProvider, RangeAware {
             @Override
             public void onChanged(String value) {
                 // An empty address setting is logged with the id "0".
-                Analytics.getInstance().logEvent("cChatting", EventParams.of("id", TextUtils.isEmpty(value) ? "0" : value));
+                Analytics.getInstance().logEvent("cChatting", AnalyticsParams.of("id", TextUtils.isEmpty(value) ? "0" : value));
                 AppSoundSettings.addressInChat = value;
                 applySettings();
             }
@@ -872,7 +872,7 @@ implements ContextProvider, RangeAware {
                 String packageName = (String) newValue;
                 Navigator navigator = navigatorsLazy.getValue().findByPackageName(packageName);
                 Analytics.getInstance().logEvent("cNavigator",
-                        EventParams.of("id", navigator == null ? "0": newValue));
+                        AnalyticsParams.of("id", navigator == null ? "0": newValue));
 
                 if (navigator == null || navigator.isInstalled()) {
                     applyNavigatorSelection(navigatorsPreference, navigator);
@@ -979,7 +979,7 @@ implements ContextProvider, RangeAware {
     // Helpers
 
     private void showLanguageChangeDialog(final ListPreference pref, final String language) {
-        dismissDialog();
+        closeDialog();
 
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
         builder.setMessage(R.string.ApplySelectedLanguageQst);
@@ -999,8 +999,8 @@ implements ContextProvider, RangeAware {
                 return null;
             }
         });
-        builder.setEvent("cLang", EventParams.of("id", language));
+        builder.setEvent("cLang", AnalyticsParams.of("id", language));
         builder.setNegativeText(R.string.CancelCaps);
-        dialog = builder.show();
+        currentDialog = builder.show();
     }
 }

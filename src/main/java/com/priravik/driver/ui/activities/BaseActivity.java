@@ -7,8 +7,11 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.ListPreference;
 import android.preference.Preference;
+import android.preference.PreferenceGroup;
 import android.preference.PreferenceScreen;
+import android.preference.TwoStatePreference;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -39,6 +42,31 @@ public abstract class BaseActivity extends base.BaseActivity {
         void onSoundChanged(String value);
     }
 
+    /** Hears a settings check box ticked or unticked. */
+    public interface OnBooleanChanged {
+        void onChanged(boolean checked);
+    }
+
+    /** Hears a new value picked from a settings list of numbers. */
+    public interface OnIntChanged {
+        void onChanged(int value);
+    }
+
+    /** Hears a new value picked from a settings list. */
+    public interface OnStringChanged {
+        void onChanged(String value);
+    }
+
+    /** A settings click that lets the preference go on with its own work (a list opens its choices). */
+    public static class PreferenceClickListener implements Preference.OnPreferenceClickListener {
+        @Override
+        public boolean onPreferenceClick(Preference preference) {
+            return false;
+        }
+    }
+
+    /** Set by a screen that closes while it is created; it then sets up nothing. */
+    protected boolean startCancelled;
     /** Whether a driver session is open (the session token is kept). */
     protected boolean hasAccess;
     /** Whether the screen takes part in the driver's navigation (opening orders, order events): while a session is open. */
@@ -232,6 +260,171 @@ public abstract class BaseActivity extends base.BaseActivity {
         }
         Ringtone ringtone = RingtoneManager.getRingtone(this, Uri.parse(uri));
         return ringtone != null ? ringtone.getTitle(this) : uri;
+    }
+
+    /**
+     * A settings check box showing checked; a tick or untick is kept under storeKey in the app's
+     * preferences (not kept when storeKey is null: the listener keeps it) and handed to the
+     * listener. The default is what an unset key stands for. Null when the screen has no such box.
+     */
+    public Preference setupCheckBox(boolean checked, final String key, final String storeKey, boolean defaultValue,
+                                    final OnBooleanChanged listener) {
+        Preference preference = findPreference(key);
+        if (preference == null) {
+            return null;
+        }
+        preference.setDefaultValue(defaultValue);
+        if (preference instanceof com.priravik.driver.widgets.CheckBoxPreference) {
+            final com.priravik.driver.widgets.CheckBoxPreference box = (com.priravik.driver.widgets.CheckBoxPreference) preference;
+            box.setChecked(checked);
+            box.setOnPreferenceClickListener(clicked -> {
+                onCheckBoxChanged(box.isChecked(), storeKey, listener);
+                return true;
+            });
+        } else if (preference instanceof TwoStatePreference) {
+            ((TwoStatePreference) preference).setChecked(checked);
+            preference.setOnPreferenceChangeListener((changed, value) -> {
+                onCheckBoxChanged(Boolean.TRUE.equals(value), storeKey, listener);
+                return true;
+            });
+        }
+        return preference;
+    }
+
+    private void onCheckBoxChanged(boolean checked, String storeKey, OnBooleanChanged listener) {
+        if (storeKey != null) {
+            getAppPreferences().edit().putBoolean(storeKey, checked).apply();
+        }
+        listener.onChanged(checked);
+    }
+
+    /**
+     * A settings list of numbers: its entry values are the numbers plus valueOffset. Shows value,
+     * with the picked entry as its summary when showSummary; a new pick is kept under storeKey
+     * when save and handed to the listener. The default is what an unset key stands for.
+     */
+    public ListPreference setupIntList(int value, String key, final String storeKey, int defaultValue, final int valueOffset,
+                                       final OnIntChanged listener, final boolean showSummary, final boolean save) {
+        Preference preference = findPreference(key);
+        if (!(preference instanceof ListPreference)) {
+            return null;
+        }
+        final ListPreference list = (ListPreference) preference;
+        list.setDefaultValue(String.valueOf(defaultValue + valueOffset));
+        list.setValue(String.valueOf(value + valueOffset));
+        if (showSummary) {
+            list.setSummary(list.getEntry());
+        }
+        list.setOnPreferenceChangeListener((changed, newValue) -> {
+            int picked;
+            try {
+                picked = Integer.parseInt(String.valueOf(newValue)) - valueOffset;
+            } catch (NumberFormatException e) {
+                return false;
+            }
+            list.setValue(String.valueOf(newValue));
+            if (showSummary) {
+                list.setSummary(list.getEntry());
+            }
+            if (save && storeKey != null) {
+                getAppPreferences().edit().putInt(storeKey, picked).apply();
+            }
+            listener.onChanged(picked);
+            return false;
+        });
+        return list;
+    }
+
+    /**
+     * A settings list of texts showing value (the default while it has none), the picked entry as
+     * its summary; a new pick is kept under storeKey and handed to the listener.
+     */
+    public ListPreference setupStringList(String value, String key, final String storeKey, String defaultValue,
+                                          final OnStringChanged listener) {
+        Preference preference = findPreference(key);
+        if (!(preference instanceof ListPreference)) {
+            return null;
+        }
+        final ListPreference list = (ListPreference) preference;
+        String shown = value != null ? value : defaultValue;
+        if (shown != null) {
+            list.setValue(shown);
+        }
+        list.setSummary(list.getEntry());
+        list.setOnPreferenceChangeListener((changed, newValue) -> {
+            String picked = newValue == null ? null : newValue.toString();
+            list.setValue(picked);
+            list.setSummary(list.getEntry());
+            if (storeKey != null) {
+                getAppPreferences().edit().putString(storeKey, picked).apply();
+            }
+            listener.onChanged(picked);
+            return false;
+        });
+        return list;
+    }
+
+    /**
+     * Takes a setting out of the driver's hands: removed from the group when one is given (null is
+     * returned then), else shown disabled with checked as its state. When store, checked is kept as
+     * the setting's value.
+     */
+    public Preference disablePreference(String key, boolean checked, boolean store, PreferenceGroup group) {
+        Preference preference = findPreference(key);
+        if (preference == null) {
+            return null;
+        }
+        if (store) {
+            getAppPreferences().edit().putBoolean(key, checked).apply();
+        }
+        if (group != null) {
+            group.removePreference(preference);
+            return null;
+        }
+        if (preference instanceof com.priravik.driver.widgets.CheckBoxPreference) {
+            ((com.priravik.driver.widgets.CheckBoxPreference) preference).setChecked(checked);
+        } else if (preference instanceof TwoStatePreference) {
+            ((TwoStatePreference) preference).setChecked(checked);
+        }
+        preference.setEnabled(false);
+        preference.setSelectable(false);
+        return preference;
+    }
+
+    /** Removes the setting of that key from the group of that key. */
+    public void removePreference(String groupKey, String key) {
+        Preference group = findPreference(groupKey);
+        Preference preference = findPreference(key);
+        if (group instanceof PreferenceGroup && preference != null) {
+            ((PreferenceGroup) group).removePreference(preference);
+        }
+    }
+
+    /** The sound played when the app closes ("audio_exit"): a check box kept and logged like the others. */
+    public void setupExitSoundPreference(String eventName, String clickEventName) {
+        setupLoggedCheckBox("audio_exit", eventName, clickEventName);
+    }
+
+    /** Sounds at full volume ("volume"): a check box kept and logged like the others. */
+    public void setupVolumePreference(String eventName, String clickEventName) {
+        setupLoggedCheckBox("volume", eventName, clickEventName);
+    }
+
+    private void setupLoggedCheckBox(String key, final String eventName, final String clickEventName) {
+        setupCheckBox(getAppPreferences().getBoolean(key, false), key, key, false, checked -> {
+            Analytics.getInstance().logClick(clickEventName);
+            Analytics.getInstance().logEvent(eventName, AnalyticsParams.of("st", checked ? 1 : 0));
+        });
+    }
+
+    /** Tells the screen that opened this one that settings changed, so it shows them anew. */
+    public void applySettings() {
+        setResult(RESULT_OK);
+    }
+
+    /** Hands that result code to the screen that opened this one. */
+    public void setResultFlag(int flag) {
+        setResult(flag);
     }
 
     public void openIntent(Intent intent) {

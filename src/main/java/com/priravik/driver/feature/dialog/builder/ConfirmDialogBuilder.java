@@ -6,6 +6,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.priravik.driver.feature.dialog.Dialog;
 
+import app.analytics.Analytics;
+import app.analytics.AnalyticsParams;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -15,6 +18,9 @@ import kotlin.jvm.functions.Function0;
  */
 public class ConfirmDialogBuilder {
     private final Dialog.DialogBuilder builder;
+    private Function0<Unit> onPositive;
+    private String event;
+    private AnalyticsParams eventParams;
 
     public ConfirmDialogBuilder(Context context) {
         builder = new Dialog.DialogBuilder(context);
@@ -37,7 +43,29 @@ public class ConfirmDialogBuilder {
     }
 
     public void setOnPositive(Function0<Unit> action) {
-        builder.setPositiveAction(action);
+        onPositive = action;
+        builder.setPositiveAction(this::confirm);
+    }
+
+    public void setOnNegative(Function0<Unit> action) {
+        builder.setNegativeAction(action);
+    }
+
+    /** The analytics event, with its parameters, logged when the positive button confirms. */
+    public void setEvent(String event, AnalyticsParams params) {
+        this.event = event;
+        this.eventParams = params;
+        builder.setPositiveAction(this::confirm);
+    }
+
+    private Unit confirm() {
+        if (event != null) {
+            Analytics.getInstance().logEvent(event, eventParams);
+        }
+        if (onPositive != null) {
+            onPositive.invoke();
+        }
+        return Unit.INSTANCE;
     }
 
     public void setEventName(String eventName) {
