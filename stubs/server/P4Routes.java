@@ -1,4 +1,5 @@
-// Stand-in for the app's backend (which can't be had): offline map files, the push delivery status, the destination whitelist and the tariff filter of the settings, maps and background part.
+// Stand-in for the app's backend (which can't be had): the offline map list (request name GetOfflineMaps is invented:
+// the code does not name it), offline map files, the push delivery status, the destination whitelist and the tariff filter of the settings, maps and background part.
 package server;
 
 import com.google.gson.JsonArray;
@@ -17,12 +18,38 @@ final class P4Routes {
     }
 
     static void register(Router router) {
+        router.get("GetOfflineMaps", P4Routes::offlineMaps);
         router.get("maps/{name}", P4Routes::mapFile);
         router.get("PushMessageStatus", P4Routes::pushStatus);
         router.get("GetDestinationWhitelist", P4Routes::getWhitelist);
         router.get("SetDestinationWhitelist", P4Routes::setWhitelist);
         router.get("GetTariffsTypes", P4Routes::getTariffTypes);
         router.get("SetTariffsTypes", P4Routes::setTariffTypes);
+    }
+
+    /**
+     * The seed's maps for a signed-in driver: {s:true, Sources:[{Name, RegionName, FileName, Size,
+     * MD5, Url}]}, Url being this server's maps/NAME on the host the request came to.
+     */
+    static StubResponse offlineMaps(StubRequest request, StubState state) throws Exception {
+        if (state.driverByToken(request.token()) == null) return StubResponse.error(401, "No session");
+        String base = "http://" + request.header("Host") + "/"
+                + (request.host.equals(state.defaultHost().name) ? "" : "h/" + request.host + "/");
+        JsonArray list = new JsonArray();
+        for (JsonObject m : state.maps) {
+            String name = m.get("name").getAsString();
+            JsonObject o = new JsonObject();
+            o.addProperty("Name", m.has("displayName") ? m.get("displayName").getAsString() : name);
+            o.addProperty("RegionName", m.has("region") ? m.get("region").getAsString() : "");
+            o.addProperty("FileName", name);
+            o.addProperty("Size", mapBytes(m).length);
+            o.addProperty("MD5", mapMd5(m));
+            o.addProperty("Url", base + "maps/" + name);
+            list.add(o);
+        }
+        JsonObject out = StubResponse.envelope(true, null);
+        out.add("Sources", list);
+        return StubResponse.ok(out);
     }
 
     /**

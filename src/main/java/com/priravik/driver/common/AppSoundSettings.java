@@ -53,6 +53,8 @@ public class AppSoundSettings {
     public static String addressInChat;
     public static boolean displayOrganizationName;
     public static String navigatorPackage;
+    /** Locations come from the debug source (a developer setting); screens that change maps report it. */
+    public static boolean debugLocationEnabled;
     /** The zone groups tab lists the zones before the orders. */
     public static boolean zonesFirst;
 

@@ -6,6 +6,8 @@ import com.priravik.driver.data.repository.NavigatorRepository
 import com.priravik.driver.data.repository.maps.OfflineMapRepository
 import com.priravik.driver.data.repository.settings.FontScaleRepository
 import com.priravik.driver.data.repository.settings.LanguageRepository
+import com.priravik.driver.domain.repository.maps.CityMapsRepository
+import com.priravik.driver.feature.citymaps.offline.OfflineMapsPresenter
 import com.priravik.driver.feature.appsetting.FontScalePresenter
 import com.priravik.driver.domain.interactor.PushMessageInteractor
 import com.priravik.driver.feature.announcements.announcementsModule
@@ -38,6 +40,9 @@ val legacyModule = module {
     single { NavigatorRepository(androidContext()) }
     single { LanguageRepository(androidContext()) }
     single { OfflineMapRepository(androidContext()) }
+    // CityMapsActivity and its offline maps: the server's maps, the storages; the presenter given the screen
+    single { CityMapsRepository(androidContext()) }
+    factory { params -> OfflineMapsPresenter(params.get(), get(), androidContext()) }
 }
 
 object KoinSetup {

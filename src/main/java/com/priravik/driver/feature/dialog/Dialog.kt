@@ -11,7 +11,58 @@ import app.analytics.Analytics
  * The app's message and confirmation dialog: a title, a message or a view of its own, and up to
  * two buttons, each running its action before the dialog closes.
  */
-class Dialog private constructor() {
+class Dialog(private val context: Context) {
+
+    @StringRes
+    var title: Int = 0
+
+    /** A title given as text; it wins over title. */
+    var titleText: CharSequence? = null
+
+    @StringRes
+    var message: Int = 0
+
+    /** The positive button's text; with a listener and no text the button reads OK. */
+    @StringRes
+    var positiveButton: Int = 0
+
+    @StringRes
+    var negativeButton: Int = 0
+
+    var positiveListener: (() -> Unit)? = null
+
+    private var items: Array<out CharSequence>? = null
+    private var autoDismiss = true
+    private var itemClickListener: View.OnClickListener? = null
+
+    /** Rows to pick from; with autoDismiss false the dialog stays open after a pick. */
+    fun setItems(items: Array<out CharSequence>, autoDismiss: Boolean = true) {
+        this.items = items
+        this.autoDismiss = autoDismiss
+    }
+
+    /** Hears a tap on a row; the row's view carries its position as its tag. */
+    fun setItemClickListener(listener: View.OnClickListener) {
+        itemClickListener = listener
+    }
+
+    fun show(): AlertDialog {
+        val builder = AlertDialog.Builder(context)
+        titleText?.let { builder.setTitle(it) } ?: run { if (title != 0) builder.setTitle(title) }
+        if (message != 0) builder.setMessage(message)
+        items?.let { builder.setItems(it, null) }
+        val positive = if (positiveButton != 0) context.getString(positiveButton)
+            else if (positiveListener != null || items == null) context.getString(android.R.string.ok) else null
+        if (positive != null) builder.setPositiveButton(positive) { _, _ -> positiveListener?.invoke() }
+        if (negativeButton != 0) builder.setNegativeButton(negativeButton, null)
+        val dialog = builder.show()
+        dialog.listView?.setOnItemClickListener { _, row, position, _ ->
+            row.tag = position
+            itemClickListener?.onClick(row)
+            if (autoDismiss) dialog.dismiss()
+        }
+        return dialog
+    }
 
     class DialogBuilder(private val context: Context) {
         private var title: CharSequence? = null

@@ -106,11 +106,21 @@ public abstract class BaseActivity extends base.BaseActivity {
         return true;
     }
 
+    /** Sets the content layout, fitting the system windows or not; its toolbar is bound unless hasToolbar says no. */
+    protected void initLayoutWithToolbar(int layoutId, boolean fitsSystemWindows) {
+        setContentLayout(layoutId, fitsSystemWindows);
+    }
+
+    /** Closes the screen when it has nothing left to show; a screen may keep itself open. */
+    public void finishIfNeeded() {
+        finish();
+    }
+
     /** Binds the toolbar and the progress view of the content just set. */
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        View view = usesBaseToolbar() ? findViewById(R.id.toolbar) : null;
+        View view = hasToolbar() ? findViewById(R.id.toolbar) : null;
         toolbar = view instanceof ToolbarController ? (ToolbarController) view : null;
         toolbarController = toolbar;
         toolbarHelper = toolbar;
@@ -124,7 +134,7 @@ public abstract class BaseActivity extends base.BaseActivity {
     }
 
     /** Whether this base binds the content's toolbar; false for a screen whose fragments bring their own. */
-    protected boolean usesBaseToolbar() {
+    protected boolean hasToolbar() {
         return true;
     }
 

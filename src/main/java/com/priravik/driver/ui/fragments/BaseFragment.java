@@ -29,6 +29,11 @@ public abstract class BaseFragment extends Fragment {
         showError(e);
     }
 
+    /** Loading the screen's data failed: told as showError does. */
+    public void onLoadError(Exception e) {
+        showError(e);
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

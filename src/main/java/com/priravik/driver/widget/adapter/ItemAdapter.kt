@@ -26,6 +26,14 @@ open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
 
     var onItemLongClickListener: ((View) -> Unit)? = null
 
+    /** A row shown above the items, while one is set. */
+    var headerItem: T? = null
+        @SuppressLint("NotifyDataSetChanged")
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
     /** Shown while the list is empty, hidden otherwise. */
     var emptyView: View? = null
 
@@ -46,7 +54,7 @@ open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
         emptyView?.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    override fun getItemCount(): Int = items?.size ?: 0
+    override fun getItemCount(): Int = (items?.size ?: 0) + if (headerItem != null) 1 else 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         val factory = checkNotNull(viewHolderFactory) { "No view holder factory set" }
@@ -56,6 +64,11 @@ open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        holder.bind(items!![position])
+        val header = headerItem
+        when {
+            header == null -> holder.bind(items!![position])
+            position == 0 -> holder.bind(header)
+            else -> holder.bind(items!![position - 1])
+        }
     }
 }

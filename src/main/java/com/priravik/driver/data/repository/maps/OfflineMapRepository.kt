@@ -3,19 +3,17 @@ package com.priravik.driver.data.repository.maps
 import android.content.Context
 import com.priravik.driver.app.AppPreferences
 import com.priravik.driver.domain.model.citymaps.OfflineMap
-import java.io.File
+import com.priravik.driver.domain.repository.maps.CityMapsRepository
 
 /**
  * The driver's map choice, kept in the app's preferences: whether the downloaded (offline) maps
  * are used ("use_offline_map"), the offline map chosen ("offline_map", its file name) and the
- * online map chosen ("map_id"). Offline maps are the map files the downloader put in the app's
- * maps folder (CabPilot/maps).
+ * online map chosen ("map_id"). Offline maps are the map files the downloader put in the maps
+ * folder (CabPilot/maps) of the app's storages, downloaded in full (no lock file beside them).
  */
 class OfflineMapRepository(private val context: Context) {
 
     private val prefs get() = AppPreferences.get(context)
-
-    val mapsDirectory: File get() = File(context.filesDir, "CabPilot/maps")
 
     fun isOfflineMapEnabled(): Boolean = prefs.getBoolean("use_offline_map", false)
 
@@ -27,10 +25,11 @@ class OfflineMapRepository(private val context: Context) {
         prefs.edit().putBoolean("use_offline_map", false).apply()
     }
 
-    /** The map files in the maps folder, by name. */
     fun getOfflineMaps(): List<OfflineMap> {
-        val files = mapsDirectory.listFiles() ?: return emptyList()
-        return files.filter { it.isFile && it.name.endsWith(".map") }
+        val lock = "-" + context.packageName + "-.lock"
+        return CityMapsRepository.storagePlaces(context)
+            .flatMap { it.mapsDirectory.listFiles()?.toList().orEmpty() }
+            .filter { it.isFile && !it.name.endsWith(lock) && !java.io.File(it.parentFile, it.name + lock).exists() }
             .sortedBy { it.name }
             .map { OfflineMap(name = it.name.substringBeforeLast('.'), fileName = it.name, size = it.length()) }
     }

@@ -26,7 +26,7 @@ import com.priravik.driver.util.setupMenu
 import com.priravik.driver.util.setupSearchView
 import com.priravik.driver.widget.adapter.ItemAdapter
 import com.priravik.driver.widget.recycler.adapter.holder.DefaultViewHolderFactory
-import com.priravik.driver.widget.recycler.adapter.holder.ItemViewHolder
+import com.priravik.driver.widget.adapter.ItemViewHolder
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 
@@ -42,7 +42,7 @@ class OfflineMapsFragment : BaseFragment(), OfflineMapsView {
     private val adapter = ItemAdapter<MapListItem, ItemViewHolder<MapListItem>>()
         .apply {
             viewHolderFactory = DefaultViewHolderFactory()
-            itemClickListener = this@OfflineMapsFragment::itemClickEvent
+            onItemClickListener = this@OfflineMapsFragment::itemClickEvent
         }
 
     private var searchQuery = ""
@@ -210,11 +210,11 @@ class OfflineMapsFragment : BaseFragment(), OfflineMapsView {
 
     override fun showMaps(items: List<MapListItem>) {
         // Captured before setItems so the old first item can be compared with the new one.
-        val list = adapter.getItems().orEmpty()
+        val list = adapter.items.orEmpty()
 
         searchMenuItem?.isVisible = true
         adapter.headerItem = OfflineMapsHeader
-        adapter.setItems(items.toMutableList())
+        adapter.items = items.toMutableList()
         val rvOfflineMaps = getCachedView<RecyclerView>(R.id.rv_offline_maps)
         rvOfflineMaps.show()
 
@@ -227,7 +227,7 @@ class OfflineMapsFragment : BaseFragment(), OfflineMapsView {
     override fun showSearchResults(items: List<MapListItem>) {
         // Search results are shown without the list header.
         adapter.headerItem = null
-        adapter.setItems(items.toMutableList())
+        adapter.items = items.toMutableList()
         getCachedView<RecyclerView>(R.id.rv_offline_maps)!!.scrollToPosition(0)
     }
 

@@ -8,17 +8,15 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d;
-import androidx.lifecycle.j0;
-import androidx.lifecycle.l0;
-import androidx.lifecycle.m0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.r;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
 
-import com.priravik.R$id;
-import com.priravik.R$layout;
-import com.priravik.R$navigation;
-import com.priravik.R$string;
+import com.priravik.R;
 import com.priravik.driver.common.AppSoundSettings;
 import com.priravik.driver.domain.repository.maps.CityMapsRepository;
 import com.priravik.driver.feature.dialog.Dialog;
@@ -31,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
@@ -72,16 +71,16 @@ public final class CityMapsActivity extends BaseActivity {
         this.isOfflineLazy = LazyKt.lazy(new IsOfflineProvider());
         // The factory ignores modelClass and always builds a CityMapsViewModel with a
         // CityMapsRepository from the container.
-        final class CityMapsViewModelFactory extends Lambda<m0.b> implements Function0<m0.b> {
+        final class CityMapsViewModelFactory extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
-            public final m0.b invoke() {
-                return new m0.b() {
+            public final ViewModelProvider.Factory invoke() {
+                return new ViewModelProvider.Factory() {
                     @Override
-                    public <T extends j0> T a(Class<T> cls) {
+                    public <T extends ViewModel> T create(Class<T> cls) {
                         Intrinsics.checkNotNullParameter(cls, "modelClass");
                         CityMapsActivity cityMapsActivity = CityMapsActivity.this;
                         Function0 parameters = null;
-                        return (T) new CityMapsViewModel((CityMapsRepository) cityMapsActivity.getKoin().get(Reflection.getOrCreateKotlinClass(CityMapsRepository.class), null, parameters));
+                        return (T) new CityMapsViewModel((CityMapsRepository) ComponentCallbackExtKt.getKoin(cityMapsActivity).get(Reflection.getOrCreateKotlinClass(CityMapsRepository.class), null, parameters));
                     }
                 };
             }
@@ -92,7 +91,7 @@ public final class CityMapsActivity extends BaseActivity {
         }
         // The view model lives in the activity's ViewModelStore, so it survives configuration
         // changes.
-        this.viewModelLazy = new l0(Reflection.getOrCreateKotlinClass(CityMapsViewModel.class), new ViewModelStoreProvider(this), new CityMapsViewModelFactory());
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CityMapsViewModel.class), new ViewModelStoreProvider(this), new CityMapsViewModelFactory());
     }
 
     private final boolean hasStoragePermission() {
@@ -102,12 +101,12 @@ public final class CityMapsActivity extends BaseActivity {
     }
 
     private final void setupNavGraph() {
-        NavController controller = androidx.navigation.b.a(this, R$id.maps_host_fragment);
-        r c2 = controller.j().c(R$navigation.activity_city_maps);
+        NavController controller = Navigation.findNavController(this, R.id.maps_host_fragment);
+        NavGraph c2 = controller.getNavInflater().inflate(R.xml.activity_city_maps);
         // The start destination is online maps when not offline. Otherwise it is offline maps if
         // storage is usable, else the permission screen.
-        c2.x(!isOffline() ? R$id.onlineMaps : hasStoragePermission() ? R$id.offlineMaps : R$id.noStoragePermission);
-        controller.A(c2);
+        c2.setStartDestination(!isOffline() ? R.id.onlineMaps : hasStoragePermission() ? R.id.offlineMaps : R.id.noStoragePermission);
+        controller.setGraph(c2);
     }
 
     /**
@@ -149,9 +148,9 @@ public final class CityMapsActivity extends BaseActivity {
     @TargetApi(21)
     public final void openDocumentTree() {
         Dialog.DialogBuilder dialogBuilder = new Dialog.DialogBuilder(this);
-        dialogBuilder.setTitle(R$string.WarningExcl);
-        dialogBuilder.setMessage(R$string.NeedPermission);
-        dialogBuilder.setPositiveText(R$string.Select);
+        dialogBuilder.setTitle(R.string.WarningExcl);
+        dialogBuilder.setMessage(R.string.NeedPermission);
+        dialogBuilder.setPositiveButton(R.string.Select);
         final class OpenTreeAction extends Lambda implements Function0 {
             public final void open() {
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
@@ -169,8 +168,8 @@ public final class CityMapsActivity extends BaseActivity {
             }
         }
         dialogBuilder.setPositiveAction(new OpenTreeAction());
-        dialogBuilder.setNegativeText(R$string.CancelCaps);
-        Dialog.DialogBuilder.show$default(dialogBuilder, null, 1, null);
+        dialogBuilder.setNegativeButton(R.string.CancelCaps);
+        dialogBuilder.show();
     }
 
     @Override
@@ -218,7 +217,7 @@ public final class CityMapsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        initLayoutWithToolbar(R$layout.activity_city_maps, false);
+        initLayoutWithToolbar(R.layout.activity_city_maps, false);
     }
 
     @Override
@@ -247,21 +246,12 @@ public final class CityMapsActivity extends BaseActivity {
          */
         public final void start(Activity activity, int i2, boolean z) {
             Intrinsics.checkNotNullParameter(activity, "activity");
-            Object result;
             try {
-                l.m_2.a companion = l.m_2.b;
                 Intent intent = new Intent(activity, CityMapsActivity.class).putExtra("is_offline", z);
                 Intrinsics.checkNotNullExpressionValue(intent, "Intent(activity, CityMap\u2026_OFFLINE_MAPS, isOffline)");
                 activity.startActivityForResult(intent, i2);
-                result = Unit.INSTANCE;
-                l.m_2.b(result);
             } catch (Throwable th) {
-                l.m_2.a companion = l.m_2.b;
-                result = l.n_2.a(th);
-                l.m_2.b(result);
-            }
-            if (l.m_2.d(result) != null) {
-                ToastUtils.show(activity, R$string.ErrorTryAgain, false);
+                ToastUtils.show(activity, R.string.ErrorTryAgain, false);
             }
         }
 
@@ -271,22 +261,13 @@ public final class CityMapsActivity extends BaseActivity {
          */
         public final void startFromFragment(Fragment fragment, int i2, boolean z) {
             Intrinsics.checkNotNullParameter(fragment, "fragment");
-            Object result;
             try {
-                l.m_2.a companion = l.m_2.b;
                 Pair[] pairs = {TuplesKt.to("is_offline", Boolean.valueOf(z))};
-                d requireActivity = fragment.requireActivity();
+                FragmentActivity requireActivity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 fragment.startActivityForResult(ActivityLauncher.createIntent(requireActivity, CityMapsActivity.class, pairs), i2);
-                result = Unit.INSTANCE;
-                l.m_2.b(result);
             } catch (Throwable th) {
-                l.m_2.a companion = l.m_2.b;
-                result = l.n_2.a(th);
-                l.m_2.b(result);
-            }
-            if (l.m_2.d(result) != null) {
-                ToastUtils.show(fragment.requireContext(), R$string.ErrorTryAgain, false);
+                ToastUtils.show(fragment.requireContext(), R.string.ErrorTryAgain, false);
             }
         }
 

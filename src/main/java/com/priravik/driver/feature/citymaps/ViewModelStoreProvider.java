@@ -1,7 +1,7 @@
 package com.priravik.driver.feature.citymaps;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.n0;
+import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Supplies the activity's ViewModelStore on demand, so view models created through it are tied to
  * that activity and survive configuration changes.
  */
-public final class ViewModelStoreProvider extends Lambda<n0> implements Function0<n0> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final ComponentActivity activity;
 
     public ViewModelStoreProvider(ComponentActivity componentActivity) {
@@ -20,8 +20,8 @@ public final class ViewModelStoreProvider extends Lambda<n0> implements Function
     }
 
     @Override
-    public final n0 invoke() {
-        n0 viewModelStore = this.activity.getViewModelStore();
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }

@@ -1,0 +1,4 @@
+package com.priravik.driver.data.maps.model
+
+/** A row of the offline maps list. */
+interface MapListItem
