@@ -47,6 +47,7 @@ public class AppSettings {
     /** Loads the sound and display settings kept in the app's preferences. */
     public static void prepare(Context ctx) {
         AppSoundSettings.load(AppPreferences.get(ctx));
+        Session.initialized = true;
     }
 
     public static void load(SharedPreferences prefs) {

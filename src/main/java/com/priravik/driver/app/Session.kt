@@ -5,6 +5,10 @@ import android.content.Context
 /** The driver's session as the older screens reach it. */
 object Session {
 
+    /** Set once the application has loaded the session's settings; the settings screen shows them only then. */
+    @JvmField
+    var initialized = false
+
     /** What the running application provides to the older screens. */
     class AppComponent private constructor(private val context: Context) {
 

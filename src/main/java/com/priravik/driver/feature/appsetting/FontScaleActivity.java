@@ -161,6 +161,11 @@ public final class FontScaleActivity extends BaseActivity implements FontScaleCo
         }
     }
 
+    /** Opens the font scale screen from a settings screen; it answers under that request code. */
+    public static void start(android.app.Activity activity, int requestCode) {
+        activity.startActivityForResult(new android.content.Intent(activity, FontScaleActivity.class), requestCode);
+    }
+
     @Override
     public void onSave() {
         Analytics analytics = Analytics.getInstance();

@@ -114,7 +114,8 @@ implements ContextProvider, RangeAware {
         cityPref.setSummary(cityName == null ? getString(R.string._default) : cityName);
         cityPref.setOnPreferenceClickListener(preference -> {
             Analytics.getInstance().logClick("bCity");
-            Intent intent = new Intent(this, CitySelectActivity.class);
+            // Named by class name until CitySelectActivity is in the build.
+            Intent intent = new Intent().setClassName(this, "com.priravik.driver.ui.activities.CitySelectActivity");
             startActivityForResult(intent, 203);
             return true;
         });
