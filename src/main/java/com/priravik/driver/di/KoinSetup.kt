@@ -2,7 +2,12 @@ package com.priravik.driver.di
 
 import android.app.Application
 import com.priravik.driver.core.commands.CommandExecutor
+import com.priravik.driver.data.repository.NavigatorRepository
+import com.priravik.driver.data.repository.maps.OfflineMapRepository
 import com.priravik.driver.data.repository.settings.FontScaleRepository
+import com.priravik.driver.data.repository.settings.LanguageRepository
+import com.priravik.driver.domain.repository.maps.CityMapsRepository
+import com.priravik.driver.feature.citymaps.offline.OfflineMapsPresenter
 import com.priravik.driver.feature.appsetting.FontScalePresenter
 import com.priravik.driver.features.account.registration.RegistrationCheck
 import com.priravik.driver.domain.interactor.PushMessageInteractor
@@ -34,6 +39,13 @@ val legacyModule = module {
     single { FontScaleRepository(androidContext()) }
     // CitySelectActivity: whether a new driver's registration is under way
     single { RegistrationCheck(androidContext()) }
+    // PreferencesActivity: the navigators, the app's language, the map choice
+    single { NavigatorRepository(androidContext()) }
+    single { LanguageRepository(androidContext()) }
+    single { OfflineMapRepository(androidContext()) }
+    // CityMapsActivity and its offline maps: the server's maps, the storages; the presenter given the screen
+    single { CityMapsRepository(androidContext()) }
+    factory { params -> OfflineMapsPresenter(params.get(), get(), androidContext()) }
 }
 
 object KoinSetup {
