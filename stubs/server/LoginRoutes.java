@@ -157,9 +157,13 @@ final class LoginRoutes {
         return body;
     }
 
-    /** A refusal: success false, also as the envelope's s, with message (also as m) when given. */
+    /**
+     * A refusal: success false, with message (also as m) when given. The request itself went
+     * through, so the envelope's s is true: the app's answer check passes it on and the login reads
+     * success and message.
+     */
     private static JsonObject failure(String message) {
-        JsonObject body = StubResponse.envelope(false, message);
+        JsonObject body = StubResponse.envelope(true, message);
         body.addProperty("success", false);
         if (message != null) body.addProperty("message", message);
         return body;

@@ -101,6 +101,8 @@ public final class StubState {
     public Map<String, JsonArray> tariffFilters = new LinkedHashMap<>();
     /** Chat channels: {id, name, baseId?, limit, locationAllowed, messages:[{author, text, readBy:[driver ids]}]}. */
     public List<JsonObject> channels = new ArrayList<>();
+    /** Api paths whose answers carry a dialog: {"path": {url, extras?, push?}} (see Dialogs). */
+    public Map<String, JsonObject> dialogs = new LinkedHashMap<>();
 
     /** Open sessions: token to driver. */
     public final transient Map<String, Driver> sessions = new LinkedHashMap<>();
@@ -139,6 +141,7 @@ public final class StubState {
         if (s.tariffTypes == null) s.tariffTypes = new ArrayList<>();
         if (s.tariffFilters == null) s.tariffFilters = new LinkedHashMap<>();
         if (s.channels == null) s.channels = new ArrayList<>();
+        if (s.dialogs == null) s.dialogs = new LinkedHashMap<>();
         for (Driver d : s.drivers) {
             if (d.host == null) d.host = s.hosts.get(0).name;
             if (d.authCode == null) d.authCode = "auth-" + d.id;

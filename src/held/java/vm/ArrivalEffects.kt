@@ -9,7 +9,7 @@ import vm.Event.ArrivalEvent.Failed
 import vm.Event.ArrivalEvent.Invalid
 import vm.Event.ArrivalEvent.Loading
 import finish.FinishEvents.FinishWithResult
-import appevents.AppEventBus
+import app.events.AppEventBus
 import order.OrderStateProvider
 import arrival.ArrivalTimeSetter
 import kotlinx.coroutines.flow.Flow

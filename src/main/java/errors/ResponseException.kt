@@ -9,4 +9,4 @@ class ResponseException(
     val needToReload: Boolean,
     val url: String,
     val response: ApiResponse
-) : Exception(response.message)
+) : RuntimeException(response.message)

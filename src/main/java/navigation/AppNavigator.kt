@@ -11,4 +11,10 @@ interface AppNavigator {
 
     /** Opens [destination], passing on the extras of [intent]. */
     fun open(context: Context, intent: Intent, destination: String)
+
+    /**
+     * Opens the screen at [url] (a screen the app or another app shows for it), titled [title]
+     * when given, with [extras]; [newTask] for a caller outside an activity.
+     */
+    fun openScreen(context: Context, url: String, title: String?, newTask: Boolean, extras: Map<String, String>?)
 }

@@ -1,6 +1,7 @@
 package app.module;
 
 import app.analytics.AnalyticsTracker;
+import app.events.AppEventBus;
 import app.sound2.NotificationController;
 import navigation.Navigator;
 
@@ -15,4 +16,7 @@ public interface BaseModule {
 
     /** The alert sounds and vibration. */
     NotificationController notificationController();
+
+    /** The app-wide events the requests and screens post. */
+    AppEventBus appEvent();
 }

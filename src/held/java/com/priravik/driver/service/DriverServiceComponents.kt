@@ -8,7 +8,7 @@ import app.profile.ProfileComponents
 import app.di.DataMapProvider
 import dispatch.DispatcherHolder
 import driverstate.DriverState
-import events.AppEventBus
+import app.events.AppEventBus
 import helpers.DriverServiceHelper
 import host.ComponentHost
 import app.location.LocationValidator

@@ -18,8 +18,8 @@ import app.driver.status.AppConfig
 import app.hints.SetHintNetworkProblems
 import app.hosts.RequestPathResolver
 import app.mcc.MccProvider
-import app.network.ResponseCallback
-import app.api.ApiResponse
+import app.api.response.StatusResponseHandler
+import app.user.UserComponents
 import app.repository.RemoteRepository
 import app.repository.SplashConfigLoader
 import app.repository.SystemParametersRepository
@@ -29,6 +29,8 @@ import com.priravik.driver.core.network.api.requests.base.ApiRequest as LegacyAp
 import kotlin.random.Random
 import logindi.getLoginComponent
 import logout.LogoutHolder
+import navigation.AppNavigatorImpl
+import pushanalytics.PushAnalytics
 import phone.GetPhone
 import toast.ToastController
 import server.ServerSettings
@@ -62,11 +64,12 @@ internal fun newCoreModule(context: Context): CoreModule {
             )
         }
     }
-    // No answer handler is built yet.
-    val callback = object : ResponseCallback {
-        override fun handle(response: ApiResponse, url: String) = Unit
+    // Every decoded answer: its dialog is opened, its push handed on, a failed one thrown.
+    val callback = lazy {
+        val analytics = ProfileComponents.getCoreModule(context).analyticsTracker
+        StatusResponseHandler(context, UserComponents.get(context).appEvent(), analytics, PushAnalytics(analytics), AppNavigatorImpl())
     }
-    return CoreModule(context, AppConfig(), lazyOf(pathResolver), lazyOf(arguments), lazyOf(callback),
+    return CoreModule(context, AppConfig(), lazyOf(pathResolver), lazyOf(arguments), callback,
         lazy { TokenAuthenticator(RequestHelper(), arguments, ToastController(context), lazy { getLoginComponent(context).loginUseCase() }, lazy { LogoutHolder(context) }) })
 }
 

@@ -7,7 +7,7 @@ import com.priravik.remote.dto.push.PushMessage;
 import app.analytics.AnalyticsTracker;
 import app.network.ResponseCallback;
 import errors.ResponseException;
-import events.AppEventBus;
+import app.events.AppEventBus;
 import kotlin.jvm.internal.Intrinsics;
 import mapping.PushMessageMapper;
 import navigation.AppNavigator;

@@ -26,7 +26,7 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonNames;
 
 import app.api.ApiResponse;
-import api.UniversalDialog;
+import app.api.PushPayload;
 
 @Serializable
 public final class RequestOrderResponse extends ApiResponse {
@@ -34,16 +34,16 @@ public final class RequestOrderResponse extends ApiResponse {
     public static final Companion Companion = new Companion(null);
 
     // Used by the serializer; seen holds one bit per decoded element
-    public RequestOrderResponse(int seen, boolean success, String message, Long id, ApiResponse.Redirect redirect,
-            UniversalDialog universalDialog, ApiResponse.Error error, int needToReload, SerializationConstructorMarker marker) {
+    public RequestOrderResponse(int seen, boolean success, String message, Long id, ApiResponse.DialogInfo redirect,
+            PushPayload universalDialog, ApiResponse.ErrorInfo error, int needToReload, SerializationConstructorMarker marker) {
+        // The same seen mask goes to ApiResponse, so the base constructor can tell which of
+        // elements 0 to 5 were present.
+        super(seen, success, message, id, redirect, universalDialog, error, marker);
         // Only bit 6, NeedToReload, is required in this class, since elements 0 to 5 are all
         // marked optional. For example, seen = 0x3f (everything but NeedToReload) throws.
         if (64 != (seen & 0x40)) {
             PluginExceptionsKt.throwMissingFieldException(seen, 64, RequestOrderResponseSerializer.INSTANCE.getDescriptor());
         }
-        // The same seen mask goes to ApiResponse, so the base constructor can tell which of
-        // elements 0 to 5 were present.
-        super(seen, success, message, id, redirect, universalDialog, error, marker);
         this.needToReload = needToReload;
     }
 
@@ -196,9 +196,9 @@ public final class RequestOrderResponse extends ApiResponse {
         public final KSerializer<?>[] childSerializers() {
             KSerializer nullableString = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
             KSerializer nullableLong = BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE);
-            KSerializer nullableRedirect = BuiltinSerializersKt.getNullable(ApiResponse.Redirect.RedirectSerializer.INSTANCE);
-            KSerializer nullableDialog = BuiltinSerializersKt.getNullable(UniversalDialog.UniversalDialogSerializer.INSTANCE);
-            KSerializer nullableError = BuiltinSerializersKt.getNullable(ApiResponse.Error.ErrorSerializer.INSTANCE);
+            KSerializer nullableRedirect = BuiltinSerializersKt.getNullable(ApiResponse.DialogInfo.Companion.serializer());
+            KSerializer nullableDialog = BuiltinSerializersKt.getNullable(PushPayload.Companion.serializer());
+            KSerializer nullableError = BuiltinSerializersKt.getNullable(ApiResponse.ErrorInfo.Companion.serializer());
             // The entries follow descriptor indices 0 to 6. Only success and needToReload are
             // non-nullable primitives.
             return new KSerializer[]{BooleanSerializer.INSTANCE, nullableString, nullableLong, nullableRedirect, nullableDialog,
@@ -212,9 +212,9 @@ public final class RequestOrderResponse extends ApiResponse {
             CompositeDecoder input = decoder.beginStructure(descriptor);
             boolean success;
             int needToReload;
-            ApiResponse.Error error;
-            ApiResponse.Redirect redirect;
-            UniversalDialog universalDialog;
+            ApiResponse.ErrorInfo error;
+            ApiResponse.DialogInfo redirect;
+            PushPayload universalDialog;
             Long id;
             String message;
             int seen;
@@ -223,9 +223,9 @@ public final class RequestOrderResponse extends ApiResponse {
                 success = input.decodeBooleanElement(descriptor, 0);
                 message = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, null);
                 id = (Long) input.decodeNullableSerializableElement(descriptor, 2, LongSerializer.INSTANCE, null);
-                redirect = (ApiResponse.Redirect) input.decodeNullableSerializableElement(descriptor, 3, ApiResponse.Redirect.RedirectSerializer.INSTANCE, null);
-                universalDialog = (UniversalDialog) input.decodeNullableSerializableElement(descriptor, 4, UniversalDialog.UniversalDialogSerializer.INSTANCE, null);
-                error = (ApiResponse.Error) input.decodeNullableSerializableElement(descriptor, 5, ApiResponse.Error.ErrorSerializer.INSTANCE, null);
+                redirect = (ApiResponse.DialogInfo) input.decodeNullableSerializableElement(descriptor, 3, ApiResponse.DialogInfo.Companion.serializer(), null);
+                universalDialog = (PushPayload) input.decodeNullableSerializableElement(descriptor, 4, PushPayload.Companion.serializer(), null);
+                error = (ApiResponse.ErrorInfo) input.decodeNullableSerializableElement(descriptor, 5, ApiResponse.ErrorInfo.Companion.serializer(), null);
                 needToReload = input.decodeIntElement(descriptor, 6);
                 seen = 127;
             } else {
@@ -261,15 +261,15 @@ public final class RequestOrderResponse extends ApiResponse {
                             seen |= 4;
                             continue;
                         case 3:
-                            redirect = (ApiResponse.Redirect) input.decodeNullableSerializableElement(descriptor, 3, ApiResponse.Redirect.RedirectSerializer.INSTANCE, redirect);
+                            redirect = (ApiResponse.DialogInfo) input.decodeNullableSerializableElement(descriptor, 3, ApiResponse.DialogInfo.Companion.serializer(), redirect);
                             seen |= 8;
                             continue;
                         case 4:
-                            universalDialog = (UniversalDialog) input.decodeNullableSerializableElement(descriptor, 4, UniversalDialog.UniversalDialogSerializer.INSTANCE, universalDialog);
+                            universalDialog = (PushPayload) input.decodeNullableSerializableElement(descriptor, 4, PushPayload.Companion.serializer(), universalDialog);
                             seen |= 0x10;
                             continue;
                         case 5:
-                            error = (ApiResponse.Error) input.decodeNullableSerializableElement(descriptor, 5, ApiResponse.Error.ErrorSerializer.INSTANCE, error);
+                            error = (ApiResponse.ErrorInfo) input.decodeNullableSerializableElement(descriptor, 5, ApiResponse.ErrorInfo.Companion.serializer(), error);
                             seen |= 0x20;
                             continue;
                         case 6:
