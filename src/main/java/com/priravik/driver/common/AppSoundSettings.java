@@ -2,6 +2,7 @@ package com.priravik.driver.common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 
 import com.priravik.driver.app.AppPreferences;
 
@@ -55,6 +56,14 @@ public class AppSoundSettings {
     public static String navigatorPackage;
     /** The zone groups tab lists the zones before the orders. */
     public static boolean zonesFirst;
+    /** The driver may set a place on the map himself (address search on the map, the order's map page). */
+    public static boolean debugLocationEnabled;
+    /** The account picker's permission: 0 while it may still be asked with a rationale, -1 after. */
+    public static int permissionState;
+    /** The voice prompts' volume, 0 to 1. */
+    public static float volume = 1f;
+    /** The sounds' stream as the sound settings name it: multimedia, alarm, notification or ringtone. */
+    public static String audioStreamType;
 
     public static void load(SharedPreferences prefs) {
         statusChangedSound = prefs.getString("sound_status_changed", null);
@@ -97,6 +106,29 @@ public class AppSoundSettings {
         displayOrganizationName = prefs.getBoolean("display_organization_name", false);
         navigatorPackage = prefs.getString("navigator", null);
         zonesFirst = prefs.getBoolean("zones_first", false);
+        debugLocationEnabled = prefs.getBoolean("debug_location", false);
+        permissionState = prefs.getInt("permission_state", 0);
+        volume = prefs.getFloat("audio_volume", 1f);
+        audioStreamType = prefs.getString("audio_stream_type", null);
+    }
+
+    /** The AudioManager stream the sounds play on; a ringtone's when none is set. */
+    public static int audioStream() {
+        if ("multimedia".equals(audioStreamType)) {
+            return AudioManager.STREAM_MUSIC;
+        }
+        if ("alarm".equals(audioStreamType)) {
+            return AudioManager.STREAM_ALARM;
+        }
+        if ("notification".equals(audioStreamType)) {
+            return AudioManager.STREAM_NOTIFICATION;
+        }
+        return AudioManager.STREAM_RING;
+    }
+
+    public static void setPermissionState(Context context, int state) {
+        permissionState = state;
+        AppPreferences.get(context).edit().putInt("permission_state", state).apply();
     }
 
     /**
