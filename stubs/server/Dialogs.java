@@ -14,14 +14,16 @@ final class Dialogs {
     private Dialogs() {
     }
 
-    static StubResponse attach(StubState state, String path, StubResponse response) {
-        JsonObject dialog = state.dialogs.get(path);
+    /** A url without "://" is a page of the host that answered. */
+    static StubResponse attach(StubState state, StubRequest request, StubResponse response) {
+        JsonObject dialog = state.dialogs.get(request.path);
         if (dialog == null || response.bytes != null || !response.body.startsWith("{")) return response;
         JsonElement parsed = JsonParser.parseString(response.body);
         JsonObject body = parsed.getAsJsonObject();
         if (dialog.has("url")) {
             JsonObject redirect = new JsonObject();
-            redirect.addProperty("Url", dialog.get("url").getAsString());
+            String url = dialog.get("url").getAsString();
+            redirect.addProperty("Url", url.contains("://") ? url : state.baseUrl(request.host) + url);
             if (dialog.has("extras")) redirect.add("Extras", dialog.get("extras"));
             body.add("Redirect", redirect);
         }

@@ -121,7 +121,7 @@ public final class StubServer {
         if (match == null) return StubResponse.error(404, "No stand-in for " + method + " " + path);
         request.setVars(match.vars);
         synchronized (state) {
-            return Dialogs.attach(state, path, match.handler.handle(request, state));
+            return Dialogs.attach(state, request, match.handler.handle(request, state));
         }
     }
 

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,22 +36,16 @@ import start.StartApp;
 public class ServerDialogTest {
 
     @Test
-    public void theLoginAnswersDialogOpensItsScreen() throws Exception {
-        JsonObject seed = JsonParser.parseString(Files.readString(new File("stubs/seed.json").toPath())).getAsJsonObject();
-        seed.add("dialogs", JsonParser.parseString(
-                "{\"api/v1/login-by-phone\": {\"url\": \"https://news.test/driver\", \"extras\": {\"id\": \"7\"}}}"));
-        File file = new File("target/fnd-dialog-seed.json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+    public void theAgreementAnswersDialogOpensItsPage() throws Exception {
         StartApp app = new StartApp();
-        app.start(file.getPath(), "target/fnd-dialog");
+        app.start("stubs/seed.json", "target/fnd-dialog");
         try {
-            app.step("wait");
-            app.step("type id:etPhone 79995556677");
-            app.step("tap id:btnContinue");
-            app.step("wait");
-            String opened = String.join("\n", app.log);
-            assertTrue(opened, opened.contains("no activity for Intent { act=android.intent.action.VIEW dat=https://news.test/"));
+            for (String step : Files.readAllLines(new File("stubs/steps-fnd.txt").toPath(), StandardCharsets.UTF_8)) {
+                app.step(step);
+            }
+            String log = String.join("\n", app.log);
+            assertTrue(log, log.contains("no activity for Intent { act=android.intent.action.VIEW dat=http://127.0.0.1"));
+            assertTrue(app.texts().contains("Thank you, the agreement is accepted"));
         } finally {
             app.stop();
         }
