@@ -311,6 +311,19 @@ final class P3Routes {
         props.addProperty("Info", "A tax id has 10 or 12 digits.");
         props.addProperty("Description", "Self-employed drivers register in #nalog#.");
         rows.add(row("Driver_Inn", "Tax id", inn.isEmpty() ? "Not set" : "Set", inn, props.toString()));
+        rows.add(row("Driver_Email", "E-mail", str(account, "email", ""), "", null));
+        String car = "";
+        if (account.has("cars")) {
+            for (JsonElement e : account.getAsJsonArray("cars")) {
+                if (str(e.getAsJsonObject(), "Id", "").equals(str(account, "selectedCar", ""))) car = str(e.getAsJsonObject(), "Name", "");
+            }
+        }
+        rows.add(row("Driver_Car", "Car", car, "", null));
+        rows.add(row("Driver_rating", "Rating", null, "", null));
+        rows.add(row("driver_callsign", "Callsign", d.callsign, "", null));
+        if (account.has("reviews")) {
+            for (String review : account.getAsJsonObject("reviews").keySet()) rows.add(row("photo_review", "Photo review", null, review, null));
+        }
         return data(rows);
     }
 

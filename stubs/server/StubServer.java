@@ -38,6 +38,7 @@ public final class StubServer {
         LoginRoutes.register(server.router);
         ChatRoutes.register(server.router);
         P3Routes.register(server.router);
+        P3mRoutes.register(server.router);
         OrderRoutes.register(server.router);
         P4Routes.register(server.router);
         http.createContext("/", server::serve);

@@ -51,10 +51,11 @@ public class MenuPresenterTest {
         new MenuPresenter(screen, RuntimeEnvironment.getApplication()).refresh();
         waitForAnswer();
         assertNull(screen.error);
-        assertEquals(2, screen.groups.size());
+        assertEquals(3, screen.groups.size());
         assertEquals("Balance", screen.groups.get(0).getName());
         assertEquals("BUY_SHIFT", screen.groups.get(0).getItems().get(1).getId());
         assertEquals("Information", screen.groups.get(1).getName());
+        assertEquals("Account", screen.groups.get(2).getName());
     }
 
     @Test

@@ -22,6 +22,15 @@ public class Analytics {
         tracker.track(event, params);
     }
 
+    /** The older screens' name for logEvent. */
+    public void sendEvent(String event) {
+        logEvent(event);
+    }
+
+    public void sendEvent(String event, AnalyticsParams params) {
+        logEvent(event, params);
+    }
+
     /** A tap on the button of that name. */
     public void logClick(String button) {
         tracker.track(button);

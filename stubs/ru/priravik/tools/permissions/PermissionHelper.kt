@@ -24,4 +24,15 @@ object PermissionHelper {
     @JvmStatic
     fun isPermanentlyDenied(activity: Activity, permission: String): Boolean =
         isDenied(activity, permission) && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
+
+    @JvmStatic
+    fun isGranted(context: Context, permission: String): Boolean = hasPermission(context, permission)
+
+    @JvmStatic
+    fun requestPermission(activity: Activity, permission: String, requestCode: Int) = request(activity, permission, requestCode)
+
+    /** The system would show why the permission is asked for. */
+    @JvmStatic
+    fun shouldShowRationale(activity: Activity, permission: String): Boolean =
+        ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
 }

@@ -167,4 +167,12 @@ public class AppSoundSettings {
         alarmButton = enabled;
         prefs.edit().putBoolean("alarm_button", enabled).apply();
     }
+
+    /** The accounts permission as the e-mail picker last found it: 0 ask with a rationale, -1 asked. */
+    public static int permissionState;
+
+    public static void setPermissionState(Context context, int state) {
+        permissionState = state;
+        AppPreferences.get(context).edit().putInt("permission_state", state).apply();
+    }
 }

@@ -15,7 +15,18 @@ public final class AppConfig {
     /** The settings screens show their preferences from XML. */
     public static boolean preferencesFromXml = true;
 
+    private static final AppConfig INSTANCE = new AppConfig();
+
     private AppConfig() {
+    }
+
+    public static AppConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** The build's product flavor; this build is made without flavors. */
+    public String getFlavor() {
+        return "";
     }
 
     /** Keeps the SIP account the login gave; null when the driver has none. */

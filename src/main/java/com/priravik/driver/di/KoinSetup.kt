@@ -8,6 +8,8 @@ import com.priravik.driver.domain.interactor.PushMessageInteractor
 import com.priravik.driver.feature.announcements.announcementsModule
 import com.priravik.driver.feature.driverinfo.driverInfoModule
 import com.priravik.driver.feature.menu.menuModule
+import com.priravik.driver.feature.funds.replenishModule
+import com.priravik.driver.feature.organization.organizationModule
 import com.priravik.driver.feature.moneytransfer.moneyTransferModule
 import com.priravik.driver.widget.edittext.formatModule
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +43,7 @@ object KoinSetup {
         stopKoin()
         startKoin {
             androidContext(application)
-            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule)
+            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule)
         }
     }
 }

@@ -33,6 +33,12 @@ object ActivityUtils {
         activity.finish()
     }
 
+    /** Lets the driver pick a picture; it comes back to onActivityResult with request code 218. */
+    @JvmStatic
+    fun openGallery(activity: Activity) {
+        activity.startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 218)
+    }
+
     @JvmStatic
     fun closeKeyboard(activity: Activity) {
         activity.currentFocus.hideKeyboard()

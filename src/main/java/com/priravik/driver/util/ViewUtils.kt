@@ -2,6 +2,7 @@
 
 package com.priravik.driver.util
 
+import android.animation.LayoutTransition
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -91,4 +92,11 @@ fun setCheckBoxStyle(enabled: Boolean, checkBox: android.widget.CompoundButton?)
 /** A text in the enabled look. */
 fun setTextStyle(textView: android.widget.TextView?) {
     textView?.alpha = 1f
+}
+
+/** Animates the groups' children as they come, go or change size; false stops it. */
+fun setLayoutAnimations(enabled: Boolean, vararg groups: ViewGroup?) {
+    groups.forEach { group ->
+        group?.layoutTransition = if (enabled) LayoutTransition().apply { enableTransitionType(LayoutTransition.CHANGING) } else null
+    }
 }

@@ -6,4 +6,5 @@ enum class ErrorType {
     LOGIN_FORMAT,
     SERVICE_FORMAT,
     ORDER_ID_FORMAT,
+    PAYMENT_METHOD_FORMAT,
 }

@@ -1,5 +1,6 @@
 package com.priravik.driver.feature.driverinfo
 
+import com.priravik.driver.util.hideKeyboard
 import com.priravik.driver.util.showKeyboard
 
 import android.Manifest
@@ -152,7 +153,7 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
                     // Only a non-empty invalid address is rejected, and the dialog stays open. An
                     // empty value is passed on to saveEmail.
                     if (!text.isCorrect() && text.value.isNotEmpty()) {
-                        hideKeyboard()
+                        currentFocus.hideKeyboard()
                         ToastUtils.show(this@DriverInfoActivity, R.string.IncorrectEmail, false)
                     } else {
                         presenter.saveEmail(text)
@@ -164,7 +165,7 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
             }
         }
 
-        hideKeyboard()
+        currentFocus.hideKeyboard()
 
         val builder = Dialog.DialogBuilder(this)
             .setTitle(R.string.EnterEmail)
@@ -214,7 +215,7 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
         phoneNumberEditText.setText(srcPhoneNumber.number)
         phoneNumberEditText.requestFocus()
 
-        hideKeyboard()
+        currentFocus.hideKeyboard()
 
         Dialog.DialogBuilder(this)
             .setTitle(item.title)
@@ -241,7 +242,7 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
     }
 
     private fun showLogoutDialog() {
-        hideKeyboard()
+        currentFocus.hideKeyboard()
 
         Dialog.DialogBuilder(this)
             .setTitle(R.string.profile)
@@ -293,7 +294,7 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
 
                 infoType?.let { type ->
                     items.firstOrNull { it.type == type }?.let {
-                        hideKeyboard()
+                        currentFocus.hideKeyboard()
                         // A throwaway View carries the item as its tag, so the normal click
                         // dispatch is reused.
                         onItemClick(View(this).apply { tag = it })
@@ -305,7 +306,7 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
     }
 
     private fun loadAccountEmails(): List<Email> {
-        hideKeyboard()
+        currentFocus.hideKeyboard()
 
         // Only account names that pass the email check are offered.
         val emailAccounts = AccountManager.get(this).let { accountManager ->
@@ -368,7 +369,7 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
             shareIntent.type = "text/plain"
             shareIntent.putExtra(Intent.EXTRA_TEXT, item.value)
 
-            hideKeyboard()
+            currentFocus.hideKeyboard()
 
             val chooserTitle = getString(R.string.chooseProgramDialogTitle)
             startActivity(Intent.createChooser(shareIntent, chooserTitle))
@@ -413,7 +414,7 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
             return
         }
 
-        hideKeyboard()
+        currentFocus.hideKeyboard()
 
         val builder = Dialog.DialogBuilder(this)
             .setTitle(R.string.SelectExistingEmail)
@@ -456,7 +457,7 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
             }
         })
 
-        hideKeyboard()
+        currentFocus.hideKeyboard()
 
         dialog = Dialog.DialogBuilder(this)
             .setTitle(R.string.enterConfirmationCode)
@@ -509,7 +510,7 @@ class DriverInfoActivity : BaseActivity(), DriverInfoView, DriverInfoContract {
         // A failure while dismissing dialogs is ignored, so the result is still set and the
         // activity still finishes.
         runCatching {
-            dialogHost()?.dismissDialogs()
+            closeDialog()
         }
 
         // 101 is the result delivered to the caller that started this activity with request code

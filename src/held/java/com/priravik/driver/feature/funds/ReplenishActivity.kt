@@ -8,27 +8,32 @@ import android.os.Build
 import android.os.Bundle
 import android.text.Html
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.recyclerview.widget.RecyclerView
+import com.priravik.driver.widget.edittext.FormatEditText
 import android.widget.AdapterView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.priravik.R
 import com.priravik.driver.common.ui.ToastUtils
-import com.priravik.driver.util.ViewUtils
+import com.priravik.driver.util.setLayoutAnimations
 import com.priravik.driver.config.AppConfig
 import com.priravik.driver.domain.model.Organization
 import com.priravik.driver.domain.model.PaymentBinding
 import com.priravik.driver.domain.model.SimpleListItem
-import com.priravik.driver.error.ErrorType
-import com.priravik.driver.error.ValidationException
+import com.priravik.driver.validation.ErrorType
+import com.priravik.driver.validation.ValidationException
 import com.priravik.driver.responses.PaymentResponse
 import com.priravik.driver.ui.activities.BaseActivity
 import com.priravik.driver.ui.activities.WebViewActivity
 import com.priravik.driver.util.ActivityLauncher
 import com.priravik.driver.util.hide
 import com.priravik.driver.util.show
-import com.priravik.driver.widget.adapter.OrganizationSpinner
+import com.priravik.driver.widget.adapter.OrganizationAdapter
 import com.priravik.driver.widget.adapter.SelectableListAdapter
 import com.priravik.driver.widget.holder.PaymentBindingViewHolder
-import kotlinx.android.synthetic.main.activity_replenish.*
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import java.util.UUID
@@ -36,6 +41,20 @@ import java.util.UUID
 class ReplenishActivity : BaseActivity(), ReplenishView {
 
     private val presenter: ReplenishPresenter by inject { parametersOf(this) }
+    private val textViewHyperlink: TextView
+        get() = findViewById(R.id.textViewHyperlink)
+    private val editTextSum: FormatEditText
+        get() = findViewById(R.id.editTextSum)
+    private val organizations: AppCompatSpinner
+        get() = findViewById(R.id.organizations)
+    private val buttonSend: Button
+        get() = findViewById(R.id.buttonSend)
+    private val constraintLayoutPayments: View
+        get() = findViewById(R.id.constraintLayoutPayments)
+    private val viewGroupContainer: ViewGroup
+        get() = findViewById(R.id.viewGroupContainer)
+    private val recyclerViewPaymentMethods: RecyclerView
+        get() = findViewById(R.id.recyclerViewPaymentMethods)
     private val paymentsAdapter = SelectableListAdapter<PaymentBinding, PaymentBindingViewHolder>()
     private var requestId = UUID.randomUUID().toString()
     private var organizationId: Long = -1
@@ -69,7 +88,7 @@ class ReplenishActivity : BaseActivity(), ReplenishView {
         }
         textViewHyperlink.show()
         textViewHyperlink.setOnClickListener({
-            ActivityLauncher.start(context, WebViewActivity::class.java, "web_url" to policy.value, "web_tittle" to policy.title)
+            ActivityLauncher.start(this, WebViewActivity::class.java, "web_url" to policy.value, "web_tittle" to policy.title)
         })
     }
 
@@ -126,7 +145,7 @@ class ReplenishActivity : BaseActivity(), ReplenishView {
     override fun showOrganizations(list: List<Organization>) {
         showProgress(false)
 
-        (organizations.adapter as OrganizationSpinner).also {
+        (organizations.adapter as OrganizationAdapter).also {
             list.forEachIndexed { i, organization ->
                 it.add(organization)
                 // Preselects the organization passed in the intent; the default -1 means none was
@@ -151,8 +170,8 @@ class ReplenishActivity : BaseActivity(), ReplenishView {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setLayout(R.layout.activity_replenish)
-        ViewUtils.setLayoutAnimations(true, viewGroupContainer)
+        setContentLayout(R.layout.activity_replenish)
+        setLayoutAnimations(true, viewGroupContainer)
         organizationId = intent.getLongExtra("id_organization", -1)
     }
 
@@ -178,7 +197,7 @@ class ReplenishActivity : BaseActivity(), ReplenishView {
         }
 
         organizations.run {
-            adapter = OrganizationSpinner(this@ReplenishActivity)
+            adapter = OrganizationAdapter(this@ReplenishActivity)
 
             onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

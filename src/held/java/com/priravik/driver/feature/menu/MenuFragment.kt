@@ -75,7 +75,7 @@ class MenuFragment : BaseFragment(), AddressSearchPresenter, ActivityContract {
     private fun handleSubMenu(item: SimpleListItem): Boolean {
         if (item.type == "SubMenu") {
             // SubMenu items must carry both a value and a title; a null in either throws here.
-            activity?.let { MenuActivity.start(it, item.value!!, item.title!!) }
+            activity?.let { MenuActivity.Companion.launch(it, item.value!!, item.title!!) }
             return true
         }
         return false

@@ -73,7 +73,7 @@ class OrganizationActivity : BaseActivity(), OrganizationView {
         super.onCreate(savedInstanceState)
         // When the layout cannot be set up, the screen closes before the adapter and list are
         // wired.
-        if (!setupLayout(R.layout.activity_organization)) {
+        if (!initLayoutWithOptions(R.layout.activity_organization, true, true)) {
             finish()
             return
         }
@@ -129,7 +129,7 @@ class OrganizationActivity : BaseActivity(), OrganizationView {
                     this,
                     WebViewActivity::class.java,
                     207,
-                    arrayOf("web_url" to item.value, "web_tittle" to item.title)
+                    *arrayOf("web_url" to item.value, "web_tittle" to item.title)
             )
         }
     }
@@ -160,8 +160,8 @@ class OrganizationActivity : BaseActivity(), OrganizationView {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        baseToolbar.inflateMenu(R.menu.menu_organization)
-        baseToolbar.setOnMenuItemClickListener {
+        toolbar.inflateMenu(R.menu.menu_organization)
+        toolbar.setOnMenuItemClickListener {
             if (it.itemId == R.id.action_replenish) {
                 // Passes -1 when the organization has not loaded yet.
                 ReplenishActivity.start(this@OrganizationActivity, organization?.id ?: -1L)
@@ -194,10 +194,10 @@ class OrganizationActivity : BaseActivity(), OrganizationView {
         this.organization = organization
         findViewById<ProgressBar>(R.id.progress_bar_loading).hide()
         // The title reads as the name followed by the formatted balance in parentheses.
-        baseToolbar.setTitle("${organization.name} (${organization.getBalanceFormatted(this)})")
+        toolbar.setTitle("${organization.name} (${organization.getBalanceFormatted(this)})")
         findViewById<MaterialToolbar>(R.id.toolbar).let {
             it.menu.findItem(R.id.action_replenish)?.let {
-                it.isVisible = organization.isAddFunds
+                it.isVisible = organization.isAddFunds()
             }
         }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.widget.Button
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,14 +12,12 @@ import com.priravik.R
 import com.priravik.driver.common.ui.DividerDecoration
 import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.domain.model.Organization
-import com.priravik.driver.feature.dialog.DialogBuilder
+import com.priravik.driver.feature.dialog.Dialog
 import com.priravik.driver.ui.activities.BaseActivity
 import com.priravik.driver.util.ActivityLauncher
 import com.priravik.driver.util.hide
 import com.priravik.driver.util.show
-import com.priravik.driver.widget.adapter.ItemAdapter
 import com.priravik.driver.widget.item.ViewType
-import kotlinx.android.synthetic.main.activity_organization_list.*
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -29,18 +28,24 @@ class OrganizationListActivity : BaseActivity(), OrganizationListView {
 
     private val presenter: OrganizationPresenter by inject { parametersOf(this) }
 
-    private val adapter = ItemAdapter<Organization, ViewType>()
+    private val adapter = OrganizationListAdapter()
+    private val list: RecyclerView
+        get() = findViewById(R.id.list)
+    private val save: Button
+        get() = findViewById(R.id.save)
+    private val divider: View
+        get() = findViewById(R.id.divider)
 
     /**
      * Lazy, so the decoration is only built when first added, after the activity exists.
      */
-    private val dividerDecoration: RecyclerView.ItemDecoration by lazy { DividerDecoration(context, R.drawable.divider_flat, 1) }
+    private val dividerDecoration: RecyclerView.ItemDecoration by lazy { DividerDecoration(this, R.drawable.divider_flat, 1) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // If the layout fails to load, the activity finishes before any view is touched.
-        if (!initLayout(R.layout.activity_organization_list)) {
+        if (!initLayoutWithOptions(R.layout.activity_organization_list, true, true)) {
             finish()
             return
         }
@@ -48,7 +53,7 @@ class OrganizationListActivity : BaseActivity(), OrganizationListView {
         adapter.viewType = ViewType.LIST
         adapter.setOnItemClickListener {
             val organization = it.tag as Organization
-            OrganizationActivity.launch(context, organization.id)
+            OrganizationActivity.launch(this, organization.id)
         }
 
         list.layoutManager = GridLayoutManager(this, 1)
@@ -73,7 +78,7 @@ class OrganizationListActivity : BaseActivity(), OrganizationListView {
 
         toolbarController?.let { controller ->
             controller.inflateMenu(R.menu.menu_organization_list)
-            controller.setMenuListener {
+            controller.setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.action_menu -> {
                         // The popup is anchored to the toolbar's last child, where the menu action
@@ -145,12 +150,12 @@ class OrganizationListActivity : BaseActivity(), OrganizationListView {
     }
 
     private fun showRequestAllDialog() {
-        val b = DialogBuilder(this)
+        val b = Dialog.DialogBuilder(this)
         b.setTitle(R.string.ConfirmAction)
         b.setMessage(R.string.actionRequestToAllMessage)
-        b.setPositiveText(R.string.AcceptCaps)
+        b.setPositiveButton(R.string.AcceptCaps)
         b.setPositiveAction { presenter.requestAll() }
-        b.setNegativeText(R.string.CancelCaps)
+        b.setNegativeButton(R.string.CancelCaps)
         b.show()
     }
 
@@ -222,8 +227,8 @@ class OrganizationListActivity : BaseActivity(), OrganizationListView {
         return adapter.items ?: ArrayList()
     }
 
-    override fun onFailure(e: Exception) {
-        super.onFailure(e)
+    override fun onError(e: Exception) {
+        super.onError(e)
 
         showProgress(false)
     }

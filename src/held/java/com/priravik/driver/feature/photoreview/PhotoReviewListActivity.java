@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import coil.Coil;
+
 import com.priravik.R;
 import com.priravik.driver.common.ui.DividerDecoration;
 import com.priravik.driver.common.ui.ToolbarController;
@@ -200,7 +202,7 @@ public final class PhotoReviewListActivity extends BaseActivity implements Photo
         Object tag = view.getTag();
         PhotoResponse item = (PhotoResponse) (tag instanceof PhotoResponse ? tag : null);
         if (item != null) {
-            PreviewPhotoActivity.launcher.start(this, item, this.isAvatar());
+            PreviewPhotoActivity.Companion.openPreview(this, item, this.isAvatar());
         }
     }
 
@@ -312,7 +314,7 @@ public final class PhotoReviewListActivity extends BaseActivity implements Photo
 
     @Override
     public void onLoadError(Exception e) {
-        super.onLoadError(e);
+        super.showLoadError(e);
         this.hideLoading();
     }
 
@@ -374,7 +376,7 @@ public final class PhotoReviewListActivity extends BaseActivity implements Photo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The adapter and list are set up only when initContentView returns true.
-        if (this.initContentView(R.layout.activity_photo_review_list)) {
+        if (this.initLayoutWithOptions(R.layout.activity_photo_review_list, true, true)) {
             this.reviewAdapter = new ItemAdapter<>();
             this.reviewAdapter.setViewHolderFactory(PhotoReviewViewHolder.FACTORY);
             this.reviewAdapter.setOnItemClickListener(new Function1<View, Unit>() {
@@ -384,7 +386,7 @@ public final class PhotoReviewListActivity extends BaseActivity implements Photo
                     return Unit.INSTANCE;
                 }
             });
-            this.reviewAdapter.setImageLoader(this.getImageLoader());
+            this.reviewAdapter.setImageLoader(Coil.imageLoader(this));
             RecyclerView listCards = (RecyclerView) this._$_findCachedViewById(R.id.listCards);
             listCards.setAdapter(this.reviewAdapter);
             listCards = (RecyclerView) this._$_findCachedViewById(R.id.listCards);
@@ -473,7 +475,7 @@ public final class PhotoReviewListActivity extends BaseActivity implements Photo
     }
 
     public static final class Companion {
-        public final void start(Activity activity, String photoReviewCode, String title) {
+        public static void start(Activity activity, String photoReviewCode, String title) {
             // Only the primary "photo_review_code" key is written; the "photoreview" fallback is
             // read but never set here.
             ActivityLauncher.start(activity, PhotoReviewListActivity.class, new Pair[]{TuplesKt.to("photo_review_code", photoReviewCode), TuplesKt.to("extra_review_title", title)});

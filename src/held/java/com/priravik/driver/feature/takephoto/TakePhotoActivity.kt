@@ -14,6 +14,7 @@ import com.priravik.driver.feature.pushmessages.PushMessageType
 import com.priravik.driver.ui.activities.BaseActivity
 import com.priravik.driver.util.ActivityLauncher
 import com.priravik.driver.utils.replaceFragment
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.priravik.tools.permissions.PermissionHelper
@@ -77,7 +78,7 @@ class TakePhotoActivity : BaseActivity() {
                 return
             }
             // Ждём, пока поворот экрана совпадёт с запрошенной ориентацией
-            activityScope?.launch {
+            lifecycleScope.launch {
                 delay(50)
                 // Polls every 50 ms. The loop also ends when the rotation cannot be read, so
                 // onApplied still runs.

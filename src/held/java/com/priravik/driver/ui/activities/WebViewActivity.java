@@ -178,6 +178,12 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
         }
     }
 
+    /** Before the screen is left for another: its dialog closes and the keyboard hides. */
+    private void prepareToLeave() {
+        closeDialog();
+        ViewUtils.hideKeyboard(getCurrentFocus(), true);
+    }
+
     private void closeWithResult() {
         if (!TextUtils.isEmpty(AppState.pendingAgreement) && acceptAgreement) {
             AppState.pendingAgreement = "";

@@ -21,6 +21,10 @@ class DividerDecoration private constructor(private val divider: Drawable?, priv
 
     constructor(context: Context) : this(themeDivider(context), -1)
 
+    /** The flat divider is the given drawable; otherwise the theme's list divider. */
+    constructor(context: Context, @DrawableRes drawable: Int, height: Int, isFlat: Boolean) :
+        this(if (isFlat) ContextCompat.getDrawable(context, drawable) else themeDivider(context), if (isFlat) height else -1)
+
     private val dividerHeight: Int
         get() = if (height >= 0) height else divider?.intrinsicHeight ?: 0
 

@@ -12,10 +12,10 @@ object ToastUtils {
         show(context, context.getString(text), long)
     }
 
-    /** Nothing is shown for null or empty text. */
+    /** Nothing is shown for null or empty text, or without a context (a screen already gone). */
     @JvmStatic
-    fun show(context: Context, text: CharSequence?, long: Boolean) {
-        if (text.isNullOrEmpty()) return
+    fun show(context: Context?, text: CharSequence?, long: Boolean) {
+        if (context == null || text.isNullOrEmpty()) return
         Toast.makeText(context, text, if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
     }
 }

@@ -22,6 +22,10 @@ public final class VirtualCardProperties {
         return cardNumber;
     }
 
+    public static VirtualCardProperties createFrom(SimpleListItem item) {
+        return Companion.createFrom(item);
+    }
+
     public static final class Companion {
         private Companion() {}
 

@@ -3,6 +3,8 @@ package com.priravik.driver.feature.dialog
 import android.content.Context
 import android.view.View
 import android.view.WindowManager
+import android.widget.ArrayAdapter
+import android.widget.ListView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import app.analytics.Analytics
@@ -11,7 +13,14 @@ import app.analytics.Analytics
  * The app's message and confirmation dialog: a title, a message or a view of its own, and up to
  * two buttons, each running its action before the dialog closes.
  */
-class Dialog private constructor() {
+class Dialog private constructor(context: Context) : AlertDialog(context) {
+
+    /** Greys out the positive button (once the dialog shows), e.g. while the field it needs is empty. */
+    fun setPositiveButtonDisabled(disabled: Boolean) {
+        getButton(BUTTON_POSITIVE)?.isEnabled = !disabled
+    }
+
+    fun setPositiveDisabled(disabled: Boolean) = setPositiveButtonDisabled(disabled)
 
     class DialogBuilder(private val context: Context) {
         private var title: CharSequence? = null
@@ -21,12 +30,15 @@ class Dialog private constructor() {
         private var negativeText: CharSequence? = null
         private var positiveAction: (() -> Unit)? = null
         private var negativeAction: (() -> Unit)? = null
+        private var neutralText: CharSequence? = null
+        private var neutralAction: (() -> Unit)? = null
         private var cancelable = true
         private var eventName: String? = null
         private var okEventName: String? = null
         private var noEventName: String? = null
         private var items: List<CharSequence> = emptyList()
         private var itemClickListener: View.OnClickListener? = null
+        private var keepOpen = false
 
         fun setTitle(@StringRes title: Int) = apply { this.title = context.getString(title) }
 
@@ -46,7 +58,18 @@ class Dialog private constructor() {
 
         fun setNegativeAction(action: () -> Unit) = apply { negativeAction = action }
 
+        fun setPositiveListener(action: () -> Unit) = setPositiveAction(action)
+
+        fun setNegativeListener(action: () -> Unit) = setNegativeAction(action)
+
+        fun setNeutralButton(@StringRes text: Int) = apply { neutralText = context.getString(text) }
+
+        fun setNeutralListener(action: () -> Unit) = apply { neutralAction = action }
+
         fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
+
+        /** Names the dialog for the analytics: the click logged on the positive button. */
+        fun setTag(tag: String?) = setOkEventName(tag)
 
         /** The analytics event logged when the dialog shows. */
         fun setEventName(name: String?) = apply { eventName = name }
@@ -60,8 +83,16 @@ class Dialog private constructor() {
         /** The rows of a list dialog (showList). */
         fun setItems(items: List<CharSequence>) = apply { this.items = items }
 
+        /** The rows shown by show() in place of a message; a tap on a row closes the dialog unless keepOpen. */
+        fun setItems(items: List<CharSequence>, keepOpen: Boolean) = apply {
+            this.items = items
+            this.keepOpen = keepOpen
+        }
+
         /** Hears a tap on a row of a list dialog; the row's view carries its position as its tag. */
         fun setOnItemClickListener(listener: View.OnClickListener) = apply { itemClickListener = listener }
+
+        fun setItemClickListener(listener: View.OnClickListener) = setOnItemClickListener(listener)
 
         /** Shows the rows set by setItems; a tap on a row closes the dialog. */
         fun showList(): AlertDialog {
@@ -81,24 +112,42 @@ class Dialog private constructor() {
         }
 
         /** A positive action without a button text gets an OK button. */
-        fun show(): AlertDialog {
-            val builder = AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setCancelable(cancelable)
-            view?.let { builder.setView(it) }
+        fun show(): Dialog {
+            val dialog = Dialog(context)
+            dialog.setTitle(title)
+            dialog.setMessage(message)
+            dialog.setCancelable(cancelable)
+            view?.let { dialog.setView(it) }
             val positive = positiveText ?: if (positiveAction != null) context.getString(android.R.string.ok) else null
-            if (positive != null) builder.setPositiveButton(positive) { _, _ -> okEventName?.let { Analytics.getInstance().logClick(it) }; positiveAction?.invoke() }
-            if (negativeText != null) builder.setNegativeButton(negativeText) { _, _ -> noEventName?.let { Analytics.getInstance().logClick(it) }; negativeAction?.invoke() }
+            if (positive != null) dialog.setButton(android.content.DialogInterface.BUTTON_POSITIVE, positive) { _, _ -> okEventName?.let { Analytics.getInstance().logClick(it) }; positiveAction?.invoke() }
+            if (negativeText != null) dialog.setButton(android.content.DialogInterface.BUTTON_NEGATIVE, negativeText) { _, _ -> noEventName?.let { Analytics.getInstance().logClick(it) }; negativeAction?.invoke() }
+            if (neutralText != null) dialog.setButton(android.content.DialogInterface.BUTTON_NEUTRAL, neutralText) { _, _ -> neutralAction?.invoke() }
+            if (items.isNotEmpty() && view == null) dialog.setView(listView(dialog))
             eventName?.let { Analytics.getInstance().logEvent(it) }
-            return builder.show()
+            dialog.show()
+            return dialog
+        }
+
+        /** The rows set with setItems(items, keepOpen); a tap on a row closes the dialog unless keepOpen. */
+        private fun listView(dialog: Dialog): ListView {
+            val list = ListView(context)
+            list.adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, items)
+            list.setOnItemClickListener { _, row, position, _ ->
+                row.tag = position
+                itemClickListener?.onClick(row)
+                if (!keepOpen) dialog.dismiss()
+            }
+            return list
         }
 
         /** Shows the dialog with the soft keyboard open for its view. */
-        fun showWithKeyboard(): AlertDialog {
+        fun showWithKeyboard(): Dialog {
             val dialog = show()
             dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
             return dialog
         }
+
+        /** Shows the dialog for typing into its view: the keyboard opens with it. */
+        fun showForInput(): Dialog = showWithKeyboard()
     }
 }

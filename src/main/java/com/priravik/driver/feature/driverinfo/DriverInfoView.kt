@@ -21,6 +21,9 @@ interface DriverInfoView {
 
     fun hideLoading()
 
+    /** A request failed. */
+    fun onError(e: Exception)
+
     /** The driver signed out: the screen closes with its result. */
     fun finishWithResult()
 }

@@ -3,6 +3,7 @@ package com.priravik.driver.widget.adapter
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -12,22 +13,50 @@ import androidx.recyclerview.widget.RecyclerView
  */
 open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
 
-    /** Replacing the list redraws every row. */
+    /** Replacing the list redraws every row, or with a diff callback only the rows that changed. */
     var items: List<T>? = null
         @SuppressLint("NotifyDataSetChanged")
+        @JvmName("assignItems")
         set(value) {
+            val old = field
             field = value
-            notifyDataSetChanged()
+            val callback = diffCallback
+            if (callback == null || old == null || value == null) {
+                notifyDataSetChanged()
+            } else {
+                DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+                    override fun getOldListSize() = old.size
+                    override fun getNewListSize() = value.size
+                    override fun areItemsTheSame(oldPosition: Int, newPosition: Int) =
+                        callback.areItemsTheSame(old[oldPosition]!!, value[newPosition]!!)
+                    override fun areContentsTheSame(oldPosition: Int, newPosition: Int) =
+                        callback.areContentsTheSame(old[oldPosition]!!, value[newPosition]!!)
+                }).dispatchUpdatesTo(this)
+            }
         }
 
+    /** Tells which rows a new list changes; without one every row is redrawn. */
+    var diffCallback: DiffUtil.ItemCallback<T>? = null
+        @JvmName("assignDiffCallback") set
+
     var viewHolderFactory: ViewHolderFactory<out VH>? = null
+        @JvmName("assignViewHolderFactory") set
+
+    fun setViewHolderFactory(factory: ViewHolderFactory<out VH>?) {
+        viewHolderFactory = factory
+    }
 
     var onItemClickListener: ((View) -> Unit)? = null
+        @JvmName("assignOnItemClickListener") set
 
     var onItemLongClickListener: ((View) -> Unit)? = null
+        @JvmName("assignOnItemLongClickListener") set
 
     /** Shown while the list is empty, hidden otherwise. */
     var emptyView: View? = null
+
+    /** Loads the rows' pictures. */
+    var imageLoader: coil.ImageLoader? = null
 
     /** Whether a click may change the selection. */
     var isSelectable: Boolean = true
@@ -38,6 +67,22 @@ open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
 
     fun setItemClickListener(listener: (View) -> Unit) {
         onItemClickListener = listener
+    }
+
+    fun setOnItemClickListener(listener: (View) -> Unit) {
+        onItemClickListener = listener
+    }
+
+    fun setOnItemLongClickListener(listener: (View) -> Unit) {
+        onItemLongClickListener = listener
+    }
+
+    fun setItems(items: List<T>?) {
+        this.items = items
+    }
+
+    fun setDiffCallback(callback: DiffUtil.ItemCallback<T>?) {
+        diffCallback = callback
     }
 
     /** Shows the given rows; the empty view follows. */
@@ -52,6 +97,10 @@ open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
         val factory = checkNotNull(viewHolderFactory) { "No view holder factory set" }
         val holder = factory.create(parent)
         holder.itemView.setOnClickListener { view -> onItemClickListener?.invoke(view) }
+        holder.itemView.setOnLongClickListener { view ->
+            onItemLongClickListener?.invoke(view)
+            onItemLongClickListener != null
+        }
         return holder
     }
 

@@ -22,7 +22,7 @@ import com.priravik.driver.common.ui.DividerDecoration;
 import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.common.ui.ToolbarController;
 import com.priravik.driver.widget.adapter.ItemAdapter;
-import com.priravik.driver.widget.adapter.ItemListAdapter;
+import com.priravik.driver.widget.adapter.SelectableListAdapter;
 import com.priravik.driver.widget.holder.CarItemHolder;
 
 import java.util.Collection;
@@ -52,7 +52,7 @@ public final class ChangeCarActivity extends BaseActivity implements ChangeCarVi
 
     private HashMap viewCache;
 
-    private final ItemListAdapter<Automobile, CarItemHolder> adapter = new ItemListAdapter<>();
+    private final SelectableListAdapter<Automobile, CarItemHolder> adapter = new SelectableListAdapter<>();
 
     private final Lazy presenter$delegate;
 
@@ -244,7 +244,7 @@ public final class ChangeCarActivity extends BaseActivity implements ChangeCarVi
 
     @Override
     public void showCars(List<Automobile> info) {
-        ItemListAdapter<Automobile, CarItemHolder> adapter = this.adapter;
+        SelectableListAdapter<Automobile, CarItemHolder> adapter = this.adapter;
         // The selected position is taken from the incoming list before it replaces the adapter
         // items.
         adapter.setSelectedPosition(getSelectedPosition(info));

@@ -323,7 +323,7 @@ class PreviewPhotoActivity : BaseActivity(), PreviewView {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        if (!initContentView(R.layout.activity_preview_photo))
+        if (!initLayoutWithOptions(R.layout.activity_preview_photo, true, true))
             return
 
         try {
@@ -358,7 +358,7 @@ class PreviewPhotoActivity : BaseActivity(), PreviewView {
 
     override fun onStart() {
         super.onStart()
-        MessageIgnoreController.register(this, PushMessageType.PhotoReview)
+        MessageIgnoreController.bindToActivity(this, PushMessageType.PhotoReview)
     }
 
     /**

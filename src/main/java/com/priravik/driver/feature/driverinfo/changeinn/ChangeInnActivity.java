@@ -291,7 +291,7 @@ public final class ChangeInnActivity extends BaseActivity implements ChangeInnVi
     public static final class Starter {
         private Starter() {}
 
-        public final void start(Context context) {
+        public static void start(Context context) {
             ActivityLauncher.start(context, ChangeInnActivity.class, new Pair[0]);
         }
     }

@@ -36,16 +36,16 @@ public final class MenuActivity extends BaseActivity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // When initContentView returns false, the activity closes without setting up navigation.
-      if (!this.initContentView(R.layout.activity_menu, false)) {
+      if (!this.initLayoutWithOptions(R.layout.activity_menu, false, true)) {
          this.finish();
       } else {
          MenuFragmentArgs args = (new MenuFragmentArgs.Builder(this.getGroupCode(), this.getScreenTitle())).build();
-         Navigation.findNavController(this, R.id.nav_host_fragment).setGraph(R.navigation.menu, args.toBundle());
+         Navigation.findNavController(this, R.id.nav_host_fragment).setGraph(R.xml.menu, args.toBundle());
       }
    }
 
    @Override
-   protected boolean isBackEnabled() {
+   protected boolean usesBaseToolbar() {
       return false;
    }
 
@@ -57,7 +57,7 @@ public final class MenuActivity extends BaseActivity {
          this();
       }
 
-      public final void launch(Activity activity, String groupCode, String title) {
+      public static void launch(Activity activity, String groupCode, String title) {
          ActivityLauncher.start(activity, MenuActivity.class, new Pair[]{TuplesKt.to("group_code", groupCode), TuplesKt.to("title", title)});
       }
    }

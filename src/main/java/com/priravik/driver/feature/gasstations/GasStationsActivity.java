@@ -69,7 +69,7 @@ public final class GasStationsActivity extends BaseActivity {
             companion.start(activity, str);
         }
 
-        public final void start(Activity activity, String refuelUid) {
+        public static void start(Activity activity, String refuelUid) {
             ActivityLauncher.start(activity, GasStationsActivity.class, new Pair[]{TuplesKt.to("refuel_uid", refuelUid)});
         }
     }
@@ -79,7 +79,7 @@ public final class GasStationsActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean usesDefaultLayout() {
+    protected boolean usesBaseToolbar() {
         // The layout is set by setupContentView in onCreate instead of the base class default.
         return false;
     }
@@ -90,7 +90,7 @@ public final class GasStationsActivity extends BaseActivity {
         int i = R.layout.activity_gas_stations;
         // When the content view cannot be set up, the activity finishes instead of showing an
         // empty screen.
-        if (setupContentView(i, false)) {
+        if (initLayoutWithOptions(i, false, true)) {
             String refuelUid = getRefuelUid();
             if (refuelUid != null) {
                 // Navigate only on first creation; a restored state keeps its own destination
@@ -127,7 +127,7 @@ public final class GasStationsActivity extends BaseActivity {
 
         @Override
         public final NavController invoke() {
-            return androidx.navigation.b.a(GasStationsActivity.this, R.id.nav_host_fragment);
+            return androidx.navigation.Navigation.findNavController(GasStationsActivity.this, R.id.nav_host_fragment);
         }
     }
 
