@@ -2,6 +2,7 @@
 
 package com.priravik.driver.util
 
+import android.animation.LayoutTransition
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -100,4 +101,11 @@ fun setupSearchField(field: EditText) {
     field.setSingleLine()
     field.imeOptions = EditorInfo.IME_ACTION_SEARCH
     field.isEnabled = false
+}
+
+/** Animates the groups' children as they come, go or change size; false stops it. */
+fun setLayoutAnimations(enabled: Boolean, vararg groups: ViewGroup?) {
+    groups.forEach { group ->
+        group?.layoutTransition = if (enabled) LayoutTransition().apply { enableTransitionType(LayoutTransition.CHANGING) } else null
+    }
 }
