@@ -54,8 +54,6 @@ public class AppSoundSettings {
     public static String addressInChat;
     public static boolean displayOrganizationName;
     public static String navigatorPackage;
-    /** Locations come from the debug source (a developer setting); screens that change maps report it. */
-    public static boolean debugLocationEnabled;
     /** The zone groups tab lists the zones before the orders. */
     public static boolean zonesFirst;
     /** The driver may set a place on the map himself (address search on the map, the order's map page). */
@@ -200,13 +198,5 @@ public class AppSoundSettings {
     public static void setAlarmButton(SharedPreferences prefs, boolean enabled) {
         alarmButton = enabled;
         prefs.edit().putBoolean("alarm_button", enabled).apply();
-    }
-
-    /** The accounts permission as the e-mail picker last found it: 0 ask with a rationale, -1 asked. */
-    public static int permissionState;
-
-    public static void setPermissionState(Context context, int state) {
-        permissionState = state;
-        AppPreferences.get(context).edit().putInt("permission_state", state).apply();
     }
 }

@@ -79,7 +79,7 @@ public final class GasStationsActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean usesBaseToolbar() {
+    protected boolean hasToolbar() {
         // The layout is set by setupContentView in onCreate instead of the base class default.
         return false;
     }

@@ -45,7 +45,7 @@ public final class MenuActivity extends BaseActivity {
    }
 
    @Override
-   protected boolean usesBaseToolbar() {
+   protected boolean hasToolbar() {
       return false;
    }
 
