@@ -175,7 +175,7 @@ public final class CallTypeListDto extends ApiResponse {
                     BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
                     BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE),
                     BuiltinSerializersKt.getNullable(DialogInfo.Serializer.INSTANCE),
-                    BuiltinSerializersKt.getNullable(PushPayload.Serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(PushPayload.Companion.serializer()),
                     BuiltinSerializersKt.getNullable(ApiError.Serializer.INSTANCE),
                     BuiltinSerializersKt.getNullable((KSerializer) lazy.getValue())
             };
@@ -262,7 +262,7 @@ public final class CallTypeListDto extends ApiResponse {
 
                     case 4:
                         _universalDialog = (PushPayload) beginStructure.decodeNullableSerializableElement(
-                                serialDescriptor, 4, PushPayload.Serializer.INSTANCE, _universalDialog
+                                serialDescriptor, 4, PushPayload.Companion.serializer(), _universalDialog
                         );
                         i |= 16;
                         break;
@@ -300,7 +300,7 @@ public final class CallTypeListDto extends ApiResponse {
                     null
             );
             _universalDialog = (PushPayload) beginStructure.decodeNullableSerializableElement(
-                    serialDescriptor, 4, PushPayload.Serializer.INSTANCE,
+                    serialDescriptor, 4, PushPayload.Companion.serializer(),
                     null
             );
             _error = (ApiError) beginStructure.decodeNullableSerializableElement(

@@ -195,9 +195,9 @@ public final class NewFilterInfoResponse extends ApiResponse {
                 success = composite.decodeBooleanElement(serialDesc, 0);
                 message = (String) composite.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, null);
                 id = (Long) composite.decodeNullableSerializableElement(serialDesc, 2, LongSerializer.INSTANCE, null);
-                redirect = (ApiResponse.DialogInfo) composite.decodeNullableSerializableElement(serialDesc, 3, ApiResponse.DialogInfo.Serializer.INSTANCE, null);
-                universalDialog = (PushPayload) composite.decodeNullableSerializableElement(serialDesc, 4, PushPayload.Serializer.INSTANCE, null);
-                error = (ApiResponse.ErrorInfo) composite.decodeNullableSerializableElement(serialDesc, 5, ApiResponse.ErrorInfo.Serializer.INSTANCE, null);
+                redirect = (ApiResponse.DialogInfo) composite.decodeNullableSerializableElement(serialDesc, 3, ApiResponse.DialogInfo.Companion.serializer(), null);
+                universalDialog = (PushPayload) composite.decodeNullableSerializableElement(serialDesc, 4, PushPayload.Companion.serializer(), null);
+                error = (ApiResponse.ErrorInfo) composite.decodeNullableSerializableElement(serialDesc, 5, ApiResponse.ErrorInfo.Companion.serializer(), null);
                 // Options are decoded as non-nullable, so a null value for this key fails inside
                 // the decoder instead of reaching the field.
                 options = (List) composite.decodeSerializableElement(serialDesc, 6, (DeserializationStrategy) serializers[6].getValue(), null);
@@ -233,15 +233,15 @@ public final class NewFilterInfoResponse extends ApiResponse {
                             seen |= 4;
                             continue;
                         case 3:
-                            redirect = (ApiResponse.DialogInfo) composite.decodeNullableSerializableElement(serialDesc, 3, ApiResponse.DialogInfo.Serializer.INSTANCE, redirect);
+                            redirect = (ApiResponse.DialogInfo) composite.decodeNullableSerializableElement(serialDesc, 3, ApiResponse.DialogInfo.Companion.serializer(), redirect);
                             seen |= 8;
                             continue;
                         case 4:
-                            universalDialog = (PushPayload) composite.decodeNullableSerializableElement(serialDesc, 4, PushPayload.Serializer.INSTANCE, universalDialog);
+                            universalDialog = (PushPayload) composite.decodeNullableSerializableElement(serialDesc, 4, PushPayload.Companion.serializer(), universalDialog);
                             seen |= 16;
                             continue;
                         case 5:
-                            error = (ApiResponse.ErrorInfo) composite.decodeNullableSerializableElement(serialDesc, 5, ApiResponse.ErrorInfo.Serializer.INSTANCE, error);
+                            error = (ApiResponse.ErrorInfo) composite.decodeNullableSerializableElement(serialDesc, 5, ApiResponse.ErrorInfo.Companion.serializer(), error);
                             seen |= 32;
                             continue;
                         case 6:
@@ -291,7 +291,7 @@ public final class NewFilterInfoResponse extends ApiResponse {
             Lazy[] serializers = NewFilterInfoResponse.getLazySerializers();
             // The entries must follow descriptor order; element 6 is not wrapped as nullable,
             // unlike element 7.
-            return new KSerializer[]{BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(ApiResponse.DialogInfo.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(PushPayload.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(ApiResponse.ErrorInfo.Serializer.INSTANCE), (KSerializer) serializers[6].getValue(), BuiltinSerializersKt.getNullable((KSerializer) serializers[7].getValue())};
+            return new KSerializer[]{BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(ApiResponse.DialogInfo.Companion.serializer()), BuiltinSerializersKt.getNullable(PushPayload.Companion.serializer()), BuiltinSerializersKt.getNullable(ApiResponse.ErrorInfo.Companion.serializer()), (KSerializer) serializers[6].getValue(), BuiltinSerializersKt.getNullable((KSerializer) serializers[7].getValue())};
         }
 
         static {

@@ -159,7 +159,7 @@ public final class OrderListResponse extends ApiResponse {
         public KSerializer<?>[] childSerializers() {
             // Success (index 0) is a plain boolean and the order list (index 6) is a non-null
             // list. Every other element accepts null.
-            return new KSerializer[]{BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(DialogInfo.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(PushPayload.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(ErrorInfo.Serializer.INSTANCE), (KSerializer) OrderListResponse.$childSerializers[6].getValue(), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
+            return new KSerializer[]{BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(DialogInfo.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(PushPayload.Companion.serializer()), BuiltinSerializersKt.getNullable(ErrorInfo.Serializer.INSTANCE), (KSerializer) OrderListResponse.$childSerializers[6].getValue(), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
         }
 
         @Override
@@ -182,7 +182,7 @@ public final class OrderListResponse extends ApiResponse {
                 message = (String) input.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, null);
                 id = (Long) input.decodeNullableSerializableElement(descriptor2, 2, LongSerializer.INSTANCE, null);
                 dialog = (DialogInfo) input.decodeNullableSerializableElement(descriptor2, 3, DialogInfo.Serializer.INSTANCE, null);
-                redirect = (PushPayload) input.decodeNullableSerializableElement(descriptor2, 4, PushPayload.Serializer.INSTANCE, null);
+                redirect = (PushPayload) input.decodeNullableSerializableElement(descriptor2, 4, PushPayload.Companion.serializer(), null);
                 error = (ErrorInfo) input.decodeNullableSerializableElement(descriptor2, 5, ErrorInfo.Serializer.INSTANCE, null);
                 orders = (List) input.decodeSerializableElement(descriptor2, 6, (DeserializationStrategy) lazyArr[6].getValue(), null);
                 showAutoAssignmentHint = (Boolean) input.decodeNullableSerializableElement(descriptor2, 7, BooleanSerializer.INSTANCE, null);
@@ -226,7 +226,7 @@ public final class OrderListResponse extends ApiResponse {
                             mask |= 8;
                             break;
                         case 4:
-                            redirect = (PushPayload) input.decodeNullableSerializableElement(descriptor2, 4, PushPayload.Serializer.INSTANCE, redirect);
+                            redirect = (PushPayload) input.decodeNullableSerializableElement(descriptor2, 4, PushPayload.Companion.serializer(), redirect);
                             mask |= 16;
                             break;
                         case 5:
@@ -303,7 +303,7 @@ public final class OrderListResponse extends ApiResponse {
 
     public static final void write$Self$app_emulatorRelease(OrderListResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // Inherited elements are written first, which keeps the output in index order 0 to 7.
-        ApiResponse.write$Self$app_emulatorRelease(self, output, serialDesc);
+        ApiResponse.writeSelf(self, output, serialDesc);
         // An empty list is omitted unless defaults are encoded, and an omitted list decodes back
         // to an empty list.
         if (output.shouldEncodeElementDefault(serialDesc, 6) || !Intrinsics.areEqual(self.orders, CollectionsKt.emptyList())) {

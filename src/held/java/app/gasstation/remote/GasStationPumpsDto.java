@@ -130,7 +130,7 @@ final class GasStationPumpsDto extends ApiResponse {
             BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             LongSerializer longSerializer = LongSerializer.INSTANCE;
-            return new KSerializer[]{booleanSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(ApiResponse.DialogInfo.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(PushPayload.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(ApiResponse.ErrorInfo.Serializer.INSTANCE), lazyArr[6].getValue()};
+            return new KSerializer[]{booleanSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(ApiResponse.DialogInfo.Companion.serializer()), BuiltinSerializersKt.getNullable(PushPayload.Companion.serializer()), BuiltinSerializersKt.getNullable(ApiResponse.ErrorInfo.Companion.serializer()), lazyArr[6].getValue()};
         }
 
         @Override
@@ -257,9 +257,9 @@ final class GasStationPumpsDto extends ApiResponse {
                 boolean decodedSuccess = input.decodeBooleanElement(desc, 0);
                 String decodedMessage = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, null);
                 Long decodedId = (Long) input.decodeNullableSerializableElement(desc, 2, LongSerializer.INSTANCE, null);
-                ApiResponse.DialogInfo decodedDialogInfo = (ApiResponse.DialogInfo) input.decodeNullableSerializableElement(desc, 3, ApiResponse.DialogInfo.Serializer.INSTANCE, null);
-                PushPayload decodedPushPayload = (PushPayload) input.decodeNullableSerializableElement(desc, 4, PushPayload.Serializer.INSTANCE, null);
-                ApiResponse.ErrorInfo decodedErrorInfo = (ApiResponse.ErrorInfo) input.decodeNullableSerializableElement(desc, 5, ApiResponse.ErrorInfo.Serializer.INSTANCE, null);
+                ApiResponse.DialogInfo decodedDialogInfo = (ApiResponse.DialogInfo) input.decodeNullableSerializableElement(desc, 3, ApiResponse.DialogInfo.Companion.serializer(), null);
+                PushPayload decodedPushPayload = (PushPayload) input.decodeNullableSerializableElement(desc, 4, PushPayload.Companion.serializer(), null);
+                ApiResponse.ErrorInfo decodedErrorInfo = (ApiResponse.ErrorInfo) input.decodeNullableSerializableElement(desc, 5, ApiResponse.ErrorInfo.Companion.serializer(), null);
                 list = (List) input.decodeSerializableElement(desc, 6, (DeserializationStrategy) lazyArr[6].getValue(), null);
                 pushPayload = decodedPushPayload;
                 success = decodedSuccess;
@@ -299,15 +299,15 @@ final class GasStationPumpsDto extends ApiResponse {
                             readMask |= 4;
                             break;
                         case 3:
-                            readDialogInfo = (ApiResponse.DialogInfo) input.decodeNullableSerializableElement(desc, 3, ApiResponse.DialogInfo.Serializer.INSTANCE, readDialogInfo);
+                            readDialogInfo = (ApiResponse.DialogInfo) input.decodeNullableSerializableElement(desc, 3, ApiResponse.DialogInfo.Companion.serializer(), readDialogInfo);
                             readMask |= 8;
                             break;
                         case 4:
-                            readPushPayload = (PushPayload) input.decodeNullableSerializableElement(desc, 4, PushPayload.Serializer.INSTANCE, readPushPayload);
+                            readPushPayload = (PushPayload) input.decodeNullableSerializableElement(desc, 4, PushPayload.Companion.serializer(), readPushPayload);
                             readMask |= 16;
                             break;
                         case 5:
-                            readErrorInfo = (ApiResponse.ErrorInfo) input.decodeNullableSerializableElement(desc, 5, ApiResponse.ErrorInfo.Serializer.INSTANCE, readErrorInfo);
+                            readErrorInfo = (ApiResponse.ErrorInfo) input.decodeNullableSerializableElement(desc, 5, ApiResponse.ErrorInfo.Companion.serializer(), readErrorInfo);
                             readMask |= 32;
                             break;
                         case 6:

@@ -68,7 +68,7 @@ final class FeedbackChatInfoResponse extends ApiResponse {
 
     // Bits of seen mark the properties present in the input; missing ones take their defaults.
     public FeedbackChatInfoResponse(int seen, boolean success, String message, Long id,
-            ApiResponse.DialogInfo redirect, PushPayload universalDialog, ApiResponse.Status error, List messages,
+            ApiResponse.DialogInfo redirect, PushPayload universalDialog, ApiResponse.ErrorInfo error, List messages,
             FeedbackChatInfoResponse.Footer footer, FeedbackChatInfoResponse.Capabilities capabilities, int isClosed,
             SerializationConstructorMarker marker) {
         // The same mask goes to the base constructor. Bits 0x1 through 0x20 stand for elements 0
@@ -330,7 +330,7 @@ final class FeedbackChatInfoResponse extends ApiResponse {
             List messages;
             int isClosed;
             FeedbackChatInfoResponse.Footer footer;
-            ApiResponse.Status error;
+            ApiResponse.ErrorInfo error;
             ApiResponse.DialogInfo redirect;
             FeedbackChatInfoResponse.Capabilities capabilities;
             PushPayload universalDialog;
@@ -345,11 +345,11 @@ final class FeedbackChatInfoResponse extends ApiResponse {
                         null);
                 id = (Long) input.decodeNullableSerializableElement(descriptor, 2, LongSerializer.INSTANCE, null);
                 redirect = (ApiResponse.DialogInfo) input.decodeNullableSerializableElement(descriptor, 3,
-                        ApiResponse.DialogInfo.Serializer.INSTANCE, null);
+                        ApiResponse.DialogInfo.Companion.serializer(), null);
                 universalDialog = (PushPayload) input.decodeNullableSerializableElement(descriptor, 4,
-                        PushPayload.Serializer.INSTANCE, null);
-                error = (ApiResponse.Status) input.decodeNullableSerializableElement(descriptor, 5,
-                        ApiResponse.Status.Serializer.INSTANCE, null);
+                        PushPayload.Companion.serializer(), null);
+                error = (ApiResponse.ErrorInfo) input.decodeNullableSerializableElement(descriptor, 5,
+                        ApiResponse.ErrorInfo.Companion.serializer(), null);
                 messages = (List) input.decodeSerializableElement(descriptor, 6,
                         (DeserializationStrategy) serializers[6].getValue(), null);
                 footer = (FeedbackChatInfoResponse.Footer) input.decodeNullableSerializableElement(descriptor, 7,
@@ -399,17 +399,17 @@ final class FeedbackChatInfoResponse extends ApiResponse {
                             continue;
                         case 3:
                             redirect = (ApiResponse.DialogInfo) input.decodeNullableSerializableElement(descriptor,
-                                    3, ApiResponse.DialogInfo.Serializer.INSTANCE, redirect);
+                                    3, ApiResponse.DialogInfo.Companion.serializer(), redirect);
                             seen |= 8;
                             continue;
                         case 4:
                             universalDialog = (PushPayload) input.decodeNullableSerializableElement(descriptor, 4,
-                                    PushPayload.Serializer.INSTANCE, universalDialog);
+                                    PushPayload.Companion.serializer(), universalDialog);
                             seen |= 0x10;
                             continue;
                         case 5:
-                            error = (ApiResponse.Status) input.decodeNullableSerializableElement(descriptor, 5,
-                                    ApiResponse.Status.Serializer.INSTANCE, error);
+                            error = (ApiResponse.ErrorInfo) input.decodeNullableSerializableElement(descriptor, 5,
+                                    ApiResponse.ErrorInfo.Companion.serializer(), error);
                             seen |= 0x20;
                             continue;
                         case 6:
@@ -463,9 +463,9 @@ final class FeedbackChatInfoResponse extends ApiResponse {
             return new KSerializer[]{BooleanSerializer.INSTANCE,
                     BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
                     BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE),
-                    BuiltinSerializersKt.getNullable(ApiResponse.DialogInfo.Serializer.INSTANCE),
-                    BuiltinSerializersKt.getNullable(PushPayload.Serializer.INSTANCE),
-                    BuiltinSerializersKt.getNullable(ApiResponse.Status.Serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(ApiResponse.DialogInfo.Companion.serializer()),
+                    BuiltinSerializersKt.getNullable(PushPayload.Companion.serializer()),
+                    BuiltinSerializersKt.getNullable(ApiResponse.ErrorInfo.Companion.serializer()),
                     (KSerializer) serializers[6].getValue(),
                     BuiltinSerializersKt.getNullable(FeedbackChatInfoResponse.Footer.FooterSerializer.INSTANCE),
                     BuiltinSerializersKt.getNullable(

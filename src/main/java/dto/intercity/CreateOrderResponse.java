@@ -65,7 +65,7 @@ public final class CreateOrderResponse extends ApiResponse {
      * the same.
      */
     public static final void writeSelf$p(CreateOrderResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        ApiResponse.writeSelf$p(self, output, serialDesc);
+        ApiResponse.writeSelf(self, output, serialDesc);
         if (output.shouldEncodeElementDefault(serialDesc, 6) || self.orderId != 0L) {
             output.encodeLongElement(serialDesc, 6, self.orderId);
         }
@@ -234,9 +234,9 @@ public final class CreateOrderResponse extends ApiResponse {
                 succ = input.decodeBooleanElement(descriptor, 0);
                 msg = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, null);
                 state = (Long) input.decodeNullableSerializableElement(descriptor, 2, LongSerializer.INSTANCE, null);
-                dialog = (ApiResponse.DialogInfo) input.decodeNullableSerializableElement(descriptor, 3, ApiResponse.DialogInfo.Serializer.INSTANCE, null);
-                pushPayload = (PushPayload) input.decodeNullableSerializableElement(descriptor, 4, PushPayload.Serializer.INSTANCE, null);
-                error = (ApiResponse.ErrorInfo) input.decodeNullableSerializableElement(descriptor, 5, ApiResponse.ErrorInfo.Serializer.INSTANCE, null);
+                dialog = (ApiResponse.DialogInfo) input.decodeNullableSerializableElement(descriptor, 3, ApiResponse.DialogInfo.Companion.serializer(), null);
+                pushPayload = (PushPayload) input.decodeNullableSerializableElement(descriptor, 4, PushPayload.Companion.serializer(), null);
+                error = (ApiResponse.ErrorInfo) input.decodeNullableSerializableElement(descriptor, 5, ApiResponse.ErrorInfo.Companion.serializer(), null);
                 seen = 127;
                 orderId = input.decodeLongElement(descriptor, 6);
             } else {
@@ -274,15 +274,15 @@ public final class CreateOrderResponse extends ApiResponse {
                             seen |= 4;
                             break;
                         case 3:
-                            dialog = (ApiResponse.DialogInfo) input.decodeNullableSerializableElement(descriptor, 3, ApiResponse.DialogInfo.Serializer.INSTANCE, dialog);
+                            dialog = (ApiResponse.DialogInfo) input.decodeNullableSerializableElement(descriptor, 3, ApiResponse.DialogInfo.Companion.serializer(), dialog);
                             seen |= 8;
                             break;
                         case 4:
-                            pushPayload = (PushPayload) input.decodeNullableSerializableElement(descriptor, 4, PushPayload.Serializer.INSTANCE, pushPayload);
+                            pushPayload = (PushPayload) input.decodeNullableSerializableElement(descriptor, 4, PushPayload.Companion.serializer(), pushPayload);
                             seen |= 16;
                             break;
                         case 5:
-                            error = (ApiResponse.ErrorInfo) input.decodeNullableSerializableElement(descriptor, 5, ApiResponse.ErrorInfo.Serializer.INSTANCE, error);
+                            error = (ApiResponse.ErrorInfo) input.decodeNullableSerializableElement(descriptor, 5, ApiResponse.ErrorInfo.Companion.serializer(), error);
                             seen |= 32;
                             break;
                         case 6:
@@ -320,9 +320,9 @@ public final class CreateOrderResponse extends ApiResponse {
                     booleanSerializer,
                     BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
                     BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE),
-                    BuiltinSerializersKt.getNullable(ApiResponse.DialogInfo.Serializer.INSTANCE),
-                    BuiltinSerializersKt.getNullable(PushPayload.Serializer.INSTANCE),
-                    BuiltinSerializersKt.getNullable(ApiResponse.ErrorInfo.Serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(ApiResponse.DialogInfo.Companion.serializer()),
+                    BuiltinSerializersKt.getNullable(PushPayload.Companion.serializer()),
+                    BuiltinSerializersKt.getNullable(ApiResponse.ErrorInfo.Companion.serializer()),
                     LongSerializer.INSTANCE,
             };
         }

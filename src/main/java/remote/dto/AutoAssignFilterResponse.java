@@ -62,13 +62,13 @@ public final class AutoAssignFilterResponse extends ApiResponse {
     }), null, null};
 
     public AutoAssignFilterResponse(int seen, boolean success, String message, Long id, ApiResponse.DialogInfo redirect, PushPayload universalDialog, ApiResponse.ErrorInfo error, List filterList, int filtersAvailable, int alongWayOrderFiltersAvailable, SerializationConstructorMarker marker) {
+        super(seen, success, message, id, redirect, universalDialog, error, marker);
         // Bit 64 marks element 6, "Filters", which is the only required element, so input without
-        // that key fails before the base part is built. An explicit null value still passes
-        // because the bit records presence, not content.
+        // that key fails. An explicit null value still passes because the bit records presence,
+        // not content.
         if (64 != (seen & 64)) {
             PluginExceptionsKt.throwMissingFieldException(seen, 64, Serializer.INSTANCE.getDescriptor());
         }
-        super(seen, success, message, id, redirect, universalDialog, error, marker);
         this.filterList = filterList;
         // An absent "FiltersAvailable" key leaves the flag at 0, which both getters read as false.
         if ((seen & 128) == 0) {
@@ -202,9 +202,9 @@ public final class AutoAssignFilterResponse extends ApiResponse {
                 success = composite.decodeBooleanElement(serialDesc, 0);
                 message = (String) composite.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, null);
                 id = (Long) composite.decodeNullableSerializableElement(serialDesc, 2, LongSerializer.INSTANCE, null);
-                redirect = (ApiResponse.DialogInfo) composite.decodeNullableSerializableElement(serialDesc, 3, ApiResponse.DialogInfo.Serializer.INSTANCE, null);
-                universalDialog = (PushPayload) composite.decodeNullableSerializableElement(serialDesc, 4, PushPayload.Serializer.INSTANCE, null);
-                error = (ApiResponse.ErrorInfo) composite.decodeNullableSerializableElement(serialDesc, 5, ApiResponse.ErrorInfo.Serializer.INSTANCE, null);
+                redirect = (ApiResponse.DialogInfo) composite.decodeNullableSerializableElement(serialDesc, 3, ApiResponse.DialogInfo.Companion.serializer(), null);
+                universalDialog = (PushPayload) composite.decodeNullableSerializableElement(serialDesc, 4, PushPayload.Companion.serializer(), null);
+                error = (ApiResponse.ErrorInfo) composite.decodeNullableSerializableElement(serialDesc, 5, ApiResponse.ErrorInfo.Companion.serializer(), null);
                 filterList = (List) composite.decodeNullableSerializableElement(serialDesc, 6, (DeserializationStrategy) serializers[6].getValue(), null);
                 filtersAvailable = composite.decodeIntElement(serialDesc, 7);
                 alongWayOrderFiltersAvailable = composite.decodeIntElement(serialDesc, 8);
@@ -245,15 +245,15 @@ public final class AutoAssignFilterResponse extends ApiResponse {
                             seen |= 4;
                             continue;
                         case 3:
-                            redirect = (ApiResponse.DialogInfo) composite.decodeNullableSerializableElement(serialDesc, 3, ApiResponse.DialogInfo.Serializer.INSTANCE, redirect);
+                            redirect = (ApiResponse.DialogInfo) composite.decodeNullableSerializableElement(serialDesc, 3, ApiResponse.DialogInfo.Companion.serializer(), redirect);
                             seen |= 8;
                             continue;
                         case 4:
-                            universalDialog = (PushPayload) composite.decodeNullableSerializableElement(serialDesc, 4, PushPayload.Serializer.INSTANCE, universalDialog);
+                            universalDialog = (PushPayload) composite.decodeNullableSerializableElement(serialDesc, 4, PushPayload.Companion.serializer(), universalDialog);
                             seen |= 16;
                             continue;
                         case 5:
-                            error = (ApiResponse.ErrorInfo) composite.decodeNullableSerializableElement(serialDesc, 5, ApiResponse.ErrorInfo.Serializer.INSTANCE, error);
+                            error = (ApiResponse.ErrorInfo) composite.decodeNullableSerializableElement(serialDesc, 5, ApiResponse.ErrorInfo.Companion.serializer(), error);
                             seen |= 32;
                             continue;
                         case 6:
@@ -307,7 +307,7 @@ public final class AutoAssignFilterResponse extends ApiResponse {
             Lazy[] serializers = AutoAssignFilterResponse.getLazySerializers();
             // The entries must stay in descriptor order; the filter list is nullable, and both
             // flags are plain ints.
-            return new KSerializer[]{BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(ApiResponse.DialogInfo.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(PushPayload.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(ApiResponse.ErrorInfo.Serializer.INSTANCE), BuiltinSerializersKt.getNullable((KSerializer) serializers[6].getValue()), IntSerializer.INSTANCE, IntSerializer.INSTANCE};
+            return new KSerializer[]{BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(ApiResponse.DialogInfo.Companion.serializer()), BuiltinSerializersKt.getNullable(PushPayload.Companion.serializer()), BuiltinSerializersKt.getNullable(ApiResponse.ErrorInfo.Companion.serializer()), BuiltinSerializersKt.getNullable((KSerializer) serializers[6].getValue()), IntSerializer.INSTANCE, IntSerializer.INSTANCE};
         }
 
         static {

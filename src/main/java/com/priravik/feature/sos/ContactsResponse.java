@@ -145,7 +145,7 @@ final class ContactsResponse extends ApiResponse {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Position i holds the serializer for element i. Every element except the Boolean at 0
             // is wrapped as nullable, so an explicit null value is accepted for them.
-            return new KSerializer[]{BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(ApiResponse.DialogInfo.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(PushPayload.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(ApiResponse.Redirect.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(EmergencyContactDto.EmergencyContactDtoSerializer.INSTANCE)};
+            return new KSerializer[]{BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(ApiResponse.DialogInfo.Companion.serializer()), BuiltinSerializersKt.getNullable(PushPayload.Companion.serializer()), BuiltinSerializersKt.getNullable(ApiResponse.ErrorInfo.Companion.serializer()), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(EmergencyContactDto.EmergencyContactDtoSerializer.INSTANCE)};
         }
 
         @Override
@@ -163,7 +163,7 @@ final class ContactsResponse extends ApiResponse {
             Long l;
             ApiResponse.DialogInfo dialogInfo;
             PushPayload pushPayload;
-            ApiResponse.Redirect redirect;
+            ApiResponse.ErrorInfo redirect;
             String dialerNumber;
             EmergencyContactDto emergencyContactDto;
             int seen;
@@ -174,9 +174,9 @@ final class ContactsResponse extends ApiResponse {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
                 message = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, stringSerializer, null);
                 l = (Long) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, LongSerializer.INSTANCE, null);
-                dialogInfo = (ApiResponse.DialogInfo) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, ApiResponse.DialogInfo.Serializer.INSTANCE, null);
-                pushPayload = (PushPayload) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, PushPayload.Serializer.INSTANCE, null);
-                redirect = (ApiResponse.Redirect) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, ApiResponse.Redirect.Serializer.INSTANCE, null);
+                dialogInfo = (ApiResponse.DialogInfo) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, ApiResponse.DialogInfo.Companion.serializer(), null);
+                pushPayload = (PushPayload) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, PushPayload.Companion.serializer(), null);
+                redirect = (ApiResponse.ErrorInfo) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, ApiResponse.ErrorInfo.Companion.serializer(), null);
                 dialerNumber = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 6, stringSerializer, null);
                 emergencyContactDto = (EmergencyContactDto) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 7, EmergencyContactDto.EmergencyContactDtoSerializer.INSTANCE, null);
                 seen = 255;
@@ -212,15 +212,15 @@ final class ContactsResponse extends ApiResponse {
                             seen |= 4;
                             break;
                         case 3:
-                            dialogInfo = (ApiResponse.DialogInfo) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, ApiResponse.DialogInfo.Serializer.INSTANCE, dialogInfo);
+                            dialogInfo = (ApiResponse.DialogInfo) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, ApiResponse.DialogInfo.Companion.serializer(), dialogInfo);
                             seen |= 8;
                             break;
                         case 4:
-                            pushPayload = (PushPayload) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, PushPayload.Serializer.INSTANCE, pushPayload);
+                            pushPayload = (PushPayload) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, PushPayload.Companion.serializer(), pushPayload);
                             seen |= 16;
                             break;
                         case 5:
-                            redirect = (ApiResponse.Redirect) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, ApiResponse.Redirect.Serializer.INSTANCE, redirect);
+                            redirect = (ApiResponse.ErrorInfo) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, ApiResponse.ErrorInfo.Companion.serializer(), redirect);
                             seen |= 32;
                             break;
                         case 6:
@@ -276,7 +276,7 @@ final class ContactsResponse extends ApiResponse {
         }
     }
 
-    public ContactsResponse(int seen, boolean success, String message, Long id, ApiResponse.DialogInfo dialogInfo, PushPayload pushPayload, ApiResponse.Redirect redirect, String dialerNumber, EmergencyContactDto emergencyContactDto, SerializationConstructorMarker marker) {
+    public ContactsResponse(int seen, boolean success, String message, Long id, ApiResponse.DialogInfo dialogInfo, PushPayload pushPayload, ApiResponse.ErrorInfo redirect, String dialerNumber, EmergencyContactDto emergencyContactDto, SerializationConstructorMarker marker) {
         // The base constructor receives the same mask and the values for elements 0 to 5.
         super(seen, success, message, id, dialogInfo, pushPayload, redirect, marker);
         // Optional elements default to null when their bit is absent from the mask.
