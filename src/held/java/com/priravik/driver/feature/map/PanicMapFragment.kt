@@ -32,7 +32,7 @@ class PanicMapFragment : BaseMapFragment(), PanicView, BackHandlingFragment {
      * This is a getter, so the flag is read again on every access rather than stored once.
      */
     private val panicEnabled: Boolean
-        get() = AppSoundSettings.isDebugLocationEnabled
+        get() = AppSoundSettings.debugLocationEnabled
 
     /**
      * Built on first access. The bitmap comes from context, so building it before the fragment is
