@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.quararo.auto_assign_filters.list.FiltersListActivity;
 import com.priravik.feature.pick_address.ui.PickAddressActivity;
-import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
+import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 import com.priravik.model.waypoints.Waypoint;
 import com.priravik.shared.feature.external_navigator.choose_address.ui.ChooseAddressFragment;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.quararo.auto_assign_filters.list.FiltersListActivity;
 import com.quararo.web.BaseWebActivity;
-import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
+import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import r7.FiltersSupportRouter;

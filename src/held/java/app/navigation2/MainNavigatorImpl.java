@@ -24,7 +24,7 @@ import com.priravik.feature.replenish.ui.ReplenishActivity;
 import com.priravik.feature.services.ServicesFlowActivity;
 import com.priravik.feature.social_pages.ui.SocialPagesActivity;
 import com.priravik.feature.support.ui.SupportActivity;
-import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
+import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 import com.priravik.shared.feature.order_notifications.OrderNotificationsFlowActivity;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.quararo.auto_assign_filters.AutoAssignFiltersActivity;
 import com.quararo.auto_assign_filters.list.FiltersListActivity;
 import com.quararo.onboarding_wizard.OnboardingWizardActivity;
-import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
+import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.quararo.auto_assign_filters.list.FiltersListActivity;
 import com.priravik.feature.filter_tariff.ui.FilterTariffActivity;
 import com.priravik.feature.order_list.list.ui.OrderListActivity;
-import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
+import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import pk.OrderListRouter;

@@ -26,7 +26,7 @@ import com.priravik.feature.cancel_order.ui.CancelOrderActivity;
 import com.priravik.feature.calsavo.premium.premium_flow.ui.ActivateCalsavoPremiumFlowActivity;
 import com.priravik.feature.money_transfer_to_client.ui.MoneyTransferToClientActivity;
 import com.priravik.feature.offline_maps.ui.OfflineMapsActivity;
-import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
+import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 import com.priravik.shared.feature.external_navigator.choose_address.ui.ChooseAddressFragment;
 import com.priravik.shared.feature.external_navigator.choose_navigator.ui.ChooseNavigatorFragment;
 
@@ -177,7 +177,7 @@ public final class OrderNavigator implements OrderRouter {
         Intrinsics.checkNotNullParameter(context, "context");
         // Both flags come from the caller, unlike the fixed true, false in the menu and
         // system-problems navigators.
-        SystemProblemsFlowActivity.Companion.startWithDefaults(SystemProblemsFlowActivity.Companion, context, includeNotDeliveredOrders, includeOrderStatus2, null, false, 24, null);
+        SystemProblemsFlowActivity.Companion.start$default(SystemProblemsFlowActivity.Companion, context, includeNotDeliveredOrders, includeOrderStatus2, null, false, 24, null);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.quararo.permission_wizard.Permission;
 import com.quararo.permission_wizard.PermissionsWizardActivity;
-import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
+import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 import com.priravik.shared.feature.agreement.ui.AgreementActivity;
 
 import e10.PermissionsRouter;

@@ -10,7 +10,7 @@ import com.quararo.notifications.NotificationsActivity;
 import com.quararo.web.BaseWebActivity;
 import com.priravik.feature.announcements.AnnouncementsActivity;
 import com.priravik.feature.surveys.ui.SurveyListActivity;
-import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
+import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 
 import intents.IntentFactory;
 
@@ -65,7 +65,7 @@ public final class SurveyAnnouncementsNavigator implements MenuRouter {
         Intrinsics.checkNotNullParameter(context, "context");
         // Both flags are fixed to true and false, the same as
         // SystemProblemsNavigator.openSystemProblems.
-        SystemProblemsFlowActivity.Companion.startWithDefaults(SystemProblemsFlowActivity.Companion, context, true, false, null, false, 24, null);
+        SystemProblemsFlowActivity.Companion.start$default(SystemProblemsFlowActivity.Companion, context, true, false, null, false, 24, null);
     }
 
     @Override

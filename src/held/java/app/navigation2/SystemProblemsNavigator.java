@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.quararo.auto_assign_filters.list.FiltersListActivity;
-import com.priravik.feature.system_problems.SystemProblemsFlowActivity;
+import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 
 import intents.IntentFactory;
 
@@ -32,6 +32,6 @@ public final class SystemProblemsNavigator implements SystemProblemsRouter {
         Intrinsics.checkNotNullParameter(context, "context");
         // Both flags are fixed to true and false here. OrderNavigator.openSystemProblemsFlow lets
         // the caller choose them.
-        SystemProblemsFlowActivity.Companion.startWithDefaults(SystemProblemsFlowActivity.Companion, context, true, false, null, false, 24, null);
+        SystemProblemsFlowActivity.Companion.start$default(SystemProblemsFlowActivity.Companion, context, true, false, null, false, 24, null);
     }
 }
