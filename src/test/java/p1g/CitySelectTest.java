@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.StubResponse;
 import start.StartApp;
 
 /**
@@ -28,35 +29,57 @@ import start.StartApp;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CitySelectTest {
+    /** Signs in, opens the city list from the main screen and taps the city named. */
+    private static Activity openAndTap(StartApp app, String city) throws Exception {
+        app.step("wait");
+        app.step("type id:etPhone 79995556677");
+        app.step("tap id:btnContinue");
+        app.step("wait");
+        app.step("type id:ietCode 5555");
+        app.step("wait 2");
+        Activity main = app.top().get();
+        assertTrue(main instanceof MainActivity);
+        main.startActivity(new Intent(main, CitySelectActivity.class));
+        app.step("wait");
+        assertTrue(app.texts().toString(), app.texts().contains(city));
+        // A list row is tapped through its list, as the touch on it would be.
+        ListView list = app.top().get().findViewById(R.id.listview);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i).toString().equals(city)) {
+                list.performItemClick(list.getChildAt(i), i, i);
+            }
+        }
+        app.step("wait");
+        return main;
+    }
+
     @Test
     public void tappedCityBecomesTheWorkingCity() throws Exception {
         StartApp app = new StartApp();
         app.start("stubs/seed.json", "target/p1g-city");
         try {
-            app.step("wait");
-            app.step("type id:etPhone 79995556677");
-            app.step("tap id:btnContinue");
-            app.step("wait");
-            app.step("type id:ietCode 5555");
-            app.step("wait 2");
-            Activity main = app.top().get();
-            assertTrue(main instanceof MainActivity);
-            main.startActivity(new Intent(main, CitySelectActivity.class));
-            app.step("wait");
-            assertTrue(app.texts().toString(), app.texts().contains("South city"));
-
-            // A list row is tapped through its list, as the touch on it would be.
-            ListView list = app.top().get().findViewById(R.id.listview);
-            for (int i = 0; i < list.getCount(); i++) {
-                if (list.getItemAtPosition(i).toString().equals("South city")) {
-                    list.performItemClick(list.getChildAt(i), i, i);
-                }
-            }
-            app.step("wait");
+            Activity main = openAndTap(app, "South city");
             assertTrue(app.top().get() instanceof MainActivity);
             SharedPreferences prefs = AppPreferences.get(main);
             assertEquals("2", prefs.getString("cityid", null));
             assertEquals("South city", prefs.getString("cityname", null));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** The server refuses the switch: its message shows, the list stays, the city is not kept. */
+    @Test
+    public void refusedSwitchKeepsTheList() throws Exception {
+        StartApp app = new StartApp();
+        app.start("stubs/seed.json", "target/p1g-city-refused");
+        try {
+            app.server().router().get("SwitchCity", (request, state) -> StubResponse.ok(StubResponse.envelope(false, "City closed")));
+            Activity main = openAndTap(app, "North city");
+            assertTrue(app.top().get() instanceof CitySelectActivity);
+            assertTrue(app.texts().toString(), app.texts().contains("toast: City closed"));
+            assertTrue(app.top().get().findViewById(R.id.listview).isEnabled());
+            assertEquals(null, AppPreferences.get(main).getString("cityname", null));
         } finally {
             app.stop();
         }
