@@ -2,13 +2,20 @@ package com.priravik.driver.di
 
 import android.app.Application
 import com.priravik.driver.core.commands.CommandExecutor
+import com.priravik.driver.data.repository.NavigatorRepository
+import com.priravik.driver.data.repository.maps.OfflineMapRepository
 import com.priravik.driver.data.repository.settings.FontScaleRepository
+import com.priravik.driver.data.repository.settings.LanguageRepository
+import com.priravik.driver.domain.repository.maps.CityMapsRepository
+import com.priravik.driver.feature.citymaps.offline.OfflineMapsPresenter
 import com.priravik.driver.feature.appsetting.FontScalePresenter
 import com.priravik.driver.features.account.registration.RegistrationCheck
 import com.priravik.driver.domain.interactor.PushMessageInteractor
 import com.priravik.driver.feature.announcements.announcementsModule
 import com.priravik.driver.feature.driverinfo.driverInfoModule
 import com.priravik.driver.feature.menu.menuModule
+import com.priravik.driver.feature.funds.replenishModule
+import com.priravik.driver.feature.organization.organizationModule
 import com.priravik.driver.feature.moneytransfer.moneyTransferModule
 import com.priravik.driver.widget.edittext.formatModule
 import kotlinx.coroutines.CoroutineScope
@@ -34,6 +41,13 @@ val legacyModule = module {
     single { FontScaleRepository(androidContext()) }
     // CitySelectActivity: whether a new driver's registration is under way
     single { RegistrationCheck(androidContext()) }
+    // PreferencesActivity: the navigators, the app's language, the map choice
+    single { NavigatorRepository(androidContext()) }
+    single { LanguageRepository(androidContext()) }
+    single { OfflineMapRepository(androidContext()) }
+    // CityMapsActivity and its offline maps: the server's maps, the storages; the presenter given the screen
+    single { CityMapsRepository(androidContext()) }
+    factory { params -> OfflineMapsPresenter(params.get(), get(), androidContext()) }
 }
 
 object KoinSetup {
@@ -44,7 +58,7 @@ object KoinSetup {
         stopKoin()
         startKoin {
             androidContext(application)
-            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule)
+            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule)
         }
     }
 }
