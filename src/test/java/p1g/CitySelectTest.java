@@ -1,11 +1,13 @@
 package p1g;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.preference.PreferenceScreen;
 import android.widget.ListView;
 
 import com.priravik.R;
@@ -13,6 +15,7 @@ import com.priravik.R;
 import com.priravik.driver.app.AppPreferences;
 import com.priravik.driver.ui.activities.CitySelectActivity;
 import com.priravik.driver.ui.activities.MainActivity;
+import com.priravik.driver.ui.activities.PreferencesActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +26,15 @@ import server.StubResponse;
 import start.StartApp;
 
 /**
- * Choose the working city (P1.20): the settings open CitySelectActivity (here started from the main screen, as
- * the settings screen would), which lists the server's cities and switches to the one tapped.
+ * Choose the working city (P1.20): the settings' city item (PreferencesActivity, started here from the main screen
+ * while the menu that opens it waits in src/held) opens CitySelectActivity, which lists the server's cities and
+ * switches to the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@SuppressWarnings("deprecation")
 public class CitySelectTest {
-    /** Signs in, opens the city list from the main screen and taps the city named. */
+    /** Signs in, opens the city list from the settings and taps the city named. */
     private static Activity openAndTap(StartApp app, String city) throws Exception {
         app.step("wait");
         app.step("type id:etPhone 79995556677");
@@ -39,8 +44,18 @@ public class CitySelectTest {
         app.step("wait 2");
         Activity main = app.top().get();
         assertTrue(main instanceof MainActivity);
-        main.startActivity(new Intent(main, CitySelectActivity.class));
+        main.startActivity(new Intent(main, PreferencesActivity.class));
         app.step("wait");
+        // The settings' city row, tapped as its list does.
+        PreferencesActivity settings = (PreferencesActivity) app.top().get();
+        PreferenceScreen root = settings.getPreferenceScreen();
+        for (int i = 0; i < root.getRootAdapter().getCount(); i++) {
+            if (root.getRootAdapter().getItem(i) == settings.findPreference("city")) {
+                root.onItemClick(null, null, i, 0);
+            }
+        }
+        app.step("wait");
+        assertTrue(app.top().get() instanceof CitySelectActivity);
         assertTrue(app.texts().toString(), app.texts().contains(city));
         // A list row is tapped through its list, as the touch on it would be.
         ListView list = app.top().get().findViewById(R.id.listview);
@@ -59,7 +74,7 @@ public class CitySelectTest {
         app.start("stubs/seed.json", "target/p1g-city");
         try {
             Activity main = openAndTap(app, "South city");
-            assertTrue(app.top().get() instanceof MainActivity);
+            assertFalse(app.top().get() instanceof CitySelectActivity);
             SharedPreferences prefs = AppPreferences.get(main);
             assertEquals("2", prefs.getString("cityid", null));
             assertEquals("South city", prefs.getString("cityname", null));
