@@ -14,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.priravik.R;
 import com.priravik.driver.app.AppPreferences;
+import com.priravik.driver.common.AppState;
 import com.priravik.driver.di.KoinSetup;
 import com.priravik.driver.feature.citymaps.CityMapsActivity;
+import com.priravik.driver.responses.CityMap;
 import com.priravik.driver.service.MapDownloaderService;
 
 import org.junit.After;
@@ -34,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
-/** P4.8: the offline city maps come from the server; a tap downloads one through the map downloader. */
+/** P4.8: the offline city maps come from the server, a tap downloads one through the map downloader; a picked online map is kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CityMapsTest {
@@ -75,6 +77,26 @@ public class CityMapsTest {
         File map = new File(app.getExternalFilesDirs(null)[0], "CabPilot/maps/north.map");
         waitFor(() -> text(list, R.id.subtitle).startsWith("Downloaded"));
         assertEquals(30000, map.length());
+    }
+
+    @Test
+    public void aPickedOnlineMapIsKept() throws Exception {
+        CityMap north = new CityMap();
+        north.k = "osm";
+        north.name = "Streets";
+        CityMap south = new CityMap();
+        south.k = "sat";
+        south.name = "Satellite";
+        AppState.cityMaps = new CityMap[] {north, south};
+        ActivityController<CityMapsActivity> controller = Robolectric.buildActivity(CityMapsActivity.class,
+                new Intent(app, CityMapsActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = controller.get().findViewById(R.id.rv_online_maps);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(1).performClick();
+        assertEquals("sat", AppPreferences.get(app).getString("map_id", null));
+        assertEquals(102, shadowOf(controller.get()).getResultCode());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.priravik.driver.common;
 
 import android.content.SharedPreferences;
 
+import com.priravik.driver.responses.CityMap;
 import com.priravik.driver.responses.TariffTypeResponse;
 import com.priravik.driver.responses.ZoneGroup;
 
@@ -60,6 +61,9 @@ public class AppState {
     public static final Map<Long, Long> requestedOrders = new java.util.concurrent.ConcurrentHashMap<>();
     /** Tariff types kept for the screens that show them; cleared when the tariff filter is saved, so they load again. */
     public static final List<TariffTypeResponse> tariffTypesCache = new ArrayList<>();
+
+    /** The online city maps the driver can pick from; null until a list came. */
+    public static CityMap[] cityMaps;
 
     public static String pendingAgreement = "";
     public static String webTitle;

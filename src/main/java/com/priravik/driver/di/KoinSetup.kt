@@ -8,6 +8,7 @@ import com.priravik.driver.data.repository.settings.FontScaleRepository
 import com.priravik.driver.data.repository.settings.LanguageRepository
 import com.priravik.driver.domain.repository.maps.CityMapsRepository
 import com.priravik.driver.feature.citymaps.offline.OfflineMapsPresenter
+import com.priravik.driver.presentation.settings.maps.OnlineMapsPresenter
 import com.priravik.driver.feature.appsetting.FontScalePresenter
 import com.priravik.driver.domain.interactor.PushMessageInteractor
 import com.priravik.driver.feature.announcements.announcementsModule
@@ -43,6 +44,7 @@ val legacyModule = module {
     // CityMapsActivity and its offline maps: the server's maps, the storages; the presenter given the screen
     single { CityMapsRepository(androidContext()) }
     factory { params -> OfflineMapsPresenter(params.get(), get(), androidContext()) }
+    factory { OnlineMapsPresenter(get()) }
 }
 
 object KoinSetup {

@@ -16,6 +16,18 @@ fun Toolbar.setupMenu(@StringRes title: Int, onBack: () -> Unit, @MenuRes menu: 
     inflateMenu(menu)
 }
 
+/** A screen's toolbar: its title, a back arrow doing onBack, and the menu of that resource if one is given. */
+@JvmOverloads
+fun Toolbar.setupToolbar(@StringRes title: Int, onBack: () -> Unit, @MenuRes menu: Int? = null) {
+    setTitle(title)
+    navigationIcon = ContextCompat.getDrawable(context, androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+    setNavigationOnClickListener { onBack() }
+    if (menu != null) {
+        this.menu.clear()
+        inflateMenu(menu)
+    }
+}
+
 /** A toolbar search: the keyboard's action searches and the field keeps to the toolbar. */
 fun SearchView.setupSearchView() {
     imeOptions = EditorInfo.IME_ACTION_SEARCH or EditorInfo.IME_FLAG_NO_EXTRACT_UI

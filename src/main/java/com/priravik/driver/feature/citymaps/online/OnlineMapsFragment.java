@@ -36,6 +36,8 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.collections.ArraysKt;
 
 /**
  * Lists the city maps held in AppState.cityMaps and lets the user pick one. The pick is stored
@@ -71,16 +73,16 @@ public final class OnlineMapsFragment extends BaseFragment {
             // The toolbar back action is bound to the activity, so setup cannot go on without one.
             throw new NullPointerException();
         }
-        ToolbarExtensionsKt.setupToolbar$default(toolbar, R.string.OnlineMaps, new BackPressedAction(activity), null, 0, 12, null);
+        ToolbarExtensionsKt.setupToolbar(toolbar, R.string.OnlineMaps, new BackPressedAction(activity));
 
         ItemListAdapter<CityMap, MapItemHolder> adapter = this.adapter;
         CityMap[] items = AppState.cityMaps;
         // A null map array is passed on as null items rather than an empty list.
-        adapter.setItems(items != null ? l.v.d.y(items) : null);
+        adapter.setItems(items != null ? ArraysKt.toList(items) : null);
         // The index is computed from the same AppState.cityMaps array just set as items, so it
         // lines up with the adapter positions.
         adapter.setSelectedPosition(getSelectedIndex());
-        adapter.setHolderFactory(MapItemHolder.FACTORY);
+        adapter.setViewHolderFactory(MapItemHolder.FACTORY);
         adapter.setOnItemClickListener(new ItemClickFunction(this));
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_online_maps);
         Context context = requireContext();
@@ -145,10 +147,10 @@ public final class OnlineMapsFragment extends BaseFragment {
     static final class PresenterInjection extends Lambda implements Function0 {
         final ComponentCallbacks callbacks;
         final String name;
-        final o.b.b.i.b qualifier;
+        final Qualifier qualifier;
         final Function0 parameters;
 
-        PresenterInjection(ComponentCallbacks callbacks, String name, o.b.b.i.b qualifier, Function0 parameters) {
+        PresenterInjection(ComponentCallbacks callbacks, String name, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.callbacks = callbacks;
             this.name = name;
@@ -158,12 +160,12 @@ public final class OnlineMapsFragment extends BaseFragment {
 
         @Override
         public final Object invoke() {
-            return o.b.b.e.f.k(ComponentCallbackExtKt.getKoin(callbacks).d(), new o.b.b.e.g(name, Reflection.getOrCreateKotlinClass(OnlineMapsPresenter.class), qualifier, parameters), null, 2, null);
+            return ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(OnlineMapsPresenter.class), qualifier, parameters);
         }
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearFindViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -194,7 +196,7 @@ public final class OnlineMapsFragment extends BaseFragment {
         super.onDestroyView();
         // Cached views belong to the layout just destroyed and must not be reused after it is
         // inflated again.
-        clearViewCache();
+        clearFindViewCache();
     }
 
     /**
