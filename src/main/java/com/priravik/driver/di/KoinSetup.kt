@@ -10,10 +10,13 @@ import com.priravik.driver.domain.repository.maps.CityMapsRepository
 import com.priravik.driver.feature.citymaps.offline.OfflineMapsPresenter
 import com.priravik.driver.presentation.settings.maps.OnlineMapsPresenter
 import com.priravik.driver.feature.appsetting.FontScalePresenter
+import com.priravik.driver.features.account.registration.RegistrationCheck
 import com.priravik.driver.domain.interactor.PushMessageInteractor
 import com.priravik.driver.feature.announcements.announcementsModule
 import com.priravik.driver.feature.driverinfo.driverInfoModule
 import com.priravik.driver.feature.menu.menuModule
+import com.priravik.driver.feature.funds.replenishModule
+import com.priravik.driver.feature.organization.organizationModule
 import com.priravik.driver.feature.moneytransfer.moneyTransferModule
 import com.priravik.driver.widget.edittext.formatModule
 import kotlinx.coroutines.CoroutineScope
@@ -37,6 +40,8 @@ val legacyModule = module {
     factory { params -> FontScalePresenter(params.get(), FontScaleRepository(androidContext())) }
     // WebViewActivity: the font scale its pages are told (header FontScale)
     single { FontScaleRepository(androidContext()) }
+    // CitySelectActivity: whether a new driver's registration is under way
+    single { RegistrationCheck(androidContext()) }
     // PreferencesActivity: the navigators, the app's language, the map choice
     single { NavigatorRepository(androidContext()) }
     single { LanguageRepository(androidContext()) }
@@ -55,7 +60,7 @@ object KoinSetup {
         stopKoin()
         startKoin {
             androidContext(application)
-            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule)
+            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule)
         }
     }
 }

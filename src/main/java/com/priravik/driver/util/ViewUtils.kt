@@ -2,10 +2,13 @@
 
 package com.priravik.driver.util
 
+import android.animation.LayoutTransition
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import com.priravik.R
 import kotlin.math.roundToInt
 
@@ -91,4 +94,18 @@ fun setCheckBoxStyle(enabled: Boolean, checkBox: android.widget.CompoundButton?)
 /** A text in the enabled look. */
 fun setTextStyle(textView: android.widget.TextView?) {
     textView?.alpha = 1f
+}
+
+/** A list's search field: one line, the keyboard's search action; off until the list has something to search. */
+fun setupSearchField(field: EditText) {
+    field.setSingleLine()
+    field.imeOptions = EditorInfo.IME_ACTION_SEARCH
+    field.isEnabled = false
+}
+
+/** Animates the groups' children as they come, go or change size; false stops it. */
+fun setLayoutAnimations(enabled: Boolean, vararg groups: ViewGroup?) {
+    groups.forEach { group ->
+        group?.layoutTransition = if (enabled) LayoutTransition().apply { enableTransitionType(LayoutTransition.CHANGING) } else null
+    }
 }
