@@ -23,6 +23,7 @@ import com.priravik.driver.common.AppSoundSettings;
 import com.priravik.driver.di.KoinSetup;
 import com.priravik.driver.feature.appsetting.FontScaleActivity;
 import com.priravik.driver.feature.citymaps.CityMapsActivity;
+import com.priravik.driver.ui.activities.CitySelectActivity;
 import com.priravik.driver.ui.activities.PreferencesActivity;
 import com.priravik.driver.ui.activities.SoundPreferencesActivity;
 import com.priravik.driver.widgets.CheckBoxPreference;
@@ -82,6 +83,8 @@ public class SettingsTest {
         assertEquals(FontScaleActivity.class.getName(), opened());
         tap("events");
         assertEquals(SoundPreferencesActivity.class.getName(), opened());
+        tap("city");
+        assertEquals(CitySelectActivity.class.getName(), opened());
         tap("offline_maps");
         Intent maps = shadowOf(screen).getNextStartedActivity();
         assertEquals(CityMapsActivity.class.getName(), maps.getComponent().getClassName());

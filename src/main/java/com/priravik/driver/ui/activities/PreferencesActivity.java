@@ -114,8 +114,7 @@ implements ContextProvider, RangeAware {
         cityPref.setSummary(cityName == null ? getString(R.string._default) : cityName);
         cityPref.setOnPreferenceClickListener(preference -> {
             Analytics.getInstance().logClick("bCity");
-            // Named by class name until CitySelectActivity is in the build.
-            Intent intent = new Intent().setClassName(this, "com.priravik.driver.ui.activities.CitySelectActivity");
+            Intent intent = new Intent(this, CitySelectActivity.class);
             startActivityForResult(intent, 203);
             return true;
         });
