@@ -103,6 +103,8 @@ public final class StubState {
     public Map<String, JsonArray> whitelists = new LinkedHashMap<>();
     public List<JsonObject> tariffTypes = new ArrayList<>();
     public Map<String, JsonArray> tariffFilters = new LinkedHashMap<>();
+    /** Auto-assign filters by driver id: {Id, Name, IsCurrent, IsReadonly, Color}. */
+    public Map<String, JsonArray> autoAssignFilters = new LinkedHashMap<>();
     /** Chat channels: {id, name, baseId?, limit, locationAllowed, messages:[{author, text, readBy:[driver ids]}]}. */
     public List<JsonObject> channels = new ArrayList<>();
     /** Api paths whose answers carry a dialog: {"path": {url, extras?, push?}} (see Dialogs). */
@@ -147,6 +149,7 @@ public final class StubState {
         if (s.whitelists == null) s.whitelists = new LinkedHashMap<>();
         if (s.tariffTypes == null) s.tariffTypes = new ArrayList<>();
         if (s.tariffFilters == null) s.tariffFilters = new LinkedHashMap<>();
+        if (s.autoAssignFilters == null) s.autoAssignFilters = new LinkedHashMap<>();
         if (s.channels == null) s.channels = new ArrayList<>();
         if (s.dialogs == null) s.dialogs = new LinkedHashMap<>();
         for (Driver d : s.drivers) {

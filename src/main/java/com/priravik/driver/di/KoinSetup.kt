@@ -15,6 +15,7 @@ import com.priravik.driver.feature.announcements.announcementsModule
 import com.priravik.driver.feature.driverinfo.driverInfoModule
 import com.priravik.driver.feature.menu.menuModule
 import com.priravik.driver.feature.funds.replenishModule
+import com.priravik.driver.feature.autoassignfilters.filterslist.filtersListModule
 import com.priravik.driver.feature.organization.organizationModule
 import com.priravik.driver.feature.moneytransfer.moneyTransferModule
 import com.priravik.driver.widget.edittext.formatModule
@@ -58,7 +59,7 @@ object KoinSetup {
         stopKoin()
         startKoin {
             androidContext(application)
-            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule)
+            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule, filtersListModule)
         }
     }
 }
