@@ -1,4 +1,6 @@
 // Stand-in for the app's backend (which can't be had): zone groups, orders and their states, cancels, calls, shared intercity trips.
+// Invented request names (the code does not name these requests): GetOrders (a zone's orders), GetOrderInfo (one
+// order's details), ReopenOrder (reopen a closed order); the order screen's request for a free order goes out as OrderAccept.
 package server;
 
 import com.google.gson.JsonArray;
@@ -14,6 +16,8 @@ final class OrderRoutes {
         router.get("GetGroups", OrderRoutes::getGroups);
         router.get("GetOrders", OrderRoutes::getOrders);
         router.get("api/v1/order-groups", OrderRoutes::orderGroups);
+        router.get("GetOrderInfo", OrderRoutes::orderInfo);
+        router.get("ReopenOrder", OrderRoutes::reopenOrder);
         router.get("OrderAccept", OrderRoutes::acceptOrder);
         router.get("StartDrive", OrderRoutes::startDrive);
         router.post("api/v1/order/{id}/state/{code}", OrderRoutes::setState);
@@ -141,6 +145,74 @@ final class OrderRoutes {
         JsonObject body = StubResponse.envelope(true, null);
         body.add("d", data);
         return StubResponse.ok(body);
+    }
+
+    /**
+     * GetOrderInfo?ID=: one order's details, {s, d:{Id, OrderVersion, Hash, ZoneType, IsRequested, TariffTypeName,
+     * DateStartString, PriceDetailsBlock:{Price, PriceInfo:{PriceString}}, ClientInformation:{InformationAboutClient,
+     * ClientComment}, GeoInformationBlock:{Addresses:[{MainAddress}]}, OrganizationBlock?:{OrganizationName},
+     * Flags:{IsReviewSupported, IsFiscalizationAllowed, IsReopenAvailable}}}. ZoneType: a free order 0 (current) or 1
+     * (advance, when it has "advance"), the driver's completed or cancelled order 2, the driver's advance order 3;
+     * another driver's order is not shown.
+     */
+    static StubResponse orderInfo(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not logged in");
+        JsonObject order = order(state, request.param("ID"));
+        if (order == null || (!isFree(order) && !isDrivers(order, d))) return StubResponse.error(404, "No such order");
+        boolean advance = order.has("advance") && order.get("advance").getAsBoolean();
+        String status = str(order, "status");
+        boolean closed = "COMPLETED".equals(status) || "CANCELLED".equals(status);
+        JsonObject o = new JsonObject();
+        o.add("Id", order.get("id"));
+        o.addProperty("OrderVersion", String.valueOf(order.toString().hashCode()));
+        o.addProperty("Hash", (long) order.toString().hashCode());
+        o.addProperty("ZoneType", isFree(order) ? (advance ? 1 : 0) : closed ? 2 : 3);
+        o.addProperty("IsRequested", requestedBy(order, d) ? 1 : 0);
+        if (order.has("tariff")) o.add("TariffTypeName", order.get("tariff"));
+        if (order.has("date")) o.add("DateStartString", order.get("date"));
+        JsonObject priceInfo = new JsonObject();
+        priceInfo.addProperty("PriceString", money(order));
+        JsonObject price = new JsonObject();
+        price.addProperty("Price", money(order));
+        price.add("PriceInfo", priceInfo);
+        o.add("PriceDetailsBlock", price);
+        JsonObject client = new JsonObject();
+        if (order.has("clientName")) client.add("InformationAboutClient", order.get("clientName"));
+        if (order.has("comment")) client.add("ClientComment", order.get("comment"));
+        o.add("ClientInformation", client);
+        JsonArray addresses = new JsonArray();
+        for (String point : new String[] {"from", "to"}) {
+            if (str(order, point) == null) continue;
+            JsonObject a = new JsonObject();
+            a.addProperty("MainAddress", str(order, point));
+            addresses.add(a);
+        }
+        JsonObject geo = new JsonObject();
+        geo.add("Addresses", addresses);
+        o.add("GeoInformationBlock", geo);
+        if (order.has("organization")) {
+            JsonObject organization = new JsonObject();
+            organization.add("OrganizationName", order.get("organization"));
+            o.add("OrganizationBlock", organization);
+        }
+        JsonObject flags = new JsonObject();
+        flags.addProperty("IsReviewSupported", closed && !order.has("clientReview") ? 1 : 0);
+        flags.addProperty("IsFiscalizationAllowed", "COMPLETED".equals(status) && !order.has("fiscalized") ? 1 : 0);
+        flags.addProperty("IsReopenAvailable", "CANCELLED".equals(status) ? 1 : 0);
+        o.add("Flags", flags);
+        JsonObject body = StubResponse.envelope(true, null);
+        body.add("d", o);
+        return StubResponse.ok(body);
+    }
+
+    /** ReopenOrder?ID=: the driver's cancelled order is the driver's again (ACCEPTED); answers a JSON string. */
+    static StubResponse reopenOrder(StubRequest request, StubState state) {
+        JsonObject order = driversOrder(request, state, request.param("ID"));
+        if (order == null) return notDriversOrder(request, state);
+        if (!"CANCELLED".equals(str(order, "status"))) return StubResponse.error(409, "Only a cancelled order can be reopened");
+        order.addProperty("status", "ACCEPTED");
+        return StubResponse.ok(new JsonPrimitive("Order " + str(order, "id") + " reopened"));
     }
 
     // ---- order states

@@ -165,6 +165,7 @@ public class StartApp {
                 ActivityController<? extends Activity> finished = stack.pop();
                 finished.pause().stop().destroy();
                 if (!stack.isEmpty()) {
+                    deliverResult(finished.get(), stack.peek().get());
                     stack.peek().restart().resume();
                 }
                 changed = true;
@@ -172,6 +173,15 @@ public class StartApp {
             if (!changed) {
                 return;
             }
+        }
+    }
+
+    /** A finished activity started for a result hands its result to the activity under it (onActivityResult). */
+    private static void deliverResult(Activity finished, Activity below) {
+        try {
+            shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started without startActivityForResult: nobody waits for its result
         }
     }
 

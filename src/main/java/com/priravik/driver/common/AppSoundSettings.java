@@ -31,6 +31,8 @@ public class AppSoundSettings {
     public static boolean compatDialogsButtons;
     public static boolean dragAndDrop = true;
     public static boolean visibleMapView = true;
+    /** The in-app map screens are on (the order's map, the map pickers); off while the map isn't served. */
+    public static boolean debugLocationEnabled;
     public static int mapTheme;
     public static boolean alarmButton;
     public static boolean voiceCommands = true;

@@ -12,6 +12,9 @@ public final class AppConfig {
 
     private static volatile SipCredentials sipCredentials;
 
+    /** Messages meant for the screen the driver is on are not shown over it (MessageIgnoreController). */
+    private static volatile boolean ignoreMessages = false;
+
     /** The settings screens show their preferences from XML. */
     public static boolean preferencesFromXml = true;
 
@@ -25,6 +28,10 @@ public final class AppConfig {
 
     public static SipCredentials getSipCredentials() {
         return sipCredentials;
+    }
+
+    public static boolean isIgnoreMessagesEnabled() {
+        return ignoreMessages;
     }
 
     /** VoIP calls are on while the session holds a SIP account. */

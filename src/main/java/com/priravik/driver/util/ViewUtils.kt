@@ -92,3 +92,29 @@ fun setCheckBoxStyle(enabled: Boolean, checkBox: android.widget.CompoundButton?)
 fun setTextStyle(textView: android.widget.TextView?) {
     textView?.alpha = 1f
 }
+
+/** Hears each change of the field's text, as a string. */
+fun android.widget.EditText.onTextChanged(action: (String) -> Unit) {
+    addTextChangedListener(object : android.text.TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = action(s?.toString() ?: "")
+        override fun afterTextChanged(s: android.text.Editable?) = Unit
+    })
+}
+
+/** A button's label; a null text leaves it empty. */
+fun android.widget.TextView.setButtonText(text: CharSequence?) {
+    this.text = text ?: ""
+}
+
+/** The info screens' scrolling content fills the screen even while it is shorter, and keeps no over-scroll glow. */
+fun setupScrollView(view: androidx.core.widget.NestedScrollView?) {
+    view ?: return
+    view.isFillViewport = true
+    view.overScrollMode = View.OVER_SCROLL_NEVER
+}
+
+/** New content was put in the info screen's scrolling view: it measures it again. */
+fun updateScrollView(view: androidx.core.widget.NestedScrollView) {
+    view.requestLayout()
+}

@@ -11,7 +11,12 @@ import app.analytics.Analytics
  * The app's message and confirmation dialog: a title, a message or a view of its own, and up to
  * two buttons, each running its action before the dialog closes.
  */
-class Dialog private constructor() {
+class Dialog private constructor(context: Context) : AlertDialog(context) {
+
+    /** Greys out the positive button (once the dialog shows), e.g. while the field it needs is empty. */
+    fun setPositiveButtonDisabled(disabled: Boolean) {
+        getButton(BUTTON_POSITIVE)?.isEnabled = !disabled
+    }
 
     class DialogBuilder(private val context: Context) {
         private var title: CharSequence? = null
@@ -81,21 +86,22 @@ class Dialog private constructor() {
         }
 
         /** A positive action without a button text gets an OK button. */
-        fun show(): AlertDialog {
-            val builder = AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setCancelable(cancelable)
-            view?.let { builder.setView(it) }
+        fun show(): Dialog {
+            val dialog = Dialog(context)
+            dialog.setTitle(title)
+            dialog.setMessage(message)
+            dialog.setCancelable(cancelable)
+            view?.let { dialog.setView(it) }
             val positive = positiveText ?: if (positiveAction != null) context.getString(android.R.string.ok) else null
-            if (positive != null) builder.setPositiveButton(positive) { _, _ -> okEventName?.let { Analytics.getInstance().logClick(it) }; positiveAction?.invoke() }
-            if (negativeText != null) builder.setNegativeButton(negativeText) { _, _ -> noEventName?.let { Analytics.getInstance().logClick(it) }; negativeAction?.invoke() }
+            if (positive != null) dialog.setButton(android.content.DialogInterface.BUTTON_POSITIVE, positive) { _, _ -> okEventName?.let { Analytics.getInstance().logClick(it) }; positiveAction?.invoke() }
+            if (negativeText != null) dialog.setButton(android.content.DialogInterface.BUTTON_NEGATIVE, negativeText) { _, _ -> noEventName?.let { Analytics.getInstance().logClick(it) }; negativeAction?.invoke() }
             eventName?.let { Analytics.getInstance().logEvent(it) }
-            return builder.show()
+            dialog.show()
+            return dialog
         }
 
         /** Shows the dialog with the soft keyboard open for its view. */
-        fun showWithKeyboard(): AlertDialog {
+        fun showWithKeyboard(): Dialog {
             val dialog = show()
             dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
             return dialog

@@ -6,7 +6,8 @@ package com.priravik.driver.feature.pushmessages
  */
 sealed class PushMessageType {
     object CameraScreen : PushMessageType()
-    object ChatScreen : PushMessageType()
+    /** A chat is open: key names it ("-" + the order id for a client chat). */
+    data class ChatScreen(val key: String) : PushMessageType()
     object DriverScreen : PushMessageType()
     object MissionScreen : PushMessageType()
     object OfferScreen : PushMessageType()

@@ -151,6 +151,38 @@ public abstract class BaseActivity extends base.BaseActivity {
         onError(e);
     }
 
+    /** The screen itself, as the Kotlin screens name their context. */
+    public android.content.Context getContext() {
+        return this;
+    }
+
+    /** Sets the content layout for a screen that needs a driver session; false (and no layout) without one. */
+    public boolean setupContentView(int layoutId) {
+        return setupContentView(layoutId, true);
+    }
+
+    public boolean setupContentView(int layoutId, boolean fitsSystemWindows) {
+        return initLayoutWithOptions(layoutId, fitsSystemWindows, true);
+    }
+
+    /** Shows or hides the screen's progress view. */
+    public void showLoading(boolean visible) {
+        showProgress(visible);
+    }
+
+    /** A request of the screen failed: told as onError does. */
+    public void onRequestError(Exception e) {
+        onError(e);
+    }
+
+    /**
+     * Opens the driver's message of that id. The message screen (AdmMessageActivity) still waits in src/held,
+     * so it is named by class.
+     */
+    public void showMessageScreen(String id) {
+        startActivity(new Intent().setClassName(this, "com.priravik.driver.ui.activities.AdmMessageActivity").putExtra("id", id));
+    }
+
     public void executeRequest(ApiRequest<?> request) {
         if (!destroyed) {
             request.execute(this);

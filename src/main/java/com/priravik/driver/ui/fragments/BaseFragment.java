@@ -1,5 +1,14 @@
 package com.priravik.driver.ui.fragments;
 
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
 import com.priravik.R;
@@ -7,9 +16,56 @@ import com.priravik.driver.common.ui.ToastUtils;
 
 /**
  * Base of the older screens' fragments: a fragment whose subclasses may keep their views cached by id; the cache is
- * dropped with the view.
+ * dropped with the view. Its own view (for the info screens that take it) is a scrolling list of titled rows
+ * (view id content), hidden while it is being filled: clearContent, addRow..., showContent.
  */
 public abstract class BaseFragment extends Fragment {
+
+    private LinearLayout contentList;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        NestedScrollView scroll = new NestedScrollView(inflater.getContext());
+        scroll.setId(R.id.content);
+        scroll.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        contentList = new LinearLayout(inflater.getContext());
+        contentList.setId(R.id.content_list);
+        contentList.setOrientation(LinearLayout.VERTICAL);
+        contentList.setVisibility(View.INVISIBLE);
+        scroll.addView(contentList, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return scroll;
+    }
+
+    /** Removes the rows shown and hides the list until showContent. */
+    public void clearContent() {
+        if (contentList != null) {
+            contentList.removeAllViews();
+            contentList.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /** Shows the rows added since clearContent. */
+    public void showContent() {
+        if (contentList != null) {
+            contentList.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** A row: the title and the text under it; a blank text adds nothing. */
+    public void addRow(int title, CharSequence text) {
+        addRow(getString(title), text);
+    }
+
+    /** A row under a title of its own. */
+    public void addRow(CharSequence title, CharSequence text) {
+        if (contentList == null || TextUtils.isEmpty(text) || TextUtils.isEmpty(text.toString().trim())) {
+            return;
+        }
+        View row = LayoutInflater.from(contentList.getContext()).inflate(R.layout.item_info_row, contentList, false);
+        ((TextView) row.findViewById(R.id.tv_title)).setText(title);
+        ((TextView) row.findViewById(R.id.tv_value)).setText(text);
+        contentList.addView(row);
+    }
 
     /**
      * Drops the views the fragment has cached by id.
@@ -32,6 +88,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        contentList = null;
         clearFindViewCache();
     }
 }

@@ -35,6 +35,7 @@ import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.feature.main.toolbar.MenuItemClickHandler;
 import com.priravik.driver.feature.main.toolbar.ToolbarController;
+import com.priravik.driver.feature.orderlist.OrderListActivity;
 import com.priravik.driver.responses.ZoneGroup;
 import com.priravik.driver.responses.ZoneGroup.ZoneInfo;
 import com.priravik.driver.responses.ZoneGroup.ZoneItem;
@@ -491,9 +492,7 @@ public class GroupsFragment extends Fragment implements Refreshable, OrderArgsRe
 
             AppCompatActivity context = ActivityResolver.findActivity(view);
             if (context != null) {
-                // OrderListActivity is still held: its start(context, item) intent, naming the screen by class name.
-                context.startActivity(new Intent().setClassName(context, "com.priravik.driver.feature.orderlist.OrderListActivity")
-                        .putExtra("extra_zone_info", item).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+                OrderListActivity.start(context, item);
             }
         }
     }

@@ -20,6 +20,14 @@ data class PushMessage(
     constructor(messageId: String?, message: String?, orderId: String?, type: String?, params: PushMessageParams?) :
         this(0, messageId, message, orderId, type, params)
 
+    /** The chat a chat message belongs to: the order's id for a client chat, the channel's for others. */
+    val chatId: String
+        get() = orderId ?: ""
+
+    /** The message is shown over the screen (show type other than 0), not only kept in the list. */
+    val isOnScreen: Boolean
+        get() = (params?.showType ?: 0) != 0
+
     /** The server asked for a delivery report. */
     val needsDelivery: Boolean
         get() = (params?.deliveryReport ?: 0) != 0

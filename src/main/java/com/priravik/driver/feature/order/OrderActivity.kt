@@ -21,10 +21,7 @@ import com.priravik.driver.domain.model.OrderType
 import com.priravik.driver.domain.model.order.OrderFullInfo
 import com.priravik.driver.exceptions.MissingArgumentException
 import com.priravik.driver.feature.dialog.Dialog
-import com.priravik.driver.feature.feedback.orderfeedback.OrderFeedbackFlowActivity
-import com.priravik.driver.feature.moneytransfer.MoneyTransferToClientActivity
 import com.priravik.driver.feature.order.actions.OrderActionsFactory
-import com.priravik.driver.feature.order.cancel.CancelOrderActivity
 import com.priravik.driver.feature.pushmessages.MessageIgnoreController
 import com.priravik.driver.feature.pushmessages.PushMessageType
 import com.priravik.driver.presentation.adapter.ActionListAdapter
@@ -241,7 +238,7 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
     override fun onStart() {
         super.onStart()
         // Push messages of all sources are suppressed while this screen is started.
-        MessageIgnoreController.ignore(this, PushMessageType.ALL_SOURCES)
+        MessageIgnoreController.bindToActivity(this, PushMessageType.OfferScreen)
     }
 
     override fun onOrderLoaded(result: OrderFullInfo) {
@@ -395,9 +392,8 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
             (orderType === OrderType.CURRENT
                     || orderType === OrderType.ADVANCE
                     || orderType === OrderType.UNFORMED)
-    private fun isRequestOrderIntent() = (
-            intent.getBooleanExtra("request_order", false).takeIf { it } ?:
-            intent.getStringExtra("request")).equals("1")
+    private fun isRequestOrderIntent() =
+            intent.getBooleanExtra("request_order", false) || intent.getStringExtra("request") == "1"
 
     private fun showAuctionOrRequestActions(orderInfo: OrderFullInfo) {
         if (!orderInfo.auction?.requestTitle.isNullOrBlank()) {
@@ -535,7 +531,9 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
     }
 
     override fun openMoneyTransfer() {
-        MoneyTransferToClientActivity.start(this, id)
+        // MoneyTransferToClientActivity still waits in src/held: its start(context, orderId) intent, naming the screen by class name.
+        startActivity(Intent().setClassName(this, "com.priravik.driver.feature.moneytransfer.MoneyTransferToClientActivity")
+            .putExtra("ORDER_ID", id))
     }
 
     override fun openClientRating() {
@@ -543,11 +541,16 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
     }
 
     override fun openCancelOrder() {
-        CancelOrderActivity.start(this, id, zoneId, orderType)
+        // CancelOrderActivity still waits in src/held: its start(context, id, zoneId, orderType) intent, naming the screen by class name.
+        startActivity(Intent().setClassName(this, "com.priravik.driver.feature.order.cancel.CancelOrderActivity")
+            .putExtra("order_id", id).putExtra("zone_id", zoneId).putExtra("order_type", orderType))
     }
 
     override fun openFeedback(orderId: Long) {
-        OrderFeedbackFlowActivity.start(this, orderId)
+        // The order feedback flow (com.priravik.feature.support.feedback.OrderFeedbackFlowActivity) still waits in
+        // src/held: started by class name with the order's id.
+        startActivity(Intent().setClassName(this, "com.priravik.feature.support.feedback.OrderFeedbackFlowActivity")
+            .putExtra("order_id", orderId))
     }
 
     private fun showAuctionPrices(recommendedPrices: List<String>) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.priravik.driver.config.AppConfig
 import com.priravik.driver.common.AppState
 import com.priravik.driver.data.orders.OrderRepository
-import com.priravik.driver.push.PushMessage
+import com.priravik.remote.dto.push.PushMessage
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -10,7 +10,8 @@ import com.priravik.R
 import com.priravik.driver.domain.model.order.OrderFullInfo
 import com.priravik.driver.exceptions.MissingArgumentException
 import com.priravik.driver.ui.fragments.BaseFragment
-import com.priravik.driver.util.ViewUtils
+import com.priravik.driver.util.setupScrollView
+import com.priravik.driver.util.updateScrollView
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -52,7 +53,7 @@ class OrderInfoFragment : BaseFragment(), OrderInfoView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.loadOrderInfo()
-        ViewUtils.setupScrollView(view!!.findViewById(R.id.content))
+        setupScrollView(view!!.findViewById(R.id.content))
         // True when the fragment is being recreated from saved state.
         store.start(savedInstanceState != null)
     }
@@ -85,7 +86,7 @@ class OrderInfoFragment : BaseFragment(), OrderInfoView {
         // The view is null once it has been destroyed. The cast expects R.id.content to be a
         // NestedScrollView.
         view?.findViewById<View?>(R.id.content)?.let {
-            ViewUtils.updateScrollView(it as NestedScrollView)
+            updateScrollView(it as NestedScrollView)
         }
 
         showContent()
