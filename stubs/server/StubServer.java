@@ -38,8 +38,10 @@ public final class StubServer {
         LoginRoutes.register(server.router);
         ChatRoutes.register(server.router);
         P3Routes.register(server.router);
+        P3mRoutes.register(server.router);
         OrderRoutes.register(server.router);
         P4Routes.register(server.router);
+        P1gRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());
@@ -121,7 +123,7 @@ public final class StubServer {
         if (match == null) return StubResponse.error(404, "No stand-in for " + method + " " + path);
         request.setVars(match.vars);
         synchronized (state) {
-            return match.handler.handle(request, state);
+            return Dialogs.attach(state, request, match.handler.handle(request, state));
         }
     }
 

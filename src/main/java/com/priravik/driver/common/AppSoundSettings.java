@@ -2,6 +2,7 @@ package com.priravik.driver.common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 
 import com.priravik.driver.app.AppPreferences;
 
@@ -31,8 +32,6 @@ public class AppSoundSettings {
     public static boolean compatDialogsButtons;
     public static boolean dragAndDrop = true;
     public static boolean visibleMapView = true;
-    /** The in-app map screens are on (the order's map, the map pickers); off while the map isn't served. */
-    public static boolean debugLocationEnabled;
     public static int mapTheme;
     public static boolean alarmButton;
     public static boolean voiceCommands = true;
@@ -57,6 +56,14 @@ public class AppSoundSettings {
     public static String navigatorPackage;
     /** The zone groups tab lists the zones before the orders. */
     public static boolean zonesFirst;
+    /** The driver may set a place on the map himself (address search on the map, the order's map page). */
+    public static boolean debugLocationEnabled;
+    /** The account picker's permission: 0 while it may still be asked with a rationale, -1 after. */
+    public static int permissionState;
+    /** The voice prompts' volume, 0 to 1. */
+    public static float volume = 1f;
+    /** The sounds' stream as the sound settings name it: multimedia, alarm, notification or ringtone. */
+    public static String audioStreamType;
 
     public static void load(SharedPreferences prefs) {
         statusChangedSound = prefs.getString("sound_status_changed", null);
@@ -73,12 +80,12 @@ public class AppSoundSettings {
         showRingtonesWarning = prefs.getBoolean("ringtones_warning", false);
 
         useVoip = prefs.getBoolean("use_voip", true);
-        showToastWhenMinimized = prefs.getBoolean("compat_notify_when_minimized", true);
+        showToastWhenMinimized = prefs.getBoolean("show_toast_when_minimized", true);
         detectLaunchers = !prefs.getBoolean("do_not_detect_launchers", false);
         compatAnimation = prefs.getBoolean("compat_animation", true);
         compatDialogsButtons = prefs.getBoolean("compat_dialogs_buttons", false);
-        dragAndDrop = prefs.getBoolean("compat_drag_n_drop", true);
-        visibleMapView = prefs.getBoolean("visible_map_view", true);
+        dragAndDrop = prefs.getBoolean("drag_n_drop", true);
+        visibleMapView = prefs.getBoolean("map_view_visible", true);
         mapTheme = prefs.getInt("map_theme", 0);
         alarmButton = prefs.getBoolean("alarm_button", false);
         voiceCommands = prefs.getBoolean("voice_commands", true);
@@ -92,13 +99,36 @@ public class AppSoundSettings {
         dayNightButton = prefs.getInt("day_night_button", 0);
         autoUpdateTheme = prefs.getBoolean("auto_update_theme", false);
         zoomControls = prefs.getBoolean("zoom_controls", false);
-        zonesItemSize = prefs.getInt("zones_item_size", 3);
-        fontScaleDialogs = prefs.getBoolean("font_scale_dialogs", false);
+        zonesItemSize = prefs.getInt("zone_height", 3);
+        fontScaleDialogs = prefs.getBoolean("font_scale_dialogs_3", false);
         copyChatText = prefs.getBoolean("copy_chat_text", false);
         addressInChat = prefs.getString("address_in_chat", null);
         displayOrganizationName = prefs.getBoolean("display_organization_name", false);
         navigatorPackage = prefs.getString("navigator", null);
         zonesFirst = prefs.getBoolean("zones_first", false);
+        debugLocationEnabled = prefs.getBoolean("debug_location", false);
+        permissionState = prefs.getInt("permission_state", 0);
+        volume = prefs.getFloat("audio_volume", 1f);
+        audioStreamType = prefs.getString("audio_stream_type", null);
+    }
+
+    /** The AudioManager stream the sounds play on; a ringtone's when none is set. */
+    public static int audioStream() {
+        if ("multimedia".equals(audioStreamType)) {
+            return AudioManager.STREAM_MUSIC;
+        }
+        if ("alarm".equals(audioStreamType)) {
+            return AudioManager.STREAM_ALARM;
+        }
+        if ("notification".equals(audioStreamType)) {
+            return AudioManager.STREAM_NOTIFICATION;
+        }
+        return AudioManager.STREAM_RING;
+    }
+
+    public static void setPermissionState(Context context, int state) {
+        permissionState = state;
+        AppPreferences.get(context).edit().putInt("permission_state", state).apply();
     }
 
     /**
@@ -149,7 +179,7 @@ public class AppSoundSettings {
 
     public static void setMapViewVisible(Context context, boolean visible) {
         visibleMapView = visible;
-        AppPreferences.get(context).edit().putBoolean("visible_map_view", visible).apply();
+        AppPreferences.get(context).edit().putBoolean("map_view_visible", visible).apply();
     }
 
     /** Swaps the zone groups tab's sections; kept when there are preferences to keep it in. */

@@ -27,9 +27,13 @@ public class AppState {
     public static String zoneStatus;
     public static boolean autoFilterEnabled;
     public static int alarmButtonLevel;
+    /** An alarm (panic) is on; the alarm button can't be switched off meanwhile. */
+    public static boolean alarmActive;
     public static String currency = "";
 
     public static int cityId;
+    /** The cities of the last Cities answer, loaded at citiesLoadedAt (elapsedRealtime). */
+    public static com.priravik.driver.responses.City[] cities;
     public static long citiesLoadedAt;
     public static double defaultLatitude;
     public static double defaultLongitude;
@@ -81,6 +85,16 @@ public class AppState {
     /** A balance as the driver reads it: the amount and the currency. */
     public static String formatBalance(android.content.Context context, String balance) {
         return currency.isEmpty() ? balance : balance + " " + currency;
+    }
+
+    public static boolean isAlarmActive() {
+        return alarmActive;
+    }
+
+    /** The language changed: what was kept in the old language (tariff names, cities) loads again. */
+    public static void onLanguageChanged(SharedPreferences prefs) {
+        tariffTypesCache.clear();
+        citiesLoadedAt = 0;
     }
 
     /** Stores the city kept in the state; its name is stored by the caller. */

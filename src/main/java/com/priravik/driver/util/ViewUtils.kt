@@ -2,10 +2,13 @@
 
 package com.priravik.driver.util
 
+import android.animation.LayoutTransition
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import com.priravik.R
 import kotlin.math.roundToInt
 
@@ -117,4 +120,18 @@ fun setupScrollView(view: androidx.core.widget.NestedScrollView?) {
 /** New content was put in the info screen's scrolling view: it measures it again. */
 fun updateScrollView(view: androidx.core.widget.NestedScrollView) {
     view.requestLayout()
+}
+
+/** A list's search field: one line, the keyboard's search action; off until the list has something to search. */
+fun setupSearchField(field: EditText) {
+    field.setSingleLine()
+    field.imeOptions = EditorInfo.IME_ACTION_SEARCH
+    field.isEnabled = false
+}
+
+/** Animates the groups' children as they come, go or change size; false stops it. */
+fun setLayoutAnimations(enabled: Boolean, vararg groups: ViewGroup?) {
+    groups.forEach { group ->
+        group?.layoutTransition = if (enabled) LayoutTransition().apply { enableTransitionType(LayoutTransition.CHANGING) } else null
+    }
 }

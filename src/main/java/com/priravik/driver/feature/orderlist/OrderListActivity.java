@@ -54,7 +54,7 @@ public final class OrderListActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean usesBaseToolbar() {
+    protected boolean hasToolbar() {
         return false;
     }
 
