@@ -33,7 +33,9 @@ public class ClosedOrderActionsTest {
             app.step("tap id:btnContinue");
             app.step("wait");
             app.step("type id:ietCode 5555");
-            app.step("wait 3");
+            for (int i = 0; i < 10 && !(app.top().get() instanceof com.priravik.driver.ui.activities.MainActivity); i++) {
+                app.step("wait");
+            }
 
             app.top().get().startActivity(OrderActivity.Companion.createIntent(app.top().get(), 503L, "PUSH", false, false));
             app.step("wait 2");
