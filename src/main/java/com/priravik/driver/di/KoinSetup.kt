@@ -19,6 +19,7 @@ import com.priravik.driver.feature.funds.replenishModule
 import com.priravik.driver.feature.autoassignfilters.filterslist.filtersListModule
 import com.priravik.driver.feature.organization.organizationModule
 import com.priravik.driver.feature.moneytransfer.moneyTransferModule
+import com.priravik.driver.feature.order.orderModule
 import com.priravik.driver.widget.edittext.formatModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +62,7 @@ object KoinSetup {
         stopKoin()
         startKoin {
             androidContext(application)
-            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule, filtersListModule)
+            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule, filtersListModule, orderModule)
         }
     }
 }
