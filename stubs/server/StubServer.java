@@ -42,6 +42,7 @@ public final class StubServer {
         OrderRoutes.register(server.router);
         P4Routes.register(server.router);
         P1gRoutes.register(server.router);
+        FeedbackRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());

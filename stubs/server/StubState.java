@@ -97,6 +97,8 @@ public final class StubState {
     public Map<String, JsonObject> pages = new LinkedHashMap<>();
     /** Announcements of the organizations (bases): {id, organizationId, header, text, date, readBy:[driver ids]}. */
     public List<JsonObject> announcements = new ArrayList<>();
+    /** Support request types of the organizations: {id, organizationId, name}. */
+    public List<JsonObject> feedbackTypes = new ArrayList<>();
     /** Offline city maps: {name, displayName, size}; their content is made from the name. */
     public List<JsonObject> maps = new ArrayList<>();
     /** Destination whitelists by driver id (zone ids of the group "zones"); tariff types {id, name}; switched-off tariff ids by driver id. */
@@ -132,6 +134,7 @@ public final class StubState {
         if (s.parameters == null) s.parameters = new LinkedHashMap<>();
         if (s.baseParameters == null) s.baseParameters = new LinkedHashMap<>();
         if (s.bases == null) s.bases = new ArrayList<>();
+        if (s.feedbackTypes == null) s.feedbackTypes = new ArrayList<>();
         if (s.drivers == null) s.drivers = new ArrayList<>();
         if (s.orders == null) s.orders = new ArrayList<>();
         if (s.groups == null) s.groups = new ArrayList<>();

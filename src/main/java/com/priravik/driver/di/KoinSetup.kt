@@ -16,6 +16,7 @@ import com.priravik.driver.feature.driverinfo.driverInfoModule
 import com.priravik.driver.feature.menu.menuModule
 import com.priravik.driver.feature.funds.replenishModule
 import com.priravik.driver.feature.organization.organizationModule
+import com.priravik.driver.feature.feedback.feedbackModule
 import com.priravik.driver.feature.moneytransfer.moneyTransferModule
 import com.priravik.driver.widget.edittext.formatModule
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +59,7 @@ object KoinSetup {
         stopKoin()
         startKoin {
             androidContext(application)
-            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule)
+            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule, feedbackModule)
         }
     }
 }

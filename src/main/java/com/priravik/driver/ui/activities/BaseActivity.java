@@ -78,6 +78,8 @@ public abstract class BaseActivity extends base.BaseActivity {
     protected ToolbarController toolbarHelper;
     /** Set once the content is in place; a screen whose setup stopped early has nothing to wire. */
     protected boolean isInitialized;
+    /** True while the screen is created for the first time, not restored from saved state. */
+    protected boolean isFirstLaunch;
     private View progress;
     /** The dialog this screen shows, closed by closeDialog. */
     protected Dialog currentDialog;
@@ -86,6 +88,7 @@ public abstract class BaseActivity extends base.BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        isFirstLaunch = savedInstanceState == null;
         hasAccess = !TextUtils.isEmpty(getAppPreferences().getString("token", ""));
         isDrawerEnabled = hasAccess;
     }

@@ -99,6 +99,24 @@ open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
         emptyView?.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
     }
 
+    /** Gives the rows stable ids, taken from their items. */
+    fun setItemIdSelector(selector: ItemIdSelector<T>) {
+        itemIdSelector = selector
+        setHasStableIds(true)
+    }
+
+    private var itemIdSelector: ItemIdSelector<T>? = null
+
+    override fun getItemId(position: Int): Long {
+        val selector = itemIdSelector ?: return RecyclerView.NO_ID
+        val header = headerItem
+        return when {
+            header == null -> selector.idOf(items!![position])
+            position == 0 -> selector.idOf(header)
+            else -> selector.idOf(items!![position - 1])
+        }
+    }
+
     override fun getItemCount(): Int = (items?.size ?: 0) + if (headerItem != null) 1 else 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {

@@ -16,9 +16,9 @@ public final class LoadingVisibilityObserver<T> implements Observer<T> {
     public final void onChanged(T t) {
         Boolean bool = (Boolean) t;
         if (bool.booleanValue()) {
-            this.binding.progress.showProgress();
+            this.binding.progress.show();
         } else {
-            this.binding.progress.hideProgress();
+            this.binding.progress.hide();
         }
     }
 

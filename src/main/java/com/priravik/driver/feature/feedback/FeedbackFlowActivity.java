@@ -35,7 +35,7 @@ public final class FeedbackFlowActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_feedback_flow, false);
+        setContentLayout(R.layout.activity_feedback_flow, false);
         // Extras are read only on a first launch with no saved state, so a recreated activity does
         // not read them again; a missing intent passes null.
         if (isFirstLaunch && savedInstanceState == null) {
