@@ -43,6 +43,7 @@ public final class StubServer {
         P4Routes.register(server.router);
         P1gRoutes.register(server.router);
         FiltersRoutes.register(server.router);
+        FeedbackRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());

@@ -18,6 +18,7 @@ import com.priravik.driver.feature.menu.menuModule
 import com.priravik.driver.feature.funds.replenishModule
 import com.priravik.driver.feature.autoassignfilters.filterslist.filtersListModule
 import com.priravik.driver.feature.organization.organizationModule
+import com.priravik.driver.feature.feedback.feedbackModule
 import com.priravik.driver.feature.moneytransfer.moneyTransferModule
 import com.priravik.driver.feature.order.orderModule
 import com.priravik.driver.widget.edittext.formatModule
@@ -62,7 +63,7 @@ object KoinSetup {
         stopKoin()
         startKoin {
             androidContext(application)
-            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule, filtersListModule, orderModule)
+            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule, filtersListModule, orderModule, feedbackModule)
         }
     }
 }
