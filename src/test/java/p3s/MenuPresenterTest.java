@@ -52,10 +52,10 @@ public class MenuPresenterTest {
         waitForAnswer();
         assertNull(screen.error);
         assertEquals(3, screen.groups.size());
-        assertEquals("Balance", screen.groups.get(0).getName());
-        assertEquals("BUY_SHIFT", screen.groups.get(0).getItems().get(1).getId());
-        assertEquals("Information", screen.groups.get(1).getName());
-        assertEquals("Account", screen.groups.get(2).getName());
+        assertEquals("Account", screen.groups.get(0).getName());
+        assertEquals("Balance", screen.groups.get(1).getName());
+        assertEquals("BUY_SHIFT", screen.groups.get(1).getItems().get(1).getId());
+        assertEquals("Information", screen.groups.get(2).getName());
     }
 
     @Test

@@ -27,7 +27,7 @@ import com.priravik.driver.feature.takephoto.TakePhotoActivity
 import com.priravik.driver.feature.takephoto.storage.files.PhotoFileCreator
 import com.priravik.driver.fonts.applyFont
 import com.priravik.driver.fonts.applyMediumFont
-import com.priravik.driver.widgets.adapters.ActionListAdapter
+import com.priravik.driver.presentation.adapter.ActionListAdapter
 import com.priravik.driver.widgets.common.ActionItem
 import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.responses.PhotoResponse
@@ -59,7 +59,7 @@ class PreviewPhotoActivity : BaseActivity(), PreviewView {
                     )
             )
             ActionSheetDialog().apply {
-                setAdapter(ActionListAdapter(items))
+                adapter = ActionListAdapter(items)
             }.show(activity.supportFragmentManager, ActionSheetDialog.TAG)
         }
 
