@@ -13,7 +13,68 @@ import app.analytics.Analytics
  * The app's message and confirmation dialog: a title, a message or a view of its own, and up to
  * two buttons, each running its action before the dialog closes.
  */
-class Dialog private constructor(context: Context) : AlertDialog(context) {
+class Dialog(context: Context) : AlertDialog(context) {
+
+    /** Set before show(): a title, a message and the buttons by string id (0: none). */
+    @StringRes
+    @set:JvmName("setTitleRes")
+    var title: Int = 0
+
+    /** A title given as text; it wins over title. */
+    var titleText: CharSequence? = null
+
+    @StringRes
+    var message: Int = 0
+
+    /** The positive button's text; with a listener and no text the button reads OK. */
+    @StringRes
+    var positiveButton: Int = 0
+
+    @StringRes
+    var negativeButton: Int = 0
+
+    var positiveListener: (() -> Unit)? = null
+
+    private var rows: Array<out CharSequence>? = null
+    private var autoDismiss = true
+    private var rowClickListener: View.OnClickListener? = null
+
+    /** Rows to pick from; with autoDismiss false the dialog stays open after a pick. */
+    fun setItems(items: Array<out CharSequence>, autoDismiss: Boolean = true) {
+        rows = items
+        this.autoDismiss = autoDismiss
+    }
+
+    /** Hears a tap on a row; the row's view carries its position as its tag. */
+    fun setItemClickListener(listener: View.OnClickListener) {
+        rowClickListener = listener
+    }
+
+    /** Applies what was set through the properties above, then shows the dialog. */
+    override fun show() {
+        val setHere = title != 0 || titleText != null || message != 0 || positiveButton != 0 || negativeButton != 0 || rows != null
+        if (setHere) applyProperties()
+        super.show()
+    }
+
+    private fun applyProperties() {
+        titleText?.let { setTitle(it) } ?: run { if (title != 0) setTitle(title) }
+        if (message != 0) setMessage(context.getString(message))
+        val positive = if (positiveButton != 0) context.getString(positiveButton)
+            else if (positiveListener != null || rows == null) context.getString(android.R.string.ok) else null
+        if (positive != null) setButton(BUTTON_POSITIVE, positive) { _, _ -> positiveListener?.invoke() }
+        if (negativeButton != 0) setButton(BUTTON_NEGATIVE, context.getString(negativeButton)) { _, _ -> }
+        rows?.let { items ->
+            setView(ListView(context).apply {
+                adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, items)
+                setOnItemClickListener { _, row, position, _ ->
+                    row.tag = position
+                    rowClickListener?.onClick(row)
+                    if (autoDismiss) dismiss()
+                }
+            })
+        }
+    }
 
     /** Greys out the positive button (once the dialog shows), e.g. while the field it needs is empty. */
     fun setPositiveButtonDisabled(disabled: Boolean) {
