@@ -59,7 +59,7 @@ class PreviewPhotoActivity : BaseActivity(), PreviewView {
                     )
             )
             ActionSheetDialog().apply {
-                setAdapter(ActionListAdapter(items))
+                adapter = ActionListAdapter(items)
             }.show(activity.supportFragmentManager, ActionSheetDialog.TAG)
         }
 
