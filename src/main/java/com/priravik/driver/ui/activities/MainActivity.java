@@ -15,11 +15,17 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.priravik.R;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.contracts.BackHandlingFragment;
+import com.priravik.driver.feature.driverinfo.DriverInfoActivity;
+import com.priravik.driver.presentation.host.MenuHost;
+
+import app.driver.status.LogoutActivityHandler;
+import logout.LogoutHolder;
 
 /**
- * The main screen: a bottom bar of tabs, each tab a destination of the main_tabs graph.
+ * The main screen: a bottom bar of tabs, each tab a destination of the main_tabs graph. It holds
+ * the main menu, and opens the menu's items that are the app's own screens.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements MenuHost {
 
     /** Asks for the order tab to be shown on opening. */
     private static final String EXTRA_SHOW_ORDER = "extra_show_order";
@@ -126,5 +132,36 @@ public class MainActivity extends BaseActivity {
             currentTab = tab;
         }
         return true;
+    }
+
+    @Override
+    public void openProfile() {
+        DriverInfoActivity.launch(this);
+    }
+
+    @Override
+    public void openPreferences() {
+        startActivity(new Intent(this, PreferencesActivity.class));
+    }
+
+    /** The support screen (FeedbackFlowActivity) still waits in src/held. */
+    @Override
+    public void openSupport() {
+    }
+
+    /** The about dialog (app.menu.AboutAppDialog) still waits in src/held. */
+    @Override
+    public void openAbout() {
+    }
+
+    /** The driver logs out: the session ends and sign-in opens. */
+    @Override
+    public void exitApp() {
+        new LogoutActivityHandler(new LogoutHolder(this)).handle(this);
+    }
+
+    /** The main screen has no panic panel of its own yet. */
+    @Override
+    public void requestPanic(boolean activate) {
     }
 }
