@@ -16,6 +16,7 @@ import com.priravik.R;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.contracts.BackHandlingFragment;
 import com.priravik.driver.feature.driverinfo.DriverInfoActivity;
+import com.priravik.driver.feature.feedback.FeedbackFlowActivity;
 import com.priravik.driver.presentation.host.MenuHost;
 
 import app.driver.status.LogoutActivityHandler;
@@ -144,9 +145,10 @@ public class MainActivity extends BaseActivity implements MenuHost {
         startActivity(new Intent(this, PreferencesActivity.class));
     }
 
-    /** The support screen (FeedbackFlowActivity) still waits in src/held. */
+    /** The support request (P3.24) starts at the organizations a request goes to. */
     @Override
     public void openSupport() {
+        FeedbackFlowActivity.Companion.start(this);
     }
 
     /** The about dialog (app.menu.AboutAppDialog) still waits in src/held. */
