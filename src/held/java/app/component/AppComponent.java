@@ -13,7 +13,6 @@ import media.MediaPlayer;
 import menu.AuthProvider;
 import app.cache.CacheStore;
 import menu.MenuRouter;
-import menu.PrefsStore;
 import network.NetworkModule;
 import network.SocketClient;
 import nextorder.Settings;
@@ -24,8 +23,11 @@ import order.Executor;
 import order.FeatureFlags;
 import app.order3.OrderApi;
 import app.order3.ProfileCache;
-import app.order3.ProfileCacheKeys;
 import storage.FileStore;
+
+import coil.ImageLoader;
+
+import menu2.AlongWayFilterRepository;
 
 /**
  * Exposes the app-wide dependencies, one getter each. The getter names do not always describe the
@@ -41,7 +43,7 @@ public interface AppComponent {
 
     Analytics getAnalytics();
 
-    ProfileCacheKeys getImageLoader();
+    ImageLoader getImageLoader();
 
     Logger getLogger();
 
@@ -67,7 +69,7 @@ public interface AppComponent {
 
     OrderApi getThreadPool();
 
-    PrefsStore getPrefsStore();
+    AlongWayFilterRepository getPrefsStore();
 
     MediaPlayer getMediaPlayer();
 

@@ -14,9 +14,9 @@ import app.nortabex.StatusDiFactory
 import app.session2.CachedSessionTokenLoader
 import app.session2.createLoginModule
 import base.BaseViewModel
-import j5.f_2
-import j5.h_2
-import j5.q
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import menu.analytics.MenuAnalytics
 import o7.VcInteractor
 import oz.LocaleProvider
@@ -146,21 +146,21 @@ class MenuViewModel(
                 }
 
                 // The menu is published once the banner image has either loaded or failed to load.
-                val request = h_2.a_2(appContext).b(bannerUrl).j(object : h_2.b_2 {
-                    override fun a(imageRequest: h_2) {}
+                val request = ImageRequest.Builder(appContext).data(bannerUrl).listener(object : ImageRequest.Listener {
+                    override fun onStart(request: ImageRequest) {}
 
-                    override fun b(imageRequest: h_2, result: f_2) {
+                    override fun onError(request: ImageRequest, result: ErrorResult) {
                         preloadComplete()
                     }
 
-                    override fun c(imageRequest: h_2) {}
+                    override fun onCancel(request: ImageRequest) {}
 
-                    override fun d(imageRequest: h_2, result: q) {
+                    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                         preloadComplete()
                     }
-                }).a()
+                }).build()
 
-                imageLoader.c(request)
+                imageLoader.enqueue(request)
             } else {
                 // Without a banner URL the menu is published at once, and loading is left
                 // unchanged.

@@ -59,7 +59,7 @@ public abstract class MainStateKt {
                 new OfflineTileCommands(mapsModule.getTileSourcesProvider(), AnalyticsTracker.get(context).getAnalyticsRepository()),
                 new LanguageChangeCommand(LazyKt.lazy(() -> readLocaleSource(localeHolder)), LazyKt.lazy(() -> readLocaleSettings(localeHolder)),
                         SessionModuleKt.getSessionModule(context).getSessionCommands(), controllers.getActions(),
-                        AppComponentAccessorKt.appComponent(context).getAppUpdate()),
+                        AppComponentAccessorKt.getAppComponent(context).getAppUpdate()),
                 new ExternalNavigatorEffects(LocationModuleKt.getLocationModule(context).getNavigators()),
                 new SoundVolumeCommands(VolumeModuleKt.createVolumeModule(context).getVolumeManager(), NotificationControllerKt.createNotificationController(context)),
                 new SoundPlaybackEffects(SoundStreamModuleKt.createSoundStreamModule(context).getSoundStreams(), soundPlaybackModule.getPlaybackLogic()),

@@ -24,19 +24,19 @@ public final class LegacyDomainFactory {
     }
 
     public final ItemLoader createItemLoader() {
-        return new ItemLoader(this.legacyDomainModule.getPreferenceStore());
+        return new ItemLoader(this.legacyDomainModule.getPrefsStore());
     }
 
     public final CoordinatesSaver createCoordinatesSaver() {
-        return new CoordinatesSaver(this.legacyDomainModule.getPreferenceStore());
+        return new CoordinatesSaver(this.legacyDomainModule.getPrefsStore());
     }
 
     public final ItemRemover createItemRemover() {
-        return new ItemRemover(this.legacyDomainModule.getPreferenceStore());
+        return new ItemRemover(this.legacyDomainModule.getPrefsStore());
     }
 
     public final FilterRepository createFilterRepository() {
-        return new FilterRepository(this.legacyDomainModule.getPreferenceStore());
+        return new FilterRepository(this.legacyDomainModule.getPrefsStore());
     }
 
     /**
@@ -48,6 +48,6 @@ public final class LegacyDomainFactory {
     }
 
     public final FilterInteractor createFilterInteractor() {
-        return new FilterInteractor(this.legacyDomainModule.getPreferenceStore());
+        return new FilterInteractor(this.legacyDomainModule.getPrefsStore());
     }
 }
