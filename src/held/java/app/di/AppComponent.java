@@ -77,7 +77,7 @@ import app.config.LocalSettings;
  */
 public final class AppComponent implements BaseModule {
     private final app.core.CoreModule coreModule;
-    private final app.legacy.LegacyDomainModule legacyDomainModule;
+    private final app.component.AppComponent legacyDomainModule;
     private final ChatArgumentsProvider chatArgumentsProvider;
     private final ReplaceHttpDi replaceHttpDi;
     /**
@@ -124,7 +124,7 @@ public final class AppComponent implements BaseModule {
     private final Lazy nextOrderSync;
     private final Lazy flagsProvider;
 
-    public AppComponent(app.core.CoreModule coreModule, app.legacy.LegacyDomainModule legacyDomainModule,
+    public AppComponent(app.core.CoreModule coreModule, app.component.AppComponent legacyDomainModule,
             ChatArgumentsProvider chatArgumentsProvider, ReplaceHttpDi replaceHttpDi) {
         this.coreModule = coreModule;
         this.legacyDomainModule = legacyDomainModule;
