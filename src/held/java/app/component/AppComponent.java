@@ -1,7 +1,6 @@
 package app.component;
 
 import billing.BillingClient;
-import billing.LocaleManager;
 import billing.PaymentClient;
 import core.Analytics;
 import core.ConfigStore;
@@ -15,7 +14,6 @@ import app.cache.CacheStore;
 import menu.MenuRouter;
 import network.NetworkModule;
 import network.SocketClient;
-import nextorder.Settings;
 import notifications.Notifications;
 import order.Database;
 import order.Dispatchers;
@@ -24,6 +22,9 @@ import order.FeatureFlags;
 import app.order3.OrderApi;
 import app.order3.ProfileCache;
 import storage.FileStore;
+
+import app.devicesettings.DeviceSettings;
+import app.localization.LocaleManager;
 
 import coil.ImageLoader;
 
@@ -37,7 +38,7 @@ import menu2.AlongWayFilterRepository;
 public interface AppComponent {
     Database getDatabase();
 
-    Settings getSettings();
+    DeviceSettings getSettings();
 
     NetworkModule getNetworkModule();
 
