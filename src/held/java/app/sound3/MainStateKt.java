@@ -15,14 +15,15 @@ import app.sound2.VolumeModuleKt;
 
 import java.util.List;
 
+import language.LocaleSelector;
+import language.LocaleSource;
+
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import locale.LocaleHolder;
 import locale.LocaleProvider;
-import locale.LocaleSettings;
-import locale.LocaleSource;
 
 import location.LocationModuleKt;
 
@@ -76,7 +77,7 @@ public abstract class MainStateKt {
         return localeHolder.getLocaleSource();
     }
 
-    private static final LocaleSettings readLocaleSettings(LocaleHolder localeHolder) {
+    private static final LocaleSelector readLocaleSettings(LocaleHolder localeHolder) {
         return localeHolder.getLocaleSettings();
     }
 }
