@@ -17,4 +17,10 @@ interface AppNavigator {
      * when given, with [extras]; [newTask] for a caller outside an activity.
      */
     fun openScreen(context: Context, url: String, title: String?, newTask: Boolean, extras: Map<String, String>?)
+
+    /** Opens the order a push named, the push kept on the device under [pushId]. */
+    fun createOrderPendingIntent(context: Context, pushId: Int): PendingIntent
+
+    /** Opens the app from a push ([push]) named [pushId] of [pushType]; [requestCode] keeps pushes apart. */
+    fun createPushPendingIntent(context: Context, requestCode: Int, push: Boolean, pushId: String?, pushType: String?): PendingIntent
 }

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import utils.createAppPendingIntent
 
 /**
  * Opens screens by address: a url goes out as a VIEW intent, so the app's own screen for it, or
@@ -36,6 +37,12 @@ class AppNavigatorImpl : AppNavigator {
         } catch (e: ActivityNotFoundException) {
         }
     }
+
+    override fun createOrderPendingIntent(context: Context, pushId: Int): PendingIntent =
+        context.createAppPendingIntent(openScreen = "order", trackId = pushId, push = true, pushId = pushId.toString())
+
+    override fun createPushPendingIntent(context: Context, requestCode: Int, push: Boolean, pushId: String?, pushType: String?): PendingIntent =
+        context.createAppPendingIntent(openScreen = "order", trackId = requestCode, push = push, pushId = pushId, pushType = pushType)
 
     private companion object {
         const val EXTRA_TITLE = "title"

@@ -298,6 +298,11 @@ public class StartApp {
         if (toast != null) {
             texts.add("toast: " + toast);
         }
+        android.app.NotificationManager notifications = (android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        for (android.app.Notification shown : shadowOf(notifications).getAllNotifications()) {
+            texts.add("notification: " + shadowOf(shown).getContentTitle() + " / " + shadowOf(shown).getContentText());
+        }
         return texts;
     }
 

@@ -442,6 +442,7 @@ public class DriverApplication extends Application implements com.priravik.drive
             LocationTracker.getInstance().addListener(this);
             sessionTimeoutMonitor = new SessionTimeoutMonitor(this, new SessionTracker());
             registerActivityLifecycleCallbacks(new SessionTimeoutCallbacks(sessionTimeoutMonitor));
+            PushStartKt.registerForegroundPushes(this);
         }
 
     }

@@ -32,6 +32,30 @@ data class PushMessage(
     val needsDelivery: Boolean
         get() = (params?.deliveryReport ?: 0) != 0
 
+    /** The title shown over the message: the header its params carry, if any. */
+    val title: String?
+        get() = params?.header
+
+    /** The message's text. */
+    val text: String?
+        get() = message
+
+    /** The message is about an order (it names one). */
+    val isOrder: Boolean
+        get() = !orderId.isNullOrEmpty()
+
+    /** The server's id of the message. */
+    val pushId: String?
+        get() = messageId
+
+    /** The driver has seen the message: its delivery was reported already. */
+    val isSeen: Boolean
+        get() = isDelivered
+
+    /** Milliseconds after which a shown message is taken away: its time to live (params ttl, seconds); none without one. */
+    val dismissDelay: Int?
+        get() = params?.ttl?.takeIf { it > 0 }?.times(1000)
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(id)
         dest.writeString(messageId)

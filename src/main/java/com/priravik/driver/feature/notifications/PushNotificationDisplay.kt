@@ -17,13 +17,13 @@ import app.analytics.NotificationSender
 import colors.toColor
 import colors.toContrastColor
 import com.priravik.driver.push.CancelNotificationReceiver
+import com.priravik.driver.utils.ContextUtils
 import com.priravik.remote.dto.push.PushMessage
 import com.priravik.remote.dto.push.PushMessageButton
 import com.priravik.remote.dto.push.PushMessageParams
 import designsystem.R as DesignR
 import headsup.OrderHeadsUpManager
 import headsup.PushSoundController
-import app.locale.AppLocaleHelper
 import localization.R as LocalizationR
 import navigation.AppNavigator
 import app.sound2.GetSoundUri
@@ -138,11 +138,11 @@ class PushNotificationDisplay(
     private fun loadCustomHeader(header: PushMessageParams.CustomHeader?, onLoaded: (Bitmap?, Bitmap?) -> Unit) {
         if (header == null || header.isEmpty) {
             onLoaded(null, null)
-        } else if (header.isBanner) {
+        } else if (header.hasImage()) {
             launch {
                 imageLoader.enqueue(
                     ImageRequest.Builder(appContext)
-                        .data(header.bannerUrl)
+                        .data(header.imageUrl)
                         .listener(
                             ScaledImageLoadListener(
                                 onLoaded,
@@ -153,7 +153,7 @@ class PushNotificationDisplay(
                         .build()
                 )
             }
-        } else if (header.isIcon) {
+        } else if (header.hasIcon()) {
             launch {
                 imageLoader.enqueue(
                     ImageRequest.Builder(appContext)
@@ -168,13 +168,13 @@ class PushNotificationDisplay(
                         .build()
                 )
             }
-        } else if (header.isText) {
+        } else if (header.hasHeaderWithBackground()) {
             // The background color string fills the bitmap and its contrast color is used for the
             // text.
             onLoaded(
                 createTextBitmap(
-                    header.backgroundColor ?: "",
-                    header.text ?: ""
+                    header.headerBackground ?: "",
+                    header.header ?: ""
                 ),
                 null
             )
@@ -406,10 +406,10 @@ class PushNotificationDisplay(
             // listed again and cancelled twice.
             scheduledIds.add(push.id)
 
-            analytics.sendPushShown(
-                !(push.params?.customHeader?.bannerUrl.isNullOrBlank()) || !(push.params?.customHeader?.iconUrl.isNullOrBlank()),
-                push.params?.categoryId,
-                push.params?.templateId,
+            analytics.sendTypedNotification(
+                !(push.params?.customHeader?.imageUrl.isNullOrBlank()) || !(push.params?.customHeader?.iconUrl.isNullOrBlank()),
+                push.params?.notifyModeValue,
+                push.params?.showType,
                 push.pushId,
                 push.type
             )
@@ -433,7 +433,7 @@ class PushNotificationDisplay(
     }
 
     private fun getLocalizedContext(): Context {
-        return AppLocaleHelper.wrapWithLocale(appContext)
+        return ContextUtils.wrapContext(appContext)
     }
 
     companion object

@@ -3,7 +3,6 @@ package app.analytics;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import tracking.AnalyticsParams;
 
 public final class NotificationSender {
     private final AnalyticsTracker api;
@@ -18,7 +17,7 @@ public final class NotificationSender {
      * as an empty string.
      */
     public final void sendBasicNotification(String id, String code) {
-        AnalyticsParams analyticsParams = new AnalyticsParams(null, 1, null);
+        AnalyticsParams analyticsParams = new AnalyticsParams();
         if (id == null || StringsKt.isBlank(id)) {
             id = "0";
         }
@@ -28,7 +27,7 @@ public final class NotificationSender {
         }
         analyticsParams.put("code", code);
         analyticsParams.put("channel", "Push");
-        this.api.trackEvent("bNotification", analyticsParams);
+        this.api.track("bNotification", analyticsParams);
     }
 
     /**
@@ -36,7 +35,7 @@ public final class NotificationSender {
      * a blank id is sent as given.
      */
     public final void sendTypedNotification(boolean hasImage, Integer nm, Integer showType, String id, String code) {
-        AnalyticsParams analyticsParams = new AnalyticsParams(null, 1, null);
+        AnalyticsParams analyticsParams = new AnalyticsParams();
         if (id == null) {
             id = "0";
         }
@@ -62,6 +61,6 @@ public final class NotificationSender {
         }
         analyticsParams.put("showtype", showTypeValue);
         analyticsParams.put("channel", "Push");
-        this.api.trackEvent("wNotification", analyticsParams);
+        this.api.track("wNotification", analyticsParams);
     }
 }

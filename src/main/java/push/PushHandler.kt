@@ -1,0 +1,27 @@
+package push
+
+import android.content.Context
+import com.priravik.driver.feature.notifications.PushNotificationDisplay
+import com.priravik.driver.feature.pushmessages.MessageIgnoreController
+import com.priravik.remote.dto.push.PushMessage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * A push that reaches the app while it is on the screen: shown over the screen, unless the screen
+ * the driver is on ignores it (MessageIgnoreController).
+ */
+class PushHandler(
+    private val display: PushNotificationDisplay,
+    private val ignoreController: MessageIgnoreController,
+    private val scope: CoroutineScope
+) {
+
+    fun handleMessage(context: Context, message: PushMessage) {
+        scope.launch {
+            if (!ignoreController.ignoreForShow(message)) {
+                display.showPush(message)
+            }
+        }
+    }
+}
