@@ -1,7 +1,6 @@
 package app.component;
 
 import billing.BillingClient;
-import billing.LocaleManager;
 import billing.PaymentClient;
 import core.Analytics;
 import core.ConfigStore;
@@ -13,10 +12,8 @@ import media.MediaPlayer;
 import menu.AuthProvider;
 import app.cache.CacheStore;
 import menu.MenuRouter;
-import menu.PrefsStore;
 import network.NetworkModule;
 import network.SocketClient;
-import nextorder.Settings;
 import notifications.Notifications;
 import order.Database;
 import order.Dispatchers;
@@ -24,8 +21,14 @@ import order.Executor;
 import order.FeatureFlags;
 import app.order3.OrderApi;
 import app.order3.ProfileCache;
-import app.order3.ProfileCacheKeys;
 import storage.FileStore;
+
+import app.devicesettings.DeviceSettings;
+import app.localization.LocaleManager;
+
+import coil.ImageLoader;
+
+import menu2.AlongWayFilterRepository;
 
 /**
  * Exposes the app-wide dependencies, one getter each. The getter names do not always describe the
@@ -35,13 +38,13 @@ import storage.FileStore;
 public interface AppComponent {
     Database getDatabase();
 
-    Settings getSettings();
+    DeviceSettings getSettings();
 
     NetworkModule getNetworkModule();
 
     Analytics getAnalytics();
 
-    ProfileCacheKeys getImageLoader();
+    ImageLoader getImageLoader();
 
     Logger getLogger();
 
@@ -67,7 +70,7 @@ public interface AppComponent {
 
     OrderApi getThreadPool();
 
-    PrefsStore getPrefsStore();
+    AlongWayFilterRepository getPrefsStore();
 
     MediaPlayer getMediaPlayer();
 
