@@ -60,7 +60,7 @@ final class OrderRoutes {
     static StubResponse getGroups(StubRequest request, StubState state) {
         if (driver(request, state) == null) return StubResponse.error(401, "Not logged in");
         JsonObject body = StubResponse.envelope(true, null);
-        body.add("d", groups(state, "1".equals(request.param("fullinfo"))));
+        body.add("d", groups(state, driver(request, state), "1".equals(request.param("fullinfo"))));
         return StubResponse.ok(body);
     }
 
@@ -68,27 +68,28 @@ final class OrderRoutes {
     static StubResponse orderGroups(StubRequest request, StubState state) {
         if (driver(request, state) == null) return StubResponse.error(401, "Not logged in");
         JsonObject body = StubResponse.envelope(true, null);
-        body.add("groups", groups(state, "1".equals(request.param("fullInfo"))));
+        body.add("groups", groups(state, driver(request, state), "1".equals(request.param("fullInfo"))));
         body.addProperty("showAutoAssignmentHint", false);
         return StubResponse.ok(body);
     }
 
-    private static JsonArray groups(StubState state, boolean fullInfo) {
+    private static JsonArray groups(StubState state, StubState.Driver d, boolean fullInfo) {
         JsonArray result = new JsonArray();
         for (JsonObject group : state.groups) {
             JsonObject g = new JsonObject();
             g.addProperty("id", str(group, "id"));
             g.addProperty("name", str(group, "name"));
-            JsonArray items = group.has("items") ? group.getAsJsonArray("items") : new JsonArray();
+            JsonArray items = P2cRoutes.listedItems(state, d, group);
             if (fullInfo) g.add("items", items.deepCopy());
             JsonArray stats = new JsonArray();
             for (JsonElement e : items) {
                 String itemId = str(e.getAsJsonObject(), "id");
                 int quantity = 0;
                 double amount = 0;
+                boolean mine = P2cRoutes.isDriversZone(state, itemId);
                 for (JsonObject order : state.orders) {
-                    if (!isFree(order)) continue;
-                    if (!"-12".equals(itemId) && !itemId.equals(str(order, "zone"))) continue;
+                    if (mine ? !P2cRoutes.isOpenOrderOf(order, d) : !isFree(order)) continue;
+                    if (!mine && !"-12".equals(itemId) && !itemId.equals(str(order, "zone"))) continue;
                     quantity++;
                     amount += order.has("price") ? order.get("price").getAsDouble() : 0;
                 }
@@ -110,14 +111,16 @@ final class OrderRoutes {
      * OrganizationName, Hash}], ActiveOrdersHash}}; Hash changes with the order's state.
      */
     static StubResponse getOrders(StubRequest request, StubState state) {
-        if (driver(request, state) == null) return StubResponse.error(401, "Not logged in");
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not logged in");
         String zoneId = request.param("zoneId");
         if (zoneId == null || zoneId.isBlank()) return StubResponse.ok(StubResponse.envelope(false, "No zone given"));
         JsonArray orders = new JsonArray();
         int activeHash = 17;
+        boolean mine = P2cRoutes.isDriversZone(state, zoneId);
         for (JsonObject order : state.orders) {
-            if (!isFree(order) || order.has("sharedIntercity")) continue;
-            if (!"-12".equals(zoneId) && !zoneId.equals(str(order, "zone"))) continue;
+            if (mine ? !P2cRoutes.isOpenOrderOf(order, d) : (!isFree(order) || order.has("sharedIntercity"))) continue;
+            if (!mine && !"-12".equals(zoneId) && !zoneId.equals(str(order, "zone"))) continue;
             JsonObject o = new JsonObject();
             o.add("ID", order.get("id"));
             JsonArray addresses = new JsonArray();
@@ -276,11 +279,13 @@ final class OrderRoutes {
         return StubResponse.ok(StubResponse.envelope(true, "Next order " + str(order, "id") + " cancelled"));
     }
 
-    /** Cancel?order=: answers a JSON string. */
+    /** Cancel?order=[&type=&comment=]: answers a JSON string; a reason the order can't be cancelled with is refused (P2cRoutes). */
     static StubResponse cancel(StubRequest request, StubState state) {
         JsonObject order = driversOrder(request, state, request.param("order"));
         if (order == null) return notDriversOrder(request, state);
-        cancelled(order, null, null, false);
+        String refusal = P2cRoutes.cancelRefusal(state, order, request.param("type"), request.param("comment"));
+        if (refusal != null) return StubResponse.ok(StubResponse.envelope(false, refusal));
+        cancelled(order, request.param("type"), request.param("comment"), false);
         return StubResponse.ok(new JsonPrimitive("Order " + str(order, "id") + " cancelled"));
     }
 

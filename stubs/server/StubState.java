@@ -84,6 +84,8 @@ public final class StubState {
     public List<Driver> drivers = new ArrayList<>();
     public List<JsonObject> orders = new ArrayList<>();
     public List<JsonObject> groups = new ArrayList<>();
+    /** Reasons for cancelling an order: {Id, Name, Hint, NeedComment, NeedCallToClient, CanEditAddPrices} (P2cRoutes). */
+    public List<JsonObject> cancelTypes = new ArrayList<>();
     public List<JsonObject> messages = new ArrayList<>();
     // Menu, money, profile and support (P3Routes): menu groups by group code, social networks, shift tariffs,
     // wallet accounts / rating parameters / photo reviews by driver id, surveys, web pages by name.
@@ -140,6 +142,7 @@ public final class StubState {
         if (s.drivers == null) s.drivers = new ArrayList<>();
         if (s.orders == null) s.orders = new ArrayList<>();
         if (s.groups == null) s.groups = new ArrayList<>();
+        if (s.cancelTypes == null) s.cancelTypes = new ArrayList<>();
         if (s.messages == null) s.messages = new ArrayList<>();
         if (s.menus == null) s.menus = new LinkedHashMap<>();
         if (s.shiftTariffs == null) s.shiftTariffs = new ArrayList<>();

@@ -21,6 +21,7 @@ import com.priravik.driver.feature.organization.organizationModule
 import com.priravik.driver.feature.feedback.feedbackModule
 import com.priravik.driver.feature.moneytransfer.moneyTransferModule
 import com.priravik.driver.feature.order.orderModule
+import com.priravik.driver.feature.order.cancel.cancelOrderModule
 import com.priravik.driver.widget.edittext.formatModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +64,7 @@ object KoinSetup {
         stopKoin()
         startKoin {
             androidContext(application)
-            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule, filtersListModule, orderModule, feedbackModule)
+            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule, filtersListModule, orderModule, feedbackModule, cancelOrderModule)
         }
     }
 }

@@ -14,4 +14,16 @@ object ErrorDialogs {
             .setPositiveButton(android.R.string.ok, null)
             .show()
     }
+
+    /**
+     * The text telling the allowed range of a value: "at least min", "at most max" or "from min to
+     * max", by which bounds are given; null when there is none.
+     */
+    @JvmStatic
+    fun rangeMessage(context: Context, min: String?, max: String?, minRes: Int, maxRes: Int, minMaxRes: Int): String? = when {
+        !min.isNullOrBlank() && !max.isNullOrBlank() -> context.getString(minMaxRes, min, max)
+        !min.isNullOrBlank() -> context.getString(minRes, min)
+        !max.isNullOrBlank() -> context.getString(maxRes, max)
+        else -> null
+    }
 }

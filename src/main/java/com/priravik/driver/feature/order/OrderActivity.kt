@@ -22,6 +22,7 @@ import com.priravik.driver.domain.model.order.OrderFullInfo
 import com.priravik.driver.exceptions.MissingArgumentException
 import com.priravik.driver.feature.dialog.Dialog
 import com.priravik.driver.feature.order.actions.OrderActionsFactory
+import com.priravik.driver.feature.order.cancel.CancelOrderActivity
 import com.priravik.driver.feature.pushmessages.MessageIgnoreController
 import com.priravik.driver.feature.pushmessages.PushMessageType
 import com.priravik.driver.presentation.adapter.ActionListAdapter
@@ -541,9 +542,7 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
     }
 
     override fun openCancelOrder() {
-        // CancelOrderActivity still waits in src/held: its start(context, id, zoneId, orderType) intent, naming the screen by class name.
-        startActivity(Intent().setClassName(this, "com.priravik.driver.feature.order.cancel.CancelOrderActivity")
-            .putExtra("order_id", id).putExtra("zone_id", zoneId).putExtra("order_type", orderType))
+        CancelOrderActivity.start(this, id, zoneId, orderType)
     }
 
     override fun openFeedback(orderId: Long) {

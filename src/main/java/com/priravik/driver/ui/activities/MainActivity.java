@@ -82,6 +82,7 @@ public class MainActivity extends BaseActivity implements MenuHost {
         super.onCreate(savedInstanceState);
         // The main screen opens for a signed-in driver: the tabs that wait for the session may load.
         AppState.sessionReady = hasAccess;
+        AppState.isReady = hasAccess;
         setContentView(R.layout.activity_main);
         NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.main_nav_host);
         navController = host.getNavController();

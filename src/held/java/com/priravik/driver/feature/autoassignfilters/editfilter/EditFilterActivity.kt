@@ -12,7 +12,7 @@ import com.priravik.R
 import com.priravik.driver.common.ui.DividerDecoration
 import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.domain.model.FilterOption
-import com.priravik.driver.error.EmptyOptionsException
+import com.priravik.driver.exceptions.EmptyOptionsException
 import com.priravik.driver.error.ErrorMessageChecker
 import com.priravik.driver.feature.address.AddressSearchActivity
 import com.priravik.driver.feature.autoassignfilters.editfilter.adapter.OptionsAdapter

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.priravik.R
 import com.priravik.driver.common.ui.DividerDecoration
 import com.priravik.driver.domain.model.AutoAssignFilter
-import com.priravik.driver.exception.EmptyOptionsException
+import com.priravik.driver.exceptions.EmptyOptionsException
 import com.priravik.driver.extensions.SnackbarUtils
 import com.priravik.driver.feature.dialog.Dialog
 import com.priravik.driver.ui.activities.BaseActivity

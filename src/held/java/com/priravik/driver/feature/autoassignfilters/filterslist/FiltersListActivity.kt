@@ -12,7 +12,7 @@ import com.priravik.R
 import com.priravik.driver.common.ui.DividerDecoration
 import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.domain.model.AutoAssignFilter
-import com.priravik.driver.exception.EmptyOptionsException
+import com.priravik.driver.exceptions.EmptyOptionsException
 import com.priravik.driver.extensions.SnackbarUtils
 import com.priravik.driver.feature.autoassignfilters.editfilter.EditFilterActivity
 import com.priravik.driver.feature.autoassignfilters.editfilterslist.EditFiltersListActivity

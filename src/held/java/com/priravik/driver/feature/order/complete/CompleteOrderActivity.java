@@ -28,7 +28,7 @@ import com.priravik.driver.core.DialogHost;
 import com.priravik.driver.domain.model.SimpleListItem;
 import com.priravik.driver.domain.model.order.complete.CompleteOrderOption;
 import com.priravik.driver.domain.model.order.complete.CompleteOrderResponseEx;
-import com.priravik.driver.error.EmptyOptionsException;
+import com.priravik.driver.exceptions.EmptyOptionsException;
 import com.priravik.driver.feature.order.complete.dialog.PriceChangeDialog;
 import com.priravik.driver.feature.order.complete.options.OptionClickListener;
 import com.priravik.driver.feature.order.complete.options.OptionsAdapter;

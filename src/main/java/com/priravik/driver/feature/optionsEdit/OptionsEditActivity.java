@@ -7,27 +7,25 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.h.x;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priravik.R;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.CheckArgs;
-import com.priravik.driver.core.DialogHost;
+import com.priravik.driver.core.ApplicationContext;
 import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.domain.model.Option;
 import com.priravik.driver.domain.model.OptionType;
 import com.priravik.driver.domain.model.ReceiptBody;
 import com.priravik.driver.exceptions.ApiException;
 import com.priravik.driver.exceptions.OptionValidationException;
-import com.priravik.driver.messages.MessageDisplay;
+import com.google.android.material.snackbar.Snackbar;
 import com.priravik.driver.presentation.dialogs.DialogCallbacks;
 import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityLauncher;
-import com.priravik.driver.utils.ErrorDialogs;
-import com.priravik.driver.widget.adapter.ItemAdapter;
+import com.priravik.driver.util.ErrorDialogs;
 import com.priravik.driver.widget.adapters.OptionsAdapter;
 import com.priravik.driver.widget.display.OptionsDisplayMode;
 
@@ -135,7 +133,7 @@ public final class OptionsEditActivity extends BaseActivity implements OptionsEd
     @Override
     public void onError(Exception e) {
         if (e instanceof ApiException) {
-            MessageDisplay.DefaultImpls.showMessage$default(this, ((ApiException) e).getMessage(), 0, null, null, 14, null);
+            this.showSnackbar(((ApiException) e).getMessage(), Snackbar.LENGTH_LONG, null, null);
         } else {
             if (e instanceof OptionValidationException) {
                 String rangeError = this.buildRangeError(((OptionValidationException) e).getOption());
@@ -144,7 +142,7 @@ public final class OptionsEditActivity extends BaseActivity implements OptionsEd
                     throw new NullPointerException();
                 }
 
-                MessageDisplay.DefaultImpls.showMessage$default(this, rangeError, 0, null, null, 14, null);
+                this.showSnackbar(rangeError, Snackbar.LENGTH_LONG, null, null);
             } else {
                 super.onError(e);
             }
@@ -166,9 +164,9 @@ public final class OptionsEditActivity extends BaseActivity implements OptionsEd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setLayout(R.layout.activity_options_edit);
+        this.setContentLayout(R.layout.activity_options_edit);
         // Without isValid and a ready AppState, the screen closes before reading any extras.
-        if (this.isValid && AppState.isReady) {
+        if (this.isInitialized && AppState.isReady) {
             this.setupViews();
             String action = "default";
             if (savedInstanceState != null) {
@@ -201,7 +199,7 @@ public final class OptionsEditActivity extends BaseActivity implements OptionsEd
         if (intent != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) this.findCachedView(R.id.root);
             if (rootLayout != null) {
-                x.a(rootLayout, false);
+                ViewUtils.setVisible(rootLayout, false);
             }
 
             // Replaces the order and action, but the title and button text set in onPostCreate are
@@ -260,9 +258,9 @@ public final class OptionsEditActivity extends BaseActivity implements OptionsEd
     private void setupViews() {
         RecyclerView list = (RecyclerView) this.findCachedView(R.id.optionsList);
         list.setLayoutManager(new LinearLayoutManager(this.getApplicationContext()));
-        ItemAdapter itemAdapter = this.adapter;
+        OptionsAdapter itemAdapter = this.adapter;
         itemAdapter.setDisplayMode(OptionsDisplayMode.EDIT);
-        itemAdapter.setFormatter(this.getFormatter());
+        itemAdapter.setFormatter(sum -> ApplicationContext.getSumString(this, sum));
         list.setAdapter(itemAdapter);
         OptionType[] types = OptionType.values();
         int index = 0;
@@ -295,7 +293,7 @@ public final class OptionsEditActivity extends BaseActivity implements OptionsEd
         this.showLoading(false);
         ConstraintLayout rootLayout = (ConstraintLayout) this.findCachedView(R.id.root);
         if (rootLayout != null) {
-            x.a(rootLayout, true);
+            ViewUtils.setVisible(rootLayout, true);
         }
 
         this.adapter.setItems(CollectionsKt.toList(options));
@@ -305,10 +303,7 @@ public final class OptionsEditActivity extends BaseActivity implements OptionsEd
 
     @Override
     public void onCancel() {
-        DialogHost dialogHost = this.getDialogHost();
-        if (dialogHost != null) {
-            dialogHost.dismiss(null);
-        }
+        this.closeDialog();
 
         this.finish();
     }

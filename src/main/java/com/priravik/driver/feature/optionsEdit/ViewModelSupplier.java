@@ -6,9 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import o.b.b.e.f;
-import o.b.b.e.g;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazy supplier of OptionsEditPresenter for OptionsEditActivity. It runs once, on the first
@@ -17,21 +16,21 @@ import org.koin.android.ext.android.ComponentCallbackExtKt;
 public final class ViewModelSupplier extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
     final String name;
-    final o.b.b.i.b qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
 
     @Override
     public final Object invoke() {
         ComponentCallbacks owner = this.callbacks;
         String key = this.name;
-        o.b.b.i.b scopeQualifier = this.qualifier;
+        Qualifier scopeQualifier = this.qualifier;
         Function0 params = this.parameters;
         // Resolves OptionsEditPresenter for the owner from the stored name, qualifier and
         // parameters. OptionsEditActivity passes "" and null for the first two.
-        return f.k(ComponentCallbackExtKt.getKoin(owner).d(), new g(key, Reflection.getOrCreateKotlinClass(OptionsEditPresenter.class), scopeQualifier, params), null, 2, null);
+        return ComponentCallbackExtKt.getKoin(owner).get(Reflection.getOrCreateKotlinClass(OptionsEditPresenter.class), scopeQualifier, params);
     }
 
-    public ViewModelSupplier(ComponentCallbacks callbacks, String name, o.b.b.i.b qualifier, Function0 parameters) {
+    public ViewModelSupplier(ComponentCallbacks callbacks, String name, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.name = name;

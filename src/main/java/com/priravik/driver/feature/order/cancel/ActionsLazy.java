@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Builds the activity's CancelOrderActions when the lazy is first read. Its parameters block
@@ -18,10 +19,10 @@ public final class ActionsLazy extends Lambda implements Function0 {
 
   final String capturedName;
 
-  final o.b.b.i.b capturedParameters;
+  final Qualifier capturedParameters;
 
   public ActionsLazy(ComponentCallbacks callbacks, String name,
-                     o.b.b.i.b parameters, Function0 block) {
+                     Qualifier parameters, Function0 block) {
     super(0);
     this.capturedCallbacks = callbacks;
     this.capturedName = name;
@@ -31,7 +32,6 @@ public final class ActionsLazy extends Lambda implements Function0 {
 
   @Override
   public final Object invoke() {
-    return o.b.b.e.f.k(ComponentCallbackExtKt.getKoin(capturedCallbacks).d(), new o.b.b.e.g(capturedName,
-            Reflection.getOrCreateKotlinClass(CancelOrderActions.class), capturedParameters, capturedBlock), null, 2, null);
+    return ComponentCallbackExtKt.getKoin(capturedCallbacks).get(Reflection.getOrCreateKotlinClass(CancelOrderActions.class), capturedParameters, capturedBlock);
   }
 }

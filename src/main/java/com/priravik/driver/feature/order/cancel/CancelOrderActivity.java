@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priravik.R;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.CheckArgs;
-import com.priravik.driver.core.ViewStyler;
+import com.priravik.driver.core.ViewTint;
 import com.priravik.driver.domain.model.CancelOrderType;
 import com.priravik.driver.domain.model.OrderType;
 import com.priravik.driver.exceptions.EmptyOptionsException;
@@ -29,9 +29,9 @@ import com.priravik.driver.common.ui.ToolbarController;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityLauncher;
 import com.priravik.driver.util.DrawableTinter;
+import com.priravik.driver.util.ViewStylesKt;
 import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.widget.adapter.ItemAdapter;
-import com.priravik.driver.widget.adapters.TypedItemAdapter;
 import com.priravik.driver.widget.items.ReasonItemView;
 
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public final class CancelOrderActivity extends BaseActivity implements BaseView,
     private final Lazy orderId$delegate;
     private final Lazy zoneId$delegate;
     private final Lazy orderType$delegate;
-    private final TypedItemAdapter<CancelOrderType, ReasonItemView> reasonsAdapter;
+    private final ItemAdapter<CancelOrderType, ReasonItemView> reasonsAdapter;
 
     public CancelOrderActivity() {
         // Injection parameters for the presenter: the helper bound to this screen
@@ -86,7 +86,7 @@ public final class CancelOrderActivity extends BaseActivity implements BaseView,
         // This is null when the launcher defaulted the order type. A null type is handled like any
         // type other than MY_ADVANCE.
         orderType$delegate = LazyKt.lazy(() -> (OrderType) CancelOrderActivity.this.getIntent().getSerializableExtra("order_type"));
-        reasonsAdapter = new TypedItemAdapter<>();
+        reasonsAdapter = new ItemAdapter<>();
     }
 
     /**
@@ -130,13 +130,13 @@ public final class CancelOrderActivity extends BaseActivity implements BaseView,
         RecyclerView view = (RecyclerView) this._$_findCachedViewById(R.id.rvCancelOrderReasons);
         view.setLayoutManager(new LinearLayoutManager(this.getApplicationContext()));
         ItemAdapter adapter = reasonsAdapter;
-        adapter.setViewFactory(ReasonItemView.FACTORY);
+        adapter.setViewHolderFactory(ReasonItemView.FACTORY);
         adapter.setOnItemClickListener((Function1<View, Unit>) clickedView -> {
             CancelOrderActivity.access$onItemClicked(CancelOrderActivity.this, clickedView);
             return Unit.INSTANCE;
         });
         view.setAdapter(adapter);
-        view.h(new DividerDecoration(view.getContext(), R.drawable.divider_flat, 1));
+        view.addItemDecoration(new DividerDecoration(view.getContext(), R.drawable.divider_flat, 1));
         int bCallToClient = R.id.bCallToClient;
         Button button = (AppCompatButton) this._$_findCachedViewById(bCallToClient);
         DrawableTinter.setIcon((AppCompatButton) this._$_findCachedViewById(bCallToClient), R.drawable.ic_call_24dp);
@@ -156,9 +156,9 @@ public final class CancelOrderActivity extends BaseActivity implements BaseView,
                         CancelOrderActivity.access$getSelectedType$p(CancelOrderActivity.this));
             }
         });
-        ViewStyler.applyStyle(true, (AppCompatTextView) this._$_findCachedViewById(R.id.tvSelectReason),
+        ViewStylesKt.styleViews(true, (AppCompatTextView) this._$_findCachedViewById(R.id.tvSelectReason),
                 (AppCompatTextView) this._$_findCachedViewById(R.id.tvDescription));
-        ViewStyler.applyButtonStyle((AppCompatButton) this._$_findCachedViewById(bCancelOrder));
+        ViewTint.tint((AppCompatButton) this._$_findCachedViewById(bCancelOrder));
     }
 
     // True when the order can no longer be handled on this screen
@@ -178,13 +178,13 @@ public final class CancelOrderActivity extends BaseActivity implements BaseView,
         Object tag = view.getTag();
         ReasonItemView.ClickTag clickTag = tag instanceof ReasonItemView.ClickTag ? (ReasonItemView.ClickTag) tag : null;
         if (clickTag instanceof ReasonItemView.ClickTag.Select) {
-            reasonsAdapter.o();
+            reasonsAdapter.notifyDataSetChanged();
             this.showCancelType(((ReasonItemView.ClickTag.Select) clickTag).getType());
         } else if (clickTag instanceof ReasonItemView.ClickTag.Cancel) {
             selectedType = ((ReasonItemView.ClickTag.Cancel) clickTag).getType();
             this.getActions().cancelOrder(this.getOrderId(), selectedType);
         } else if (clickTag instanceof ReasonItemView.ClickTag.EditOptions) {
-            OptionsEditActivity.Launcher.launchWithDefaults(OptionsEditActivity.launcher, this, this.getOrderId(), null, 4, null);
+            OptionsEditActivity.start(this, this.getOrderId());
         }
     }
 
@@ -231,12 +231,12 @@ public final class CancelOrderActivity extends BaseActivity implements BaseView,
 
     @Override
     public void showProgress() {
-        this.setProgressVisible(true);
+        this.showProgress(true);
     }
 
     @Override
     public void hideProgress() {
-        this.setProgressVisible(false);
+        this.showProgress(false);
     }
 
     @Override
@@ -269,7 +269,7 @@ public final class CancelOrderActivity extends BaseActivity implements BaseView,
 
                 if (text != null) {
                     AppCompatButton button = (AppCompatButton) this._$_findCachedViewById(R.id.bCallToClient);
-                    SnackbarUtils.showSnackbar$default(button, text, 0, null, null, 28, null);
+                    SnackbarUtils.show(button, text);
                     return;
                 }
             }
@@ -290,7 +290,7 @@ public final class CancelOrderActivity extends BaseActivity implements BaseView,
             this.setContentLayout(R.layout.activity_cancel_order);
             // Views and reason loading are skipped when the base activity reports it is not
             // initialized.
-            if (initialized) {
+            if (isInitialized) {
                 this.setupViews();
                 this.getPresenter().loadReasons(this.getOrderId(), this.getZoneId());
             }
@@ -300,7 +300,7 @@ public final class CancelOrderActivity extends BaseActivity implements BaseView,
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        if (initialized) {
+        if (isInitialized) {
             ToolbarController toolbar = this.toolbar;
             // The toolbar can be absent, so the title is set only when it exists.
             if (toolbar != null) {
@@ -318,7 +318,7 @@ public final class CancelOrderActivity extends BaseActivity implements BaseView,
     @Override
     public void showErrorAndFinish(String text) {
         this.showMessage(text);
-        this.setActivityResult(null);
+        this.sendResult(null);
         this.finish();
     }
 

@@ -1,0 +1,9 @@
+package com.priravik.driver.util
+
+/** Checks of what the driver entered or picked. */
+object InputValidator {
+
+    /** A list with at least one entry. */
+    @JvmStatic
+    fun isNotEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+}
