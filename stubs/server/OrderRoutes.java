@@ -183,6 +183,7 @@ final class OrderRoutes {
         JsonObject client = new JsonObject();
         if (order.has("clientName")) client.add("InformationAboutClient", order.get("clientName"));
         if (order.has("comment")) client.add("ClientComment", order.get("comment"));
+        if (order.has("moneyTransfer")) client.addProperty("IsMoneyTransferSupported", order.get("moneyTransfer").getAsBoolean() ? 1 : 0);
         o.add("ClientInformation", client);
         JsonArray addresses = new JsonArray();
         for (String point : new String[] {"from", "to"}) {

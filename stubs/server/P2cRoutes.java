@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (which can't be had): the reasons for cancelling the driver's order, the order's options
-// (extra prices), and a zone that lists the driver's own open orders.
+// (extra prices), money to the client of an order, and a zone that lists the driver's own open orders.
 // Invented request names (the code does not name these requests): GetCancelOrderTypes (the reasons), GetOrderOptions,
-// SetOrderOptions, SendReceipt (the order's options, a receipt read from a QR code).
+// SetOrderOptions, SendReceipt (the order's options, a receipt read from a QR code), TransferMoneyToClient.
 package server;
 
 import com.google.gson.JsonArray;
@@ -24,6 +24,7 @@ final class P2cRoutes {
         router.get("GetOrderOptions", P2cRoutes::options);
         router.get("SetOrderOptions", P2cRoutes::setOptions);
         router.get("SendReceipt", P2cRoutes::sendReceipt);
+        router.get("TransferMoneyToClient", P2cRoutes::moneyToClient);
     }
 
     /** GetCancelOrderTypes?ID=[&zoneId=]: {s, d:[reasons]} for the driver's open order. */
@@ -110,6 +111,36 @@ final class P2cRoutes {
         if (!order.has("receipts")) order.add("receipts", new JsonArray());
         order.getAsJsonArray("receipts").add(code);
         return StubResponse.ok(StubResponse.envelope(true, "Receipt added"));
+    }
+
+    /**
+     * TransferMoneyToClient?OrderID=&Sum=: for an order whose client takes money (moneyTransfer), the sum
+     * leaves the driver's balance (accounts) and is kept on the order (clientTransfers); a sum that is not
+     * positive or above the balance is refused. Answers {s, m}.
+     */
+    static StubResponse moneyToClient(StubRequest request, StubState state) {
+        JsonObject order = openOrder(request, state, request.param("OrderID"));
+        if (order == null) return missing(request, state);
+        if (!order.has("moneyTransfer") || !order.get("moneyTransfer").getAsBoolean()) {
+            return StubResponse.ok(StubResponse.envelope(false, "The client of this order takes no money"));
+        }
+        java.math.BigDecimal sum;
+        try {
+            sum = new java.math.BigDecimal(String.valueOf(request.param("Sum")).trim());
+        } catch (NumberFormatException e) {
+            return StubResponse.ok(StubResponse.envelope(false, "Wrong sum"));
+        }
+        StubState.Driver d = state.driverByToken(request.token());
+        JsonObject account = state.accounts.computeIfAbsent(String.valueOf(d.id), k -> new JsonObject());
+        java.math.BigDecimal balance = account.has("balance") ? account.get("balance").getAsBigDecimal() : java.math.BigDecimal.ZERO;
+        if (sum.signum() <= 0) return StubResponse.ok(StubResponse.envelope(false, "Wrong sum"));
+        if (balance.compareTo(sum) < 0) {
+            return StubResponse.ok(StubResponse.envelope(false, "Not enough money: balance " + balance.toPlainString()));
+        }
+        account.addProperty("balance", balance.subtract(sum).toPlainString());
+        if (!order.has("clientTransfers")) order.add("clientTransfers", new JsonArray());
+        order.getAsJsonArray("clientTransfers").add(sum);
+        return StubResponse.ok(StubResponse.envelope(true, sum.toPlainString() + " sent to " + OrderRoutes.str(order, "clientName")));
     }
 
     // ---- the driver's own orders as a zone

@@ -5,8 +5,10 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-/** What the money transfer to a driver injects: its presenter (given the screen) and its analytics. */
+/** What the money transfers (to a driver, to the client of an order) inject: the presenter (given the screen) and the analytics. */
 val moneyTransferModule = module {
     factory(named("toDriverPresenter")) { (view: MoneyTransferView) -> MoneyTransferToClientPresenter(view, androidContext()) }
     factory(named("toDriverAnalytics")) { MoneyTransferAnalytics(Analytics.getInstance()) }
+    factory(named("toClientPresenter")) { (view: MoneyTransferToClientView) -> MoneyTransferToClientPresenter(view, androidContext()) }
+    factory(named("toClientAnalytics")) { MoneyTransferAnalytics(Analytics.getInstance()) }
 }

@@ -10,11 +10,23 @@ import com.priravik.driver.domain.model.Organization
 import com.priravik.driver.validation.ValidationException
 
 /**
- * Sends money from the driver's account in an organization to another driver, named by login:
- * GetOrganizations lists the driver's organizations, TransferMoney (Login, Sum, OrganizationID)
- * moves the sum. A form input to correct goes back to the view without a request.
+ * Sends money from the driver's account: to another driver, named by login (GetOrganizations lists
+ * the driver's organizations, TransferMoney: Login, Sum, OrganizationID moves the sum), or to the
+ * client of the driver's order (TransferMoneyToClient: OrderID, Sum). A form input to correct goes
+ * back to the view without a request.
  */
-class MoneyTransferToClientPresenter(private val view: MoneyTransferView, private val context: Context) {
+class MoneyTransferToClientPresenter private constructor(
+    private val driverView: MoneyTransferView?,
+    private val clientView: MoneyTransferToClientView?,
+    private val context: Context
+) {
+
+    constructor(view: MoneyTransferView, context: Context) : this(view, null, context)
+
+    constructor(view: MoneyTransferToClientView, context: Context) : this(null, view, context)
+
+    private val view: MoneyTransferView
+        get() = driverView!!
 
     fun loadOrganizations() {
         object : ApiRequest<Array<Organization>>("GetOrganizations") {
@@ -33,7 +45,13 @@ class MoneyTransferToClientPresenter(private val view: MoneyTransferView, privat
         Handler(Looper.getMainLooper()).post { send() }
     }
 
-    private fun send() {
+    /** Sends the sum the view holds: to the client of its order, or to the driver of its login. */
+    fun send() {
+        val clientView = clientView
+        if (clientView != null) {
+            sendToClient(clientView)
+            return
+        }
         val login: String
         val sum: String
         val organization: Organization
@@ -54,6 +72,29 @@ class MoneyTransferToClientPresenter(private val view: MoneyTransferView, privat
                     view.onTransferDone(result ?: args.message.orEmpty())
                 } else {
                     view.onError(Exception(args.message ?: context.getString(R.string.ErrorExcl)))
+                }
+            }
+        }.execute(context)
+    }
+
+    private fun sendToClient(view: MoneyTransferToClientView) {
+        val orderId: Long
+        val sum: String
+        try {
+            orderId = view.getOrderId()
+            sum = view.getAmount()
+        } catch (e: ValidationException) {
+            view.onRequestError(e)
+            return
+        }
+        object : ApiRequest<String>("TransferMoneyToClient") {
+            override fun getParams(): MutableMap<String, String> = mutableMapOf("OrderID" to orderId.toString(), "Sum" to sum)
+
+            override fun onResult(result: String?, args: CheckArgs) {
+                if (args.success) {
+                    view.showMessageAndFinish(result ?: args.message.orEmpty())
+                } else {
+                    view.onRequestError(Exception(args.message ?: context.getString(R.string.ErrorExcl)))
                 }
             }
         }.execute(context)

@@ -21,6 +21,7 @@ import com.priravik.driver.domain.model.OrderType
 import com.priravik.driver.domain.model.order.OrderFullInfo
 import com.priravik.driver.exceptions.MissingArgumentException
 import com.priravik.driver.feature.dialog.Dialog
+import com.priravik.driver.feature.moneytransfer.MoneyTransferToClientActivity
 import com.priravik.driver.feature.order.actions.OrderActionsFactory
 import com.priravik.driver.feature.order.cancel.CancelOrderActivity
 import com.priravik.driver.feature.pushmessages.MessageIgnoreController
@@ -532,9 +533,7 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
     }
 
     override fun openMoneyTransfer() {
-        // MoneyTransferToClientActivity still waits in src/held: its start(context, orderId) intent, naming the screen by class name.
-        startActivity(Intent().setClassName(this, "com.priravik.driver.feature.moneytransfer.MoneyTransferToClientActivity")
-            .putExtra("ORDER_ID", id))
+        MoneyTransferToClientActivity.start(this, id)
     }
 
     override fun openClientRating() {

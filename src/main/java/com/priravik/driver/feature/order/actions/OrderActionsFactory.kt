@@ -31,7 +31,7 @@ object OrderActionsFactory {
             add(R.string.order_action_cancel) { screen.openCancelOrder() }
             add(R.string.order_action_decline) { presenter.declineOrder() }
         }
-        if ((orderInfo.clientInformation?.isMoneyTransferSupported ?: 0) > 0) add(R.string.MoneyTransfer) { screen.openMoneyTransfer() }
+        if ((orderInfo.clientInformation?.isMoneyTransferSupported ?: 0) > 0) add(R.string.MoneyTransferCli) { screen.openMoneyTransfer() }
         return actions
     }
 }

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.priravik.R;
-import com.priravik.driver.analytics.screen.tracking.RestoreAnalyticsUtil;
-import com.priravik.driver.analytics.screen.tracking.TextChangeListener;
+import com.priravik.driver.helpers.text.watchers.TextChangeListener;
 import com.priravik.driver.util.ViewUtils;
+import app.analytics.Analytics;
 import app.analytics.AnalyticsParams;
 import com.priravik.driver.domain.model.Organization;
 import com.priravik.driver.common.ui.ToastUtils;
@@ -75,7 +75,7 @@ public final class MoneyTransferToClientActivity extends BaseActivity implements
    private final void resetSendButton() {
       AppCompatButton sendButton = (AppCompatButton) this.findCachedView(R.id.send);
       sendButton.setEnabled(true);
-      this.setLoading(false);
+      this.showLoading(false);
    }
 
    private final int getOrderType() {
@@ -84,7 +84,7 @@ public final class MoneyTransferToClientActivity extends BaseActivity implements
    }
 
    @Override
-   public String getAmount() {
+   public String getAmount() throws ValidationException {
       // Only emptiness is checked here; the amount is returned as raw text, and empty input throws
       // with SUM_FORMAT.
       String rawText = ((FormatEditText) this.findCachedView(R.id.data)).getRawText();
@@ -105,7 +105,7 @@ public final class MoneyTransferToClientActivity extends BaseActivity implements
    }
 
    @Override
-   public long getOrderId() {
+   public long getOrderId() throws ValidationException {
       // A missing extra reads as 0, so it is rejected the same way as an explicit 0.
       long orderId = this.getIntent().getLongExtra("ORDER_ID", 0L);
       if (orderId == 0L) {
@@ -141,7 +141,7 @@ public final class MoneyTransferToClientActivity extends BaseActivity implements
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      if (this.initDefaultContentView(R.layout.activity_money_transfer_to_client)) {
+      if (this.setupContentView(R.layout.activity_money_transfer_to_client)) {
          // The content is shown only when initDefaultContentView reports success.
          ViewUtils.setVisible(true, (ConstraintLayout) this.findCachedView(R.id.content));
       }
@@ -165,13 +165,13 @@ public final class MoneyTransferToClientActivity extends BaseActivity implements
          @Override
          public final void onClick(View view) {
             if (access$getOrderType$p(MoneyTransferToClientActivity.this) != -1) {
-               RestoreAnalyticsUtil.AnalyticsTracker.track("bTransactionActionsOk", access$getOrderType$p(MoneyTransferToClientActivity.this));
+               Analytics.getInstance().logEvent("bTransactionActionsOk", AnalyticsParams.of("st_order", access$getOrderType$p(MoneyTransferToClientActivity.this)));
             }
 
             // The button stays disabled until resetSendButton runs after an error or a finishing
             // message, which blocks repeat sends.
             view.setEnabled(false);
-            MoneyTransferToClientActivity.this.setLoading(true);
+            MoneyTransferToClientActivity.this.showLoading(true);
             access$getPresenter$p(MoneyTransferToClientActivity.this).send();
          }
       });

@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.QualifierKt;
 
 /**
  * Resolves the money transfer analytics from Koin when first requested.
@@ -16,10 +18,10 @@ public final class AnalyticsProvider extends Lambda implements Function0 {
     */
    final ComponentCallbacks $this_inject;
    final String $name;
-   final o.b.b.i.b $qualifier;
+   final Qualifier $qualifier;
    final Function0 $parameters;
 
-   public AnalyticsProvider(ComponentCallbacks thisInject, String name, o.b.b.i.b qualifier, Function0 parameters) {
+   public AnalyticsProvider(ComponentCallbacks thisInject, String name, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.$this_inject = thisInject;
       this.$name = name;
@@ -33,6 +35,6 @@ public final class AnalyticsProvider extends Lambda implements Function0 {
     */
    @Override
    public final Object invoke() {
-      return o.b.b.e.f.k(ComponentCallbackExtKt.getKoin(this.$this_inject).d(), new o.b.b.e.g(this.$name, Reflection.getOrCreateKotlinClass(MoneyTransferAnalytics.class), this.$qualifier, this.$parameters), null, 2, null);
+      return ComponentCallbackExtKt.getKoin(this.$this_inject).get(Reflection.getOrCreateKotlinClass(MoneyTransferAnalytics.class), QualifierKt.named(this.$name), this.$parameters);
    }
 }
