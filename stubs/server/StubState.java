@@ -99,6 +99,8 @@ public final class StubState {
     public List<JsonObject> announcements = new ArrayList<>();
     /** Support request types of the organizations: {id, organizationId, name}. */
     public List<JsonObject> feedbackTypes = new ArrayList<>();
+    /** Support requests written during the run: {id, driverId, organizationId, typeId, typeName, messages:[{id, message, isAnswer, date}]}. */
+    public final transient List<JsonObject> feedbacks = new ArrayList<>();
     /** Offline city maps: {name, displayName, size}; their content is made from the name. */
     public List<JsonObject> maps = new ArrayList<>();
     /** Destination whitelists by driver id (zone ids of the group "zones"); tariff types {id, name}; switched-off tariff ids by driver id. */

@@ -7,15 +7,21 @@ import androidx.viewbinding.ViewBinding;
 
 import com.priravik.R;
 
-/** Binding of feedback_help_footer: the footer's button. */
+/** Binding of a feedback screen's footer: its button, which the request and chat screens name vHelp and tvAction. */
 public final class HelpFooterBinding implements ViewBinding {
     private final View root;
 
     public final TextView button;
 
+    public final TextView vHelp;
+
+    public final TextView tvAction;
+
     private HelpFooterBinding(View root, TextView button) {
         this.root = root;
         this.button = button;
+        this.vHelp = button;
+        this.tvAction = button;
     }
 
     @Override

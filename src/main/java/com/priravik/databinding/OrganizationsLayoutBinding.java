@@ -9,7 +9,11 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.priravik.R;
 import com.priravik.driver.widget.progressbar.LinearProgressBar;
 
-/** Binding of feedback_app_bar: toolbar, back button, title and progress of a feedback screen. */
+/**
+ * Binding of feedback_app_bar: toolbar, back button, title (with its subtitle) and progress of a
+ * feedback screen. The request and chat screens name the same views vBack, vTitle, vSubTitle,
+ * vTitleContainer and vProgress (pbLoading).
+ */
 public final class OrganizationsLayoutBinding implements ViewBinding {
     private final View root;
 
@@ -21,12 +25,31 @@ public final class OrganizationsLayoutBinding implements ViewBinding {
 
     public final LinearProgressBar progress;
 
-    private OrganizationsLayoutBinding(View root, MaterialToolbar toolbar, View backButton, TextView title, LinearProgressBar progress) {
+    public final View vBack;
+
+    public final TextView vTitle;
+
+    public final TextView vSubTitle;
+
+    public final View vTitleContainer;
+
+    public final LinearProgressBar vProgress;
+
+    public final LinearProgressBar pbLoading;
+
+    private OrganizationsLayoutBinding(View root, MaterialToolbar toolbar, View backButton, TextView title, LinearProgressBar progress,
+            TextView subtitle, View titleContainer) {
         this.root = root;
         this.toolbar = toolbar;
         this.backButton = backButton;
         this.title = title;
         this.progress = progress;
+        this.vBack = backButton;
+        this.vTitle = title;
+        this.vSubTitle = subtitle;
+        this.vTitleContainer = titleContainer;
+        this.vProgress = progress;
+        this.pbLoading = progress;
     }
 
     @Override
@@ -39,6 +62,7 @@ public final class OrganizationsLayoutBinding implements ViewBinding {
             throw new NullPointerException("rootView");
         }
         return new OrganizationsLayoutBinding(rootView, rootView.findViewById(R.id.toolbar), rootView.findViewById(R.id.backButton),
-                rootView.findViewById(R.id.title), rootView.findViewById(R.id.progress));
+                rootView.findViewById(R.id.title), rootView.findViewById(R.id.progress), rootView.findViewById(R.id.subtitle),
+                rootView.findViewById(R.id.titleContainer));
     }
 }

@@ -1,9 +1,13 @@
 package com.priravik.driver.util
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.TypedValue
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 
-/** Reads one attribute of a view's styleable, or the default where the layout does not set it. */
+/** Reads one attribute of a view's styleable or of the theme, or the default where neither sets it. */
 object AttributeReader {
 
     @JvmStatic
@@ -24,5 +28,20 @@ object AttributeReader {
         } finally {
             array.recycle()
         }
+    }
+
+    /** The theme's colour of that attribute, or the default where the theme has none. */
+    @JvmStatic
+    fun getColor(context: Context, attr: Int, default: Int): Int {
+        val value = TypedValue()
+        return if (context.theme.resolveAttribute(attr, value, true)) value.data else default
+    }
+
+    /** The drawable tinted with the colour. */
+    @JvmStatic
+    fun getTintedDrawable(context: Context, drawable: Int, color: Int): Drawable? {
+        val result = ContextCompat.getDrawable(context, drawable)?.mutate() ?: return null
+        DrawableCompat.setTint(result, color)
+        return result
     }
 }

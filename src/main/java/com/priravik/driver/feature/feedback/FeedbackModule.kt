@@ -1,7 +1,12 @@
 package com.priravik.driver.feature.feedback
 
+import com.priravik.driver.data.repository.feedback.FeedbackMessageRepository
+import com.priravik.driver.data.repository.feedback.FeedbackRepository
+import com.priravik.driver.domain.interactor.feedback.FeedbackChatInteractor
 import com.priravik.driver.domain.interactor.feedback.FeedbackTypesInteractor
+import com.priravik.driver.domain.interactor.feedback.FeedbacksInteractor
 import com.priravik.driver.domain.interactor.feedback.OrganizationsInteractor
+import com.priravik.driver.platform.PlatformFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -9,4 +14,9 @@ import org.koin.dsl.module
 val feedbackModule = module {
     factory { OrganizationsInteractor(androidContext()) }
     factory { FeedbackTypesInteractor(androidContext()) }
+    factory { FeedbackRepository(androidContext()) }
+    factory { FeedbackMessageRepository(androidContext()) }
+    factory { FeedbacksInteractor(get()) }
+    factory { FeedbackChatInteractor(get()) }
+    factory { PlatformFactory(androidContext()) }
 }

@@ -33,6 +33,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 
 /**
@@ -55,6 +56,11 @@ public final class CreateFeedbackFragment extends BaseBindingFragment<FragmentCr
         // Builds the view model from the navigation arguments and Koin-provided dependencies.
         final class ViewModelFactory implements ViewModelProvider.Factory, KoinComponent {
             ViewModelFactory() {
+            }
+
+            @Override
+            public Koin getKoin() {
+                return KoinComponent.DefaultImpls.getKoin(this);
             }
 
             /**

@@ -31,7 +31,7 @@ import com.priravik.databinding.BottomContainerBinding;
 import com.priravik.databinding.FragmentFeedbackChatBinding;
 import com.priravik.databinding.HelpFooterBinding;
 import com.priravik.databinding.OrganizationsLayoutBinding;
-import com.priravik.driver.base.fragment.BaseBindingFragment;
+import com.priravik.driver.ui.base.BaseBindingFragment;
 import com.priravik.driver.data.repository.feedback.FeedbackMessageRepository;
 import com.priravik.driver.data.repository.feedback.FeedbackRepository;
 import com.priravik.driver.domain.model.feedback.FeedbackMessage;
@@ -109,7 +109,7 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
         // The adapter is created once per fragment and reattached to each new view in
         // setupRecyclerView. Items are diffed by MessageIdMapper keys.
         ItemAdapter<FeedbackMessage, FeedbackMessageViewHolder> itemAdapter = new ItemAdapter<>();
-        itemAdapter.setHolderFactory(FeedbackMessageViewHolder.FACTORY);
+        itemAdapter.setViewHolderFactory(FeedbackMessageViewHolder.FACTORY);
         itemAdapter.setDiffCallback(new KeyDiffCallback<>(MessageIdMapper.INSTANCE));
         this.adapter = itemAdapter;
         // True until the hint has been shown once; saved and restored under
@@ -152,8 +152,8 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
                 }
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                 if (linearLayoutManager != null) {
-                    linearLayoutManager.P2(true);
-                    linearLayoutManager.Q2(false);
+                    linearLayoutManager.setReverseLayout(true);
+                    linearLayoutManager.setStackFromEnd(false);
                 }
                 recyclerView.setItemAnimator(null);
             }
@@ -163,7 +163,7 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
     private final TextView createTooltipView(Context context, int color) {
         Drawable background = AttributeReader.getTintedDrawable(context, R.drawable.bg_tooltip_ticket, color);
         TextView view = new MaterialTextView(context);
-        SimpleTooltipUtils.g(view, R.style.simpletooltip_default);
+        SimpleTooltipUtils.setTextAppearance(view, R.style.simpletooltip_default);
         view.setBackground(background);
         // -1 as an ARGB int is 0xFFFFFFFF, which is opaque white text.
         view.setTextColor(-1);
@@ -181,7 +181,7 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
             OrganizationsLayoutBinding organizationsLayoutBinding = binding.vToolbar;
             if (organizationsLayoutBinding != null) {
                 MaterialToolbar materialToolbar = organizationsLayoutBinding.toolbar;
-                materialToolbar.setNavigationIcon(ContextCompat.g(materialToolbar.getContext(), R.drawable.ic_action_back_button));
+                materialToolbar.setNavigationIcon(ContextCompat.getDrawable(materialToolbar.getContext(), R.drawable.ic_action_back_button));
                 materialToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -255,24 +255,24 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     int color = AttributeReader.getColor(requireContext, R.attr.attachOrderTooltipColor, 0);
                     SimpleTooltip.Builder builder = new SimpleTooltip.Builder(requireContext);
-                    builder.y(false);
-                    builder.D(createTooltipView(requireContext, color));
-                    builder.x(imageButton);
-                    builder.K(R.string.ticket_attach_order_hint);
-                    builder.F(48);
-                    builder.z(color);
-                    builder.A(ViewUtils.dpToPx(requireContext, 10));
-                    builder.B(ViewUtils.dpToPx(requireContext, 20));
-                    builder.G(0.0f);
-                    builder.J(ViewUtils.dpToPx(requireContext, 16));
+                    builder.animated(false);
+                    builder.contentView(createTooltipView(requireContext, color));
+                    builder.anchorView(imageButton);
+                    builder.text(R.string.ticket_attach_order_hint);
+                    builder.gravity(48);
+                    builder.arrowColor(color);
+                    builder.arrowHeight(ViewUtils.dpToPx(requireContext, 10));
+                    builder.arrowWidth(ViewUtils.dpToPx(requireContext, 20));
+                    builder.margin(0.0f);
+                    builder.padding(ViewUtils.dpToPx(requireContext, 16));
                     // The hint is shown only once unless the keyboard hides it
-                    builder.I(new SimpleTooltip.OnShowListener() {
+                    builder.onShowListener(new SimpleTooltip.OnShowListener() {
                         @Override
                         public final void onShow(SimpleTooltip simpleTooltip) {
                             showAttachOrderHint = false;
                         }
                     });
-                    builder.H(new SimpleTooltip.OnDismissListener() {
+                    builder.onDismissListener(new SimpleTooltip.OnDismissListener() {
                         @Override
                         public final void onDismiss(SimpleTooltip simpleTooltip) {
                             // Clearing the field makes isTooltipShowing false again, which allows
@@ -283,7 +283,7 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
                     // The field is set before the delayed show, so isTooltipShowing is already
                     // true during the 100 ms wait. A second call in that window does not build
                     // another tooltip.
-                    this.tooltip = builder.C();
+                    this.tooltip = builder.build();
                     // The show runs 100 ms later. dismissTooltip and onStop cancel it, and a
                     // cleared field skips it.
                     this.handler.postDelayed(new Runnable() {
@@ -291,7 +291,7 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
                         public final void run() {
                             SimpleTooltip simpleTooltip = tooltip;
                             if (simpleTooltip != null) {
-                                simpleTooltip.O();
+                                simpleTooltip.show();
                             }
                         }
                     }, 100L);
@@ -318,7 +318,7 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
                 dismissTooltip();
                 // The tooltip is reshown only if the current attach-order availability passes this
                 // check against TRUE.
-                if (Intrinsics.areEqual((Boolean) getViewModel().getAttachOrderAvailable().e(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual((Boolean) getViewModel().getAttachOrderAvailable().getValue(), Boolean.TRUE)) {
                     showAttachOrderTooltip(wasShowing);
                 }
             }
@@ -409,7 +409,7 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
         // The tooltip is anchored to a view of this layout, so it is removed together with the
         // view.
         dismissTooltip();
-        clearCache();
+        clearFindViewCache();
     }
 
     @Override
@@ -475,7 +475,7 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
     }
 
     @Override
-    public void clearCache() {
+    public void clearFindViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -487,7 +487,7 @@ public final class FeedbackChatFragment extends BaseBindingFragment<FragmentFeed
         this.handler.removeCallbacksAndMessages(null);
         SimpleTooltip simpleTooltip = this.tooltip;
         if (simpleTooltip != null) {
-            simpleTooltip.L();
+            simpleTooltip.dismiss();
         }
         // Cleared here as well as in the dismiss listener, so the state is also correct when no
         // tooltip was ever built.

@@ -15,9 +15,9 @@ public final class ProgressObserver<T> implements Observer<T> {
     public final void onChanged(T o) {
         // The value is unboxed to boolean, so a null value throws NullPointerException here.
         if ((Boolean) o) {
-            this.$this_with.pbLoading.i();
+            this.$this_with.pbLoading.show();
         } else {
-            this.$this_with.pbLoading.g();
+            this.$this_with.pbLoading.hide();
         }
     }
 }

@@ -1,0 +1,150 @@
+// Stand-in for the app's backend (which can't be had): the driver's support requests and their chat.
+// Invented request names (the code names none): CreateFeedback, GetFeedback, GetFeedbackMessages, SendFeedbackMessage.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+/**
+ * The driver is the one of the session (header X-Driver-Token); requests answer {s, m, d}. A request
+ * goes to the driver's own organization (-1: the organization is left to the server, which takes the
+ * driver's) and has one of its types, or none (-1). Support answers each message of a request whose
+ * type has an answer in the seed with that answer. Requests last for the run; messages are listed
+ * newest first.
+ */
+final class P3sRoutes {
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm");
+
+    private P3sRoutes() {
+    }
+
+    static void register(Router router) {
+        router.get("CreateFeedback", P3sRoutes::create);
+        router.get("GetFeedback", P3sRoutes::feedback);
+        router.get("GetFeedbackMessages", P3sRoutes::messages);
+        router.get("SendFeedbackMessage", P3sRoutes::send);
+    }
+
+    /** A new request of OrganizationID and TypeID; d is its id. */
+    static StubResponse create(StubRequest request, StubState state) {
+        StubState.Driver d = state.driverByToken(request.token());
+        if (d == null) return StubResponse.error(401, "Not authorized");
+        long organizationId = number(request.param("OrganizationID"));
+        if (organizationId == -1) organizationId = d.baseId;
+        if (organizationId != d.baseId) return refused("Unknown organization");
+        long typeId = number(request.param("TypeID"));
+        JsonObject type = null;
+        for (JsonObject t : state.feedbackTypes) {
+            if (t.get("id").getAsLong() == typeId && t.get("organizationId").getAsLong() == organizationId) type = t;
+        }
+        if (typeId != -1 && type == null) return refused("Unknown request type");
+        synchronized (state.feedbacks) {
+            JsonObject f = new JsonObject();
+            f.addProperty("id", state.feedbacks.size() + 1);
+            f.addProperty("driverId", d.id);
+            f.addProperty("organizationId", organizationId);
+            f.addProperty("typeId", typeId);
+            f.addProperty("typeName", type != null ? type.get("name").getAsString() : "");
+            f.addProperty("answer", type != null && type.has("answer") ? type.get("answer").getAsString() : null);
+            f.addProperty("appVersion", request.param("AppVersion"));
+            f.addProperty("device", request.param("Device"));
+            f.add("messages", new JsonArray());
+            state.feedbacks.add(f);
+            return data(f.get("id").deepCopy());
+        }
+    }
+
+    /** The request of ID with its organization and messages. */
+    static StubResponse feedback(StubRequest request, StubState state) {
+        StubState.Driver d = state.driverByToken(request.token());
+        if (d == null) return StubResponse.error(401, "Not authorized");
+        JsonObject f = find(state, d, request.param("ID"));
+        if (f == null) return refused("Unknown request");
+        JsonObject o = new JsonObject();
+        o.add("id", f.get("id"));
+        o.add("typeName", f.get("typeName"));
+        JsonObject organization = new JsonObject();
+        organization.add("id", f.get("organizationId"));
+        for (StubState.Base b : state.bases) {
+            if (b.id == f.get("organizationId").getAsInt()) organization.addProperty("name", b.name);
+        }
+        o.add("organization", organization);
+        o.add("messages", newestFirst(f));
+        o.addProperty("isClosed", false);
+        o.addProperty("isLocked", false);
+        o.addProperty("canAttachOrder", false);
+        return data(o);
+    }
+
+    static StubResponse messages(StubRequest request, StubState state) {
+        StubState.Driver d = state.driverByToken(request.token());
+        if (d == null) return StubResponse.error(401, "Not authorized");
+        JsonObject f = find(state, d, request.param("FeedbackID"));
+        if (f == null) return refused("Unknown request");
+        return data(newestFirst(f));
+    }
+
+    /** The driver's Message in the request FeedbackID, then support's answer where its type has one. */
+    static StubResponse send(StubRequest request, StubState state) {
+        StubState.Driver d = state.driverByToken(request.token());
+        if (d == null) return StubResponse.error(401, "Not authorized");
+        JsonObject f = find(state, d, request.param("FeedbackID"));
+        if (f == null) return refused("Unknown request");
+        String message = request.param("Message");
+        if (message == null || message.trim().isEmpty()) return refused("Write a message");
+        synchronized (state.feedbacks) {
+            JsonArray messages = f.getAsJsonArray("messages");
+            messages.add(message(messages.size() + 1, message.trim(), false));
+            if (!f.get("answer").isJsonNull()) {
+                messages.add(message(messages.size() + 1, f.get("answer").getAsString(), true));
+            }
+        }
+        return data(null);
+    }
+
+    private static JsonObject find(StubState state, StubState.Driver d, String id) {
+        synchronized (state.feedbacks) {
+            for (JsonObject f : state.feedbacks) {
+                if (String.valueOf(f.get("id").getAsLong()).equals(id) && f.get("driverId").getAsInt() == d.id) return f;
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray newestFirst(JsonObject f) {
+        JsonArray messages = f.getAsJsonArray("messages");
+        JsonArray list = new JsonArray();
+        for (int i = messages.size() - 1; i >= 0; i--) list.add(messages.get(i));
+        return list;
+    }
+
+    private static JsonObject message(int id, String text, boolean answer) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", id);
+        m.addProperty("message", text);
+        m.addProperty("isAnswer", answer);
+        m.addProperty("date", LocalDateTime.now().format(DATE));
+        return m;
+    }
+
+    private static long number(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (RuntimeException e) {
+            return -2;
+        }
+    }
+
+    private static StubResponse refused(String message) {
+        return StubResponse.ok(StubResponse.envelope(false, message));
+    }
+
+    private static StubResponse data(com.google.gson.JsonElement d) {
+        JsonObject body = StubResponse.envelope(true, null);
+        body.add("d", d);
+        return StubResponse.ok(body);
+    }
+}
