@@ -1,15 +1,20 @@
 package dialogs
 
+import android.app.Dialog
 import android.content.Context
+import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 
-/** The app's message dialog: a title, a message and a button. */
+/** The app's message dialog: a title, a message (or a view of its own) and a button. */
 class AppDialog private constructor(private val dialog: AlertDialog) {
 
     fun dismiss() {
         dialog.dismiss()
     }
+
+    /** The dialog itself, for a dialog fragment to show. */
+    fun createDialog(): Dialog? = dialog
 
     class Builder(private val context: Context) {
         private var title: CharSequence? = null
@@ -18,6 +23,8 @@ class AppDialog private constructor(private val dialog: AlertDialog) {
         private var onPositiveClick: (() -> Unit)? = null
         private var negativeButtonTitle: CharSequence? = null
         private var onNegativeClick: (() -> Unit)? = null
+        private var view: View? = null
+        private var cancelable = true
 
         fun setTitle(@StringRes titleRes: Int): Builder = apply { title = context.getString(titleRes) }
 
@@ -41,17 +48,26 @@ class AppDialog private constructor(private val dialog: AlertDialog) {
 
         fun setOnPositiveClick(action: () -> Unit): Builder = apply { onPositiveClick = action }
 
-        fun show(): AppDialog {
+        fun setView(view: View): Builder = apply { this.view = view }
+
+        fun setCancelable(cancelable: Boolean): Builder = apply { this.cancelable = cancelable }
+
+        fun show(): AppDialog = build().also { it.dialog.show() }
+
+        /** The dialog, not shown yet. */
+        fun build(): AppDialog {
             val builder = AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
+                .setView(view)
+                .setCancelable(cancelable)
             if (positiveButtonTitle != null) {
                 builder.setPositiveButton(positiveButtonTitle) { _, _ -> onPositiveClick?.invoke() }
             }
             if (negativeButtonTitle != null) {
                 builder.setNegativeButton(negativeButtonTitle) { _, _ -> onNegativeClick?.invoke() }
             }
-            return AppDialog(builder.show())
+            return AppDialog(builder.create())
         }
     }
 }

@@ -17,6 +17,11 @@ class AnalyticsTracker {
         Timber.tag(TAG).d("%s %s", event, params)
     }
 
+    /** Records that the driver opened an info link, under the link's ref. */
+    fun openInfo(ref: String) {
+        track("openInfo", "ref", ref)
+    }
+
     private companion object {
         const val TAG = "Analytics"
     }

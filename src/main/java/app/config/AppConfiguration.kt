@@ -14,6 +14,15 @@ interface AppConfiguration {
 
     fun getBuildType(): BuildType
 
+    /** The address of the app's store page, with %s for its program id. */
+    fun driverProgramsFormat(): String
+
+    /** The id the store knows the app by. */
+    suspend fun programId(): String
+
+    /** The flavor and build type, as the about dialog names the build. */
+    fun buildInfo(): String
+
     companion object {
         /**
          * Addresses every flavor adds after its own. None are built in: hosts come from the hosts

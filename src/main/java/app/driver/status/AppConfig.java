@@ -42,4 +42,19 @@ public final class AppConfig implements AppConfiguration {
     public BuildType getBuildType() {
         return BuildType.Companion.fromName("release");
     }
+
+    @Override
+    public String driverProgramsFormat() {
+        return "https://play.google.com/store/apps/details?id=%s";
+    }
+
+    @Override
+    public Object programId(Continuation<? super String> continuation) {
+        return getApplicationId(continuation);
+    }
+
+    @Override
+    public String buildInfo() {
+        return getFlavor() + " " + getBuildType().name().toLowerCase(java.util.Locale.ROOT);
+    }
 }

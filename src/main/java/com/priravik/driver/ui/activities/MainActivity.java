@@ -20,6 +20,7 @@ import com.priravik.driver.feature.feedback.FeedbackFlowActivity;
 import com.priravik.driver.presentation.host.MenuHost;
 
 import app.driver.status.LogoutActivityHandler;
+import app.menu.AboutAppDialog;
 import logout.LogoutHolder;
 
 /**
@@ -151,9 +152,9 @@ public class MainActivity extends BaseActivity implements MenuHost {
         FeedbackFlowActivity.Companion.start(this);
     }
 
-    /** The about dialog (app.menu.AboutAppDialog) still waits in src/held. */
     @Override
     public void openAbout() {
+        new AboutAppDialog().show(getSupportFragmentManager(), "about_app");
     }
 
     /** The driver logs out: the session ends and sign-in opens. */

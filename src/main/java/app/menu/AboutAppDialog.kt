@@ -10,10 +10,10 @@ import app.analytics.track
 import app.base.BaseDialog
 import app.component.StyleIds
 import app.config.AppConfiguration
-import app.core.CoreModule
+import app.profile.ProfileComponents
 import app.databinding.AboutAppBinding
 import app.di.LinkHandlerProvider
-import app.dialog.AppDialog
+import dialogs.AppDialog
 import app.links.PolicyTextBuilder
 import app.resource.ids.StringIds
 import app.widget.setLinkText
@@ -29,7 +29,7 @@ class AboutAppDialog : BaseDialog() {
      * The first read needs an attached context.
      */
     private val infoProvider = lazy(LazyThreadSafetyMode.NONE) {
-        CoreModule.get(requireContext())
+        ProfileComponents.getCoreModule(requireContext())
     }
 
     private val settings: AppConfiguration
@@ -52,7 +52,7 @@ class AboutAppDialog : BaseDialog() {
             put(key = "channel", value = "LocalDialog")
         }
 
-        val version = (settings.versionName("")) + " (${settings.versionCode()})"
+        val version = (settings.getVersionName("")) + " (${settings.getVersionCode()})"
         // U+202A (left-to-right embedding) keeps a version such as "1.2.3 (456)" in order under
         // right-to-left layouts.
         aboutAppBinding.txvVersion.text = "\u202a$version"
