@@ -15,14 +15,15 @@ import app.sound2.VolumeModuleKt;
 
 import java.util.List;
 
+import language.LocaleSelector;
+import language.LocaleSource;
+
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import locale.LocaleHolder;
 import locale.LocaleProvider;
-import locale.LocaleSettings;
-import locale.LocaleSource;
 
 import location.LocationModuleKt;
 
@@ -59,7 +60,7 @@ public abstract class MainStateKt {
                 new OfflineTileCommands(mapsModule.getTileSourcesProvider(), AnalyticsTracker.get(context).getAnalyticsRepository()),
                 new LanguageChangeCommand(LazyKt.lazy(() -> readLocaleSource(localeHolder)), LazyKt.lazy(() -> readLocaleSettings(localeHolder)),
                         SessionModuleKt.getSessionModule(context).getSessionCommands(), controllers.getActions(),
-                        AppComponentAccessorKt.appComponent(context).getAppUpdate()),
+                        AppComponentAccessorKt.getAppComponent(context).getAppUpdate()),
                 new ExternalNavigatorEffects(LocationModuleKt.getLocationModule(context).getNavigators()),
                 new SoundVolumeCommands(VolumeModuleKt.createVolumeModule(context).getVolumeManager(), NotificationControllerKt.createNotificationController(context)),
                 new SoundPlaybackEffects(SoundStreamModuleKt.createSoundStreamModule(context).getSoundStreams(), soundPlaybackModule.getPlaybackLogic()),
@@ -76,7 +77,7 @@ public abstract class MainStateKt {
         return localeHolder.getLocaleSource();
     }
 
-    private static final LocaleSettings readLocaleSettings(LocaleHolder localeHolder) {
+    private static final LocaleSelector readLocaleSettings(LocaleHolder localeHolder) {
         return localeHolder.getLocaleSettings();
     }
 }
