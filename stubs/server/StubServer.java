@@ -44,6 +44,7 @@ public final class StubServer {
         P1gRoutes.register(server.router);
         FiltersRoutes.register(server.router);
         FeedbackRoutes.register(server.router);
+        P2tRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());

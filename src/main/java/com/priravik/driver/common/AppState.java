@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import com.priravik.driver.responses.CityMap;
 import com.priravik.driver.responses.TariffTypeResponse;
+import com.priravik.driver.responses.UpdateExResponse;
 import com.priravik.driver.responses.ZoneGroup;
 
 import java.util.ArrayList;
@@ -41,7 +42,10 @@ public class AppState {
 
     public static String currentOrderId = "";
     public static String orderId = "";
-    public static String orderStatus;
+    /** The current order's status line (UpdateEx); null without an order. */
+    public static UpdateExResponse.OrderStatus orderStatus;
+    /** The driver's current order (UpdateEx); null without one. */
+    public static UpdateExResponse.OrderInfo currentOrder;
     public static String missionStatus;
     public static String counterType;
     public static boolean isOrderActive;

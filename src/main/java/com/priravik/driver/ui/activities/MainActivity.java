@@ -14,7 +14,10 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.priravik.R;
 import com.priravik.driver.common.AppState;
+import com.priravik.driver.common.CheckArgs;
+import com.priravik.driver.common.contracts.ActivityContract;
 import com.priravik.driver.common.contracts.BackHandlingFragment;
+import com.priravik.driver.feature.main.UpdateExRequest;
 import com.priravik.driver.feature.driverinfo.DriverInfoActivity;
 import com.priravik.driver.feature.feedback.FeedbackFlowActivity;
 import com.priravik.driver.presentation.host.MenuHost;
@@ -90,6 +93,21 @@ public class MainActivity extends BaseActivity implements MenuHost {
         if (savedInstanceState == null) showIntent(getIntent());
         // The account's flags (the inactivity timeout UPTA among them) for this session.
         new DriverStateRequest().execute(this);
+    }
+
+    /** Each time the main screen shows, the driver's state (the current order among it) is synced. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        new UpdateExRequest(this::onSyncFinished).execute(this);
+    }
+
+    /** The tab shown hears that the sync has finished. */
+    private void onSyncFinished(CheckArgs args) {
+        NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.main_nav_host);
+        if (host == null || isFinishing()) return;
+        Fragment tab = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        if (tab instanceof ActivityContract) ((ActivityContract) tab).onSyncFinished(args);
     }
 
     @Override

@@ -15,15 +15,15 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsParams
 import com.priravik.driver.common.AppState
 import com.priravik.driver.common.CheckArgs
-import com.priravik.driver.data.cache.MemoryCache
+import lib.common.core.memory.cache.CacheManager
 import com.priravik.driver.domain.model.order.AdditionalInfo
 import com.priravik.driver.domain.model.order.TaximeterData
 import com.priravik.driver.feature.main.toolbar.ToolbarController
 import com.priravik.driver.helper.XString
-import com.priravik.driver.helper.restore.analytics.AnalyticsCacheEntry
-import com.priravik.driver.helper.restore.analytics.RestoreAnalyticsUtil
-import com.priravik.driver.presentation.contract.ActivityContract
-import com.priravik.driver.presentation.contract.OrderArgsReceiver
+import com.priravik.driver.util.analytics.restore.AnalyticsCacheEntry
+import com.priravik.driver.util.analytics.restore.RestoreAnalyticsUtil
+import com.priravik.driver.common.contracts.ActivityContract
+import com.priravik.driver.common.contracts.OrderArgsReceiver
 import com.priravik.driver.presentation.contract.OrderFragmentCallback
 import com.priravik.driver.responses.UpdateExResponse.OrderInfo
 import com.priravik.driver.ui.fragments.OrderFragment
@@ -36,7 +36,7 @@ class CurrentOrderFragment : Fragment(), ActivityContract, AutoUpdateAddressesVi
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_order_current, container, false) as ConstraintLayout
-        // The control group must exist before the view is returned, because onStart, handleArgs
+        // The control group must exist before the view is returned, because onStart, onSyncFinished
         // and onDestroyView all look it up by R.id.control_group.
         addControlGroup(view)
         return view
@@ -45,15 +45,15 @@ class CurrentOrderFragment : Fragment(), ActivityContract, AutoUpdateAddressesVi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val toolbar = requireView().findViewById<MaterialToolbar>(R.id.toolbar)
-        toolbarController.setup(toolbar)
+        toolbarController.setUp(toolbar)
         val toolbarView = requireView().findViewById<MaterialToolbar>(R.id.toolbar)
-        toolbarController.bindToolbar(toolbarView)
+        toolbarController.setTitle(toolbarView, null)
         val progressBar: LinearProgressBar = requireView().findViewById(R.id.progress_loading)
-        toolbarController.bindProgress(progressBar)
+        toolbarController.setProgressBar(progressBar)
         // The menu is left off when the fragment was created to show over the lock screen.
         if (!overLockScreen) {
             val toolbarMenu = requireView().findViewById<MaterialToolbar>(R.id.toolbar)
-            toolbarController.setMenu(toolbarMenu, R.menu.fragment_current_order)
+            toolbarController.inflateMenu(toolbarMenu, R.menu.fragment_current_order)
         }
     }
 
@@ -75,30 +75,30 @@ class CurrentOrderFragment : Fragment(), ActivityContract, AutoUpdateAddressesVi
         requireView().findViewById<ControlGroup>(R.id.control_group).autoUpdateAddresses()
     }
 
-    override fun trackOrderTab() {
-        val args = AnalyticsParams.create("id_order", AppState.orderId)
+    override fun sendOrderTabOpenedEvent() {
+        val args = AnalyticsParams.of("id_order", AppState.orderId)
         if (!AppState.courierMode)
             // "auto" is sent only outside courier mode.
             args.put("auto", "1")
-        Analytics.getInstance().track("pOrderTabReques", args)
+        Analytics.getInstance().logEvent("pOrderTabReques", args)
         if (activity != null) {
             // Keyed by the activity's simple class name, so only the latest event per activity is
             // kept. Skipped when detached.
-            RestoreAnalyticsUtil.getAnalyticsCacheObjectMap()[requireActivity().javaClass.simpleName] = AnalyticsCacheEntry("pOrderTabReques", args)
+            RestoreAnalyticsUtil.pendingEvents[requireActivity().javaClass.simpleName] = AnalyticsCacheEntry("pOrderTabReques", args)
         }
     }
 
-    override fun handleArgs(args: CheckArgs) {
+    override fun onSyncFinished(args: CheckArgs) {
         // The args are not read; any incoming args just trigger the same refresh as onStart.
         refreshControlGroup()
         restoreCachedOrder()
     }
 
     private fun restoreCachedOrder() {
-        val entry = MemoryCache.getInstance()["CURRENT_ORDER"]
+        val entry = CacheManager.getInstance()["CURRENT_ORDER"]
         // Only an OrderInfo entry is shown. Any other or absent value leaves the screen as it is.
-        if (entry.isType(OrderInfo::class.java)) {
-            showOrderInfo(entry.value() as OrderInfo)
+        if (entry.hasType(OrderInfo::class.java)) {
+            showOrderInfo(entry.value as OrderInfo)
         }
     }
 
@@ -160,7 +160,7 @@ class CurrentOrderFragment : Fragment(), ActivityContract, AutoUpdateAddressesVi
             val data = orderInfo.taximeterData
             if (data != null) {
                 fragment.setAdditionalInfo(buildTaximeterInfos(data).toList())
-                details.priceView.setPriceString(orderInfo.taximeterData.taximeterPriceString)
+                details.priceView.priceString = orderInfo.taximeterData.taximeterPriceString
             }
         } else {
             fragment.setPriceInfo(orderInfo.priceInfo)

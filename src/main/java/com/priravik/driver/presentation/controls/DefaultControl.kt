@@ -1,0 +1,6 @@
+package com.priravik.driver.presentation.controls
+
+import android.view.ViewGroup
+import com.priravik.R
+
+class DefaultControl(container: ViewGroup) : ControlView(container, R.string.control_default)

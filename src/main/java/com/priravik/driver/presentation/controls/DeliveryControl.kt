@@ -1,0 +1,6 @@
+package com.priravik.driver.presentation.controls
+
+import android.view.ViewGroup
+import com.priravik.R
+
+class DeliveryControl(container: ViewGroup) : ControlView(container, R.string.control_delivery)

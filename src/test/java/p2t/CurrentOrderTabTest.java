@@ -1,0 +1,54 @@
+package p2t;
+
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.priravik.driver.feature.main.CurrentOrderFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import start.StartApp;
+
+/**
+ * P2.5 from the start command: the main screen's sync (UpdateEx) brings the driver's current order, and the
+ * order tab (INFO) shows it with the mission panel of its status.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CurrentOrderTabTest {
+    private StartApp app;
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void orderTabShowsTheDriversCurrentOrder() throws Exception {
+        app = new StartApp();
+        app.start("stubs/seed.json", "target/p2t");
+        // Order 501 is already the signed-in driver's (2001), as after its request (stubs/steps-tabs.txt).
+        JsonObject order = app.server().state().orders.stream()
+                .filter(o -> o.get("id").getAsInt() == 501).findFirst().get();
+        order.addProperty("driverId", 2001);
+        order.addProperty("status", "WAIT");
+        app.step("wait");
+        app.step("type id:etPhone 79995556677");
+        app.step("tap id:btnContinue");
+        app.step("wait");
+        app.step("type id:ietCode 5555");
+        for (int i = 0; i < 10 && app.find("id:tab_info") == null; i++) app.step("wait");
+        app.step("wait 2");
+        app.step("tap id:tab_info");
+        app.step("wait");
+
+        assertTrue(app.top().get().getClass().getSimpleName(), app.texts().containsAll(List.of(
+                "Order 501", "WAIT", "1 Main st\nRailway station", "250", "Anna", "Today 12:30", "Waiting for the client")));
+    }
+}
