@@ -30,7 +30,8 @@ final class P2tRoutes {
             }
         }
         JsonObject data = new JsonObject();
-        data.addProperty("CounterType", "FIXED");
+        // An order priced by the taximeter carries the taximeter's row formats and running price ("taximeter").
+        data.addProperty("CounterType", order != null && order.has("taximeter") ? "TAXIMETER" : "FIXED");
         if (order != null) {
             String status = OrderRoutes.str(order, "status");
             data.addProperty("MissionStatus", missionStatus(status));
@@ -59,6 +60,7 @@ final class P2tRoutes {
         s.addProperty("Text", status);
         s.addProperty("IsActive", true);
         o.add("Status", s);
+        if (order.has("taximeter")) o.add("TaximeterData", order.get("taximeter"));
         JsonObject details = new JsonObject();
         JsonArray addresses = new JsonArray();
         int index = 0;
