@@ -35,7 +35,7 @@ import progress.ProgressHelper
 import uihelpers.findActivity
 import uihelpers.messageFor
 import uihelpers.showSnack
-import viewhelpers.dpToPx
+import com.priravik.driver.util.dpToPx
 
 fun Fragment.setupFragment(
     viewModel: FiltersViewModel,

@@ -37,7 +37,7 @@ import order.NextPointDto;
 import order.OrderClientsDto;
 import order.OrderInfoDto;
 
-import time.InPlaceTime;
+import model.InPlaceTime;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 

@@ -20,8 +20,8 @@ import locale.LocaleProvider
 import session.Session
 import strings.StringIds
 import app.ui.DrawableIds
-import ui.ViewIds
-import viewhelpers.dpToPx
+import app.ui.ViewIds
+import com.priravik.driver.util.dpToPx
 
 class ToolbarController(private val fragment: Fragment) {
 

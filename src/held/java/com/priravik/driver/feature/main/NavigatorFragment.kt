@@ -85,7 +85,7 @@ import statuspanel.createStatusPanelController
 import app.toolbar.ToolbarController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import viewmodel.ViewModelFactory
-import viewutils.dpToPx
+import com.priravik.driver.util.dpToPx
 import viewutils.scrollIdlePositions
 import windowinsets.doOnApplyWindowInsets
 import coreui.R as CoreR
