@@ -253,7 +253,7 @@ public final class CurrentOrderInfoDto {
 
     private static final KSerializer createClientsSerializer() {
         // Clients is a non-null list; an absent key yields an empty list via the seen1 default.
-        return new ArrayListSerializer(OrderClientsDto.ClientDto.Serializer.INSTANCE);
+        return new ArrayListSerializer(OrderClientsDto.ClientDto.Companion.serializer());
     }
 
     /**
@@ -392,13 +392,13 @@ public final class CurrentOrderInfoDto {
             compositeEncoder.encodeSerializableElement(serialDesc, 24, (SerializationStrategy) $childSerializers[24].getValue(), self.orderFeedPoints);
         }
         if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 25) || self.structInfo != null) {
-            compositeEncoder.encodeNullableSerializableElement(serialDesc, 25, StructInfo.Serializer.INSTANCE, self.structInfo);
+            compositeEncoder.encodeNullableSerializableElement(serialDesc, 25, StructInfo.Companion.serializer(), self.structInfo);
         }
         if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 26) || self.feedCalcTime != 0) {
             compositeEncoder.encodeLongElement(serialDesc, 26, self.feedCalcTime);
         }
         if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 27) || self.nextAddress != null) {
-            compositeEncoder.encodeNullableSerializableElement(serialDesc, 27, NextPointDto.Address.Serializer.INSTANCE, self.nextAddress);
+            compositeEncoder.encodeNullableSerializableElement(serialDesc, 27, NextPointDto.Address.Companion.serializer(), self.nextAddress);
         }
         if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 28) || self.contractUrl != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDesc, 28, StringSerializer.INSTANCE, self.contractUrl);
@@ -1212,9 +1212,9 @@ public final class CurrentOrderInfoDto {
                 arrivalTimeIsLong = compositeDecoder.decodeLongElement(serialDesc, 22);
                 orderRoadPoints = (List) compositeDecoder.decodeSerializableElement(serialDesc, 23, (DeserializationStrategy) $childSerializers[23].getValue(), null);
                 orderFeedPoints = (List) compositeDecoder.decodeSerializableElement(serialDesc, 24, (DeserializationStrategy) $childSerializers[24].getValue(), null);
-                structInfo = (StructInfo) compositeDecoder.decodeNullableSerializableElement(serialDesc, 25, StructInfo.Serializer.INSTANCE, null);
+                structInfo = (StructInfo) compositeDecoder.decodeNullableSerializableElement(serialDesc, 25, StructInfo.Companion.serializer(), null);
                 feedCalcTime = compositeDecoder.decodeLongElement(serialDesc, 26);
-                nextAddress = (NextPointDto.Address) compositeDecoder.decodeNullableSerializableElement(serialDesc, 27, NextPointDto.Address.Serializer.INSTANCE, null);
+                nextAddress = (NextPointDto.Address) compositeDecoder.decodeNullableSerializableElement(serialDesc, 27, NextPointDto.Address.Companion.serializer(), null);
                 contractUrl = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 28, StringSerializer.INSTANCE, null);
                 enableWaitingClient = compositeDecoder.decodeIntElement(serialDesc, 29);
                 routeEditAvailable = compositeDecoder.decodeIntElement(serialDesc, 30);
@@ -1398,7 +1398,7 @@ public final class CurrentOrderInfoDto {
                             seen0 |= 0x1000000;
                             break;
                         case 25:
-                            structInfo = (StructInfo) compositeDecoder.decodeNullableSerializableElement(serialDesc, 25, StructInfo.Serializer.INSTANCE, structInfo);
+                            structInfo = (StructInfo) compositeDecoder.decodeNullableSerializableElement(serialDesc, 25, StructInfo.Companion.serializer(), structInfo);
                             seen0 |= 0x2000000;
                             break;
                         case 26:
@@ -1406,7 +1406,7 @@ public final class CurrentOrderInfoDto {
                             seen0 |= 0x4000000;
                             break;
                         case 27:
-                            nextAddress = (NextPointDto.Address) compositeDecoder.decodeNullableSerializableElement(serialDesc, 27, NextPointDto.Address.Serializer.INSTANCE, nextAddress);
+                            nextAddress = (NextPointDto.Address) compositeDecoder.decodeNullableSerializableElement(serialDesc, 27, NextPointDto.Address.Companion.serializer(), nextAddress);
                             seen0 |= 0x8000000;
                             break;
                         case 28:
@@ -1493,7 +1493,7 @@ public final class CurrentOrderInfoDto {
         public final KSerializer[] childSerializers() {
             Lazy[] $childSerializers = getSerializers();
             KSerializer nullableString = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
-            return new KSerializer[]{LongSerializer.INSTANCE, nullableString, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), (KSerializer) $childSerializers[3].getValue(), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), LongSerializer.INSTANCE, LongSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), LongSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable((KSerializer) $childSerializers[17].getValue()), DoubleSerializer.INSTANCE, IntSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, (KSerializer) $childSerializers[23].getValue(), (KSerializer) $childSerializers[24].getValue(), BuiltinSerializersKt.getNullable(StructInfo.Serializer.INSTANCE), LongSerializer.INSTANCE, BuiltinSerializersKt.getNullable(NextPointDto.Address.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, (KSerializer) $childSerializers[41].getValue(), IntSerializer.INSTANCE, IntSerializer.INSTANCE};
+            return new KSerializer[]{LongSerializer.INSTANCE, nullableString, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), (KSerializer) $childSerializers[3].getValue(), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), LongSerializer.INSTANCE, LongSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), LongSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable((KSerializer) $childSerializers[17].getValue()), DoubleSerializer.INSTANCE, IntSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, (KSerializer) $childSerializers[23].getValue(), (KSerializer) $childSerializers[24].getValue(), BuiltinSerializersKt.getNullable(StructInfo.Companion.serializer()), LongSerializer.INSTANCE, BuiltinSerializersKt.getNullable(NextPointDto.Address.Companion.serializer()), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, (KSerializer) $childSerializers[41].getValue(), IntSerializer.INSTANCE, IntSerializer.INSTANCE};
         }
     }
 }
