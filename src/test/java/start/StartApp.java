@@ -2,10 +2,12 @@ package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -24,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -79,6 +83,12 @@ public class StartApp {
         server = StubServer.start(seed, 0);
         Application app = RuntimeEnvironment.getApplication();
         HostSetting.pointAt(app, server.baseUrl());
+        // The device has given the app its location, unless -Dpermissions=ask: then the app asks (steps allow / deny answer).
+        if ("ask".equals(System.getProperty("permissions"))) {
+            shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        } else {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher);
         report("start");
@@ -128,6 +138,23 @@ public class StartApp {
                 intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
                 open(intent);
                 break;
+            case "allow":
+            case "deny": {
+                // The driver's answer to the system's permission dialog that the top activity opened.
+                Activity asking = top().get();
+                ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+                if (request == null) {
+                    throw new IllegalStateException("no permission asked for");
+                }
+                int answer = parts[0].equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                if (answer == PackageManager.PERMISSION_GRANTED) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                }
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, answer);
+                asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
+            }
             case "push":
                 Push.deliver(RuntimeEnvironment.getApplication(), arg);
                 break;
@@ -154,12 +181,14 @@ public class StartApp {
             boolean changed = false;
             ActivityController<? extends Activity> top = stack.peek();
             if (top != null) {
-                Intent next = shadowOf(top.get()).getNextStartedActivity();
-                if (next == null) {
-                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                // Robolectric hands out the most recent start first: several starts (startActivities) open oldest first.
+                List<Intent> started = new ArrayList<>();
+                Intent next;
+                while ((next = nextStarted(top.get())) != null) {
+                    started.add(0, next);
                 }
-                if (next != null) {
-                    open(next);
+                for (Intent intent : started) {
+                    open(intent);
                     changed = true;
                 }
             }
@@ -176,6 +205,11 @@ public class StartApp {
                 return;
             }
         }
+    }
+
+    private static Intent nextStarted(Activity top) {
+        Intent next = shadowOf(top).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** A finished activity started for a result hands its result to the activity under it (onActivityResult). */

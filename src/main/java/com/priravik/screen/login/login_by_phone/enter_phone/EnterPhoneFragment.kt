@@ -14,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.hints.SetHintNetworkProblems
 import base.BaseFragment
-import com.priravik.driver.ui.activities.MainActivity
 import com.priravik.screen.login.login_by_phone.enter_phone.EnterPhoneViewModel.EnterPhoneEffect
 import com.priravik.screen.login.login_by_phone.enter_phone.EnterPhoneViewModel.EnterPhoneEvent
 import com.priravik.screen.login.login_by_phone.select_login_variant.SelectLoginVariantViewModel
@@ -128,10 +127,10 @@ class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone) {
                     .show()
             }
 
-            // The permissions wizard is not part of the app yet: a signed-in driver goes on to the
-            // main screen, as the splash sends one.
+            // A signed-in driver goes on to the main screen, through the permission screen while
+            // the app may not read the location (LoginNavigator.openPermissions).
             is EnterPhoneEffect.OpenPermissions -> {
-                startActivity(MainActivity.createIntent(requireContext(), requireActivity().intent))
+                LoginNavigator().openPermissions(requireContext(), requireActivity().intent)
                 requireActivity().finish()
             }
 

@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.priravik.R;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.location.PermissionUtils;
-import ru.priravik.tools.permission.PermissionHelper;
+import ru.priravik.tools.permissions.PermissionHelper;
 
 public final class PermissionActivity extends BaseActivity {
     public static final Companion Companion = new Companion();
