@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.priravik.driver.widget.binder.ItemBinder
 
 /**
  * List adapter for rows of one item type. Rows are made by the view holder factory (or a delegate
@@ -44,6 +45,17 @@ open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
 
     fun setViewHolderFactory(factory: ViewHolderFactory<out VH>?) {
         viewHolderFactory = factory
+    }
+
+    fun setHolderFactory(factory: ViewHolderFactory<out VH>?) {
+        viewHolderFactory = factory
+    }
+
+    /** Binds the rows with their list positions (see ItemBinder); without one a row binds only its item. */
+    private var binder: ItemBinder? = null
+
+    fun setBinder(binder: ItemBinder) {
+        this.binder = binder
     }
 
     var onItemClickListener: ((View) -> Unit)? = null
@@ -132,6 +144,12 @@ open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
 
     override fun onBindViewHolder(holder: VH, position: Int) {
         val header = headerItem
+        val rowBinder = binder
+        if (rowBinder != null && (header == null || position > 0)) {
+            val index = if (header == null) position else position - 1
+            rowBinder.bind(holder, items!![index], index, onItemClickListener)
+            return
+        }
         when {
             header == null -> holder.bind(items!![position])
             position == 0 -> holder.bind(header)

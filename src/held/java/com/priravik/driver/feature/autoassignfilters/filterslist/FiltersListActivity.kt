@@ -7,12 +7,15 @@ import com.priravik.driver.util.show
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.priravik.R
 import com.priravik.driver.common.ui.DividerDecoration
 import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.domain.model.AutoAssignFilter
-import com.priravik.driver.exception.EmptyOptionsException
+import com.priravik.driver.exceptions.EmptyOptionsException
 import com.priravik.driver.extensions.SnackbarUtils
 import com.priravik.driver.feature.autoassignfilters.editfilter.EditFilterActivity
 import com.priravik.driver.feature.autoassignfilters.editfilterslist.EditFiltersListActivity
@@ -22,7 +25,6 @@ import com.priravik.driver.widget.adapter.ItemAdapter
 import com.priravik.driver.widget.binder.ItemBinder
 import com.priravik.driver.widget.holder.AutoAssignFilterHolder.ItemAction
 import com.priravik.driver.widget.holder.AutoAssignFilterListHolder
-import kotlinx.android.synthetic.main.activity_filters_list.*
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -37,6 +39,15 @@ class FiltersListActivity : BaseActivity(), FiltersListView {
         setOnItemClickListener { handleItemAction(it.tag as Pair<ItemAction, Int>) }
         setBinder(ItemBinder)
     }
+
+    private val srlRefresh: SwipeRefreshLayout
+        get() = findViewById(R.id.srlRefresh)
+    private val rvFilters: RecyclerView
+        get() = findViewById(R.id.rvFilters)
+    private val fabNewFilter: FloatingActionButton
+        get() = findViewById(R.id.fabNewFilter)
+    private val clRoot: View
+        get() = findViewById(R.id.clRoot)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +72,7 @@ class FiltersListActivity : BaseActivity(), FiltersListView {
     }
 
     override fun showProgress(show: Boolean) {
-        setLoading(show)
+        showLoading(show)
     }
 
     /**
