@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.SystemClock;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.priravik.driver.common.AppState;
@@ -48,6 +49,8 @@ public class InactivityLogoutTest {
             flags.addProperty("UPTA", "2");
             driver.getAsJsonObject().add("stateFlags", flags);
         }
+        // No order in work: an active order keeps the driver active (AppContext.isUserActive).
+        seed.add("orders", new JsonArray());
         File file = new File("target/p1g-inactivity-seed.json");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
