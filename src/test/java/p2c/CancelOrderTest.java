@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.priravik.driver.common.AppState;
 import com.priravik.driver.feature.optionsEdit.OptionsEditActivity;
 import com.priravik.driver.feature.order.cancel.CancelOrderActivity;
 
@@ -27,6 +28,8 @@ public class CancelOrderTest {
 
     @Before
     public void openCancelScreen() throws Exception {
+        // The zone groups of an earlier test in this JVM would hide "My orders" (items come with the first list).
+        AppState.groupCache.clear();
         app.start("stubs/seed.json", "target/p2c-cancel");
         for (String step : new String[] {"wait", "type id:etPhone 79995556677", "tap id:btnContinue", "wait",
                 "type id:ietCode 5555", "wait 5", "tap text:My orders", "wait 2", "tap text:Tomorrow 09:00", "wait 2",

@@ -3,6 +3,7 @@ package p2c;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.priravik.driver.common.AppState;
 import com.priravik.driver.feature.moneytransfer.MoneyTransferToClientActivity;
 import com.priravik.driver.feature.order.OrderActivity;
 
@@ -20,6 +21,8 @@ public class MoneyToClientTest {
     @Test
     public void sumAboveTheBalanceIsRefusedAndASmallerOneSent() throws Exception {
         StartApp app = new StartApp();
+        // The zone groups of an earlier test in this JVM would hide "My orders" (items come with the first list).
+        AppState.groupCache.clear();
         app.start("stubs/seed.json", "target/p2c-money");
         try {
             for (String step : new String[] {"wait", "type id:etPhone 79995556677", "tap id:btnContinue", "wait",
