@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (which can't be had): the driver's auto-assign filters (request names
-// GetAutoAssignFilters and RemoveFilter are invented: the code names only the body RemoveFilterRequest {filterId}).
+// GetAutoAssignFilters, RemoveFilter and SetFiltersOrder are invented: the code names only the body RemoveFilterRequest {filterId}).
 package server;
 
 import com.google.gson.JsonArray;
@@ -13,6 +13,7 @@ final class FiltersRoutes {
     static void register(Router router) {
         router.get("GetAutoAssignFilters", FiltersRoutes::getFilters);
         router.get("RemoveFilter", FiltersRoutes::removeFilter);
+        router.get("SetFiltersOrder", FiltersRoutes::setOrder);
     }
 
     /** The session driver's filters: {s:true, d:[{Id, Name, IsCurrent, IsReadonly, Color}]}. */
@@ -48,5 +49,30 @@ final class FiltersRoutes {
             }
         }
         return StubResponse.error(404, "No filter " + id);
+    }
+
+    /**
+     * Puts the session driver's filters in the order of "ids" (comma-separated filter ids), which
+     * must name each of them once; otherwise 400 and nothing changes.
+     */
+    static StubResponse setOrder(StubRequest request, StubState state) {
+        StubState.Driver driver = state.driverByToken(request.token());
+        if (driver == null) return StubResponse.error(401, "No session");
+        String ids = request.param("ids");
+        JsonArray filters = state.autoAssignFilters.get(String.valueOf(driver.id));
+        if (ids == null || filters == null) return StubResponse.error(400, "ids are required");
+        String[] order = ids.split(",");
+        if (order.length != filters.size()) return StubResponse.error(400, "Every filter must be named once");
+        JsonArray ordered = new JsonArray();
+        for (String id : order) {
+            JsonObject found = null;
+            for (JsonElement filter : filters) {
+                if (filter.getAsJsonObject().get("Id").getAsString().equals(id.trim())) found = filter.getAsJsonObject();
+            }
+            if (found == null || ordered.contains(found)) return StubResponse.error(400, "Every filter must be named once");
+            ordered.add(found);
+        }
+        state.autoAssignFilters.put(String.valueOf(driver.id), ordered);
+        return StubResponse.ok(StubResponse.envelope(true, null));
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.priravik.driver.widget.binder.ItemBinder
 
@@ -56,6 +57,68 @@ open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
 
     fun setBinder(binder: ItemBinder) {
         this.binder = binder
+    }
+
+    private var dragEnabled = false
+    private var swipeEnabled = false
+
+    /** Rows are moved by a long press and drag while on; the items' list (a mutable one) follows. */
+    fun setDragEnabled(enabled: Boolean) {
+        dragEnabled = enabled
+        attachTouchHelper()
+    }
+
+    fun setSwipeEnabled(enabled: Boolean) {
+        swipeEnabled = enabled
+        attachTouchHelper()
+    }
+
+    private var recyclerView: RecyclerView? = null
+
+    /** Lists whose rows are neither dragged nor swiped get no touch helper. */
+    private fun attachTouchHelper() {
+        val list = recyclerView ?: return
+        if (dragEnabled || swipeEnabled) touchHelper.attachToRecyclerView(list)
+    }
+
+    private val touchHelper = ItemTouchHelper(object : ItemTouchHelper.Callback() {
+        override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
+            makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, ItemTouchHelper.START or ItemTouchHelper.END)
+
+        override fun isLongPressDragEnabled(): Boolean = dragEnabled
+
+        override fun isItemViewSwipeEnabled(): Boolean = swipeEnabled
+
+        override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+            val list = items as? MutableList<T> ?: return false
+            val from = viewHolder.bindingAdapterPosition
+            val to = target.bindingAdapterPosition
+            if (from !in list.indices || to !in list.indices) return false
+            list.add(to, list.removeAt(from))
+            notifyItemMoved(from, to)
+            return true
+        }
+
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        }
+
+        override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+            super.clearView(recyclerView, viewHolder)
+            // The rows keep the positions they were bound with: bind them again after a move.
+            notifyItemRangeChanged(0, itemCount)
+        }
+    })
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
+        attachTouchHelper()
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        touchHelper.attachToRecyclerView(null)
+        this.recyclerView = null
     }
 
     var onItemClickListener: ((View) -> Unit)? = null

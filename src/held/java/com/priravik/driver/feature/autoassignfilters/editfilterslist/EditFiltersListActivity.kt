@@ -5,11 +5,12 @@ import com.priravik.driver.util.setOnClick
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.priravik.R
 import com.priravik.driver.common.ui.DividerDecoration
 import com.priravik.driver.domain.model.AutoAssignFilter
-import com.priravik.driver.exception.EmptyOptionsException
+import com.priravik.driver.exceptions.EmptyOptionsException
 import com.priravik.driver.extensions.SnackbarUtils
 import com.priravik.driver.feature.dialog.Dialog
 import com.priravik.driver.ui.activities.BaseActivity
@@ -19,7 +20,6 @@ import com.priravik.driver.widget.adapter.ItemAdapter
 import com.priravik.driver.widget.binder.ItemBinder
 import com.priravik.driver.widget.holder.AutoAssignFilterEditHolder
 import com.priravik.driver.widget.holder.AutoAssignFilterHolder.ItemAction
-import kotlinx.android.synthetic.main.activity_edit_filters_list.*
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -36,6 +36,11 @@ class EditFiltersListActivity : BaseActivity(), EditFiltersListView {
         setBinder(ItemBinder)
         setSwipeEnabled(false)
     }
+
+    private val rvFilters: RecyclerView
+        get() = findViewById(R.id.rvFilters)
+    private val btnSaveOrder: Button
+        get() = findViewById(R.id.btnSaveOrder)
     /**
      * Set only by a confirmed removal. Saving the order alone does not make the caller reload.
      */
@@ -52,7 +57,7 @@ class EditFiltersListActivity : BaseActivity(), EditFiltersListView {
         btnSaveOrder.setOnClick() {
             // Sends the adapter's current order, including any drags. Nothing is sent if the
             // adapter has no item list.
-            adapter.getItems()?.let { presenter.saveOrder(it) }
+            adapter.items?.let { presenter.saveOrder(it) }
         }
         toolbarHelper.setTitle(getString(R.string.auto_assign_filters_order_title))
         presenter.loadFilters()
@@ -61,11 +66,11 @@ class EditFiltersListActivity : BaseActivity(), EditFiltersListView {
     override fun showFilters(filters: List<AutoAssignFilter>) {
         adapter.setItems(filters.toMutableList())
         // Drag is on only with two or more items. Empty, single or missing lists keep it off.
-        adapter.setDragEnabled(adapter.getItems()?.let { it.size > 1 } ?: false)
+        adapter.setDragEnabled(adapter.items?.let { it.size > 1 } ?: false)
     }
 
     override fun showProgress(show: Boolean) {
-        setLoading(show)
+        showLoading(show)
     }
 
     override fun finishScreen() {
@@ -118,12 +123,12 @@ class EditFiltersListActivity : BaseActivity(), EditFiltersListView {
         // The position is captured when the dialog opens and used as-is when the user confirms.
         val position = event.second
         // Closes any open dialog so only one confirmation is shown at a time.
-        dismissDialogs()
+        closeDialog()
         Dialog.DialogBuilder(this).apply {
             setTitle(R.string.ConfirmAction)
             setMessage(R.string.auto_assign_filters_remove_message)
             setPositiveButton(R.string.Yes)
-            setOnPositiveClickListener {
+            setPositiveAction {
                 // Set before the removal call, so the caller reloads even if the removal then
                 // fails.
                 resultChanged = true
