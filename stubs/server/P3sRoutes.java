@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (which can't be had): the driver's support requests and their chat.
-// Invented request names (the code names none): CreateFeedback, GetFeedback, GetFeedbackMessages, SendFeedbackMessage.
+// Stand-in for the app's backend (which can't be had): the driver's support requests and their chat, and one message of the administration.
+// Invented request names (the code names none): CreateFeedback, GetFeedback, GetFeedbackMessages, SendFeedbackMessage, GetAdmMessage.
 package server;
 
 import com.google.gson.JsonArray;
@@ -13,7 +13,7 @@ import java.time.format.DateTimeFormatter;
  * goes to the driver's own organization (-1: the organization is left to the server, which takes the
  * driver's) and has one of its types, or none (-1). Support answers each message of a request whose
  * type has an answer in the seed with that answer. Requests last for the run; messages are listed
- * newest first.
+ * newest first. A message of the administration is an announcement of the driver's organization.
  */
 final class P3sRoutes {
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm");
@@ -26,6 +26,7 @@ final class P3sRoutes {
         router.get("GetFeedback", P3sRoutes::feedback);
         router.get("GetFeedbackMessages", P3sRoutes::messages);
         router.get("SendFeedbackMessage", P3sRoutes::send);
+        router.get("GetAdmMessage", P3sRoutes::admMessage);
     }
 
     /** A new request of OrganizationID and TypeID; d is its id. */
@@ -103,6 +104,28 @@ final class P3sRoutes {
             }
         }
         return data(null);
+    }
+
+    /**
+     * The administration's message ID: an announcement of the driver's organization ({ID, Text,
+     * Date}), read by the driver from now on.
+     */
+    static StubResponse admMessage(StubRequest request, StubState state) {
+        StubState.Driver d = state.driverByToken(request.token());
+        if (d == null) return StubResponse.error(401, "Not authorized");
+        String id = request.param("ID");
+        for (JsonObject a : state.announcements) {
+            if (!a.get("id").getAsString().equals(id) || !a.get("organizationId").getAsString().equals(String.valueOf(d.baseId))) continue;
+            JsonArray readBy = a.has("readBy") ? a.getAsJsonArray("readBy") : new JsonArray();
+            if (!readBy.contains(new com.google.gson.JsonPrimitive(d.id))) readBy.add(d.id);
+            a.add("readBy", readBy);
+            JsonObject o = new JsonObject();
+            o.addProperty("ID", id);
+            o.add("Text", a.get("text"));
+            o.add("Date", a.get("date"));
+            return data(o);
+        }
+        return refused("No message " + id);
     }
 
     private static JsonObject find(StubState state, StubState.Driver d, String id) {

@@ -21,11 +21,17 @@ import com.google.android.material.snackbar.Snackbar;
 
 import com.priravik.R;
 import com.priravik.driver.app.AppPreferences;
+import com.priravik.driver.app.MainScreen;
 import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.common.ui.ToolbarController;
 import com.priravik.driver.core.network.api.requests.base.ApiRequest;
+import com.priravik.driver.data.DriverHelper;
 import com.priravik.driver.presentation.snackbar.SnackbarAction;
+import com.priravik.driver.responses.AdmMessage;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.analytics.Analytics;
 import app.analytics.AnalyticsParams;
@@ -84,6 +90,7 @@ public abstract class BaseActivity extends base.BaseActivity {
     /** The dialog this screen shows, closed by closeDialog. */
     protected Dialog currentDialog;
     private PreferencesFragment preferences;
+    private final List<DriverHelper<?>> helpers = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -217,11 +224,30 @@ public abstract class BaseActivity extends base.BaseActivity {
     }
 
     /**
-     * Opens the driver's message of that id. The message screen (AdmMessageActivity) still waits in src/held,
-     * so it is named by class.
+     * Opens the driver's message of that id. Only the id is known here, so the message screen's
+     * subtitle is the generic announcement label.
      */
     public void showMessageScreen(String id) {
-        startActivity(new Intent().setClassName(this, "com.priravik.driver.ui.activities.AdmMessageActivity").putExtra("id", id));
+        AdmMessage message = new AdmMessage();
+        message.id = id;
+        message.text = getString(R.string.Announcement);
+        startActivity(new Intent(this, AdmMessageActivity.class).putExtra("item", message));
+    }
+
+    /** Keeps a running helper until its answer came, so that it is cancelled with the screen. */
+    public void register(DriverHelper<?> helper) {
+        helpers.add(helper);
+    }
+
+    public void unregister(DriverHelper<?> helper) {
+        helpers.remove(helper);
+    }
+
+    /** A failed request of a helper: the server's message (or the general error text); the progress view is hidden. */
+    public void onError(MainScreen response) {
+        showProgress(false);
+        String message = response != null ? response.message : null;
+        ToastUtils.show(this, TextUtils.isEmpty(message) ? getString(R.string.ErrorExcl) : message, true);
     }
 
     public void executeRequest(ApiRequest<?> request) {
@@ -498,6 +524,10 @@ public abstract class BaseActivity extends base.BaseActivity {
     @Override
     protected void onDestroy() {
         destroyed = true;
+        for (DriverHelper<?> helper : helpers) {
+            helper.cancel();
+        }
+        helpers.clear();
         super.onDestroy();
     }
 }

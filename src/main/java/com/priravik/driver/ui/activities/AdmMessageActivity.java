@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.core.text.util.LinkifyCompat;
 
 import com.priravik.driver.app.MainScreen;
-import com.priravik.driver.app.TextFormatter;
 import com.priravik.driver.data.DriverHelper;
 import com.priravik.driver.responses.AdmMessage;
 
-import ir.priravik.driver.R;
+import com.priravik.R;
+import com.priravik.driver.util.ViewStylesKt;
 
 import java.util.regex.Pattern;
 
@@ -49,7 +49,7 @@ public class AdmMessageActivity extends BaseActivity {
             protected void onResult(AdmMessage item, MainScreen response) {
                 // Results that arrive after the activity detached are dropped so no view is
                 // touched.
-                if (isDetached)
+                if (destroyed)
                     return;
                 
                 unregister(this);
@@ -74,26 +74,26 @@ public class AdmMessageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        setLayout(R.layout.adm);
+        setContentLayout(R.layout.adm);
         // If base setup did not complete, the views stay null; onPostCreate checks the same flag.
-        if (!isReady)
+        if (!isInitialized)
             return;
 
         messageText = (TextView) findViewById(R.id.text);
         dateText = (TextView) findViewById(R.id.date);
         
-        TextFormatter.applyLabelStyle(true, messageText, dateText);
+        ViewStylesKt.styleViews(true, messageText, dateText);
     }
     
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        if (!isReady)
+        if (!isInitialized)
             return;
 
-        if (actionBar != null) {
-            actionBar.setSubtitle(getMessageTitle());
+        if (toolbar != null) {
+            toolbar.setSubtitle(getMessageTitle());
         }
 
         loadMessage();
