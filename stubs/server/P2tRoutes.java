@@ -46,6 +46,7 @@ final class P2tRoutes {
     private static String missionStatus(String status) {
         switch (status) {
             case "WAIT": return "DRIVER_WAIT_ARE";
+            case "in-start-point": return "DRIVER_WAIT_ARE";
             case "DRIVE": return "MISSION_DO";
             case "DRIVE_WAIT": return "MIS_DO_WAITING";
             default: return "MISSION_START";
