@@ -213,9 +213,11 @@ public abstract class BaseActivity extends base.BaseActivity {
         return initLayoutWithOptions(layoutId, fitsSystemWindows, true);
     }
 
-    /** Shows or hides the screen's progress view. */
+    /** Shows or hides the screen's progress view (screens whose showProgress calls this one). */
     public void showLoading(boolean visible) {
-        showProgress(visible);
+        if (progress != null) {
+            progress.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     /** A request of the screen failed: told as onError does. */
