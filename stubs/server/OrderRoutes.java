@@ -154,7 +154,7 @@ final class OrderRoutes {
      * GetOrderInfo?ID=: one order's details, {s, d:{Id, OrderVersion, Hash, ZoneType, IsRequested, TariffTypeName,
      * DateStartString, PriceDetailsBlock:{Price, PriceInfo:{PriceString}}, ClientInformation:{InformationAboutClient,
      * ClientComment}, GeoInformationBlock:{Addresses:[{MainAddress}]}, OrganizationBlock?:{OrganizationName},
-     * Flags:{IsReviewSupported, IsFiscalizationAllowed, IsReopenAvailable}}}. ZoneType: a free order 0 (current) or 1
+     * Flags:{IsReviewSupported, IsFiscalizationAllowed, IsReopenAvailable, IsFeedbackAvailable}}}. ZoneType: a free order 0 (current) or 1
      * (advance, when it has "advance"), the driver's completed or cancelled order 2, the driver's advance order 3;
      * another driver's order is not shown.
      */
@@ -204,6 +204,7 @@ final class OrderRoutes {
         flags.addProperty("IsReviewSupported", closed && !order.has("clientReview") ? 1 : 0);
         flags.addProperty("IsFiscalizationAllowed", "COMPLETED".equals(status) && !order.has("fiscalized") ? 1 : 0);
         flags.addProperty("IsReopenAvailable", "CANCELLED".equals(status) ? 1 : 0);
+        flags.addProperty("IsFeedbackAvailable", isDrivers(order, d) ? 1 : 0);
         o.add("Flags", flags);
         JsonObject body = StubResponse.envelope(true, null);
         body.add("d", o);

@@ -21,6 +21,7 @@ import com.priravik.driver.domain.model.OrderType
 import com.priravik.driver.domain.model.order.OrderFullInfo
 import com.priravik.driver.exceptions.MissingArgumentException
 import com.priravik.driver.feature.dialog.Dialog
+import com.priravik.feature.support.feedback.OrderFeedbackFlowActivity
 import com.priravik.driver.feature.moneytransfer.MoneyTransferToClientActivity
 import com.priravik.driver.feature.order.actions.OrderActionsFactory
 import com.priravik.driver.feature.order.cancel.CancelOrderActivity
@@ -545,10 +546,7 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
     }
 
     override fun openFeedback(orderId: Long) {
-        // The order feedback flow (com.priravik.feature.support.feedback.OrderFeedbackFlowActivity) still waits in
-        // src/held: started by class name with the order's id.
-        startActivity(Intent().setClassName(this, "com.priravik.feature.support.feedback.OrderFeedbackFlowActivity")
-            .putExtra("order_id", orderId))
+        OrderFeedbackFlowActivity.start(this, orderId)
     }
 
     private fun showAuctionPrices(recommendedPrices: List<String>) {

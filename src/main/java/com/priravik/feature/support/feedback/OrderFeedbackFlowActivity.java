@@ -1,5 +1,6 @@
 package com.priravik.feature.support.feedback;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelLazy;
@@ -8,6 +9,9 @@ import kotlin.jvm.internal.Reflection;
 import com.priravik.feature.support.feedback.FeedbackFlowViewModel;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import com.priravik.driver.util.ActivityLauncher;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Uses the same view model class as FeedbackFlowActivity, but built through its own factory.
@@ -25,6 +29,11 @@ public final class OrderFeedbackFlowActivity extends BaseActivity implements Sta
         final OrderViewModelFactoryLambda factorySource = new OrderViewModelFactoryLambda(0, this);
         final OrderViewModelFactoryWrapper factory = new OrderViewModelFactoryWrapper(16, factorySource);
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FeedbackFlowViewModel.class), new OrderViewModelProducer(this, 0), factory);
+    }
+
+    /** Opens the feedback flow about the order orderId (its "order_id" extra). */
+    public static void start(Context context, long orderId) {
+        ActivityLauncher.start(context, OrderFeedbackFlowActivity.class, new Pair[] {TuplesKt.to("order_id", orderId)});
     }
 
     @Override

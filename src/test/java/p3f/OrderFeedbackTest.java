@@ -1,0 +1,63 @@
+package p3f;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.priravik.driver.feature.order.OrderActivity;
+import com.priravik.driver.ui.activities.MainActivity;
+import com.priravik.feature.support.feedback.OrderFeedbackFlowActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import start.StartApp;
+
+/**
+ * P3.26: the driver's completed order (the action sheet offers feedback on closed orders only): ACTIONS -> feedback on
+ * the order opens the order feedback flow, whose support request screens write a request.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
+public class OrderFeedbackTest {
+
+    @Test
+    public void aRequestIsWrittenFromTheOrder() throws Exception {
+        StartApp app = new StartApp();
+        app.start("stubs/seed.json", "target/p3f-order-feedback");
+        try {
+            JsonObject order = new JsonObject();
+            order.addProperty("id", 503);
+            order.addProperty("driverId", 2001);
+            order.addProperty("status", "COMPLETED");
+            order.addProperty("from", "Airport");
+            order.addProperty("price", 300);
+            app.server().state().orders.add(order);
+            for (String step : new String[] {"wait", "type id:etPhone 79995556677", "tap id:btnContinue", "wait",
+                    "type id:ietCode 5555"}) {
+                app.step(step);
+            }
+            for (int i = 0; i < 10 && !(app.top().get() instanceof MainActivity); i++) {
+                app.step("wait");
+            }
+            app.top().get().startActivity(OrderActivity.Companion.createIntent(app.top().get(), 503L, "PUSH", false, false));
+            for (String step : new String[] {"wait 2", "tap text:ACTIONS", "tap text:Feedback on the order", "wait 2"}) {
+                app.step(step);
+            }
+            assertTrue(app.top().get() instanceof OrderFeedbackFlowActivity);
+            assertEquals(503L, app.top().get().getIntent().getLongExtra("order_id", 0L));
+            for (String step : new String[] {"tap text:East city", "wait 2", "tap text:Payments", "wait 2",
+                    "type id:etMessage The client paid less than agreed", "tap id:btnSend", "wait 3"}) {
+                app.step(step);
+            }
+            assertTrue(app.texts().toString(), app.texts().contains("The client paid less than agreed"));
+            assertEquals(30, app.server().state().feedbacks.get(0).get("organizationId").getAsInt());
+        } finally {
+            app.stop();
+        }
+    }
+}
