@@ -1,6 +1,6 @@
 package app.place.cache;
 
-import app.place.Place;
+import model.Place;
 
 /**
  * Write side of the place cache. It only writes, through the PlaceCache it is given.

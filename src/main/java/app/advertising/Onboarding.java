@@ -1,6 +1,6 @@
 package app.advertising;
 
-import app.common.ImageSource;
+import image.ImageSource;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,6 +1,6 @@
 package calsavo.activate;
 
-import time.InPlaceTime;
+import model.InPlaceTime;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.place.cache;
 
-import app.place.Place;
+import model.Place;
 
 /**
  * Read side of the place cache: it only reads, and PlaceWriter does the writes.

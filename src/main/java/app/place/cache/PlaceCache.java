@@ -3,7 +3,7 @@ package app.place.cache;
 import app.cache.CachePolicy;
 import app.cache.CacheEntry;
 import app.cache.CacheStore;
-import app.place.Place;
+import model.Place;
 
 import kotlinx.coroutines.flow.Flow;
 

@@ -10,7 +10,7 @@ import androidx.preference.PreferenceViewHolder;
 import androidx.preference.SeekBarPreference;
 
 import com.priravik.R;
-import com.priravik.driver.graphics.DrawableTinter;
+import com.priravik.driver.util.DrawableTinter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
