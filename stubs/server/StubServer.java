@@ -47,6 +47,7 @@ public final class StubServer {
         FeedbackRoutes.register(server.router);
         P3sRoutes.register(server.router);
         P2tRoutes.register(server.router);
+        CompleteRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());

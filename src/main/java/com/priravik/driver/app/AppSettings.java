@@ -40,6 +40,28 @@ public class AppSettings {
     public static float taximeterInterurbanDistance;
     public static long taximeterIdleTime;
 
+    /** The completion page of the server's settings (a path on the host, "%s" the order's id); none: null. */
+    public static String completeUrl;
+
+    /** The page to open once the order is completed: the host's completion page, null without one. */
+    public static String getCompleteUrl(String baseUrl, String orderId) {
+        if (completeUrl == null || completeUrl.isEmpty()) {
+            return null;
+        }
+        return baseUrl + String.format(completeUrl, orderId);
+    }
+
+    /**
+     * Keeps a taximeter order to complete once the connection is back: its id, urban and interurban distance and
+     * idle time ("Preferences" key offline_completion).
+     */
+    public static void saveOfflineCompletion(Context ctx, String orderId, float urbanDistance, float interurbanDistance,
+            long idleTime) {
+        AppPreferences.get(ctx).edit()
+                .putString("offline_completion", orderId + ";" + urbanDistance + ";" + interurbanDistance + ";" + idleTime)
+                .apply();
+    }
+
     public static void init(Context ctx) {
         context = ctx.getApplicationContext();
     }

@@ -50,6 +50,13 @@ public final class AppConfig {
         return sipCredentials != null;
     }
 
+    /** The app's services and screens made so far, by class: each registers itself when made. */
+    private static final java.util.Set<Class<?>> instances = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    public static void registerInstance(Class<?> type) {
+        instances.add(type);
+    }
+
     /** Photo review takes pictures, so it is offered only where the device has a camera. */
     public static boolean isPhotoReviewAvailable(Context context) {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);

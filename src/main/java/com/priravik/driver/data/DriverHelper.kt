@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import android.telephony.TelephonyManager
+import com.priravik.driver.app.AppSettings
 import com.priravik.driver.app.MainScreen
 import com.priravik.driver.common.CheckArgs
 import com.priravik.driver.core.network.api.requests.base.ApiRequest
@@ -32,6 +33,58 @@ open class DriverHelper<T>(private val context: Context, private val type: Class
         }.execute(context)
     }
 
+    /** GetAddPrices?ID=: the order's add prices, as texts: wait, luggage, length, order time. */
+    fun requestAddPrices(orderId: String?) {
+        request("GetAddPrices", mapOf("ID" to orderId.orEmpty()))
+    }
+
+    /** SetAddPrices: the order's add prices saved (wait, luggage, length, order time as GetAddPrices gives them). */
+    fun requestSaveAddPrices(orderId: String?, wait: String?, luggage: String?, length: String?, orderTime: String?) {
+        request("SetAddPrices", mapOf("ID" to orderId.orEmpty(), "wait" to wait.orEmpty(), "luggage" to luggage.orEmpty(),
+            "length" to length.orEmpty(), "orderTime" to orderTime.orEmpty()))
+    }
+
+    /** GetTaximeterPrices: the taximeter's price of the order for the urban and interurban km and the idle minutes. */
+    fun requestTaximeterPrices(orderId: String?, urbanDistance: Float, interurbanDistance: Float, idleTime: Int) {
+        request("GetTaximeterPrices", mapOf("ID" to orderId.orEmpty(), "urban" to urbanDistance.toString(),
+            "interurban" to interurbanDistance.toString(), "idle" to idleTime.toString()))
+    }
+
+    /** GetOrderPrice?ID=: the price to complete the current order with. */
+    fun requestOrderPrice() {
+        request("GetOrderPrice", mapOf("ID" to AppSettings.currentOrderId.orEmpty()))
+    }
+
+    /** A GET of the full address given, in the driver's session. */
+    fun requestUrl(url: String) {
+        object : ApiRequest<T>("") {
+            override fun buildUrl(host: String): String = url
+
+            override fun getResultType(): Type = type
+
+            override fun onResult(result: T?, args: CheckArgs) {
+                if (!cancelled) {
+                    this@DriverHelper.onResult(result, MainScreen(args.success, args.message))
+                }
+            }
+        }.execute(context)
+    }
+
+    /** A request by method name with its parameters, answered through onResult. */
+    protected fun request(method: String, params: Map<String, String>) {
+        object : ApiRequest<T>(method) {
+            override fun getParams(): MutableMap<String, String> = params.toMutableMap()
+
+            override fun getResultType(): Type = type
+
+            override fun onResult(result: T?, args: CheckArgs) {
+                if (!cancelled) {
+                    this@DriverHelper.onResult(result, MainScreen(args.success, args.message))
+                }
+            }
+        }.execute(context)
+    }
+
     /** Drops the answer still to come. */
     fun cancel() {
         cancelled = true
@@ -41,6 +94,10 @@ open class DriverHelper<T>(private val context: Context, private val type: Class
     }
 
     companion object {
+        /** The host the requests go to, ending in "/". */
+        @JvmStatic
+        fun getBaseUrl(context: Context): String = ApiRequest.getHost(context)
+
         /** The phone's IMEI, "" where the system does not give it to the app. */
         @SuppressLint("MissingPermission", "HardwareIds")
         @JvmStatic

@@ -115,6 +115,10 @@ class Dialog(context: Context) : AlertDialog(context) {
 
         fun setNegativeButton(@StringRes text: Int) = apply { negativeText = context.getString(text) }
 
+        fun setPositiveButtonText(text: CharSequence?) = apply { positiveText = text }
+
+        fun setNegativeButtonText(text: CharSequence?) = apply { negativeText = text }
+
         fun setPositiveAction(action: () -> Unit) = apply { positiveAction = action }
 
         fun setNegativeAction(action: () -> Unit) = apply { negativeAction = action }

@@ -1,5 +1,6 @@
 package com.priravik.driver.feature.main;
 
+import com.priravik.driver.app.AppSettings;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.core.network.api.requests.base.ApiRequest;
@@ -38,6 +39,13 @@ public class UpdateExRequest extends ApiRequest<UpdateExResponse> {
             AppState.isOrderActive = order != null && order.status() != null && order.status().isActive();
             AppState.currentOrderId = order != null ? String.valueOf(order.id) : "";
             AppState.orderId = AppState.currentOrderId;
+            // The older screens (order completion) read the order and its pricing from AppSettings.
+            AppSettings.currentOrderId = AppState.currentOrderId;
+            AppSettings.priceMode = result.counterType;
+            AppSettings.orderPrice = order != null && order.details != null && order.details.priceView != null
+                    ? order.details.priceView.getPriceString() : null;
+            AppSettings.taximeterPrice = order != null && order.taximeterData != null
+                    ? order.taximeterData.getTaximeterPrice() : null;
             CacheManager.getInstance().put("CURRENT_ORDER", order);
         }
         listener.onSyncFinished(args);

@@ -1,5 +1,6 @@
 package com.priravik.driver.presentation.controls
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,13 +22,15 @@ import kotlinx.coroutines.launch
  * One mission panel of the current order tab (waiting, pause, pickup, start, delivery, default), shown in the
  * mission container: its title tells the driver what the mission status asks for, and a panel with an action
  * moves the current order on to the action's status (the server's order state requests); the driver's state is
- * synced again (UpdateEx) and the tab hears it, so the panel of the new mission status shows.
+ * synced again (UpdateEx) and the tab hears it, so the panel of the new mission status shows. A panel whose action
+ * opens a screen (the drive's completion) opens it instead.
  */
 abstract class ControlView(
     private val container: ViewGroup,
     private val titleRes: Int,
     private val actionRes: Int = 0,
-    private val action: OrderStatus? = null
+    private val action: OrderStatus? = null,
+    private val open: ((Context) -> Unit)? = null
 ) {
 
     private var view: View? = null
@@ -36,11 +39,11 @@ abstract class ControlView(
     fun show(): View? {
         val panel = view ?: LayoutInflater.from(container.context).inflate(R.layout.view_control, container, false).also {
             it.findViewById<TextView>(R.id.control_title).setText(titleRes)
-            if (action != null) {
+            if (action != null || open != null) {
                 val button = it.findViewById<TextView>(R.id.control_action)
                 button.setText(actionRes)
                 button.visibility = View.VISIBLE
-                button.setOnClickListener { runAction(action) }
+                button.setOnClickListener { if (open != null) open.invoke(container.context) else runAction(action!!) }
             }
             view = it
         }

@@ -22,6 +22,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.priravik.R;
 import com.priravik.driver.app.AppPreferences;
 import com.priravik.driver.app.MainScreen;
+import com.priravik.driver.app.Page;
 import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.common.ui.ToolbarController;
@@ -30,6 +31,7 @@ import com.priravik.driver.data.DriverHelper;
 import com.priravik.driver.presentation.snackbar.SnackbarAction;
 import com.priravik.driver.responses.AdmMessage;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,6 +93,8 @@ public abstract class BaseActivity extends base.BaseActivity {
     protected Dialog currentDialog;
     private PreferencesFragment preferences;
     private final List<DriverHelper<?>> helpers = new ArrayList<>();
+    /** The main page while it exists, which the older screens ask to load a part again. */
+    protected static WeakReference<Page> pageRef = new WeakReference<>(null);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

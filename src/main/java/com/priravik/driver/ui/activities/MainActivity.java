@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.priravik.R;
+import com.priravik.driver.app.Page;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.common.contracts.ActivityContract;
@@ -30,7 +31,7 @@ import logout.LogoutHolder;
  * The main screen: a bottom bar of tabs, each tab a destination of the main_tabs graph. It holds
  * the main menu, and opens the menu's items that are the app's own screens.
  */
-public class MainActivity extends BaseActivity implements MenuHost {
+public class MainActivity extends BaseActivity implements MenuHost, Page {
 
     /** Asks for the order tab to be shown on opening. */
     private static final String EXTRA_SHOW_ORDER = "extra_show_order";
@@ -93,6 +94,7 @@ public class MainActivity extends BaseActivity implements MenuHost {
         bottomNavigation = findViewById(R.id.main_bottom_navigation);
         bottomNavigation.setOnItemSelectedListener(item -> openTab(Tab.byId(item.getItemId())));
         if (savedInstanceState == null) showIntent(getIntent());
+        pageRef = new java.lang.ref.WeakReference<>(this);
         // The account's flags (the inactivity timeout UPTA among them) for this session.
         new DriverStateRequest().execute(this);
     }
@@ -101,6 +103,12 @@ public class MainActivity extends BaseActivity implements MenuHost {
     @Override
     protected void onResume() {
         super.onResume();
+        new UpdateExRequest(this::onSyncFinished).execute(this);
+    }
+
+    /** A part of the page (the order's add prices) changed elsewhere: the driver's state is synced again. */
+    @Override
+    public void reload(String part) {
         new UpdateExRequest(this::onSyncFinished).execute(this);
     }
 

@@ -15,29 +15,28 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.priravik.driver.app.ActivityHost;
 import com.priravik.driver.app.AppSettings;
 import com.priravik.driver.app.MainScreen;
 import com.priravik.driver.app.Page;
 import com.priravik.driver.app.TextFormatter;
 import com.priravik.driver.data.CommandHelper;
 import com.priravik.driver.data.DriverHelper;
-import com.priravik.driver.feature.dialog.MessageDialog;
+import com.priravik.driver.feature.dialog.Dialog;
 import com.priravik.driver.feature.voicecommands.AudioPlayerService;
 import com.priravik.driver.responses.OrderPriceResponse;
 import com.priravik.driver.responses.TaximeterPricesResponse;
 import common.extensions.app.ui.dialogs.TimePickers;
 import common.extensions.app.ui.listeners.OrderStateListener;
-import common.extensions.app.ui.widgets.Toasts;
-import common.extensions.app.utils.DistanceFormatter;
-import common.extensions.app.utils.stats.TabRequestStore;
+import com.priravik.driver.common.ui.ToastUtils;
+import lib.driver.core.common.DistanceFormatter;
+import lib.common.core.tools.events.TabRequestStore;
 
 import ir.priravik.driver.R;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kit.android.helpers.SimpleTextWatcher;
-import kit.android.helpers.UiTasks;
+import ru.priravik.tools.MainThread;
+import ru.priravik.tools.SimpleTextWatcher;
 import com.priravik.driver.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -111,7 +110,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
         // An empty id or "0" means there is no current order, so no layout is set and the screen
         // closes.
         if (TextUtils.isEmpty(orderId) || "0".equals(orderId)) {
-            Toasts.show(this, R.string.ThisOrderIsAlreadyCanceled, false);
+            ToastUtils.show(this, R.string.ThisOrderIsAlreadyCanceled, false);
             finish();
         } else {
             setContentLayout(R.layout.complete);
@@ -122,8 +121,8 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        // contentReady is false when onCreate closed the screen without setting the layout.
-        if (!contentReady) return;
+        // isInitialized is false when onCreate closed the screen without setting the layout.
+        if (!isInitialized) return;
 
         if (toolbar != null) {
             toolbar.setTitle(R.string.CompleteOrder);
@@ -271,7 +270,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
                         minuteofdays = 0;
                     }
 
-                    UiTasks.post(new Runnable() {
+                    MainThread.post(new Runnable() {
                         @Override
                         public void run() {
                             // The order time is stored as minutes and edited as hours and minutes
@@ -375,7 +374,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
             {
                 // Registered in the initializer so the helper is tracked before its request
                 // starts.
-                CompleteOrderActivity.this.addHelper(this);
+                CompleteOrderActivity.this.register(this);
             }
 
             @Override
@@ -384,7 +383,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
 
                 // Set before the fields are filled, so the next order update resets the price.
                 priceSaved.set(true);
-                CompleteOrderActivity.this.removeHelper(this);
+                CompleteOrderActivity.this.unregister(this);
                 setControlsEnabled(true);
 
                 if (lengthInput != null) {
@@ -474,7 +473,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
     private void updateTaximeterPrices() {
         final String orderId = AppSettings.currentOrderId;
         if (TextUtils.isEmpty(orderId) || "0".equals(orderId)) {
-            Toasts.show(this, R.string.ThisOrderIsAlreadyCanceled, false);
+            ToastUtils.show(this, R.string.ThisOrderIsAlreadyCanceled, false);
             finish();
             return;
         }
@@ -487,7 +486,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
         try {
             urb_distnum = Float.valueOf(urb_dist);
         } catch (Throwable throwable) {
-            Toasts.show(CompleteOrderActivity.this, R.string.SpecifyOrderLength, false);
+            ToastUtils.show(CompleteOrderActivity.this, R.string.SpecifyOrderLength, false);
             return;
         }
 
@@ -496,7 +495,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
         try {
             int_distnum = Float.valueOf(int_dist);
         } catch (Throwable throwable) {
-            Toasts.show(CompleteOrderActivity.this, R.string.SpecifyOrderLength, false);
+            ToastUtils.show(CompleteOrderActivity.this, R.string.SpecifyOrderLength, false);
             return;
         }
 
@@ -505,13 +504,13 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
         try {
             idlenum = Integer.valueOf(idle);
         } catch (Throwable throwable) {
-            Toasts.show(CompleteOrderActivity.this, R.string.SpecifyIdleTime, false);
+            ToastUtils.show(CompleteOrderActivity.this, R.string.SpecifyIdleTime, false);
             return;
         }
 
         new DriverHelper<TaximeterPricesResponse>(this, TaximeterPricesResponse.class) {
             {
-                CompleteOrderActivity.this.addHelper(this);
+                CompleteOrderActivity.this.register(this);
             }
 
             @Override
@@ -519,7 +518,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
                 super.onResult(prices, result);
                 if (CompleteOrderActivity.this.destroyed) return;
 
-                CompleteOrderActivity.this.removeHelper(this);
+                CompleteOrderActivity.this.unregister(this);
                 setControlsEnabled(true);
 
                 // Only a success restores the complete action. On failure the button stays in
@@ -579,7 +578,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
      * none: the stored order price is then shown unlocked and priceSaved is set.
      */
     private class LoadPricesHelper extends DriverHelper<OrderPriceResponse> {
-        LoadPricesHelper(ActivityHost activity) {
+        LoadPricesHelper(BaseActivity activity) {
             super(activity, OrderPriceResponse.class);
         }
 
@@ -608,7 +607,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
         public void onClick(View v) {
             final String orderId = AppSettings.currentOrderId;
             if (TextUtils.isEmpty(orderId) || "0".equals(orderId)) {
-                Toasts.show(CompleteOrderActivity.this, R.string.ThisOrderIsAlreadyCanceled, false);
+                ToastUtils.show(CompleteOrderActivity.this, R.string.ThisOrderIsAlreadyCanceled, false);
                 finish();
                 return;
             }
@@ -621,7 +620,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
                 try {
                     Double.valueOf(price);
                 } catch (Throwable throwable) {
-                    Toasts.show(CompleteOrderActivity.this, R.string.SpecifyOrderPrice, false);
+                    ToastUtils.show(CompleteOrderActivity.this, R.string.SpecifyOrderPrice, false);
                     return;
                 }
 
@@ -664,7 +663,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
                     new CompleteOrderHelper(orderId).requestComplete(orderId, price, ignoredWarning && !AppSettings.ignoreWarningDisabled);
                 }
             } else {
-                Toasts.show(CompleteOrderActivity.this, R.string.SpecifyOrderPrice, false);
+                ToastUtils.show(CompleteOrderActivity.this, R.string.SpecifyOrderPrice, false);
             }
         }
     }
@@ -679,7 +678,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
         CompleteOrderHelper(String orderId) {
             super(CompleteOrderActivity.this);
             this.orderId = orderId;
-            CompleteOrderActivity.this.addHelper(this);
+            CompleteOrderActivity.this.register(this);
         }
 
         @Override
@@ -687,7 +686,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
             // A destroyed screen returns before removeHelper, so the helper stays registered.
             if (CompleteOrderActivity.this.destroyed) return;
 
-            CompleteOrderActivity.this.removeHelper(this);
+            CompleteOrderActivity.this.unregister(this);
             super.onResult(result, data);
 
             setControlsEnabled(true);
@@ -703,7 +702,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
                 TabRequestStore.getInstance().add("sDriverCompleted");
             } else if ("TAXIMETER".equals(AppSettings.priceMode)) {
                 // Without a connection the taximeter order can be stored and completed later
-                MessageDialog.Builder dialog = new MessageDialog.Builder(CompleteOrderActivity.this);
+                Dialog.DialogBuilder dialog = new Dialog.DialogBuilder(CompleteOrderActivity.this);
                 dialog.setTitle("\u0417\u0430\u0432\u0435\u0440\u0448\u0435\u043d\u0438\u0435 \u0437\u0430\u043a\u0430\u0437\u0430");
                 dialog.setMessage("\u0421\u043e\u0435\u0434\u0438\u043d\u0435\u043d\u0438\u0435 \u0441 \u0438\u043d\u0442\u0435\u0440\u043d\u0435\u0442\u043e\u043c \u043e\u0442\u0441\u0443\u0442\u0441\u0442\u0432\u0443\u0435\u0442. \r\n"
                         + "\u0427\u0442\u043e\u0431\u044b \u0437\u0430\u0432\u0435\u0440\u0448\u0438\u0442\u044c \u0437\u0430\u043a\u0430\u0437 \u043f\u0440\u0438 \u043f\u043e\u044f\u0432\u043b\u0435\u043d\u0438\u0438 \u0441\u043e\u0435\u0434\u0438\u043d\u0435\u043d\u0438\u044f \u0441 \u0438\u043d\u0442\u0435\u0440\u043d\u0435\u0442\u043e\u043c \u043d\u0430\u0436\u043c\u0438\u0442\u0435 \u0417\u0410\u0412\u0415\u0420\u0428\u0418\u0422\u042c, \u043b\u0438\u0431\u043e \u043f\u043e\u0437\u0432\u043e\u043d\u0438\u0442\u0435 "
@@ -738,7 +737,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
                                         Uri.parse(String.format("tel:%s", AppSettings.operatorPhone)));
                                 startActivity(intent);
                             } catch (ActivityNotFoundException ignore) {
-                                Toasts.show(CompleteOrderActivity.this, R.string.ErrorTryAgain, false);
+                                ToastUtils.show(CompleteOrderActivity.this, R.string.ErrorTryAgain, false);
                             }
                             return null;
                         }
@@ -755,14 +754,14 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
     private class UpdateOrderHelper extends CommandHelper {
         UpdateOrderHelper() {
             super(CompleteOrderActivity.this);
-            CompleteOrderActivity.this.addHelper(this);
+            CompleteOrderActivity.this.register(this);
         }
 
         @Override
         protected void onResult(String s, MainScreen result) {
             if (CompleteOrderActivity.this.destroyed) return;
 
-            CompleteOrderActivity.this.removeHelper(this);
+            CompleteOrderActivity.this.unregister(this);
             setControlsEnabled(true);
             priceSaved.set(true);
             requestInProgress = false;
@@ -795,7 +794,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
         public void onClick(View v) {
             final String orderId = AppSettings.currentOrderId;
             if (TextUtils.isEmpty(orderId) || "0".equals(orderId)) {
-                Toasts.show(CompleteOrderActivity.this, R.string.ThisOrderIsAlreadyCanceled, false);
+                ToastUtils.show(CompleteOrderActivity.this, R.string.ThisOrderIsAlreadyCanceled, false);
                 finish();
                 return;
             }
@@ -807,7 +806,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
             try {
                 length = Integer.valueOf(lengthval);
             } catch (Throwable throwable) {
-                Toasts.show(CompleteOrderActivity.this, R.string.SpecifyOrderLength, false);
+                ToastUtils.show(CompleteOrderActivity.this, R.string.SpecifyOrderLength, false);
                 return;
             }
 
@@ -816,7 +815,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
             try {
                 minute = Integer.valueOf(minuteval);
             } catch (Throwable throwable) {
-                Toasts.show(CompleteOrderActivity.this, R.string.SpecifyOrderTime, false);
+                ToastUtils.show(CompleteOrderActivity.this, R.string.SpecifyOrderTime, false);
                 return;
             }
 
@@ -827,14 +826,14 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
             // parse.
             new DriverHelper<String[]>(CompleteOrderActivity.this, String[].class) {
                 {
-                    CompleteOrderActivity.this.addHelper(this);
+                    CompleteOrderActivity.this.register(this);
                 }
 
                 @Override
                 protected void onResult(String[] prices, MainScreen result) {
                     if (CompleteOrderActivity.this.destroyed) return;
 
-                    CompleteOrderActivity.this.removeHelper(this);
+                    CompleteOrderActivity.this.unregister(this);
 
                     if (result.success && prices != null && prices.length >= 4) {
                         int stehop = 0;
@@ -856,7 +855,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
                         new UpdateOrderHelper().requestUpdateOrder(orderId, stehop, length, pric, minute);
                     } else {
                         setControlsEnabled(true);
-                        showError(result);
+                        onError(result);
                         requestInProgress = false;
                     }
                 }
@@ -897,7 +896,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
         // LoadPricesHelper first. An empty stored id never triggers this.
         if (!TextUtils.isEmpty(this.orderId) && !this.orderId.equals(orderId)) {
             if (!TextUtils.isEmpty(audioPath)) {
-                AudioPlayerService.play(this, audioPath);
+                AudioPlayerService.start2(this, audioPath);
             }
             finish();
         } else if (priceSaved.get()) {

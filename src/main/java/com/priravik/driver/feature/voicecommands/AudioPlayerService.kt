@@ -23,7 +23,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
-import okio.Okio
+import okio.buffer
+import okio.sink
 
 class AudioPlayerService : Service() {
 
@@ -132,14 +133,14 @@ class AudioPlayerService : Service() {
 
         // Throws IOException on a status outside 200-299 or a missing body. The file is opened
         // only after both checks pass.
-        if (!response.isSuccessful) throw IOException("Unexpected code: ${response.code()}!")
+        if (!response.isSuccessful) throw IOException("Unexpected code: ${response.code}!")
 
-        if (response.body() == null) {
+        if (response.body == null) {
             throw IOException("Empty response body!")
         }
 
-        return@withContext Okio.buffer(Okio.sink(File(path))).use { fileSink ->
-            fileSink.writeAll(response.body()!!.source())
+        return@withContext File(path).sink().buffer().use { fileSink ->
+            fileSink.writeAll(response.body!!.source())
         }
     }
 
