@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.priravik.driver.feature.order.OrderActivity;
+
 import start.StartApp;
 
 /**
@@ -61,6 +63,20 @@ public class CompleteOrderTest {
         assertEquals("300", order.get("completedPrice").getAsString());
         assertTrue(app.texts().toString(), app.texts().contains("toast: Order 501 completed for 300"));
         assertFalse(app.top().get() instanceof com.priravik.driver.ui.activities.CompleteOrderActivity);
+    }
+
+    /** P2.21 after the completion: the closed order's screen (opened as a push does) rates its client (OrderReview). */
+    @Test
+    public void theClientOfTheCompletedOrderIsRated() throws Exception {
+        app.step("type id:Price 250");
+        app.step("tap id:Complete");
+        app.step("wait 2");
+        app.top().get().startActivity(OrderActivity.Companion.createIntent(app.top().get(), 501L, "PUSH", false, false));
+        for (String step : new String[] {"wait 2", "tap text:ACTIONS", "tap text:Rate the client", "wait", "tap id:rate_like",
+                "tap id:send", "wait 2"}) {
+            app.step(step);
+        }
+        assertEquals(1, order.getAsJsonObject("clientReview").get("like").getAsInt());
     }
 
     @Test
