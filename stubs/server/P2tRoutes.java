@@ -37,6 +37,10 @@ final class P2tRoutes {
             data.addProperty("MissionStatus", missionStatus(status));
             data.add("Order", orderInfo(order, status));
         }
+        // The delays the dispatcher offers for extending the arrival time (CompleteRoutes serves the extension).
+        JsonArray delays = new JsonArray();
+        for (String minutes : new String[] {"5", "10", "15"}) delays.add(minutes);
+        data.add("DelayList", delays);
         JsonObject body = StubResponse.envelope(true, null);
         body.add("d", data);
         return StubResponse.ok(body);

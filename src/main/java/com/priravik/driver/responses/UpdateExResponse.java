@@ -21,6 +21,9 @@ public class UpdateExResponse {
     public boolean courierMode;
     @SerializedName("Order")
     public OrderInfo order;
+    /** The delays (minutes, as text) offered when the driver extends the arrival time. */
+    @SerializedName("DelayList")
+    public String[] delayList;
 
     /** The driver's current order as the order tab shows it. */
     public static class OrderInfo {

@@ -47,6 +47,10 @@ public class UpdateExRequest extends ApiRequest<UpdateExResponse> {
             AppSettings.taximeterPrice = order != null && order.taximeterData != null
                     ? order.taximeterData.getTaximeterPrice() : null;
             CacheManager.getInstance().put("CURRENT_ORDER", order);
+            if (result.delayList != null) {
+                AppState.delayList.clear();
+                java.util.Collections.addAll(AppState.delayList, result.delayList);
+            }
         }
         listener.onSyncFinished(args);
     }

@@ -9,16 +9,15 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.priravik.R$id;
-import com.priravik.R$layout;
-import com.priravik.R$string;
+import com.priravik.R;
 import com.priravik.driver.common.AppState;
-import com.priravik.driver.common.OrderEvents;
+import com.priravik.driver.common.SoundEvent;
+import com.priravik.driver.app.TextFormatter;
 import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.domain.delay.DelayViewModel;
 import com.priravik.driver.helpers.text.watchers.TextChangeListener;
 import com.priravik.driver.responses.UpdateExResponse;
-import com.priravik.driver.service.EventService;
+import com.priravik.driver.service.EventServiceManager;
 import app.analytics.Analytics;
 import com.priravik.driver.common.ui.ToastUtils;
 
@@ -43,10 +42,10 @@ public class EditDelayActivity extends BaseActivity {
         String orderId = AppState.orderId;
         // The late event is sent before any check, so it goes out even when the order is missing
         // or the input is empty.
-        EventService.getInstance(getApplicationContext()).send(OrderEvents.EVENT_DRIVER_LATE);
+        EventServiceManager.getInstance(getApplicationContext()).sendEvent(SoundEvent.EVENT_DRIVER_LATE, false);
         // An empty id or "0" means there is no active order.
         if (TextUtils.isEmpty(orderId) || "0".equals(orderId)) {
-            ToastUtils.show(this, R$string.ThisOrderIsAlreadyCanceled, false);
+            ToastUtils.show(this, R.string.ThisOrderIsAlreadyCanceled, false);
             return;
         }
 
@@ -56,14 +55,14 @@ public class EditDelayActivity extends BaseActivity {
         if (timeValue.length() <= 0) {
             delayEdit.requestFocus();
             delayEdit.setSelection(delayEdit.length());
-            ToastUtils.show(this, R$string.SpecifyTime, false);
+            ToastUtils.show(this, R.string.SpecifyTime, false);
         } else {
             // The button stays disabled with loading shown until an error re-enables it or a
             // result finishes the screen.
             extendButton.setEnabled(false);
-            setLoading(true);
+            showLoading(true);
 
-            Analytics.getInstance().trackEvent("sTimeActive");
+            Analytics.getInstance().logEvent("sTimeActive");
             viewModel.sendDelay(orderId, timeValue);
         }
     }
@@ -73,15 +72,15 @@ public class EditDelayActivity extends BaseActivity {
     }
 
     private void onLoadError(Button extendButton, Exception e) {
-        setLoading(false);
+        showLoading(false);
         extendButton.setEnabled(true);
-        handleError(e);
+        showError(e);
     }
 
     private void onResultReady(Unit result) {
         // A null result is ignored. A non-null result finishes the screen with null result data.
         if (result != null) {
-            setResultData(null);
+            setResult(RESULT_OK, null);
             finish();
         }
     }
@@ -90,38 +89,38 @@ public class EditDelayActivity extends BaseActivity {
     @SuppressWarnings("ConstantConditions")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R$layout.editdelay);
+        setContentLayout(R.layout.editdelay);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        if (!isReady) return;
+        if (!isInitialized) return;
 
         UpdateExResponse.OrderInfo currentOrder = AppState.currentOrder;
         boolean isDeliveryOrder = currentOrder != null && currentOrder.isDelivery();
 
         if (toolbarController != null) {
             toolbarController.setTitleId(isDeliveryOrder
-                    ? R$string.delivery_order_action_change_time
-                    : R$string.ArrivalTime);
+                    ? R.string.delivery_order_action_change_time
+                    : R.string.ArrivalTime);
         }
 
-        TextView labelView = findViewById(R$id.LabelDelay);
+        TextView labelView = findViewById(R.id.LabelDelay);
         labelView.setText(isDeliveryOrder
-                ? R$string.delivery_order_edit_delay_label
-                : R$string.ExtendArrivalBy);
+                ? R.string.delivery_order_edit_delay_label
+                : R.string.ExtendArrivalBy);
 
-        final EditText timeEdit = findViewById(R$id.delay);
+        final EditText timeEdit = findViewById(R.id.delay);
         // The delay list must be non-empty. Its first entry prefills the field.
         timeEdit.setText((CharSequence) AppState.getDelayList().get(0));
         timeEdit.requestFocus();
         timeEdit.setSelection(timeEdit.length());
 
-        final Button extendButton = findViewById(R$id.extend);
+        final Button extendButton = findViewById(R.id.extend);
 
         ViewUtils.setVisible(true, labelView, timeEdit);
-        ViewUtils.setupButton(extendButton);
+        TextFormatter.applyButtonStyle(new TextView[]{extendButton});
 
         timeEdit.setOnEditorActionListener(new android.widget.TextView.OnEditorActionListener() {
             @Override
