@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (which can't be had): completing the driver's current order with a price, and the
-// order's add prices (wait, luggage, length, order time).
+// order's add prices (wait, luggage, length, order time; extending the arrival time adds its minutes to the wait).
 // GetAddPrices and SetAddPrices are named by the app (app.order2.AddPricesUpdater). Invented request names (the
 // completion screen's helpers do not name their requests): GetOrderPrice (the price to complete with), CompleteOrder.
 package server;
