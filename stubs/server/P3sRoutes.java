@@ -76,7 +76,7 @@ final class P3sRoutes {
         o.add("messages", newestFirst(f));
         o.addProperty("isClosed", false);
         o.addProperty("isLocked", false);
-        o.addProperty("canAttachOrder", false);
+        o.addProperty("canAttachOrder", canAttachOrder(state, f));
         return data(o);
     }
 
@@ -88,7 +88,7 @@ final class P3sRoutes {
         return data(newestFirst(f));
     }
 
-    /** The driver's Message in the request FeedbackID, then support's answer where its type has one. */
+    /** The driver's Message in the request FeedbackID (with the past order OrderID), then support's answer where its type has one. */
     static StubResponse send(StubRequest request, StubState state) {
         StubState.Driver d = state.driverByToken(request.token());
         if (d == null) return StubResponse.error(401, "Not authorized");
@@ -96,9 +96,15 @@ final class P3sRoutes {
         if (f == null) return refused("Unknown request");
         String message = request.param("Message");
         if (message == null || message.trim().isEmpty()) return refused("Write a message");
+        JsonObject order = null;
+        if (request.param("OrderID") != null) {
+            order = HistoryRoutes.attached(state, d, request.param("OrderID"));
+            if (order == null || !canAttachOrder(state, f)) return refused("This order can't be attached");
+        }
         synchronized (state.feedbacks) {
             JsonArray messages = f.getAsJsonArray("messages");
             messages.add(message(messages.size() + 1, message.trim(), false));
+            if (order != null) messages.get(messages.size() - 1).getAsJsonObject().add("order", order);
             if (!f.get("answer").isJsonNull()) {
                 messages.add(message(messages.size() + 1, f.get("answer").getAsString(), true));
             }
@@ -126,6 +132,14 @@ final class P3sRoutes {
             return data(o);
         }
         return refused("No message " + id);
+    }
+
+    /** Whether the request's type (seed feedbackTypes, "canAttachOrder") takes a past order with a message. */
+    private static boolean canAttachOrder(StubState state, JsonObject f) {
+        for (JsonObject t : state.feedbackTypes) {
+            if (t.get("id").getAsLong() == f.get("typeId").getAsLong()) return t.has("canAttachOrder") && t.get("canAttachOrder").getAsBoolean();
+        }
+        return false;
     }
 
     private static JsonObject find(StubState state, StubState.Driver d, String id) {

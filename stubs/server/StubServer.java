@@ -46,6 +46,7 @@ public final class StubServer {
         FiltersRoutes.register(server.router);
         FeedbackRoutes.register(server.router);
         P3sRoutes.register(server.router);
+        HistoryRoutes.register(server.router);
         P2tRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();

@@ -6,6 +6,8 @@ import com.priravik.driver.domain.interactor.feedback.FeedbackChatInteractor
 import com.priravik.driver.domain.interactor.feedback.FeedbackTypesInteractor
 import com.priravik.driver.domain.interactor.feedback.FeedbacksInteractor
 import com.priravik.driver.domain.interactor.feedback.OrganizationsInteractor
+import com.priravik.driver.feature.orders.history.OrdersHistoryView
+import com.priravik.driver.feature.orders.history.OrdersHistoryViewModel
 import com.priravik.driver.platform.PlatformFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -15,7 +17,8 @@ val feedbackModule = module {
     factory { OrganizationsInteractor(androidContext()) }
     factory { FeedbackTypesInteractor(androidContext()) }
     factory { FeedbackRepository(androidContext()) }
-    factory { FeedbackMessageRepository(androidContext()) }
+    single { FeedbackMessageRepository(androidContext()) }
+    factory { (view: OrdersHistoryView) -> OrdersHistoryViewModel(view, androidContext(), get()) }
     factory { FeedbacksInteractor(get()) }
     factory { FeedbackChatInteractor(get()) }
     factory { PlatformFactory(androidContext()) }

@@ -5,10 +5,9 @@ import android.content.ComponentCallbacks;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 
-import q.a.b.e.f;
-import q.a.b.e.g;
 import kotlin.jvm.functions.Function0;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.scope.Scope;
 
 /**
  * Resolves OrdersHistoryViewModel for the owner from its qualifier, class, scope and parameters.
@@ -17,15 +16,15 @@ public final class OrdersHistoryViewModelLazy extends Lambda implements Function
     final ComponentCallbacks owner;
     final Function0 parameters;
     final String qualifier;
-    final q.a.b.i.b scope;
+    final Scope scope;
 
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.owner;
-        return f.k(ComponentCallbackExtKt.getKoin(componentCallbacks).d(), new g(this.qualifier, Reflection.getOrCreateKotlinClass(OrdersHistoryViewModel.class), this.scope, this.parameters), null, 2, null);
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(OrdersHistoryViewModel.class), null, this.parameters);
     }
 
-    public OrdersHistoryViewModelLazy(ComponentCallbacks owner, String qualifier, q.a.b.i.b scope, Function0 parameters) {
+    public OrdersHistoryViewModelLazy(ComponentCallbacks owner, String qualifier, Scope scope, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priravik.R;
 import com.priravik.driver.domain.model.OrderInfoListResponse;
 import com.priravik.driver.util.ActivityLauncher;
-import com.priravik.driver.m.a.OrderInfoListAdapter;
-import com.priravik.driver.m.e.TicketHeaderView;
+import com.priravik.driver.presentation.adapters.OrderInfoListAdapter;
+import com.priravik.driver.common.ui.ToolbarController;
 import com.priravik.driver.ui.activities.BaseActivity;
 
 import java.util.HashMap;
@@ -96,11 +96,11 @@ public final class OrdersHistoryActivity extends BaseActivity implements OrdersH
 
     @Override
     protected void onPostCreate(Bundle bundle) {
-        TicketHeaderView ticketHeaderView;
+        ToolbarController toolbarController;
         super.onPostCreate(bundle);
-        // The title is set only when headerView is non-null.
-        if (!(this.headerView == null || (ticketHeaderView = this.headerView) == null)) {
-            ticketHeaderView.setTitle(R.string.attach_order);
+        // The title is set only when the toolbar is non-null.
+        if (!(this.toolbar == null || (toolbarController = this.toolbar) == null)) {
+            toolbarController.setTitle(R.string.attach_order);
         }
     }
 

@@ -1,15 +1,16 @@
 package com.priravik.driver.domain.model
 
 import com.google.gson.annotations.SerializedName
-import com.priravik.driver.cache.AppCache
-import com.priravik.driver.responses.OrderData
+import com.priravik.driver.common.AppState
+import com.priravik.driver.domain.model.order.Address
+import com.priravik.driver.domain.model.order.PriceInfo
 
 data class OrderInfoListResponse(@SerializedName("ID")
                                  val id: Long = 0L,
                                  @SerializedName("Addresses")
-                                 val addresses: List<OrderData.Address>? = null,
+                                 val addresses: List<Address>? = null,
                                  @SerializedName("PriceInfo")
-                                 val priceInfo: OrderData.PriceInfo? = null,
+                                 val priceInfo: PriceInfo? = null,
                                  @SerializedName("Price")
                                  val price: Double = 0.0,
                                  @SerializedName("OrganizationName")
@@ -57,6 +58,6 @@ data class OrderInfoListResponse(@SerializedName("ID")
     // True only when the cached hash for this id equals orderHash, so a changed hash reads as not
     // requested.
     val isRequested: Boolean
-        get() = AppCache.requestedOrders[this.id] == this.orderHash
+        get() = AppState.requestedOrders[this.id] == this.orderHash
 
 }
