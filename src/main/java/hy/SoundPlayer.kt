@@ -1,7 +1,6 @@
 package hy
 
 import android.content.Context
-import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.net.Uri
 import app.sound2.SoundType
@@ -23,7 +22,7 @@ class SoundPlayer(private val context: Context) {
             }
             stop()
             val mediaPlayer = MediaPlayer()
-            mediaPlayer.setAudioAttributes(AudioAttributes.Builder().setUsage(usageOf(stream)).build())
+            mediaPlayer.setAudioAttributes(SoundAttributes.of(stream))
             mediaPlayer.setDataSource(context, uri)
             mediaPlayer.setVolume(volume, volume)
             mediaPlayer.setOnCompletionListener { finished ->
@@ -68,12 +67,5 @@ class SoundPlayer(private val context: Context) {
 
     fun release() {
         stop()
-    }
-
-    private fun usageOf(stream: SoundType): Int = when (stream.name()) {
-        "alarm" -> AudioAttributes.USAGE_ALARM
-        "notification" -> AudioAttributes.USAGE_NOTIFICATION
-        "multimedia" -> AudioAttributes.USAGE_MEDIA
-        else -> AudioAttributes.USAGE_NOTIFICATION_RINGTONE
     }
 }

@@ -367,7 +367,7 @@ public final class AppComponent implements BaseModule {
     private static final app.state.DriverStateSync createStateSync(AppComponent component) {
         return new app.state.DriverStateSync(component.coreModule.getContext(), component.coreModule.getAppScope(),
                 component.getEventLogger(),
-                (app.sound2.VolumeController) VolumeModuleKt.getVolumeModule(component.coreModule.getContext()).getVolumeController().getValue(),
+                (app.sound2.VolumeRepository) VolumeModuleKt.createVolumeModule(component.coreModule.getContext()).getVolumeController().getValue(),
                 app.vehicle.VehicleModuleKt.getVehicleModule(component.coreModule.getContext()).getVehicleRepository(),
                 app.shifts.ShiftsModuleKt.getShiftsModule(component.coreModule.getContext()).getShiftRepository(),
                 app.tariffs.TariffsModuleKt.getTariffsModule(component.coreModule.getContext()).getTariffRepository(),
@@ -430,12 +430,12 @@ public final class AppComponent implements BaseModule {
     }
 
     private static final VoicePlaybackController createVoicePlaybackController(AppComponent component) {
-        MediaAppModule mediaAppModule = MediaAppLookupKt.getMediaAppModule(component.coreModule.getContext());
-        app.sound2.VoiceServices voiceServices = VoiceServicesKt.getVoiceServices(component.coreModule.getContext());
+        MediaAppModule mediaAppModule = MediaAppLookupKt.requireMediaAppModule(component.coreModule.getContext());
+        app.sound2.SoundFeatureModule voiceServices = VoiceServicesKt.createVoiceServices(component.coreModule.getContext());
         // Both voice services are unwrapped from the module's Lazy here. The playback controller
         // therefore holds resolved instances.
-        return new VoicePlaybackController((PlayVoiceAlert) voiceServices.getPlayVoiceAlert().getValue(),
-                (VoicePlayerHolder) voiceServices.getVoicePlayerHolder().getValue(), mediaAppModule.getMediaApps());
+        return new VoicePlaybackController((PlayVoiceAlert) voiceServices.getNotificationController().getValue(),
+                (VoicePlayerHolder) voiceServices.getVoicePlayerHolder().getValue(), mediaAppModule.getVoicePlayer());
     }
 
     private static final app.events.EventBus eventBusForStatusWorker(AppComponent component) {

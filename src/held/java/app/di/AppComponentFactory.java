@@ -106,11 +106,11 @@ public final class AppComponentFactory {
         AuthRequest auth = AuthProvider.getComponent(module.getContext()).getAuthRequest().getValue();
         LocalFlagReader localFlagReader = FlagReaderComponent.getComponent(module.getContext()).getLocalFlagReader().getValue();
 
-        CachedFlagRepository cachedFlagRepository = VoiceServicesKt.createVoiceServices(module.getContext()).getCachedFlagRepository().getValue();
-        SoundEnabledReader soundEnabledReader = VibrationModuleKt.createVibrationModule(module.getContext()).getSoundEnabledReader().getValue();
-        AudioStreamTypeProvider audioStreamTypeProvider = SoundStreamModuleKt.createSoundStreamModule(module.getContext()).getAudioStreamType().getValue();
-        VolumeProvider volumeProvider = VolumeModuleKt.createVolumeModule(module.getContext()).getVolumeProvider().getValue();
-        GetSoundUri getSoundUri = SoundUriModuleKt.createSoundUriModule(module.getContext()).getSoundUri().getValue();
+        CachedFlagRepository cachedFlagRepository = (CachedFlagRepository) VoiceServicesKt.createVoiceServices(module.getContext()).getPlayerSession().getValue();
+        SoundEnabledReader soundEnabledReader = (SoundEnabledReader) VibrationModuleKt.createVibrationModule(module.getContext()).getCallStateStore().getValue();
+        AudioStreamTypeProvider audioStreamTypeProvider = (AudioStreamTypeProvider) SoundStreamModuleKt.createSoundStreamModule(module.getContext()).getStreamState().getValue();
+        VolumeProvider volumeProvider = (VolumeProvider) VolumeModuleKt.createVolumeModule(module.getContext()).getVolumeState().getValue();
+        GetSoundUri getSoundUri = (GetSoundUri) SoundUriModuleKt.createSoundUriModule(module.getContext()).getCallVolumeStore().getValue();
 
         ConfigCache configCache = ConfigCacheComponent.getComponent(module.getContext()).getConfigCache().getValue();
         LocaleSource localeSource = LocaleProvider.getComponent(module.getContext()).getLocaleSource();

@@ -115,7 +115,7 @@ public class DriverApplication extends Application implements com.priravik.drive
         WorkersComponentProvider, StorageComponentProvider, AccessComponentProvider, LaunchComponentProvider,
         SessionComponentProvider, ReferralComponentProvider, PermissionsComponentProvider,
         PermissionsDialogComponentProvider, PermissionsLoggingComponentProvider, CoreModuleProvider,
-        UserComponentsProvider, app.sound2.NotificationControllerProvider, ApplicationHolder {
+        UserComponentsProvider, app.sound2.NotificationControllerProvider, app.sound2.MediaAppProvider, ApplicationHolder {
     public static boolean isPaused = false;
     public static boolean isOnline = false;
     public static boolean isLocationEnabled = false;
@@ -552,13 +552,25 @@ public class DriverApplication extends Application implements com.priravik.drive
         }
     });
 
-    /** The alert sounds and vibration (see SoundStart.kt). */
-    private final Lazy<app.sound2.NotificationController> notificationController =
-            LazyKt.lazy(() -> SoundStartKt.newNotificationController(this, getCoreModule()));
+    /** The players the alert sounds and voice messages share (app.sound2.MediaAppLookupKt finds it). */
+    private final Lazy<app.sound2.MediaAppModule> mediaAppModule =
+            LazyKt.lazy(() -> new app.sound2.MediaAppModule(this, getCoreModule().getOkHttpClient()));
+
+    @Override
+    public app.sound2.MediaAppModule getMediaAppModule() {
+        return mediaAppModule.getValue();
+    }
+
+    /** The alert sounds and vibration, built from the sound modules and the panic status. */
+    private final Lazy<app.di.MediaDependencies> mediaDependencies =
+            LazyKt.lazy(() -> new app.di.MediaDependencies(getMediaAppModule(),
+                    app.sound2.VoiceModuleKt.createVoiceModule(this),
+                    app.sound2.VibrationModuleKt.createVibrationModule(this),
+                    new app.nortabex.NortaBexDi(getCoreModule())));
 
     @Override
     public app.sound2.NotificationController getNotificationController() {
-        return notificationController.getValue();
+        return mediaDependencies.getValue().getNotificationController();
     }
 
     @Override

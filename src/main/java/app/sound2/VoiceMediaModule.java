@@ -31,35 +31,35 @@ public final class VoiceMediaModule {
     }
 
     /**
-     * Each of the four objects pairs the shared LocalUriRepository with the volume module from
+     * Each of the four objects pairs the shared SoundCatalog with the sound uri cache from
      * mediaAppModule.
      */
     private static final GetSoundUri createCallVolumeStore(VoiceMediaModule voiceMediaModule) {
-        return new GetSoundUri(voiceMediaModule.getVoicePlayer(), voiceMediaModule.mediaAppModule.getVolumeModule());
+        return new GetSoundUri(voiceMediaModule.getVoicePlayer(), voiceMediaModule.mediaAppModule.getSoundUriCache());
     }
 
-    private static final LocalUriRepository createVoicePlayer(VoiceMediaModule voiceMediaModule) {
-        return new LocalUriRepository(voiceMediaModule.coreModule.getLocalStorage(), voiceMediaModule.coreModule.getProfile());
+    private static final SoundCatalog createVoicePlayer(VoiceMediaModule voiceMediaModule) {
+        return new SoundCatalog(voiceMediaModule.coreModule.getAppConfiguration(), voiceMediaModule.coreModule.getPreferencesStore());
     }
 
     private static final SoundUriRepository createVoiceStateStore(VoiceMediaModule voiceMediaModule) {
-        return new SoundUriRepository(voiceMediaModule.getVoicePlayer(), voiceMediaModule.mediaAppModule.getVolumeModule());
+        return new SoundUriRepository(voiceMediaModule.getVoicePlayer(), voiceMediaModule.mediaAppModule.getSoundUriCache());
     }
 
     private static final ItemUriStoreRepository createVoiceRecorder(VoiceMediaModule voiceMediaModule) {
-        return new ItemUriStoreRepository(voiceMediaModule.getVoicePlayer(), voiceMediaModule.mediaAppModule.getVolumeModule());
+        return new ItemUriStoreRepository(voiceMediaModule.getVoicePlayer(), voiceMediaModule.mediaAppModule.getSoundUriCache());
     }
 
     private static final ItemUriRepository createVoiceAudioRouter(VoiceMediaModule voiceMediaModule) {
-        return new ItemUriRepository(voiceMediaModule.getVoicePlayer(), voiceMediaModule.mediaAppModule.getVolumeModule());
+        return new ItemUriRepository(voiceMediaModule.getVoicePlayer(), voiceMediaModule.mediaAppModule.getSoundUriCache());
     }
 
     /**
-     * One LocalUriRepository, built from local storage and the profile, is shared by all four
+     * One SoundCatalog, built from the app configuration and the preferences store, is shared by all four
      * other objects. It is therefore created first whenever any of them is requested.
      */
-    private final LocalUriRepository getVoicePlayer() {
-        return (LocalUriRepository) this.voicePlayer.getValue();
+    private final SoundCatalog getVoicePlayer() {
+        return (SoundCatalog) this.voicePlayer.getValue();
     }
 
     public final Lazy getCallVolumeStore() {

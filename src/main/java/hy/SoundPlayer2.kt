@@ -3,14 +3,13 @@ package hy
 import android.content.Context
 import android.media.MediaPlayer
 import app.sound2.SoundType
-import bh.Hashing
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.*
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import oz.ImageSource
+import image.ImageSource
+import okio.ByteString.Companion.encodeUtf8
 import okio.buffer
 import okio.sink
 import java.io.File
@@ -20,6 +19,7 @@ import java.nio.file.StandardCopyOption
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import timber.log.Timber
 
 class SoundPlayer2(
     private val context: Context,
@@ -31,7 +31,7 @@ class SoundPlayer2(
     class SoundExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            xi0.a_2.a.d(exception)
+            Timber.d(exception)
         }
     }
 
@@ -46,11 +46,11 @@ class SoundPlayer2(
     private val mutex = Mutex()
 
     private fun tempFileFor(link: ImageSource): File {
-        return File(context.cacheDir.absolutePath + "/tmp-" + Hashing.digest(link.url) + ".mp3")
+        return File(context.cacheDir.absolutePath + "/tmp-" + link.url.encodeUtf8().md5().hex() + ".mp3")
     }
 
     private fun cacheFileFor(link: ImageSource): File {
-        return File(context.cacheDir.absolutePath + "/" + Hashing.digest(link.url) + ".mp3")
+        return File(context.cacheDir.absolutePath + "/" + link.url.encodeUtf8().md5().hex() + ".mp3")
     }
 
     // Downloads into the temp file first, then copies it to the cache file.
@@ -60,13 +60,11 @@ class SoundPlayer2(
                 .url(link.url)
                 .build()
             // A per-call client copy with 15-second connect and read timeouts.
-            val response = FirebasePerfOkHttpClient.execute(
-                okHttp.newBuilder()
+            val response = okHttp.newBuilder()
                     .connectTimeout(15L, TimeUnit.SECONDS)
                     .readTimeout(15L, TimeUnit.SECONDS)
                     .build()
-                    .newCall(request)
-            )
+                    .newCall(request).execute()
             // A non-2xx response or a missing body throws here; the handler logs it and this play
             // ends.
             check(response.isSuccessful)

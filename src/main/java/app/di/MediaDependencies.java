@@ -6,7 +6,12 @@ import app.sound2.CallComponent;
 import app.sound2.NotificationControllerProvider;
 import app.sound2.SoundPlaybackModule;
 import app.sound2.MediaAppModule;
+import app.sound2.PlayAlertSound;
+import app.sound2.SoundPlayerHolder;
+import app.sound2.SoundPlayerUriApplier;
+import app.sound2.VibrationStarter;
 
+import app.nortabex.NortaBexChecker;
 import app.nortabex.NortaBexDi;
 
 /**
@@ -24,13 +29,13 @@ public final class MediaDependencies implements NotificationControllerProvider {
             NortaBexDi nortaBexDI) {
 
         mediaModule = new SoundController(
-                soundsModule.getPlaybackLogic().getValue(),
-                soundsModule.getRingtonePlayback().getValue(),
-                soundsModule.getVoicePlayback().getValue(),
+                (PlayAlertSound) soundsModule.getPlaybackLogic().getValue(),
+                (SoundPlayerUriApplier) soundsModule.getRingtonePlayback().getValue(),
+                (SoundPlayerHolder) soundsModule.getVoicePlayback().getValue(),
                 mediaAppModule.getSoundPlayer(),
                 mediaAppModule.getSoundFileLoader(),
-                vibrationModule.getCallService().getValue(),
-                nortaBexDI.getStatusPoller().getValue()
+                (VibrationStarter) vibrationModule.getCallService().getValue(),
+                (NortaBexChecker) nortaBexDI.getStatusPoller().getValue()
         );
     }
 

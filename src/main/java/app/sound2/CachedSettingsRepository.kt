@@ -15,10 +15,10 @@ class CachedSettingsRepository(
         // if local storage has nothing.
         if (stream == null) {
             val initialStream = localRepository.readStreamType()
-            memoryRepository.setSoundType(initialStream ?: SoundStream.getDefault())
+            memoryRepository.setSoundType(initialStream ?: SoundType.Companion.getDefault())
         }
         // Null values are mapped to the default, so collectors never receive null.
-        val flow = memoryRepository.observe().map { it ?: SoundStream.getDefault() }
+        val flow = memoryRepository.observe().map { it ?: SoundType.Companion.getDefault() }
         emitAll(flow)
     }
 }

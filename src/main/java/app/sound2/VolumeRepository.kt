@@ -19,7 +19,7 @@ class VolumeRepository(
 
         // filterNotNull means collectors receive nothing until a volume is set, never a null
         // placeholder.
-        emitAll(memoryRepository.observeSoundVolume().filterNotNull())
+        emitAll((memoryRepository.observe() as Flow<Float?>).filterNotNull())
     }
 
 }

@@ -22,8 +22,8 @@ public final class VoiceEnabledStore implements CacheEntry {
     }
 
     @Override
-    public kotlinx.coroutines.flow.Flow getFlow() {
-        return this.cache.getFlow();
+    public kotlinx.coroutines.flow.Flow observe() {
+        return this.cache.observe();
     }
 
     @Override

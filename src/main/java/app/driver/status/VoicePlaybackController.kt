@@ -1,6 +1,7 @@
 package app.driver.status
 
-import app.media.ImageSource
+import hy.SoundPlayer2
+import image.ImageSource
 import app.sound2.PlayVoiceAlert
 import app.sound2.VoicePlayerHolder
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -11,6 +12,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import timber.log.Timber
 
 class VoicePlaybackController(
     private val tryPlayVoice: PlayVoiceAlert,
@@ -34,7 +36,7 @@ class VoicePlaybackController(
         ) {
             // Failures thrown by launched playback coroutines end up here and do not propagate
             // further.
-            xi0.a_2.a.d(exception)
+            Timber.d(exception)
         }
     }
 
@@ -57,7 +59,7 @@ class VoicePlaybackController(
     fun playVoice(url: String) {
         scope.launch {
             tryPlayVoice.playVoice(
-                uri = ImageSource(url, ImageSource.Origin.Kind.REMOTE)
+                source = ImageSource(url, ImageSource.Type.Remote)
             )
         }
     }

@@ -42,48 +42,48 @@ public final class CallComponent {
     }
 
     /**
-     * State store, router, ringer and media controller all share one LocalSoundRepository built
-     * from the profile and one MemorySoundRepository built from the cache store.
+     * State store, router, ringer and media controller all share one VibrationPreferences built
+     * from the preferences store and one EnabledVibrateStore built from the cache store.
      */
     private static final SoundEnabledReader createCallStateStore(CallComponent callComponent) {
         return new SoundEnabledReader(callComponent.getCallAudioStore(), callComponent.getCallSignalStore());
     }
 
-    private static final SoundStreamLookup createCallRouter(CallComponent callComponent) {
-        return new SoundStreamLookup(callComponent.getCallAudioStore(), callComponent.getCallSignalStore());
+    private static final UserFlagStore createCallRouter(CallComponent callComponent) {
+        return new UserFlagStore(callComponent.getCallAudioStore(), callComponent.getCallSignalStore());
     }
 
-    private static final SoundFeatureLookup createCallRinger(CallComponent callComponent) {
-        return new SoundFeatureLookup(callComponent.getCallAudioStore(), callComponent.getCallSignalStore());
+    private static final SoundEnabler createCallRinger(CallComponent callComponent) {
+        return new SoundEnabler(callComponent.getCallAudioStore(), callComponent.getCallSignalStore());
     }
 
-    private final LocalSoundRepository getCallAudioStore() {
-        return (LocalSoundRepository) this.callAudioStore.getValue();
+    private final VibrationPreferences getCallAudioStore() {
+        return (VibrationPreferences) this.callAudioStore.getValue();
     }
 
-    private final MemorySoundRepository getCallSignalStore() {
-        return (MemorySoundRepository) this.callSignalStore.getValue();
+    private final EnabledVibrateStore getCallSignalStore() {
+        return (EnabledVibrateStore) this.callSignalStore.getValue();
     }
 
-    private static final LocalSoundRepository createCallAudioStore(CallComponent callComponent) {
-        return new LocalSoundRepository(callComponent.coreModule.getProfile());
+    private static final VibrationPreferences createCallAudioStore(CallComponent callComponent) {
+        return new VibrationPreferences(callComponent.coreModule.getPreferencesStore());
     }
 
-    private static final MemorySoundRepository createCallSignalStore(CallComponent callComponent) {
-        return new MemorySoundRepository(callComponent.coreModule.getCacheStore());
+    private static final EnabledVibrateStore createCallSignalStore(CallComponent callComponent) {
+        return new EnabledVibrateStore(callComponent.coreModule.getCacheStore());
     }
 
-    private static final LocalAlertsRepository createCallController(CallComponent callComponent) {
-        return new LocalAlertsRepository(callComponent.getCallAudioStore(), callComponent.getCallSignalStore());
+    private static final SoundDisabler createCallController(CallComponent callComponent) {
+        return new SoundDisabler(callComponent.getCallAudioStore(), callComponent.getCallSignalStore());
     }
 
     /**
-     * Needs the CallModule's MemoryFlag, this component's state store and the media app's voice
-     * player. First access therefore also builds the state store and both shared repositories if
+     * Needs the CallModule's MemoryFlag, this component's state store and the media app's vibration
+     * controller. First access therefore also builds the state store and both shared repositories if
      * they do not exist yet.
      */
     private static final VibrationStarter createCallService(CallComponent callComponent) {
-        return new VibrationStarter((MemoryFlag) callComponent.callModule.getVoiceEnabledChecker().getValue(), (SoundEnabledReader) callComponent.callStateStore.getValue(), callComponent.mediaAppModule.getVoicePlayer());
+        return new VibrationStarter((MemoryFlag) callComponent.callModule.getVoiceEnabledChecker().getValue(), (SoundEnabledReader) callComponent.callStateStore.getValue(), callComponent.mediaAppModule.getSoundFileLoader());
     }
 
     public final Lazy getCallStateStore() {

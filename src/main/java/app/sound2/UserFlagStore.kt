@@ -10,15 +10,15 @@ class UserFlagStore(
     private val memoryRepository: EnabledVibrateStore
 ) {
     fun observeFlags(): Flow<Boolean> = flow {
-        val memoryDataSource = memoryRepository.getVibrateEnabled()
+        val memoryDataSource = memoryRepository.get()
         // Seed the in-memory value from local storage on first use
         if (memoryDataSource == null) {
-            val vibrationChanges = localRepository.getVibrate()
-            memoryRepository.setVibrateEnabled(vibrationChanges)
+            val vibrationChanges = localRepository.readVibrateEnabled()
+            memoryRepository.setEnabled(vibrationChanges)
         }
         // filterNotNull hides the unset state, so collectors get nothing until a value exists,
         // then follow every later change.
-        val flow = memoryRepository.vibrateEnabled().filterNotNull()
+        val flow = (memoryRepository.observe() as Flow<Boolean?>).filterNotNull()
         val flow2 = emitAll(flow)
         flow2
             }

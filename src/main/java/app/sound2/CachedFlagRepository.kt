@@ -8,12 +8,12 @@ class CachedFlagRepository(
      * A value in memory wins; otherwise storage is read once and cached, so later calls skip it.
      */
     suspend fun getFlag() : Boolean {
-        var memoryVoice = memoryRepository.getVoice()
+        var memoryVoice = memoryRepository.get()
         return if(memoryVoice != null) {
             memoryVoice
         } else {
-            val localVoice = localRepository.getVoice()
-            memoryRepository.setVoice(localVoice)
+            val localVoice = localRepository.getVoiceEnabled()
+            memoryRepository.setVoiceEnabled(localVoice)
             localVoice
         }
     }

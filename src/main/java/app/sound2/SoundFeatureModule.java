@@ -63,23 +63,23 @@ public final class SoundFeatureModule {
      * Reading this forces creation. The preferences-backed repository is shared by every consumer
      * in this module.
      */
-    private final LocalAlertsRepository getDeviceState() {
-        return (LocalAlertsRepository) this.deviceState.getValue();
+    private final VoiceCommandsPreference getDeviceState() {
+        return (VoiceCommandsPreference) this.deviceState.getValue();
     }
 
     /**
      * The cache-backed counterpart, also a single shared instance.
      */
-    private final MemoryAlertsRepository getAppState() {
-        return (MemoryAlertsRepository) this.appState.getValue();
+    private final VoiceEnabledStore getAppState() {
+        return (VoiceEnabledStore) this.appState.getValue();
     }
 
-    private static final LocalAlertsRepository createDeviceState(SoundFeatureModule $this) {
-        return new LocalAlertsRepository($this.coreModule.getPreferencesStore());
+    private static final VoiceCommandsPreference createDeviceState(SoundFeatureModule $this) {
+        return new VoiceCommandsPreference($this.coreModule.getPreferencesStore());
     }
 
-    private static final MemoryAlertsRepository createAppState(SoundFeatureModule $this) {
-        return new MemoryAlertsRepository($this.coreModule.getCacheStore());
+    private static final VoiceEnabledStore createAppState(SoundFeatureModule $this) {
+        return new VoiceEnabledStore($this.coreModule.getCacheStore());
     }
 
     private static final AppFlagStore createSoundEffects(SoundFeatureModule $this) {

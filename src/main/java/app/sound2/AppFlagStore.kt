@@ -11,15 +11,15 @@ class AppFlagStore(
 ) {
     fun observeFlags(): Flow<Boolean> = flow {
         // This check runs on every collection; storage is read only while memory still holds null.
-        val memaryVoice = memoryRepository.getVoice()
+        val memaryVoice = memoryRepository.get()
         // Seed the in-memory value from local storage on first use
         if (memaryVoice == null) {
-            val voicechange = localRepository.getVoice()
-            memoryRepository.setVoice(voicechange)
+            val voicechange = localRepository.getVoiceEnabled()
+            memoryRepository.setVoiceEnabled(voicechange)
         }
 
         // Null values are skipped, so collectors only ever receive a set flag.
-        val voiceflow = memoryRepository.voice().filterNotNull()
+        val voiceflow = (memoryRepository.observe() as Flow<Boolean?>).filterNotNull()
         val allflow = emitAll(voiceflow)
         allflow
     }

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.Unit;
 
-import app.prefs.BooleanPreference;
+import app.preferences.PreferenceDefault;
 import app.preferences.PreferenceKey;
 import app.preferences.PreferencesStore;
 
@@ -51,7 +51,7 @@ public final class VoiceCommandsPreference {
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public static final class VoiceCommandsSetting extends BooleanPreference {
+    public static final class VoiceCommandsSetting extends PreferenceDefault {
         public VoiceCommandsSetting() {
             // The setting id is "voice_commands", but the stored key is "enabled_voice", with the
             // same true default as getVoiceEnabled.

@@ -1,7 +1,7 @@
 package app.sound2
 
 import hy.SoundPlayer2
-import app.voice.ImageSource
+import image.ImageSource
 
 class PlayVoiceAlert(
     private val canPlayVoice: CachedFlagRepository,
