@@ -566,7 +566,7 @@ public class DriverApplication extends Application implements com.priravik.drive
             LazyKt.lazy(() -> new app.di.MediaDependencies(getMediaAppModule(),
                     app.sound2.VoiceModuleKt.createVoiceModule(this),
                     app.sound2.VibrationModuleKt.createVibrationModule(this),
-                    new app.nortabex.NortaBexDi(getCoreModule())));
+                    app.nortabex.StatusDiFactory.createStatusDi(this)));
 
     @Override
     public app.sound2.NotificationController getNotificationController() {
