@@ -15,7 +15,7 @@ import com.priravik.shared.feature.external_navigator.choose_address.ui.ChooseAd
 
 import a8.PickAddressRouter;
 import kotlin.jvm.internal.Intrinsics;
-import rv.IntentFactory;
+import intents.IntentFactory;
 import y40.ChooseAddressArgs;
 
 /**
@@ -50,7 +50,7 @@ public final class AddressAndFiltersNavigator implements PickAddressRouter {
     @Override
     public void openFiltersList(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = rv.IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(activity, FiltersListActivity.class);
         // Request code 224 is also used by openAutoAssignFilters, so a result handler cannot tell
         // the two screens apart by code alone.
@@ -66,7 +66,7 @@ public final class AddressAndFiltersNavigator implements PickAddressRouter {
     @Override
     public void openAutoAssignFilters(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(activity, com.quararo.auto_assign_filters.AutoAssignFiltersActivity.class);
         activity.startActivityForResult(intent, 224);
     }

@@ -10,7 +10,7 @@ import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import r7.FiltersSupportRouter;
-import rv.IntentFactory;
+import intents.IntentFactory;
 
 /**
  * Filters list, web page and system problems for the filters support feature.
@@ -19,7 +19,7 @@ public final class FiltersSupportNavigator implements FiltersSupportRouter {
     @Override
     public void openFiltersList(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(activity, FiltersListActivity.class);
         // Request code 224 is shared with the other filters launches.
         activity.startActivityForResult(intent, 224);

@@ -10,7 +10,7 @@ import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import pu.FiltersWebRouter;
-import rv.IntentFactory;
+import intents.IntentFactory;
 
 /**
  * Filter list, system problems and a web intent for the filters web feature.
@@ -19,7 +19,7 @@ public final class FiltersWebNavigator implements FiltersWebRouter {
     @Override
     public void openFiltersList(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(activity, FiltersListActivity.class);
         // Request code 224 is shared with every other filters-list and auto-assign launch.
         activity.startActivityForResult(intent, 224);

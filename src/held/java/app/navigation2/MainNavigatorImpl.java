@@ -29,7 +29,7 @@ import com.priravik.shared.feature.order_notifications.OrderNotificationsFlowAct
 
 import kotlin.jvm.internal.Intrinsics;
 import app.menu.MainNavigator;
-import rv.IntentFactory;
+import intents.IntentFactory;
 
 /**
  * Implements MainNavigator. Methods that take an Activity use startActivityForResult, so their
@@ -40,7 +40,7 @@ public final class MainNavigatorImpl implements MainNavigator {
     @Override
     public void openProfile(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(context, SocialPagesActivity.class);
         context.startActivity(intent);
     }
@@ -48,7 +48,7 @@ public final class MainNavigatorImpl implements MainNavigator {
     @Override
     public void openStatistics(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(activity, MainPreferencesActivity.class);
         // Request code 204 is used only here among these navigators. The caller's result handling
         // must match it.
@@ -67,7 +67,7 @@ public final class MainNavigatorImpl implements MainNavigator {
     @Override
     public void openPreferences(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(context, MoneyTransferToDriverActivity.class);
         context.startActivity(intent);
     }
@@ -75,7 +75,7 @@ public final class MainNavigatorImpl implements MainNavigator {
     @Override
     public void openSupport(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(context, CashOutCalsavoFlowActivity.class);
         context.startActivity(intent);
     }
@@ -83,7 +83,7 @@ public final class MainNavigatorImpl implements MainNavigator {
     @Override
     public void openAccounts(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(context, ActivateCalsavoFlowActivity.class);
         context.startActivity(intent);
     }
@@ -91,7 +91,7 @@ public final class MainNavigatorImpl implements MainNavigator {
     @Override
     public void openTransferMoney(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(activity, ProfileActivity.class);
         // Uses 216 for ProfileActivity, the same code as ProfileNavigator.openProfile.
         activity.startActivityForResult(intent, 216);
@@ -106,7 +106,7 @@ public final class MainNavigatorImpl implements MainNavigator {
     @Override
     public void openAddFunds(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(context, TopUpCalsavoFlowActivity.class);
         context.startActivity(intent);
     }
@@ -114,7 +114,7 @@ public final class MainNavigatorImpl implements MainNavigator {
     @Override
     public void openTooling(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(context, GasStationsFlowActivity.class);
         context.startActivity(intent);
     }
@@ -134,7 +134,7 @@ public final class MainNavigatorImpl implements MainNavigator {
     @Override
     public void openAbout(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(activity, FiltersListActivity.class);
         // Request code 224 is shared with openPanicScreen and every filters screen, so the code
         // alone does not identify the screen.
@@ -159,7 +159,7 @@ public final class MainNavigatorImpl implements MainNavigator {
     @Override
     public void openPanicScreen(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(activity, com.quararo.auto_assign_filters.AutoAssignFiltersActivity.class);
         activity.startActivityForResult(intent, 224);
     }
@@ -167,7 +167,7 @@ public final class MainNavigatorImpl implements MainNavigator {
     @Override
     public void openBuyShift(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(context, ServicesFlowActivity.class);
         context.startActivity(intent);
     }
@@ -190,7 +190,7 @@ public final class MainNavigatorImpl implements MainNavigator {
     @Override
     public void openSharedIntercity(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(context, CommissionsFlowActivity.class);
         context.startActivity(intent);
     }
@@ -198,7 +198,7 @@ public final class MainNavigatorImpl implements MainNavigator {
     @Override
     public void openWeb(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = rv.IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(context, ShiftListActivity.class);
         context.startActivity(intent);
     }
@@ -221,7 +221,7 @@ public final class MainNavigatorImpl implements MainNavigator {
     @Override
     public void openExit(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(context, SupportActivity.class);
         context.startActivity(intent);
     }

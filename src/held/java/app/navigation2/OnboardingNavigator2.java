@@ -13,7 +13,7 @@ import java.util.List;
 
 import ak.OnboardingRouter;
 import kotlin.jvm.internal.Intrinsics;
-import rv.IntentFactory;
+import intents.IntentFactory;
 
 public final class OnboardingNavigator2 implements OnboardingRouter {
     @Override
@@ -25,7 +25,7 @@ public final class OnboardingNavigator2 implements OnboardingRouter {
     @Override
     public void openFiltersList(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(activity, FiltersListActivity.class);
         // Filters list and auto-assign filters both use request code 224.
         activity.startActivityForResult(intent, 224);
@@ -34,7 +34,7 @@ public final class OnboardingNavigator2 implements OnboardingRouter {
     @Override
     public void openAutoAssignFilters(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(activity, AutoAssignFiltersActivity.class);
         activity.startActivityForResult(intent, 224);
     }

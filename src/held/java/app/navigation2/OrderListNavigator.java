@@ -11,13 +11,13 @@ import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import pk.OrderListRouter;
-import rv.IntentFactory;
+import intents.IntentFactory;
 
 public final class OrderListNavigator implements OrderListRouter {
     @Override
     public void openFilterTariff(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = rv.IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(context, FilterTariffActivity.class);
         context.startActivity(intent);
     }
@@ -25,7 +25,7 @@ public final class OrderListNavigator implements OrderListRouter {
     @Override
     public void openFiltersList(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = rv.IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(activity, FiltersListActivity.class);
         // Shares request code 224 with openAutoAssignFilters, so the caller tells the results
         // apart by something other than the code.
@@ -41,7 +41,7 @@ public final class OrderListNavigator implements OrderListRouter {
     @Override
     public void openAutoAssignFilters(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(activity, com.quararo.auto_assign_filters.AutoAssignFiltersActivity.class);
         activity.startActivityForResult(intent, 224);
     }

@@ -3,15 +3,15 @@ package app.navigation2;
 import android.content.Context;
 import android.content.Intent;
 
-import com.priravik.feature.change_city.ui.ChangeCityActivity;
-import com.priravik.feature.font_scale_preferences.ui.FontScaleActivity;
-import com.priravik.feature.offline_maps.ui.OfflineMapsActivity;
-import com.priravik.feature.permission_preferences.ui.PermissionsActivity;
-import com.priravik.feature.ringtone_preferences.ui.RingtonesActivity;
+import com.priravik.driver.ui.activities.CitySelectActivity;
+import com.priravik.driver.feature.appsetting.FontScaleActivity;
+import com.priravik.driver.feature.citymaps.CityMapsActivity;
+import com.priravik.feature.preferences.permissions.ui.PermissionsActivity;
+import com.priravik.driver.ui.activities.SoundPreferencesActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import pq.SettingsRouter;
-import rv.IntentFactory;
+import intents.IntentFactory;
 import kotlin.Pair;
 
 /**
@@ -22,8 +22,8 @@ public final class SettingsNavigator implements SettingsRouter {
     @Override
     public void openRingtones(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = IntentFactory.create();
-        intent.setClass(context, RingtonesActivity.class);
+        Intent intent = IntentFactory.intentOf();
+        intent.setClass(context, SoundPreferencesActivity.class);
         // Plain startActivity without FLAG_ACTIVITY_NEW_TASK, so the context should be an
         // Activity.
         context.startActivity(intent);
@@ -32,8 +32,8 @@ public final class SettingsNavigator implements SettingsRouter {
     @Override
     public void openOfflineMaps(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = rv.IntentFactory.create();
-        intent.setClass(context, OfflineMapsActivity.class);
+        Intent intent = IntentFactory.intentOf();
+        intent.setClass(context, CityMapsActivity.class);
         context.startActivity(intent);
     }
 
@@ -41,7 +41,7 @@ public final class SettingsNavigator implements SettingsRouter {
     public Intent getFontScaleIntent(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Passes an empty extras array to the varargs overload, so no extras are added here.
-        Intent intent = rv.IntentFactory.create(new Pair[0]);
+        Intent intent = IntentFactory.intentOf(new Pair[0]);
         intent.setClass(context, FontScaleActivity.class);
         return intent;
     }
@@ -49,15 +49,15 @@ public final class SettingsNavigator implements SettingsRouter {
     @Override
     public Intent getChangeCityIntent(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = rv.IntentFactory.create(new Pair[0]);
-        intent.setClass(context, ChangeCityActivity.class);
+        Intent intent = IntentFactory.intentOf(new Pair[0]);
+        intent.setClass(context, CitySelectActivity.class);
         return intent;
     }
 
     @Override
     public void openPermissions(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = rv.IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(context, PermissionsActivity.class);
         context.startActivity(intent);
     }

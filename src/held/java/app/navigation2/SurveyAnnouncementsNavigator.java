@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quararo.auto_assign_filters.AutoAssignFiltersActivity;
-import com.quararo.auto_assign_filters.list.FiltersListActivity;
+import com.priravik.shared.feature.auto_assign_order.select.shared.ui.SelectAutoAssignFiltersFlowActivity;
+import com.priravik.driver.feature.autoassignfilters.filterslist.FiltersListActivity;
 import com.quararo.notifications.NotificationsActivity;
-import com.quararo.web.BaseWebActivity;
-import com.priravik.feature.announcements.AnnouncementsActivity;
-import com.priravik.feature.surveys.ui.SurveyListActivity;
+import com.priravik.driver.ui.activities.WebViewActivity;
+import com.priravik.driver.feature.announcements.AnnouncementsFlowActivity;
+import com.priravik.driver.ui.activities.AdmSurveysActivity;
 import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 
 import intents.IntentFactory;
@@ -31,14 +31,14 @@ public final class SurveyAnnouncementsNavigator implements MenuRouter {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(title, "title");
         // title must be non-null, but it may be empty.
-        SurveyListActivity.Companion.start(context, title);
+        AdmSurveysActivity.start(context, title);
     }
 
     @Override
     public void openAnnouncements(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = IntentFactory.intentOf(Arrays.copyOf(new Pair[0], 0));
-        intent.setClass(context, AnnouncementsActivity.class);
+        intent.setClass(context, AnnouncementsFlowActivity.class);
         context.startActivity(intent);
     }
 
@@ -57,7 +57,7 @@ public final class SurveyAnnouncementsNavigator implements MenuRouter {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
 
-        BaseWebActivity.start(context, url, title, false, true);
+        WebViewActivity.launchWithOptions(context, url, title, false, true);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class SurveyAnnouncementsNavigator implements MenuRouter {
     public void openAutoAssignFilters(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = IntentFactory.intentOf(Arrays.copyOf(new Pair[0], 0));
-        intent.setClass(activity, AutoAssignFiltersActivity.class);
+        intent.setClass(activity, SelectAutoAssignFiltersFlowActivity.class);
         // This is a different activity from openFiltersList but uses the same request code 224.
         activity.startActivityForResult(intent, 224);
     }

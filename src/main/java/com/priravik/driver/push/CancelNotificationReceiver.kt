@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import application.appComponent
 import app.profile.ProfileComponents
-import intents.IntentBuilder
+import intents.intentOf
 import intents.PendingIntentFlags
 import kotlinx.coroutines.launch
 import app.sound2.NotificationType
@@ -17,7 +17,7 @@ class CancelNotificationReceiver : BroadcastReceiver() {
     companion object PendingIntentFactory {
 
         fun createPendingIntent(context: Context): PendingIntent {
-            val intent = IntentBuilder.build()
+            val intent = intentOf()
                 .setClass(context, CancelNotificationReceiver::class.java)
                 .setAction("${context.packageName}.NOTIFICATION_CANCELLED")
 

@@ -1,6 +1,7 @@
 package com.priravik.driver.feature.menu;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.navigation.Navigation;
@@ -57,8 +58,8 @@ public final class MenuActivity extends BaseActivity {
          this();
       }
 
-      public static void launch(Activity activity, String groupCode, String title) {
-         ActivityLauncher.start(activity, MenuActivity.class, new Pair[]{TuplesKt.to("group_code", groupCode), TuplesKt.to("title", title)});
+      public static void launch(Context context, String groupCode, String title) {
+         ActivityLauncher.start(context, MenuActivity.class, new Pair[]{TuplesKt.to("group_code", groupCode), TuplesKt.to("title", title)});
       }
    }
 }

@@ -3,6 +3,7 @@ package com.priravik.driver.feature.photoreview;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -475,10 +476,10 @@ public final class PhotoReviewListActivity extends BaseActivity implements Photo
     }
 
     public static final class Companion {
-        public static void start(Activity activity, String photoReviewCode, String title) {
+        public static void start(Context context, String photoReviewCode, String title) {
             // Only the primary "photo_review_code" key is written; the "photoreview" fallback is
             // read but never set here.
-            ActivityLauncher.start(activity, PhotoReviewListActivity.class, new Pair[]{TuplesKt.to("photo_review_code", photoReviewCode), TuplesKt.to("extra_review_title", title)});
+            ActivityLauncher.start(context, PhotoReviewListActivity.class, new Pair[]{TuplesKt.to("photo_review_code", photoReviewCode), TuplesKt.to("extra_review_title", title)});
         }
 
         private Companion() {

@@ -149,7 +149,10 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
         if (context == null) {
             return;
         }
+        context.startActivity(getStartIntent(context, url, title, fromWebview, forceInternalBrowser));
+    }
 
+    public static Intent getStartIntent(Context context, String url, String title, boolean fromWebview, boolean forceInternalBrowser) {
         Intent data = new Intent(context, WebViewActivity.class)
                 .putExtra("web_url", url)
                 .putExtra("web_tittle", title)
@@ -158,7 +161,7 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
         if (fromWebview) {
             data.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(data);
+        return data;
     }
 
     private void setToolbarTitle(String title) {

@@ -2,8 +2,8 @@ package app.navigation2;
 
 import android.content.Context;
 
-import com.quararo.web.BaseWebActivity;
-import com.priravik.feature.replenish.ui.ReplenishActivity;
+import com.priravik.driver.ui.activities.WebViewActivity;
+import com.priravik.driver.feature.funds.ReplenishActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,13 +15,13 @@ public final class ReplenishNavigator implements ReplenishRouter {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
         // Same start call and flags as WebLinkNavigator.openWebLink.
-        BaseWebActivity.start(context, url, title, false, true);
+        WebViewActivity.launchWithOptions(context, url, title, false, true);
     }
 
     @Override
-    public void openReplenish(Context context, long preAuthorizeSeconds) {
+    public void openReplenish(Context context, long organizationId) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // preAuthorizeSeconds is forwarded as given, with no range check.
-        ReplenishActivity.Companion.start(context, preAuthorizeSeconds);
+        // organizationId is forwarded as given, with no range check.
+        ReplenishActivity.Companion.start(context, organizationId);
     }
 }

@@ -2,7 +2,7 @@ package app.navigation2;
 
 import android.content.Context;
 
-import com.priravik.feature.edit_order_options.options.ui.EditOrderOptionsActivity;
+import com.priravik.driver.feature.optionsEdit.OptionsEditActivity;
 
 import editoptions.EditOrderOptionsRouter;
 
@@ -12,7 +12,7 @@ public final class EditOrderOptionsNavigator implements EditOrderOptionsRouter {
     @Override
     public void openEditOrderOptions(Context context, long orderId) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // The source "default" and the flag false are fixed, and orderId is not validated.
-        EditOrderOptionsActivity.Companion.start(context, orderId, "default", false);
+        // The source "default" is fixed, and orderId is not validated.
+        OptionsEditActivity.startWithAction(context, orderId, "default");
     }
 }

@@ -3,7 +3,7 @@ package app.navigation2;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quararo.web.BaseWebActivity;
+import com.priravik.driver.ui.activities.WebViewActivity;
 import com.priravik.driver.ui.activities.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ public final class WebNavigator implements WebRouter {
     public Intent createWebIntent(Context context, String url, String title) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
-        Intent result = BaseWebActivity.getStartIntent(context, url, title, false, true);
+        Intent result = WebViewActivity.getStartIntent(context, url, title, false, true);
         // Throws if getStartIntent returns null, so callers always receive a non-null intent.
         Intrinsics.checkNotNullExpressionValue(result, "getStartIntent(...)");
         return result;

@@ -2,8 +2,8 @@ package app.navigation2;
 
 import android.content.Context;
 
-import com.quararo.web.BaseWebActivity;
-import com.priravik.feature.feedback.FeedbackFlowActivity;
+import com.priravik.driver.ui.activities.WebViewActivity;
+import com.priravik.driver.feature.feedback.FeedbackFlowActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import ku.FeedbackRouter;
@@ -16,7 +16,7 @@ public final class FeedbackNavigator2 implements FeedbackRouter {
     public void openWebPage(Context context, String url, String title) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
-        BaseWebActivity.start(context, url, title, false, true);
+        WebViewActivity.launchWithOptions(context, url, title, false, true);
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class FeedbackNavigator2 implements FeedbackRouter {
         Intrinsics.checkNotNullParameter(context, "context");
         // Uses the same arguments as MenuNavigator.openFeedback and MainNavigatorImpl.openRefill,
         // so all three open feedback the same way.
-        FeedbackFlowActivity.Companion.start$default(FeedbackFlowActivity.Companion, context, null, false, 6, null);
+        FeedbackFlowActivity.Companion.start(context);
     }
 }

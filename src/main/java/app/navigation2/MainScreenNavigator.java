@@ -6,14 +6,14 @@ import android.content.Intent;
 import com.priravik.driver.ui.activities.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import rv.IntentFactory;
+import intents.IntentFactory;
 import yo.MainScreenRouter;
 
 public final class MainScreenNavigator implements MainScreenRouter {
     @Override
     public void openMainScreen(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(context, MainActivity.class);
         // NEW_TASK allows starting from a non-Activity context. CLEAR_TOP finishes the screens
         // above an existing MainActivity in its task. setFlags replaces any earlier flags.

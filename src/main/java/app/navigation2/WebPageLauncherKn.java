@@ -2,7 +2,7 @@ package app.navigation2;
 
 import android.content.Context;
 
-import com.quararo.web.BaseWebActivity;
+import com.priravik.driver.ui.activities.WebViewActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import kn.UrlNavigation;
@@ -15,6 +15,6 @@ public final class WebPageLauncherKn implements UrlNavigation {
     public void openWebPage(Context context, String url, String title) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
-        BaseWebActivity.start(context, url, title, false, true);
+        WebViewActivity.launchWithOptions(context, url, title, false, true);
     }
 }

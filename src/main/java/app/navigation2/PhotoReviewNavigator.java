@@ -2,7 +2,7 @@ package app.navigation2;
 
 import android.content.Context;
 
-import com.quararo.photo_review.PhotoReviewListActivity;
+import com.priravik.driver.feature.photoreview.PhotoReviewListActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,6 +13,6 @@ public final class PhotoReviewNavigator implements PhotoReviewRouter {
     public void openPhotoReviewList(Context context, String reviewCode, String title) {
         Intrinsics.checkNotNullParameter(context, "context");
         // reviewCode and title are forwarded unchecked and may be null.
-        context.startActivity(PhotoReviewListActivity.Companion.createIntent(context, reviewCode, title, true));
+        PhotoReviewListActivity.Companion.start(context, reviewCode, title);
     }
 }

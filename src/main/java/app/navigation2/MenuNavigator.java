@@ -2,8 +2,8 @@ package app.navigation2;
 
 import android.content.Context;
 
-import com.quararo.menu.MenuActivity;
-import com.priravik.feature.feedback.FeedbackFlowActivity;
+import com.priravik.driver.feature.menu.MenuActivity;
+import com.priravik.driver.feature.feedback.FeedbackFlowActivity;
 
 import cp.MenuRouter;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,13 +14,13 @@ public final class MenuNavigator implements MenuRouter {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(groupCode, "groupCode");
         Intrinsics.checkNotNullParameter(title, "title");
-        MenuActivity.Companion.start(context, groupCode, title);
+        MenuActivity.Companion.launch(context, groupCode, title);
     }
 
     @Override
     public void openFeedback(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Uses the same arguments as FeedbackNavigator2.openFeedback.
-        FeedbackFlowActivity.Companion.start$default(FeedbackFlowActivity.Companion, context, null, false, 6, null);
+        FeedbackFlowActivity.Companion.start(context);
     }
 }

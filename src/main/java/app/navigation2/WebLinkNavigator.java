@@ -2,7 +2,7 @@ package app.navigation2;
 
 import android.content.Context;
 
-import com.quararo.web.BaseWebActivity;
+import com.priravik.driver.ui.activities.WebViewActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,6 +13,6 @@ public final class WebLinkNavigator implements WebLinkRouter {
     public void openWebLink(Context context, String url, String title) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
-        BaseWebActivity.start(context, url, title, false, true);
+        WebViewActivity.launchWithOptions(context, url, title, false, true);
     }
 }

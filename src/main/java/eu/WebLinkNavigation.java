@@ -1,0 +1,8 @@
+package eu;
+
+import android.content.Context;
+
+/** Opens a web page in the app's web screen. */
+public interface WebLinkNavigation {
+    public void openWebPage(Context context, String url, String title);
+}

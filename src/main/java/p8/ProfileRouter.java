@@ -1,0 +1,8 @@
+package p8;
+
+import android.app.Activity;
+
+/** Opens the driver's profile for a result. */
+public interface ProfileRouter {
+    public void openProfile(Activity activity);
+}

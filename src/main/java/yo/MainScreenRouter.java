@@ -1,0 +1,8 @@
+package yo;
+
+import android.content.Context;
+
+/** Opens the main screen. */
+public interface MainScreenRouter {
+    public void openMainScreen(Context context);
+}
