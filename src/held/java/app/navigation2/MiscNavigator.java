@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.quararo.photo_review.PhotoReviewListActivity;
-import com.quararo.web.BaseWebActivity;
-import com.priravik.feature.change_car.ui.ChangeCarActivity;
-import com.priravik.feature.driver_rating.ui.DriverRatingActivity;
+import com.priravik.driver.feature.photoreview.PhotoReviewListActivity;
+import com.priravik.driver.ui.activities.WebViewActivity;
+import com.priravik.driver.feature.driverinfo.changecar.ChangeCarActivity;
+import com.priravik.driver.ui.activities.ProfileDetailsRatingActivity;
 import com.priravik.feature.profile_photo.ui.ProfilePhotoDialog;
 import com.priravik.feature.self_employment.flow.ui.SelfEmploymentFlowActivity;
 import com.priravik.model.avatar.Avatar;
@@ -27,7 +27,7 @@ public final class MiscNavigator implements ProfileRouter {
     public void openDriverRating(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = IntentFactory.intentOf(Arrays.copyOf(new Pair[0], 0));
-        intent.setClass(context, DriverRatingActivity.class);
+        intent.setClass(context, ProfileDetailsRatingActivity.class);
         context.startActivity(intent);
     }
 
@@ -56,15 +56,14 @@ public final class MiscNavigator implements ProfileRouter {
         Intrinsics.checkNotNullParameter(url, "url");
         // The flags false, true match WebLinkNavigator and ReplenishNavigator. ChatNavigator
         // passes true as the first flag instead.
-        BaseWebActivity.start(context, url, title, false, true);
+        WebViewActivity.launchWithOptions(context, url, title, false, true);
     }
 
     @Override
     public void openPhotoReviewList(Context context, String reviewCode, String title) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // reviewCode and title are not null-checked and may be null. The last flag is true here,
-        // while openByDestination passes false.
-        context.startActivity(PhotoReviewListActivity.Companion.createIntent(context, reviewCode, title, true));
+        // reviewCode and title are not null-checked and may be null.
+        PhotoReviewListActivity.Companion.start(context, reviewCode, title);
     }
 
     @Override
