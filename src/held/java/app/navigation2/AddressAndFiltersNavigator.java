@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.quararo.auto_assign_filters.list.FiltersListActivity;
+import com.priravik.driver.feature.autoassignfilters.filterslist.FiltersListActivity;
 import com.priravik.feature.pick_address.ui.PickAddressActivity;
 import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 import com.priravik.model.waypoints.Waypoint;
@@ -67,7 +67,7 @@ public final class AddressAndFiltersNavigator implements PickAddressRouter {
     public void openAutoAssignFilters(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = IntentFactory.intentOf();
-        intent.setClass(activity, com.quararo.auto_assign_filters.AutoAssignFiltersActivity.class);
+        intent.setClass(activity, com.priravik.shared.feature.auto_assign_order.select.shared.ui.SelectAutoAssignFiltersFlowActivity.class);
         activity.startActivityForResult(intent, 224);
     }
 }

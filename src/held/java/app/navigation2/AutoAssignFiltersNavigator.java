@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.main.ActivityObserver;
 
-import com.quararo.auto_assign_filters.list.FiltersListActivity;
+import com.priravik.driver.feature.autoassignfilters.filterslist.FiltersListActivity;
 
 import intents.IntentFactory;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import chat.ChatRouter;
 
 import com.quararo.chat_list.chat.OrderChatActivity;
-import com.quararo.web.BaseWebActivity;
+import com.priravik.driver.ui.activities.WebViewActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ public final class ChatNavigator implements ChatRouter {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
         // Unlike the other openWeb navigators, this passes true as the first flag.
-        BaseWebActivity.start(context, url, title, true, true);
+        WebViewActivity.launchWithOptions(context, url, title, true, true);
     }
 
     @Override

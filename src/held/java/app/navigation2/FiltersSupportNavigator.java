@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quararo.auto_assign_filters.list.FiltersListActivity;
-import com.quararo.web.BaseWebActivity;
+import com.priravik.driver.feature.autoassignfilters.filterslist.FiltersListActivity;
+import com.priravik.driver.ui.activities.WebViewActivity;
 import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class FiltersSupportNavigator implements FiltersSupportRouter {
         Intrinsics.checkNotNullParameter(url, "url");
         // Differs from the other web launchers only in the fourth argument, which is true here
         // instead of false.
-        BaseWebActivity.start(context, url, title, true, true);
+        WebViewActivity.launchWithOptions(context, url, title, true, true);
     }
 
     @Override

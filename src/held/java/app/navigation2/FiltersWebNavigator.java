@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quararo.auto_assign_filters.list.FiltersListActivity;
-import com.quararo.web.BaseWebActivity;
+import com.priravik.driver.feature.autoassignfilters.filterslist.FiltersListActivity;
+import com.priravik.driver.ui.activities.WebViewActivity;
 import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class FiltersWebNavigator implements FiltersWebRouter {
     public Intent getWebPageIntent(Context context, String url, String title) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
-        Intent startIntent = BaseWebActivity.getStartIntent(context, url, title, false, true);
+        Intent startIntent = WebViewActivity.getStartIntent(context, url, title, false, true);
         Intrinsics.checkNotNullExpressionValue(startIntent, "getStartIntent(...)");
         return startIntent;
     }

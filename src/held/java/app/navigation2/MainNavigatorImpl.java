@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.quararo.auto_assign_filters.list.FiltersListActivity;
+import com.priravik.driver.feature.autoassignfilters.filterslist.FiltersListActivity;
 import com.quararo.web.BaseWebActivity;
 import com.priravik.feature.buy_shift.ui.ShiftListActivity;
 import com.priravik.feature.commission.CommissionsFlowActivity;
@@ -160,7 +160,7 @@ public final class MainNavigatorImpl implements MainNavigator {
     public void openPanicScreen(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = IntentFactory.intentOf();
-        intent.setClass(activity, com.quararo.auto_assign_filters.AutoAssignFiltersActivity.class);
+        intent.setClass(activity, com.priravik.shared.feature.auto_assign_order.select.shared.ui.SelectAutoAssignFiltersFlowActivity.class);
         activity.startActivityForResult(intent, 224);
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quararo.auto_assign_filters.AutoAssignFiltersActivity;
-import com.quararo.auto_assign_filters.list.FiltersListActivity;
+import com.priravik.shared.feature.auto_assign_order.select.shared.ui.SelectAutoAssignFiltersFlowActivity;
+import com.priravik.driver.feature.autoassignfilters.filterslist.FiltersListActivity;
 import com.quararo.onboarding_wizard.OnboardingWizardActivity;
 import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 
@@ -35,7 +35,7 @@ public final class OnboardingNavigator2 implements OnboardingRouter {
     public void openAutoAssignFilters(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = IntentFactory.intentOf();
-        intent.setClass(activity, AutoAssignFiltersActivity.class);
+        intent.setClass(activity, SelectAutoAssignFiltersFlowActivity.class);
         activity.startActivityForResult(intent, 224);
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quararo.auto_assign_filters.list.FiltersListActivity;
-import com.priravik.feature.filter_tariff.ui.FilterTariffActivity;
+import com.priravik.driver.feature.autoassignfilters.filterslist.FiltersListActivity;
+import com.priravik.driver.ui.activities.FilterActivity;
 import com.priravik.feature.order_list.list.ui.OrderListActivity;
 import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 
@@ -18,7 +18,7 @@ public final class OrderListNavigator implements OrderListRouter {
     public void openFilterTariff(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = IntentFactory.intentOf();
-        intent.setClass(context, FilterTariffActivity.class);
+        intent.setClass(context, FilterActivity.class);
         context.startActivity(intent);
     }
 
@@ -42,7 +42,7 @@ public final class OrderListNavigator implements OrderListRouter {
     public void openAutoAssignFilters(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = IntentFactory.intentOf();
-        intent.setClass(activity, com.quararo.auto_assign_filters.AutoAssignFiltersActivity.class);
+        intent.setClass(activity, com.priravik.shared.feature.auto_assign_order.select.shared.ui.SelectAutoAssignFiltersFlowActivity.class);
         activity.startActivityForResult(intent, 224);
     }
 

@@ -13,7 +13,7 @@ import chooseaddress.ChooseAddressFragmentArgs;
 
 import choosenavigator.ChooseNavigatorFragmentArgs;
 
-import com.quararo.auto_assign_filters.list.FiltersListActivity;
+import com.priravik.driver.feature.autoassignfilters.filterslist.FiltersListActivity;
 import com.quararo.chat_list.PanicPositionActivity;
 import com.quararo.chat_list.chat.OrderChatActivity;
 import com.quararo.complete_order.CompleteOrderActivity;
@@ -21,7 +21,7 @@ import com.quararo.confirm_order.ConfirmOrderActivity;
 import com.quararo.notifications.NotificationsActivity;
 import com.quararo.photo_review.PhotoReviewListActivity;
 import com.quararo.pushes.AlertDialogManager;
-import com.quararo.web.BaseWebActivity;
+import com.priravik.driver.ui.activities.WebViewActivity;
 import com.priravik.feature.cancel_order.ui.CancelOrderActivity;
 import com.priravik.feature.calsavo.premium.premium_flow.ui.ActivateCalsavoPremiumFlowActivity;
 import com.priravik.feature.money_transfer_to_client.ui.MoneyTransferToClientActivity;
@@ -120,7 +120,7 @@ public final class OrderNavigator implements OrderRouter {
         Intrinsics.checkNotNullParameter(url, "url");
         // Opens the page with no title. It differs from openWebWithParams only in fixed flags
         // false, true.
-        context.startActivity(BaseWebActivity.getStartIntent(context, url, null, false, true));
+        context.startActivity(WebViewActivity.getStartIntent(context, url, null, false, true));
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class OrderNavigator implements OrderRouter {
     public void openWebWithParams(Context context, String url, String title, boolean primaryFlag, boolean secondaryFlag) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
-        context.startActivity(BaseWebActivity.getStartIntent(context, url, title, primaryFlag, secondaryFlag));
+        context.startActivity(WebViewActivity.getStartIntent(context, url, title, primaryFlag, secondaryFlag));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.resources.CalsavoPhotoCameraNavigator;
 
-import com.quararo.web.BaseWebActivity;
+import com.priravik.driver.ui.activities.WebViewActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -16,7 +16,7 @@ public final class WebPostNavigator implements CalsavoPhotoCameraNavigator {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(params, "params");
-        Intent intent = BaseWebActivity.getStartIntent(context, url, title, false, true);
+        Intent intent = WebViewActivity.getStartIntent(context, url, title, false, true);
         // An empty or blank params string adds no extra at all, so the web activity sees the key
         // as absent rather than empty.
         if (!StringsKt.isBlank(params)) {
