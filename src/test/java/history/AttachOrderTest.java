@@ -2,6 +2,7 @@ package history;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -47,6 +48,24 @@ public class AttachOrderTest {
             assertFalse(messages.get(0).getAsJsonObject().has("order"));
             assertEquals(505, messages.get(2).getAsJsonObject().getAsJsonObject("order").get("id").getAsInt());
             assertFalse(messages.get(4).getAsJsonObject().has("order"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void aTypeThatTakesNoOrderHasNoAttachButton() throws Exception {
+        StartApp app = new StartApp();
+        app.start("stubs/seed.json", "target/history-no-attach");
+        try {
+            for (String step : new String[] {"wait", "type id:etPhone 79995556677", "tap id:btnContinue", "wait",
+                    "type id:ietCode 5555", "wait 3", "tap id:tab_menu", "wait 2", "tap text:Support", "wait 2",
+                    "tap text:East city", "wait 2", "tap text:The app", "wait 2",
+                    "type id:etMessage The map does not load", "tap id:btnSend", "wait 3"}) {
+                app.step(step);
+            }
+            assertTrue(app.texts().toString(), app.texts().contains("The map does not load"));
+            assertNull(app.find("id:ivAttachOrder"));
         } finally {
             app.stop();
         }
