@@ -48,6 +48,7 @@ public final class StubServer {
         P3sRoutes.register(server.router);
         HistoryRoutes.register(server.router);
         P2tRoutes.register(server.router);
+        CompleteRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());

@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.quararo.auto_assign_filters.list.FiltersListActivity;
+import com.priravik.driver.feature.autoassignfilters.filterslist.FiltersListActivity;
 import com.priravik.feature.pick_address.ui.PickAddressActivity;
 import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 import com.priravik.model.waypoints.Waypoint;
@@ -15,7 +15,7 @@ import com.priravik.shared.feature.external_navigator.choose_address.ui.ChooseAd
 
 import a8.PickAddressRouter;
 import kotlin.jvm.internal.Intrinsics;
-import rv.IntentFactory;
+import intents.IntentFactory;
 import y40.ChooseAddressArgs;
 
 /**
@@ -50,7 +50,7 @@ public final class AddressAndFiltersNavigator implements PickAddressRouter {
     @Override
     public void openFiltersList(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = rv.IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(activity, FiltersListActivity.class);
         // Request code 224 is also used by openAutoAssignFilters, so a result handler cannot tell
         // the two screens apart by code alone.
@@ -66,8 +66,8 @@ public final class AddressAndFiltersNavigator implements PickAddressRouter {
     @Override
     public void openAutoAssignFilters(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = IntentFactory.create();
-        intent.setClass(activity, com.quararo.auto_assign_filters.AutoAssignFiltersActivity.class);
+        Intent intent = IntentFactory.intentOf();
+        intent.setClass(activity, com.priravik.shared.feature.auto_assign_order.select.shared.ui.SelectAutoAssignFiltersFlowActivity.class);
         activity.startActivityForResult(intent, 224);
     }
 }

@@ -4,28 +4,28 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quararo.auto_assign_filters.list.FiltersListActivity;
-import com.priravik.feature.filter_tariff.ui.FilterTariffActivity;
+import com.priravik.driver.feature.autoassignfilters.filterslist.FiltersListActivity;
+import com.priravik.driver.ui.activities.FilterActivity;
 import com.priravik.feature.order_list.list.ui.OrderListActivity;
 import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import pk.OrderListRouter;
-import rv.IntentFactory;
+import intents.IntentFactory;
 
 public final class OrderListNavigator implements OrderListRouter {
     @Override
     public void openFilterTariff(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = rv.IntentFactory.create();
-        intent.setClass(context, FilterTariffActivity.class);
+        Intent intent = IntentFactory.intentOf();
+        intent.setClass(context, FilterActivity.class);
         context.startActivity(intent);
     }
 
     @Override
     public void openFiltersList(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = rv.IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(activity, FiltersListActivity.class);
         // Shares request code 224 with openAutoAssignFilters, so the caller tells the results
         // apart by something other than the code.
@@ -41,8 +41,8 @@ public final class OrderListNavigator implements OrderListRouter {
     @Override
     public void openAutoAssignFilters(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = IntentFactory.create();
-        intent.setClass(activity, com.quararo.auto_assign_filters.AutoAssignFiltersActivity.class);
+        Intent intent = IntentFactory.intentOf();
+        intent.setClass(activity, com.priravik.shared.feature.auto_assign_order.select.shared.ui.SelectAutoAssignFiltersFlowActivity.class);
         activity.startActivityForResult(intent, 224);
     }
 
