@@ -36,6 +36,7 @@ public final class StubServer {
         StubServer server = new StubServer(http, StubState.load(seed));
         StartRoutes.register(server.router);
         LoginRoutes.register(server.router);
+        GasRoutes.register(server.router);
         P2cRoutes.register(server.router);
         ChatRoutes.register(server.router);
         P3Routes.register(server.router);

@@ -116,6 +116,16 @@ public final class StubState {
     /** Api paths whose answers carry a dialog: {"path": {url, extras?, push?}} (see Dialogs). */
     public Map<String, JsonObject> dialogs = new LinkedHashMap<>();
 
+    /** Gas stations {uid, name, address, latitude, longitude, filters:[codes]}, their fuel filters {code, name, description},
+     *  how far around a point (km) they are listed, and the drivers' refuels {uid, driverId, stationUid, pump, fuel, liters,
+     *  statusCode, statusName, canCancel} (GasRoutes). */
+    public List<JsonObject> gasStations = new ArrayList<>();
+    public List<JsonObject> gasFilters = new ArrayList<>();
+    public double gasSearchRadius = 20;
+    /** The balance of the drivers' virtual fuel card, as shown. */
+    public String gasCardBalance = "";
+    public List<JsonObject> gasRefuels = new ArrayList<>();
+
     /** Cities a driver may work in: {id, name}. */
     public List<JsonObject> cities = new ArrayList<>();
 

@@ -41,6 +41,11 @@ public final class AppConfig {
         return sipCredentials;
     }
 
+    /** The driver's last known position; null before the first fix. */
+    public static android.location.Location getLastLocation() {
+        return com.priravik.driver.app.DriverApplication.lastLocation;
+    }
+
     public static boolean isIgnoreMessagesEnabled() {
         return ignoreMessages;
     }

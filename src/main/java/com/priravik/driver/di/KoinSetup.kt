@@ -14,6 +14,7 @@ import com.priravik.driver.features.account.registration.RegistrationCheck
 import com.priravik.driver.domain.interactor.PushMessageInteractor
 import com.priravik.driver.feature.announcements.announcementsModule
 import com.priravik.driver.feature.driverinfo.driverInfoModule
+import com.priravik.driver.feature.gasstations.gasStationsModule
 import com.priravik.driver.feature.menu.menuModule
 import com.priravik.driver.feature.funds.replenishModule
 import com.priravik.driver.feature.autoassignfilters.filterslist.filtersListModule
@@ -64,7 +65,7 @@ object KoinSetup {
         stopKoin()
         startKoin {
             androidContext(application)
-            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule, filtersListModule, orderModule, feedbackModule, cancelOrderModule)
+            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule, filtersListModule, orderModule, feedbackModule, cancelOrderModule, gasStationsModule)
         }
     }
 }

@@ -37,6 +37,10 @@ object AttributeReader {
         return if (context.theme.resolveAttribute(attr, value, true)) value.data else default
     }
 
+    /** The theme's colour of that attribute; none where the theme has none. */
+    @JvmStatic
+    fun colorOf(context: Context, attr: Int): Int = getColor(context, attr, 0)
+
     /** The drawable tinted with the colour. */
     @JvmStatic
     fun getTintedDrawable(context: Context, drawable: Int, color: Int): Drawable? {

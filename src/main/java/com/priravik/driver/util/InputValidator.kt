@@ -6,4 +6,8 @@ object InputValidator {
     /** A list with at least one entry. */
     @JvmStatic
     fun isNotEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+
+    /** Something was picked. */
+    @JvmStatic
+    fun isValid(picked: Any?): Boolean = picked != null
 }

@@ -28,6 +28,13 @@ fun Toolbar.setupToolbar(@StringRes title: Int, onBack: () -> Unit, @MenuRes men
     }
 }
 
+/** A screen's toolbar with a title of its own text and a back arrow doing onBack. */
+fun Toolbar.setToolbarTitle(title: String, onBack: () -> Unit) {
+    setTitle(title)
+    navigationIcon = ContextCompat.getDrawable(context, androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+    setNavigationOnClickListener { onBack() }
+}
+
 /** A toolbar search: the keyboard's action searches and the field keeps to the toolbar. */
 fun SearchView.setupSearchView() {
     imeOptions = EditorInfo.IME_ACTION_SEARCH or EditorInfo.IME_FLAG_NO_EXTRACT_UI

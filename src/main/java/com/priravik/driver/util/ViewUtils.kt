@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.priravik.R
 import kotlin.math.roundToInt
+import kotlinx.coroutines.channels.awaitClose
 
 /* Small helpers for views: visibility, enabled state, sizes and the soft keyboard. A null view is left alone. */
 
@@ -134,4 +135,51 @@ fun setLayoutAnimations(enabled: Boolean, vararg groups: ViewGroup?) {
     groups.forEach { group ->
         group?.layoutTransition = if (enabled) LayoutTransition().apply { enableTransitionType(LayoutTransition.CHANGING) } else null
     }
+}
+
+/** The point of the map at the centre of its view (x = longitude, y = latitude). */
+fun centerOf(mapView: com.carto.ui.MapView): com.carto.core.MapPos = mapView.focusPos
+
+/** The row of a list that stands first in full view; null in an empty list. */
+fun currentPosition(list: androidx.recyclerview.widget.RecyclerView): Int? {
+    val manager = list.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager ?: return null
+    val position = manager.findFirstCompletelyVisibleItemPosition().takeIf { it != androidx.recyclerview.widget.RecyclerView.NO_POSITION }
+        ?: manager.findFirstVisibleItemPosition()
+    return position.takeIf { it != androidx.recyclerview.widget.RecyclerView.NO_POSITION }
+}
+
+/** The list's current row: now, then each time a scroll comes to rest on another row. */
+fun positionFlow(list: androidx.recyclerview.widget.RecyclerView): kotlinx.coroutines.flow.Flow<Int> = kotlinx.coroutines.flow.callbackFlow {
+    currentPosition(list)?.let { trySend(it) }
+    val listener = object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: androidx.recyclerview.widget.RecyclerView, newState: Int) {
+            if (newState == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE) {
+                currentPosition(recyclerView)?.let { trySend(it) }
+            }
+        }
+    }
+    list.addOnScrollListener(listener)
+    awaitClose { list.removeOnScrollListener(listener) }
+}
+
+/** Draws the list's rows again. */
+fun refreshList(list: androidx.recyclerview.widget.RecyclerView) {
+    list.adapter?.notifyDataSetChanged()
+}
+
+/** Shows the error under the field; null clears it. */
+fun setError(field: com.google.android.material.textfield.TextInputLayout, error: CharSequence?) {
+    field.error = error
+    field.isErrorEnabled = error != null
+}
+
+/** Brings the bottom sheet up. */
+fun com.google.android.material.bottomsheet.BottomSheetBehavior<*>.show() {
+    state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+}
+
+/** Takes the bottom sheet away. */
+fun com.google.android.material.bottomsheet.BottomSheetBehavior<*>.hide() {
+    isHideable = true
+    state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
 }

@@ -90,6 +90,11 @@ public abstract class BaseFragment extends Fragment {
         showError(e);
     }
 
+    /** Hands each value of data to action while the view lives. */
+    protected <T> void observe(androidx.lifecycle.LiveData<T> data, kotlin.jvm.functions.Function1<? super T, kotlin.Unit> action) {
+        data.observe(getViewLifecycleOwner(), action::invoke);
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

@@ -148,6 +148,44 @@ open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
         viewHolderFactory = delegate
     }
 
+    fun setDelegate(delegate: ItemDelegate<out VH>) = addDelegate(delegate)
+
+    /** What a tap on a row does (the row's view, carrying its item's tag). */
+    var onClick: ((View) -> Unit)?
+        get() = onItemClickListener
+        set(value) {
+            onItemClickListener = value
+        }
+
+    /** The rows' stable ids. */
+    var listIdSelector: ItemIdSelector<T>?
+        get() = itemIdSelector
+        set(value) {
+            value?.let { setItemIdSelector(it) }
+        }
+
+    fun setOnItemClick(listener: (View) -> Unit) {
+        onItemClickListener = listener
+    }
+
+    fun setIdSelector(selector: ItemIdSelector<T>) = setItemIdSelector(selector)
+
+    /** Off: taps on the rows do nothing. */
+    private var enabled = true
+
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+
+    /** The id of the row the driver tapped last (rows have ids through an ItemIdSelector). */
+    private var selectedId: Long? = null
+
+    /** The item of the row the driver tapped last, while it is still among the items. */
+    fun selected(): T? {
+        val selector = itemIdSelector ?: return null
+        return items?.firstOrNull { selectedId != null && selector.idOf(it) == selectedId }
+    }
+
     fun setItemClickListener(listener: (View) -> Unit) {
         onItemClickListener = listener
     }
@@ -197,7 +235,13 @@ open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         val factory = checkNotNull(viewHolderFactory) { "No view holder factory set" }
         val holder = factory.create(parent)
-        holder.itemView.setOnClickListener { view -> onItemClickListener?.invoke(view) }
+        holder.itemView.setOnClickListener { view ->
+            if (!enabled) return@setOnClickListener
+            val position = holder.bindingAdapterPosition - if (headerItem != null) 1 else 0
+            val item = items?.getOrNull(position)
+            if (isSelectable && item != null) selectedId = itemIdSelector?.idOf(item)
+            onItemClickListener?.invoke(view)
+        }
         holder.itemView.setOnLongClickListener { view ->
             onItemLongClickListener?.invoke(view)
             onItemLongClickListener != null

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Kind of warning shown before refuelling starts. The private constructor limits cases to the
  * Default and Distance singletons.
  */
-public abstract class StartRefuelWarning {
+public abstract sealed class StartRefuelWarning {
 
     public static final class Default extends StartRefuelWarning {
 

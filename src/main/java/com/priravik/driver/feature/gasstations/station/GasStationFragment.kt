@@ -33,7 +33,7 @@ import com.priravik.driver.feature.gasstations.station.holder.GasPumpViewHolder
 import com.priravik.driver.ui.fragments.BaseFragment
 import com.priravik.driver.util.ErrorDialogs
 import com.priravik.driver.util.InputValidator
-import com.priravik.driver.util.ViewUtils
+import com.priravik.driver.util.setError
 import com.priravik.driver.util.setToolbarTitle
 import com.priravik.driver.widget.adapter.ItemAdapter
 import com.priravik.driver.widget.adapter.ItemDelegate
@@ -50,7 +50,7 @@ class GasStationFragment : BaseFragment() {
     private val viewModel: GasStationViewModel by viewModels { object : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return GasStationViewModel(getString(R.string.balanceFmt)) as T
         }
     } }
@@ -100,12 +100,12 @@ class GasStationFragment : BaseFragment() {
         val builder = Dialog.DialogBuilder(context!!)
         builder.setMessage(getWarningTextRes(warning))
         builder.setPositiveButton(R.string.gas_station_start_refuel_yes)
-        builder.setPositiveClick {
+        builder.setPositiveAction {
             // Confirmation uses the station uid, while the first attempt sent coordinates.
             viewModel.confirmRefuel(station.uid)
         }
         builder.setNegativeButton(R.string.Close)
-        builder.show(getDialogFragmentManager())
+        builder.show()
     }
 
     private fun showInputError(error: InputError?) {
@@ -119,10 +119,10 @@ class GasStationFragment : BaseFragment() {
         }
 
         val sumView = requireView().findViewById<TextInputLayout>(R.id.til_sum)
-        ViewUtils.setError(sumView, sumError)
+        setError(sumView, sumError)
 
         val litersView = requireView().findViewById<TextInputLayout>(R.id.til_liters)
-        ViewUtils.setError(litersView, litersError)
+        setError(litersView, litersError)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

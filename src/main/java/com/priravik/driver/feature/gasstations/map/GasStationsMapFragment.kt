@@ -38,12 +38,15 @@ import com.priravik.driver.util.AttributeReader
 import com.priravik.driver.util.CoroutineUtils
 import com.priravik.driver.util.ErrorDialogs
 import com.priravik.driver.util.ToolbarUtils
-import com.priravik.driver.util.ViewUtils
+import com.priravik.driver.util.centerOf
+import com.priravik.driver.util.currentPosition
+import com.priravik.driver.util.positionFlow
+import com.priravik.driver.util.refreshList
 import com.priravik.driver.widget.NoSwipeBehavior
 import com.priravik.driver.widget.TouchListener
 import com.priravik.driver.widget.adapter.ItemAdapter
-import com.priravik.driver.widget.list.ItemDelegate
-import com.priravik.driver.widget.list.ItemIdSelector
+import com.priravik.driver.widget.adapter.ItemDelegate
+import com.priravik.driver.widget.adapter.ItemIdSelector
 import com.priravik.R
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
@@ -121,7 +124,7 @@ class GasStationsMapFragment : BaseMapFragment() {
     // Map center as (latitude, longitude)
     private val mapCenter: Pair<Double, Double>
         get() {
-            val point = ViewUtils.centerOf(mapView)
+            val point = centerOf(mapView)
             // The y coordinate becomes latitude and x becomes longitude, matching the pair built
             // from AppConfig.lastLocation.
             return point.y to point.x
@@ -176,9 +179,9 @@ class GasStationsMapFragment : BaseMapFragment() {
     private fun initMap() {
         mapView.setOnTouchListener(TouchListener({}, {
             mapController.setFollowEnabled(false)
-            // The channel holds one value. If it is still full, offer returns false and this
+            // The channel holds one value. If it is still full, trySend fails and this
             // center is dropped.
-            boundsFlow.offer(mapCenter)
+            boundsFlow.trySend(mapCenter)
         }))
 
         // Every center hides the cards. setMapCenter runs only after 1000 ms with no new value.
@@ -259,7 +262,7 @@ class GasStationsMapFragment : BaseMapFragment() {
 
             CoroutineUtils.launchOn(viewScope) {
                 // The initial position is skipped only on the first view creation
-                ViewUtils.positionFlow(this@apply)
+                positionFlow(this@apply)
                     .drop((if (consumeFirstLaunch()) 1 else 0))
                     .map { index ->
                         stationsAdapter.items?.get(index)?.uid
@@ -279,7 +282,7 @@ class GasStationsMapFragment : BaseMapFragment() {
 
     private fun moveToUserLocation() {
         // Without a known last location, the map's current center is used.
-        val point = AppConfig.lastLocation?.let {
+        val point = AppConfig.getLastLocation()?.let {
             it.latitude to it.longitude
         } ?: mapCenter
         viewModel.setMapCenter(point)
@@ -289,7 +292,7 @@ class GasStationsMapFragment : BaseMapFragment() {
         CoroutineUtils.launchOn(viewScope) {
             // The center is sampled 300 ms after the click, not at the click itself.
             delay(300)
-            boundsFlow.offer(mapCenter)
+            boundsFlow.trySend(mapCenter)
         }
     }
 
@@ -329,7 +332,7 @@ class GasStationsMapFragment : BaseMapFragment() {
             targetPosition != -1 &&
             requireView().findViewById<RecyclerView>(R.id.rv_gas_stations)
                 .let { rv ->
-                    val pos = ViewUtils.currentPosition(rv)
+                    val pos = currentPosition(rv)
                     pos == null || targetPosition != pos
                 }
         targetPosition?.takeIf { needToAdjust }?.let {
@@ -361,7 +364,7 @@ class GasStationsMapFragment : BaseMapFragment() {
 
     private fun showStations(stations: List<GasStation>) {
         this.stations = stations
-        ViewUtils.refreshList(requireView().findViewById(R.id.rv_gas_stations))
+        refreshList(requireView().findViewById(R.id.rv_gas_stations))
         // Applies a selection restored in onCreate once the stations are known.
         selectedStationUid?.let(this::focusStation)
     }

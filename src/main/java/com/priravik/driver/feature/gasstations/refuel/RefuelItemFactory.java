@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 // Reference to the view holder constructor, used by the adapter to create items
-final class RefuelItemFactory extends FunctionReference implements Function1<View, RefuelInfoViewHolder> {
+final class RefuelItemFactory extends FunctionReference implements Function1 {
     /**
      * Stateless, so one shared instance serves every adapter.
      */
@@ -21,9 +21,9 @@ final class RefuelItemFactory extends FunctionReference implements Function1<Vie
     }
 
     @Override
-    public final RefuelInfoViewHolder invoke(View p1) {
+    public final Object invoke(Object p1) {
         // Builds a holder for each inflated item view.
-        return new RefuelInfoViewHolder(p1);
+        return new RefuelInfoViewHolder((View) p1);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.widget.adapter.ItemAdapter;
 import com.priravik.driver.widget.adapter.ItemDelegate;
 import com.priravik.driver.widget.progressbar.LinearProgressBar;
-import com.priravik.driver.widgets.ScrollingTextView;
+import com.priravik.driver.feature.text.ScrollingTextView;
 
 import java.util.HashMap;
 
@@ -110,7 +110,7 @@ public final class GasRefuelFragment extends BaseFragment implements GasRefuelVi
                 return Unit.INSTANCE;
             }
         }
-        ToolbarExtensionsKt.setupDefault(materialToolbar, R.string.gas_refuel_title, new CloseAction(), null, R.drawable.close_button, 4, null);
+        ToolbarExtensionsKt.setupDefault(materialToolbar, R.string.gas_refuel_title, new CloseAction(), null, R.drawable.close_button);
         // The progress bar stays visible until showInfo reports a finished refuel.
         ViewUtils.show((LinearProgressBar) findViewCached(R.id.progress_loading));
     }
@@ -153,7 +153,7 @@ public final class GasRefuelFragment extends BaseFragment implements GasRefuelVi
             }
         }
         // This runs from onViewCreated, so start() runs again whenever the view is recreated.
-        this.presenter = (GasRefuelPresenter) this.getKoin().get(Reflection.getOrCreateKotlinClass(GasRefuelPresenter.class), null, new ParametersInitializer());
+        this.presenter = (GasRefuelPresenter) org.koin.java.KoinJavaComponent.getKoin().get(Reflection.getOrCreateKotlinClass(GasRefuelPresenter.class), null, new ParametersInitializer());
         GasRefuelPresenter gasRefuelPresenter = this.presenter;
         if (gasRefuelPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -190,9 +190,9 @@ public final class GasRefuelFragment extends BaseFragment implements GasRefuelVi
                         return Unit.INSTANCE;
                     }
                 }
-                dialog.setPositiveAction(new CancelRefuelAction());
+                dialog.setPositiveListener(new CancelRefuelAction());
                 dialog.setNegativeButton(R.string.No);
-                Dialog.showDefault(dialog, null, 1, null);
+                dialog.show();
             }
         });
         ((Button) findViewCached(R.id.btn_finish_refuel)).setOnClickListener(new View.OnClickListener() {

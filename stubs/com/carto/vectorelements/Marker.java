@@ -1,0 +1,17 @@
+// Stand-in for the Carto mobile map SDK (com.carto, not served by the registry; its renderer is native code): the members the app calls, positions kept as plain data (x = longitude, y = latitude).
+package com.carto.vectorelements;
+
+import com.carto.core.MapPos;
+
+/** A point marker. */
+public class Marker extends VectorElement {
+    private final MapPos pos;
+
+    public Marker(MapPos pos) {
+        this.pos = pos;
+    }
+
+    public MapPos getPos() {
+        return pos;
+    }
+}
