@@ -44,6 +44,7 @@ public final class StubServer {
         P4Routes.register(server.router);
         P1gRoutes.register(server.router);
         FiltersRoutes.register(server.router);
+        SearchRoutes.register(server.router);
         FeedbackRoutes.register(server.router);
         P3sRoutes.register(server.router);
         P2tRoutes.register(server.router);

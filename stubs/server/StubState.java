@@ -116,6 +116,13 @@ public final class StubState {
     /** Api paths whose answers carry a dialog: {"path": {url, extras?, push?}} (see Dialogs). */
     public Map<String, JsonObject> dialogs = new LinkedHashMap<>();
 
+    /** The conditions an auto-assign filter may set (FiltersRoutes): {Code, Name, Type, Min?, Max?, Items?:[{id, title}]}; the colors offered for filters. */
+    public List<JsonObject> filterOptions = new ArrayList<>();
+    public JsonArray filterColors = new JsonArray();
+
+    /** Addresses the address search knows (SearchRoutes): {Hardway, MainAddress, SubAddress, PlaceId, PlaceName, StreetId, PointType, Latitude, Longitude}. */
+    public List<JsonObject> addresses = new ArrayList<>();
+
     /** Cities a driver may work in: {id, name}. */
     public List<JsonObject> cities = new ArrayList<>();
 
@@ -160,6 +167,9 @@ public final class StubState {
         if (s.autoAssignFilters == null) s.autoAssignFilters = new LinkedHashMap<>();
         if (s.channels == null) s.channels = new ArrayList<>();
         if (s.dialogs == null) s.dialogs = new LinkedHashMap<>();
+        if (s.addresses == null) s.addresses = new ArrayList<>();
+        if (s.filterOptions == null) s.filterOptions = new ArrayList<>();
+        if (s.filterColors == null) s.filterColors = new JsonArray();
         for (Driver d : s.drivers) {
             if (d.host == null) d.host = s.hosts.get(0).name;
             if (d.authCode == null) d.authCode = "auth-" + d.id;

@@ -17,6 +17,7 @@ import com.priravik.driver.feature.driverinfo.driverInfoModule
 import com.priravik.driver.feature.menu.menuModule
 import com.priravik.driver.feature.funds.replenishModule
 import com.priravik.driver.feature.autoassignfilters.filterslist.filtersListModule
+import com.priravik.driver.feature.address.addressSearchModule
 import com.priravik.driver.feature.organization.organizationModule
 import com.priravik.driver.feature.feedback.feedbackModule
 import com.priravik.driver.feature.moneytransfer.moneyTransferModule
@@ -64,7 +65,7 @@ object KoinSetup {
         stopKoin()
         startKoin {
             androidContext(application)
-            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule, filtersListModule, orderModule, feedbackModule, cancelOrderModule)
+            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule, filtersListModule, addressSearchModule, orderModule, feedbackModule, cancelOrderModule)
         }
     }
 }

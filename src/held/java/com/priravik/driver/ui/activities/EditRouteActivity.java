@@ -17,17 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priravik.R;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.CheckArgs;
-import com.priravik.driver.common.RequestHost;
 import com.priravik.driver.util.ViewUtils;
-import com.priravik.driver.storage.cache.CacheEntry;
-import com.priravik.driver.storage.cache.MemoryCache;
+import lib.common.core.memory.cache.CacheEntry;
+import lib.common.core.memory.cache.CacheManager;
 import com.priravik.driver.feature.address.AddressSearchActivity;
 import com.priravik.driver.feature.dialog.Dialog;
-import com.priravik.driver.feature.order.complete.CompleteOrderActivity;
 import com.priravik.driver.core.network.api.requests.base.ActivityRequest;
 import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.presentation.adapters.AddressesAdapter;
-import com.priravik.driver.presentation.contracts.ActivityContract;
+import com.priravik.driver.common.contracts.ActivityContract;
 import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.tools.touch.ItemTouchCallback;
 import com.priravik.driver.responses.UpdateExResponse;
@@ -42,7 +40,6 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ru.priravik.tools.ViewExtensions;
 
 /**
  * Screen for editing the current order's waypoints. The working list is read from MemoryCache
@@ -61,11 +58,11 @@ public class EditRouteActivity extends BaseActivity implements ActivityContract 
     private boolean needSendOpenActivityEvent = true;
 
     @Override
-    public void onArgs(CheckArgs args) {
+    public void onSyncFinished(CheckArgs args) {
         // If the session ended, drop the cached draft and close instead of editing a route nobody
         // can save.
         if (!AppState.isSessionActive) {
-            MemoryCache.getInstance().remove("EDIT_ROUTE");
+            CacheManager.getInstance().put("EDIT_ROUTE", null);
             this.finish();
         }
     }
@@ -121,7 +118,7 @@ public class EditRouteActivity extends BaseActivity implements ActivityContract 
         if (oldHardway != null && !oldHardway.equals(addressesAdapter.getHardway())) {
             showRouteChangedDialog();
         } else {
-            MemoryCache.getInstance().remove("EDIT_ROUTE");
+            CacheManager.getInstance().put("EDIT_ROUTE", null);
             super.onBackPressed();
         }
     }
@@ -133,7 +130,7 @@ public class EditRouteActivity extends BaseActivity implements ActivityContract 
         setContentLayout(R.layout.edit_route_activity_layout);
         // The base class could not set up the screen, so stop before any view lookups that would
         // fail.
-        if (!isReady) {
+        if (!isInitialized) {
             finish();
             return;
         }
@@ -153,7 +150,7 @@ public class EditRouteActivity extends BaseActivity implements ActivityContract 
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        if (!isReady) {
+        if (!isInitialized) {
             return;
         }
 
@@ -169,7 +166,7 @@ public class EditRouteActivity extends BaseActivity implements ActivityContract 
         // Checked on every resume, not only at creation, because the session can end while the
         // screen is in the background.
         if (!AppState.isSessionActive) {
-            MemoryCache.getInstance().remove("EDIT_ROUTE");
+            CacheManager.getInstance().put("EDIT_ROUTE", null);
             finish();
             return;
         }
@@ -219,14 +216,14 @@ public class EditRouteActivity extends BaseActivity implements ActivityContract 
         dialogBuilder.setNegativeAction(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                MemoryCache.getInstance().remove("EDIT_ROUTE");
+                CacheManager.getInstance().put("EDIT_ROUTE", null);
                 EditRouteActivity.super.onBackPressed();
                 return null;
             }
         });
-        dialogBuilder.setWindowEvent("wSaveEdit");
-        dialogBuilder.setOkEvent("bSaveEditOk");
-        dialogBuilder.setNoEvent("bSeveEditNo");
+        dialogBuilder.setEventName("wSaveEdit");
+        dialogBuilder.setOkEventName("bSaveEditOk");
+        dialogBuilder.setNoEventName("bSeveEditNo");
         dialogBuilder.show();
     }
 
@@ -274,12 +271,12 @@ public class EditRouteActivity extends BaseActivity implements ActivityContract 
         saveRouteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CacheEntry entry = MemoryCache.getInstance().get("EDIT_ROUTE");
+                CacheEntry entry = CacheManager.getInstance().get("EDIT_ROUTE");
                 // Only waypoints with both coordinates are counted as marks
                 int count = 0;
                 // If the entry does not hold a List, zero marks are reported. Non-null elements
                 // must be WaypointResponse, or the cast throws.
-                if (entry.isInstanceOf(List.class)) {
+                if (entry.hasType(List.class)) {
                     List list = (List)entry.getValue();
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i) != null) {
@@ -300,15 +297,15 @@ public class EditRouteActivity extends BaseActivity implements ActivityContract 
     }
 
     private void checkRouteEmpty() {
-        CacheEntry entry = MemoryCache.getInstance().get("EDIT_ROUTE");
+        CacheEntry entry = CacheManager.getInstance().get("EDIT_ROUTE");
         // An empty cached list means nothing has been edited yet, so the order's route is fetched.
         // A non-empty draft is kept as is and shown right away.
-        if (entry.isInstanceOf(List.class)) {
+        if (entry.hasType(List.class)) {
             List list = (List)entry.getValue();
             if (list.isEmpty()) {
                 executeRequest(new GetOrderHardwayRequest(AppState.currentOrderId));
             } else {
-                ViewExtensions.setVisible(descriptionView, true);
+                ViewUtils.setVisible(descriptionView, true);
             }
         }
     }
@@ -334,8 +331,8 @@ public class EditRouteActivity extends BaseActivity implements ActivityContract 
 
         UpdateExResponse.OrderInfo orderInfo = null;
 
-        CacheEntry currentOrderEntry = MemoryCache.getInstance().get("CURRENT_ORDER");
-        if (currentOrderEntry.isInstanceOf(UpdateExResponse.OrderInfo.class)) {
+        CacheEntry currentOrderEntry = CacheManager.getInstance().get("CURRENT_ORDER");
+        if (currentOrderEntry.hasType(UpdateExResponse.OrderInfo.class)) {
             orderInfo = (UpdateExResponse.OrderInfo)currentOrderEntry.getValue();
         }
 
@@ -372,19 +369,19 @@ public class EditRouteActivity extends BaseActivity implements ActivityContract 
         }
 
         @Override
-        public boolean onBeforeRequest() {
-            setLoading(true);
-            return super.onBeforeRequest();
+        public boolean onStart() {
+            showLoading(true);
+            return super.onStart();
         }
 
         @Override
         public void onResult(WaypointResponse[] name, CheckArgs args) {
             // Results can arrive after the activity is gone, and the views must not be touched
             // then.
-            if (isDestroyed)
+            if (isDestroyed())
                 return;
 
-            setLoading(false);
+            showLoading(false);
             // An empty route array is treated as a failure and closes the screen, because there
             // would be nothing to edit.
             if (args.success && name != null && name.length != 0) {
@@ -395,9 +392,9 @@ public class EditRouteActivity extends BaseActivity implements ActivityContract 
                     oldHardway = addressesAdapter.getHardway();
                 }
 
-                ViewExtensions.setVisible(descriptionView, true);
+                ViewUtils.setVisible(descriptionView, true);
             } else {
-                handleError(args);
+                showError(args);
                 finish();
             }
         }
@@ -408,8 +405,8 @@ public class EditRouteActivity extends BaseActivity implements ActivityContract 
         private String orderId;
         private String hardway;
 
-         ReplaceHardwayRequest(RequestHost host, String orderId, String hardway) {
-            super(host, "ReplaceHardwayEx", null, true);
+         ReplaceHardwayRequest(Context host, String orderId, String hardway) {
+            super(host, "ReplaceHardwayEx");
             this.orderId = orderId;
             this.hardway = hardway;
         }
@@ -423,27 +420,27 @@ public class EditRouteActivity extends BaseActivity implements ActivityContract 
         }
 
         @Override
-        public boolean onBeforeRequest() {
-            setLoading(true);
-            return super.onBeforeRequest();
+        public boolean onStart() {
+            showLoading(true);
+            return super.onStart();
         }
 
         @Override
         public void onResult(String name, CheckArgs args) {
             // Results can arrive after the activity is gone.
-            if (isDestroyed)
+            if (isDestroyed())
                 return;
 
             super.onResult(name, args);
 
-            setLoading(false);
+            showLoading(false);
 
             // On failure the screen stays open and the cached draft is kept, so the driver can
             // retry.
             if (args.success) {
-                MemoryCache.getInstance().remove("EDIT_ROUTE");
+                CacheManager.getInstance().put("EDIT_ROUTE", null);
                 if (canCompleteOrder) {
-                    CompleteOrderActivity.start(EditRouteActivity.this);
+                    CompleteOrderActivity.launch(EditRouteActivity.this, false);
                 }
                 finish();
             }

@@ -164,6 +164,13 @@ open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
         this.items = items
     }
 
+    /** How many rows may show as chosen at once (the screen keeps the choice in the items). */
+    private var selection: com.priravik.driver.widget.selection.SelectionMode? = null
+
+    fun setSelectionMode(mode: com.priravik.driver.widget.selection.SelectionMode) {
+        selection = mode
+    }
+
     fun setDiffCallback(callback: DiffUtil.ItemCallback<T>?) {
         diffCallback = callback
     }

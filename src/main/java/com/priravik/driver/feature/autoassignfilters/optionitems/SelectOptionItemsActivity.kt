@@ -15,9 +15,9 @@ import com.priravik.driver.domain.model.FilterOptionItem
 import com.priravik.driver.ui.activities.BaseActivity
 import com.priravik.driver.util.ActivityLauncher
 import com.priravik.driver.util.ActivityUtils
-import com.priravik.driver.utils.ErrorDialogs
+import com.priravik.driver.util.ErrorDialogs
 import com.priravik.driver.widget.adapter.ItemAdapter
-import com.priravik.driver.widget.holder.ItemViewHolder
+import com.priravik.driver.widget.holder.OptionItemViewHolder as ItemViewHolder
 import com.priravik.driver.widget.selection.SingleSelectionMode
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -51,7 +51,7 @@ class SelectOptionItemsActivity : BaseActivity(), SelectOptionItemsView {
 
     // No hint when exactly one item is required and there is no upper bound
     private fun formatRequirementsHint(min: Int?, max: Int?): CharSequence? = if (min == 1 && max == null) null
-    else ErrorDialogs.formatRangeHint(
+    else ErrorDialogs.rangeMessage(
         this,
         min?.toString(),
         max?.toString(),
@@ -111,7 +111,7 @@ class SelectOptionItemsActivity : BaseActivity(), SelectOptionItemsView {
     }
 
     override fun showItems(items: List<FilterOptionItem>) {
-        itemAdapter.setItems(items.d0())
+        itemAdapter.setItems(items.toMutableList())
     }
 
     override fun finishWithSelectedIds(id: String) {

@@ -143,7 +143,7 @@ class FiltersListActivity : BaseActivity(), FiltersListView {
     }
 
     private fun setupFab() {
-        // A null position here, while EditAction passes the tapped item's position.
+        // A null filter id here (a new filter), while EditAction passes the tapped item's filter id.
         fabNewFilter.setOnClick() { EditFilterActivity.start(this, null) }
         rvFilters.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -162,8 +162,8 @@ class FiltersListActivity : BaseActivity(), FiltersListView {
         when (action) {
             // Removes at once, with no confirmation dialog, unlike the edit-list screen.
             ItemAction.DeleteAction -> presenter.removeFilter(position)
-            ItemAction.DuplicateAction -> EditFilterActivity.startWithFilter(this, position, true)
-            ItemAction.EditAction -> EditFilterActivity.start(this, position)
+            ItemAction.DuplicateAction -> EditFilterActivity.start(this, adapter.items?.getOrNull(position)?.id, true)
+            ItemAction.EditAction -> EditFilterActivity.start(this, adapter.items?.getOrNull(position)?.id)
         }
     }
 

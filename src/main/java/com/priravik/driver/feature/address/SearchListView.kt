@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.priravik.R
 import app.analytics.Analytics
 import app.analytics.AnalyticsParams
-import com.priravik.driver.util.ViewUtils
 import com.priravik.driver.responses.WaypointResponse
 import com.priravik.driver.widget.adapter.TwoTypesAdapter
 import com.priravik.driver.widget.holder.WaypointViewHolder
@@ -40,7 +39,7 @@ class SearchListView @JvmOverloads constructor(
             setFirstHolderFactory(WaypointViewHolder)
             setSecondHolderFactory(SearchOnMapViewHolder)
 
-            setOnViewClick(this@SearchListView::onItemClick)
+            setOnViewClick { onItemClick(it) }
         }
 
     private val animBottomDown: Animation by lazy { AnimationUtils.loadAnimation(context, R.anim.bottom_down) }
@@ -59,7 +58,7 @@ class SearchListView @JvmOverloads constructor(
         inflate(context, R.layout.view_search_list, this)
         setupRecyclerView()
         // Elevation is given as 3 dp and converted to pixels.
-        ViewCompat.setElevation(this, dpToPx(context, 3))
+        ViewCompat.setElevation(this, dpToPx(context, 3).toFloat())
     }
 
     private fun setupRecyclerView() = findViewById<RecyclerView>(R.id.search_list).run {
@@ -69,7 +68,7 @@ class SearchListView @JvmOverloads constructor(
         // Touching the list hides this view; returning false leaves the touch to the RecyclerView
         // so it still scrolls.
         setOnTouchListener { _, _ ->
-            ViewUtils.hideAnimated(this@SearchListView)
+            this@SearchListView.hide()
             false
         }
     }
@@ -78,7 +77,7 @@ class SearchListView @JvmOverloads constructor(
         // Already hidden, so the slide-down animation is not replayed.
         if (this.isGone()) return
         startAnimation(animBottomDown)
-        this.hide()
+        (this as View).hide()
     }
 
     override fun onRestoreInstanceState(state: Parcelable) {
@@ -104,7 +103,7 @@ class SearchListView @JvmOverloads constructor(
     fun show() {
         if (this.isVisible()) return
         startAnimation(animBottomUp)
-        this.show()
+        (this as View).show()
     }
 
     fun showItems(items: List<WaypointResponse>) {
@@ -163,12 +162,12 @@ class SearchListView @JvmOverloads constructor(
             hide()
             // Focus is requested 300 ms later, after the hide has started.
             postDelayed({ requestFocus() }, 300)
-            Analytics.instance().send("bSearchMap")
+            Analytics.getInstance().logEvent("bSearchMap")
         } else {
             val waypoint = view.tag as WaypointResponse
             onItemClick?.invoke(waypoint)
             // Sends the tapped waypoint's pointType as the type parameter.
-            Analytics.instance().send("cMark", AnalyticsParams.create("type", waypoint.pointType))
+            Analytics.getInstance().logEvent("cMark", AnalyticsParams.of("type", waypoint.pointType))
         }
     }
 }

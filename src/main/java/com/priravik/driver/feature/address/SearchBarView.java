@@ -73,7 +73,7 @@ public final class SearchBarView extends CardView implements SearchBarListener {
         // with the state, so recreating the view does not log it again.
         if (!searchMarkSent) {
             searchMarkSent = true;
-            Analytics.Companion.getInstance().logEvent("\u0441SearchMark");
+            Analytics.getInstance().logEvent("\u0441SearchMark");
         }
     }
 
@@ -159,7 +159,7 @@ public final class SearchBarView extends CardView implements SearchBarListener {
         Drawable backIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_action_back_button);
         int startColor;
         // Both colors are opaque: -1 is 0xFFFFFFFF (white) and -16777216 is 0xFF000000 (black).
-        if (AppSoundSettings.themeId == com.appsflyer.R.drawable.abc_action_bar_item_background_material) {
+        if (AppSoundSettings.themeId == androidx.appcompat.R.drawable.abc_action_bar_item_background_material) {
             startColor = -1;
         } else {
             startColor = -16777216;
@@ -526,7 +526,7 @@ public final class SearchBarView extends CardView implements SearchBarListener {
         setupFindAddressListeners();
         setupClearButton();
         setupBackButton();
-        androidx.core.h.u.p0(this, ViewUtils.dpToPx(context, 3));
+        androidx.core.view.ViewCompat.setElevation(this, ViewUtils.dpToPx(context, 3));
     }
 
     public SearchBarView(Context context, AttributeSet attrs) {

@@ -3,16 +3,19 @@ package com.priravik.driver.feature.address;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import org.koin.core.component.KoinComponent;
+import android.content.ComponentCallbacks;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves the AddressPresenter for AddressSearchActivity, using the stored qualifier, scope and
  * parameters.
  */
 public final class DependencyResolver extends Lambda implements Function0 {
-    final KoinComponent $this_inject;
+    final ComponentCallbacks $this_inject;
     final String $qualifier;
-    final o.b.b.i.b $scope;
+    final Qualifier $scope;
     final Function0 $parameters;
 
     /**
@@ -20,17 +23,15 @@ public final class DependencyResolver extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        o.b.b.b koin = this.$this_inject.getKoin();
-        String qualifier = this.$qualifier;
-        o.b.b.i.b scope = this.$scope;
+        Qualifier scope = this.$scope;
         Function0 parameters = this.$parameters;
-        return o.b.b.e.f.k(koin.d(), new o.b.b.e.g(qualifier, Reflection.getOrCreateKotlinClass(AddressPresenter.class), scope, parameters), null, 2, null);
+        return ComponentCallbackExtKt.getKoin(this.$this_inject).get(Reflection.getOrCreateKotlinClass(AddressPresenter.class), scope, parameters);
     }
 
     /**
      * AddressSearchActivity passes an empty qualifier and a null scope.
      */
-    public DependencyResolver(KoinComponent component, String qualifier, o.b.b.i.b scope, Function0 parameters) {
+    public DependencyResolver(ComponentCallbacks component, String qualifier, Qualifier scope, Function0 parameters) {
         super(0);
         this.$this_inject = component;
         this.$qualifier = qualifier;

@@ -10,14 +10,15 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
-import androidx.navigation.r;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
 
 import com.priravik.R;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.common.AppSoundSettings;
-import com.priravik.driver.base.contract.ActivityContract;
-import com.priravik.driver.base.contract.BackHandlingFragment;
+import com.priravik.driver.common.contracts.ActivityContract;
+import com.priravik.driver.common.contracts.BackHandlingFragment;
 import com.priravik.driver.common.ui.ToastUtils;
 import app.analytics.Analytics;
 import com.priravik.driver.responses.WaypointResponse;
@@ -176,20 +177,20 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
             mapArgsBuilder.setPosition(intExtra);
             return mapArgsBuilder.build().toBundle();
         }
-        SearchAddressFragmentArgs.NavArgsBuilder navArgsBuilder = new SearchAddressFragmentArgs.NavArgsBuilder();
+        AddressSearchFragmentArgs.NavArgsBuilder navArgsBuilder = new AddressSearchFragmentArgs.NavArgsBuilder();
         navArgsBuilder.setWaypoint(waypointResponse);
         navArgsBuilder.setPosition(intExtra);
         return navArgsBuilder.build().toBundle();
     }
 
     private final void navigateToSearch(WaypointResponse waypointResponse) {
-        NavController navController = androidx.navigation.b.a(this, R.id.nav_host_fragment);
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         // The start destination is set on the inflated graph before it is installed, so the flag
         // picks the first screen.
-        r graph = navController.j().c(R.navigation.search_address);
+        NavGraph graph = navController.getNavInflater().inflate(R.xml.search_address);
         Intrinsics.checkNotNullExpressionValue(graph, "navController.navInflate\u2026avigation.search_address)");
-        graph.x(this.hostStartDestinationId);
-        navController.B(graph, buildNavArgs(waypointResponse));
+        graph.setStartDestination(this.hostStartDestinationId);
+        navController.setGraph(graph, buildNavArgs(waypointResponse));
     }
 
     /**
@@ -204,7 +205,7 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
      * Otherwise the waypoint and position are returned with RESULT_OK (-1).
      */
     @Override
-    public void onWaypointResult(int position, WaypointResponse waypointResponse) {
+    public void onAddressSelected(int position, WaypointResponse waypointResponse) {
         Intrinsics.checkNotNullParameter(waypointResponse, "waypoint");
         if (hasOrderArgs()) {
             getPresenter().updateWaypoint(waypointResponse);
@@ -218,7 +219,7 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
     }
 
     @Override
-    public void onEvent(CheckArgs checkArgs) {
+    public void onSyncFinished(CheckArgs checkArgs) {
         Intrinsics.checkNotNullParameter(checkArgs, "args");
         closeIfNeeded();
     }
@@ -293,18 +294,18 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
      */
     @Override
     public void onBackPressed() {
-        Fragment hostFragment = getSupportFragmentManager().W(R.id.nav_host_fragment);
+        Fragment hostFragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Boolean notHandled = null;
-        androidx.fragment.app.l_2 childFragmentManager;
+        androidx.fragment.app.FragmentManager childFragmentManager;
         Fragment primaryFragment;
         if (hostFragment != null && (childFragmentManager = hostFragment.getChildFragmentManager()) != null) {
-            primaryFragment = childFragmentManager.k0();
+            primaryFragment = childFragmentManager.getPrimaryNavigationFragment();
         } else {
             primaryFragment = null;
         }
         BackHandlingFragment backHandlingFragment = (BackHandlingFragment) (!(primaryFragment instanceof BackHandlingFragment) ? null : primaryFragment);
         if (backHandlingFragment != null) {
-            Boolean handled = backHandlingFragment.handleBackPressed();
+            Boolean handled = backHandlingFragment.onBackPressed();
             if ((handled.booleanValue() ? handled : notHandled) != null) {
                 return;
             }
@@ -320,7 +321,7 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setupLayout(R.layout.activity_address_search, false, true);
+        initLayoutWithOptions(R.layout.activity_address_search, false, true);
         if (this.isInitialized) {
             // Logged only on a fresh start, not on recreation from saved state.
             if (bundle == null) {

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves an AddressSearchPresenter for componentCallbacks with the given name, scope and
@@ -15,14 +16,14 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
     final Function0 parameters;
     final ComponentCallbacks componentCallbacks;
     final String name;
-    final o.b.b.i.b scope;
+    final Qualifier scope;
 
     @Override
     public final Object invoke() {
-        return o.b.b.e.f.k(ComponentCallbackExtKt.getKoin(this.componentCallbacks).d(), new o.b.b.e.g(this.name, Reflection.getOrCreateKotlinClass(AddressSearchPresenter.class), this.scope, this.parameters), null, 2, null);
+        return ComponentCallbackExtKt.getKoin(this.componentCallbacks).get(Reflection.getOrCreateKotlinClass(AddressSearchPresenter.class), this.scope, this.parameters);
     }
 
-    public ViewModelInitializer(ComponentCallbacks componentCallbacks, String name, o.b.b.i.b scope, Function0 parameters) {
+    public ViewModelInitializer(ComponentCallbacks componentCallbacks, String name, Qualifier scope, Function0 parameters) {
         super(0);
         this.componentCallbacks = componentCallbacks;
         this.name = name;

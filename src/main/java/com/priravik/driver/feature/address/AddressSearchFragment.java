@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.priravik.R;
-import com.priravik.driver.config.AppConfig;
+import com.priravik.driver.app.DriverApplication;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.responses.WaypointResponse;
-import com.priravik.driver.ui.base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -76,7 +76,7 @@ public final class AddressSearchFragment extends BaseFragment implements Address
      * Type 3 only sets the city. Any other type is ignored.
      */
     private final void selectAddress(WaypointResponse response) {
-        switch (response.type) {
+        switch (response.pointType) {
             case 0:
             case 1:
                 this.openSearchMap(response);
@@ -85,10 +85,10 @@ public final class AddressSearchFragment extends BaseFragment implements Address
                 ((SearchBarView) this.findCachedView(R.id.address_search_view)).setCityData(response);
                 // City data and query are both set before performSearch, so the search runs with
                 // the new street in the new city.
-                String streetName = response.getStreetName();
+                String streetName = response.mainAddress;
                 Intrinsics.checkExpressionValueIsNotNull(streetName, "waypointResponse.streetName");
                 ((SearchBarView) this.findCachedView(R.id.address_search_view)).setQueryString(streetName);
-                ((SearchBarView) this.findCachedView(R.id.address_search_view)).performSearch();
+                ((SearchBarView) this.findCachedView(R.id.address_search_view)).notifyRequest();
                 break;
             case 3:
                 ((SearchBarView) this.findCachedView(R.id.address_search_view)).setCityData(response);
@@ -117,7 +117,7 @@ public final class AddressSearchFragment extends BaseFragment implements Address
         if (listener != null) {
             SearchMapFragmentArgs args = SearchMapFragmentArgs.fromBundle(this.requireArguments());
             Intrinsics.checkExpressionValueIsNotNull(args, "SearchMapFragmentArgs.fr\u2026undle(requireArguments())");
-            listener.onAddressSelected(args.getRequestCode(), response);
+            listener.onAddressSelected(args.getPointIndex(), response);
         }
 
     }
@@ -154,11 +154,11 @@ public final class AddressSearchFragment extends BaseFragment implements Address
     public void showAddresses(List<? extends WaypointResponse> addresses) {
         Intrinsics.checkParameterIsNotNull(addresses, "addresses");
         ((SearchBarView) this.findCachedView(R.id.address_search_view)).setProgressBarVisible(false);
-        ((SearchListView) this.findCachedView(R.id.search_list_view)).setItems(addresses);
+        ((SearchListView) this.findCachedView(R.id.search_list_view)).showItems((List<WaypointResponse>) addresses);
     }
 
     /**
-     * Fallback order: the waypoint location from the arguments, then AppConfig.lastLocation, then
+     * Fallback order: the waypoint location from the arguments, then DriverApplication.lastLocation, then
      * the fixed AppState coordinates. The last is a new Location on every call.
      */
     @Override
@@ -175,7 +175,7 @@ public final class AddressSearchFragment extends BaseFragment implements Address
             }
         }
 
-        location = AppConfig.lastLocation;
+        location = DriverApplication.lastLocation;
         if (location == null) {
             location = new Location("");
             location.setLongitude(AppState.defaultLongitude);
@@ -326,7 +326,7 @@ public final class AddressSearchFragment extends BaseFragment implements Address
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearFindViewCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -361,6 +361,6 @@ public final class AddressSearchFragment extends BaseFragment implements Address
         super.onDestroyView();
         // The cache is cleared so views from the destroyed hierarchy are not returned after the
         // view is recreated.
-        this.clearViewCache();
+        this.clearFindViewCache();
     }
 }

@@ -6,6 +6,11 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.priravik.R
@@ -24,11 +29,12 @@ import com.priravik.driver.util.ActivityLauncher
 import com.priravik.driver.util.ActivityUtils
 import com.priravik.driver.util.clear
 import com.priravik.driver.util.hide
+import com.priravik.driver.util.observe
 import com.priravik.driver.util.onTextChanged
 import com.priravik.driver.util.setOnClick
 import com.priravik.driver.util.show
+import com.priravik.driver.widget.control.ColorPickerView
 import com.priravik.driver.widget.palette.DefaultColorPalette
-import kotlinx.android.synthetic.main.activity_edit_filter.*
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -68,6 +74,19 @@ class EditFilterActivity : BaseActivity() {
     private val readOnly: Boolean by lazy {
         intent.getBooleanExtra("read_only", false)
     }
+
+    private val ietFilterName: TextInputEditText
+        get() = findViewById(R.id.ietFilterName)
+    private val tilFilterName: TextInputLayout
+        get() = findViewById(R.id.tilFilterName)
+    private val cpvFilterColor: ColorPickerView
+        get() = findViewById(R.id.cpvFilterColor)
+    private val rvFilterOptions: RecyclerView
+        get() = findViewById(R.id.rvFilterOptions)
+    private val btnSaveFilter: Button
+        get() = findViewById(R.id.btnSaveFilter)
+    private val svContent: NestedScrollView
+        get() = findViewById(R.id.svContent)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -138,7 +157,7 @@ class EditFilterActivity : BaseActivity() {
 
     private fun observeViewModel() {
         observe(viewModel.errors, ::onError)
-        observe(viewModel.progress, ::setProgressVisibility)
+        observe(viewModel.progress, ::showProgress)
         observe(viewModel.busy) {
             ietFilterName.isEnabled = !it
             cpvFilterColor.isEnabled = !it
@@ -166,7 +185,7 @@ class EditFilterActivity : BaseActivity() {
         observe(viewModel.selectOptionsHint) {
             ToastUtils.show(
                     context = this,
-                    resId = R.string.edit_filter_select_options,
+                    text = R.string.edit_filter_select_options,
                     long = false
             )
         }
@@ -219,7 +238,7 @@ class EditFilterActivity : BaseActivity() {
             }
             FilterOption.Type.Coordinate -> {
                 pendingOptionCode = option.code
-                AddressSearchActivity.start(this)
+                AddressSearchActivity.openFrom(this)
             }
             else -> viewModel.setValue(option.code, value)
         }
@@ -229,7 +248,7 @@ class EditFilterActivity : BaseActivity() {
         // A null value opens the picker at 00:00. "07:30" opens it at 7 and 30.
         val (hour, minute) = parseTimeToPair(option.value) ?: 0 to 0
 
-        hideKeyboard()
+        ActivityUtils.closeKeyboard(this)
         val listener = TimePickerDialog.OnTimeSetListener { view, h, m ->
             if (!view.isShown) return@OnTimeSetListener
 
@@ -263,12 +282,10 @@ class EditFilterActivity : BaseActivity() {
         fun start(activity: Activity, filterId: Int?, readOnly: Boolean = false) {
             activity.startActivityForResult(
                     ActivityLauncher.createIntent(
-                            context = activity,
-                            activityClass = EditFilterActivity::class.java,
-                            params = arrayOf(
-                                    "filter_id" to filterId,
-                                    "read_only" to readOnly
-                            )
+                            activity,
+                            EditFilterActivity::class.java,
+                            "filter_id" to filterId,
+                            "read_only" to readOnly
                     ),
                     1
             )
