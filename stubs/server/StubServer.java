@@ -47,7 +47,9 @@ public final class StubServer {
         SearchRoutes.register(server.router);
         FeedbackRoutes.register(server.router);
         P3sRoutes.register(server.router);
+        HistoryRoutes.register(server.router);
         P2tRoutes.register(server.router);
+        CompleteRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quararo.auto_assign_filters.list.FiltersListActivity;
-import com.quararo.web.BaseWebActivity;
+import com.priravik.driver.feature.autoassignfilters.filterslist.FiltersListActivity;
+import com.priravik.driver.ui.activities.WebViewActivity;
 import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import pu.FiltersWebRouter;
-import rv.IntentFactory;
+import intents.IntentFactory;
 
 /**
  * Filter list, system problems and a web intent for the filters web feature.
@@ -19,7 +19,7 @@ public final class FiltersWebNavigator implements FiltersWebRouter {
     @Override
     public void openFiltersList(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(activity, FiltersListActivity.class);
         // Request code 224 is shared with every other filters-list and auto-assign launch.
         activity.startActivityForResult(intent, 224);
@@ -35,7 +35,7 @@ public final class FiltersWebNavigator implements FiltersWebRouter {
     public Intent getWebPageIntent(Context context, String url, String title) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
-        Intent startIntent = BaseWebActivity.getStartIntent(context, url, title, false, true);
+        Intent startIntent = WebViewActivity.getStartIntent(context, url, title, false, true);
         Intrinsics.checkNotNullExpressionValue(startIntent, "getStartIntent(...)");
         return startIntent;
     }

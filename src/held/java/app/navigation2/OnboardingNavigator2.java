@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quararo.auto_assign_filters.AutoAssignFiltersActivity;
-import com.quararo.auto_assign_filters.list.FiltersListActivity;
+import com.priravik.shared.feature.auto_assign_order.select.shared.ui.SelectAutoAssignFiltersFlowActivity;
+import com.priravik.driver.feature.autoassignfilters.filterslist.FiltersListActivity;
 import com.quararo.onboarding_wizard.OnboardingWizardActivity;
 import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 
@@ -13,7 +13,7 @@ import java.util.List;
 
 import ak.OnboardingRouter;
 import kotlin.jvm.internal.Intrinsics;
-import rv.IntentFactory;
+import intents.IntentFactory;
 
 public final class OnboardingNavigator2 implements OnboardingRouter {
     @Override
@@ -25,7 +25,7 @@ public final class OnboardingNavigator2 implements OnboardingRouter {
     @Override
     public void openFiltersList(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = IntentFactory.create();
+        Intent intent = IntentFactory.intentOf();
         intent.setClass(activity, FiltersListActivity.class);
         // Filters list and auto-assign filters both use request code 224.
         activity.startActivityForResult(intent, 224);
@@ -34,8 +34,8 @@ public final class OnboardingNavigator2 implements OnboardingRouter {
     @Override
     public void openAutoAssignFilters(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = IntentFactory.create();
-        intent.setClass(activity, AutoAssignFiltersActivity.class);
+        Intent intent = IntentFactory.intentOf();
+        intent.setClass(activity, SelectAutoAssignFiltersFlowActivity.class);
         activity.startActivityForResult(intent, 224);
     }
 
