@@ -125,6 +125,12 @@ public final class StubState {
     /** The balance of the drivers' virtual fuel card, as shown. */
     public String gasCardBalance = "";
     public List<JsonObject> gasRefuels = new ArrayList<>();
+    /** The conditions an auto-assign filter may set (FiltersRoutes): {Code, Name, Type, Min?, Max?, Items?:[{id, title}]}; the colors offered for filters. */
+    public List<JsonObject> filterOptions = new ArrayList<>();
+    public JsonArray filterColors = new JsonArray();
+
+    /** Addresses the address search knows (SearchRoutes): {Hardway, MainAddress, SubAddress, PlaceId, PlaceName, StreetId, PointType, Latitude, Longitude}. */
+    public List<JsonObject> addresses = new ArrayList<>();
 
     /** Cities a driver may work in: {id, name}. */
     public List<JsonObject> cities = new ArrayList<>();
@@ -170,6 +176,9 @@ public final class StubState {
         if (s.autoAssignFilters == null) s.autoAssignFilters = new LinkedHashMap<>();
         if (s.channels == null) s.channels = new ArrayList<>();
         if (s.dialogs == null) s.dialogs = new LinkedHashMap<>();
+        if (s.addresses == null) s.addresses = new ArrayList<>();
+        if (s.filterOptions == null) s.filterOptions = new ArrayList<>();
+        if (s.filterColors == null) s.filterColors = new JsonArray();
         for (Driver d : s.drivers) {
             if (d.host == null) d.host = s.hosts.get(0).name;
             if (d.authCode == null) d.authCode = "auth-" + d.id;

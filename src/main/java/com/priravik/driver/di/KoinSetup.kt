@@ -18,6 +18,7 @@ import com.priravik.driver.feature.gasstations.gasStationsModule
 import com.priravik.driver.feature.menu.menuModule
 import com.priravik.driver.feature.funds.replenishModule
 import com.priravik.driver.feature.autoassignfilters.filterslist.filtersListModule
+import com.priravik.driver.feature.address.addressSearchModule
 import com.priravik.driver.feature.organization.organizationModule
 import com.priravik.driver.feature.feedback.feedbackModule
 import com.priravik.driver.feature.moneytransfer.moneyTransferModule
@@ -66,6 +67,7 @@ object KoinSetup {
         startKoin {
             androidContext(application)
             modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule, filtersListModule, orderModule, feedbackModule, cancelOrderModule, gasStationsModule)
+            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule, filtersListModule, addressSearchModule, orderModule, feedbackModule, cancelOrderModule)
         }
     }
 }
