@@ -83,6 +83,8 @@ public class StartApp {
         server = StubServer.start(seed, 0);
         Application app = RuntimeEnvironment.getApplication();
         HostSetting.pointAt(app, server.baseUrl());
+        // Robolectric creates no content provider of the manifest: run androidx.startup's, as Android does on start.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         // The device has given the app its location, unless -Dpermissions=ask: then the app asks (steps allow / deny answer).
         if ("ask".equals(System.getProperty("permissions"))) {
             shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
