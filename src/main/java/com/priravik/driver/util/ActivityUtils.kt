@@ -9,6 +9,21 @@ import androidx.fragment.app.FragmentActivity
 /** Helpers that close a screen with a result, or swap the fragment it shows. */
 object ActivityUtils {
 
+    /** Lets a screen that comes up for an order show over the lock screen and wake the display. */
+    @JvmStatic
+    fun prepareWindow(activity: Activity) {
+        if (android.os.Build.VERSION.SDK_INT >= 27) {
+            activity.setShowWhenLocked(true)
+            activity.setTurnScreenOn(true)
+        } else {
+            @Suppress("DEPRECATION")
+            activity.window.addFlags(
+                android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
+                    android.view.WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+            )
+        }
+    }
+
     @JvmStatic
     fun setResultCode(activity: Activity, resultCode: Int) {
         activity.setResult(resultCode)

@@ -14,7 +14,7 @@ import com.priravik.driver.feature.notifications.NotificationCanceller;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityLauncher;
 import com.priravik.driver.util.ActivityUtils;
-import com.priravik.driver.view.contract.ActivityContract;
+import com.priravik.driver.common.contracts.ActivityContract;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -41,16 +41,16 @@ public final class ConfirmOrderActivity extends BaseActivity implements Activity
     }
 
     private final void showCurrentOrderFragment() {
-        CurrentOrderFragment fragment = CurrentOrderFragment.factory.newInstance(true);
-        ActivityUtils.showFragment$default(this, R.id.fl_confirm_order_container, fragment, false, "order_info_fragment", 4, null);
+        CurrentOrderFragment fragment = CurrentOrderFragment.Companion.newInstance(true);
+        ActivityUtils.replaceFragment(this, R.id.fl_confirm_order_container, fragment, false, "order_info_fragment");
     }
 
     @Override
-    public void onCheck(CheckArgs args) {
+    public void onSyncFinished(CheckArgs args) {
         // The fragment sees the check result before the activity decides whether to finish.
         ActivityContract fragment = getOrderInfoFragment();
         if (fragment != null) {
-            fragment.onCheck(args);
+            fragment.onSyncFinished(args);
         }
         if (!AppState.hasOrderToConfirm) {
             finish();
@@ -64,7 +64,7 @@ public final class ConfirmOrderActivity extends BaseActivity implements Activity
         // Pending notifications are cleared as soon as this screen opens. The canceller is built
         // lazily here.
         getNotifications().cancelAll();
-        initContentView(R.layout.activity_confirm_order, false, true);
+        initLayoutWithOptions(R.layout.activity_confirm_order, false, true);
     }
 
     public static final class Companion {
@@ -85,7 +85,6 @@ public final class ConfirmOrderActivity extends BaseActivity implements Activity
         return false;
     }
 
-    @Override
     public void onOrderUpdated() {
     }
 

@@ -6,19 +6,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.priravik.driver.common.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import com.priravik.driver.feature.confirmorder.ConfirmOrderActivity;
 import com.priravik.driver.feature.notifications.NotificationCanceller;
 import com.priravik.driver.feature.order.cancel.CancelOrderActivity;
 import com.priravik.driver.ui.activities.MainActivity;
 import com.priravik.driver.util.ActivityLauncher;
-import com.priravik.driver.utils.IntentReader;
-import com.priravik.driver.utils.OrderIdParser;
+import com.priravik.driver.util.IntentReader;
+import com.priravik.driver.util.OrderIdParser;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.TuplesKt;
+import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 
 /**
@@ -41,6 +42,11 @@ public final class AssignedOrderNotificationReceiver extends BroadcastReceiver
      * analytics.
      */
     private final Lazy helperLazy = LazyKt.lazy(NotificationHelperProvider.instance);
+
+    @Override
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
+    }
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -73,8 +79,8 @@ public final class AssignedOrderNotificationReceiver extends BroadcastReceiver
         Long extra = OrderIdParser.parse(orderIdStr);
         if (extra != null) {
             long orderId = extra;
-            getHelper().trackEvent("bOrderCancel");
-            CancelOrderActivity.Companion.launch$default(CancelOrderActivity.Companion, context, orderId, null, null, true, 12, null);
+            getHelper().track("bOrderCancel");
+            CancelOrderActivity.Companion.launchWithDefaults$default(CancelOrderActivity.Companion, context, orderId, null, null, true, 12, null);
         }
     }
 
@@ -97,7 +103,7 @@ public final class AssignedOrderNotificationReceiver extends BroadcastReceiver
             // Up to API 28 the full-screen intent opens the order confirmation screen; on later
             // versions it opens the main screen.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                intent = ConfirmOrderActivity.Companion.getStartIntent(context);
+                intent = ConfirmOrderActivity.companion.createIntent(context);
             } else {
                 intent = MainActivity.getStartIntent(context, true, true);
             }

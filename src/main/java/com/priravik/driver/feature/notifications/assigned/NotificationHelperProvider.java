@@ -1,13 +1,14 @@
 package com.priravik.driver.feature.notifications.assigned;
 
-import com.priravik.driver.common.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
+import com.priravik.driver.app.DriverApplication;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplier for the receiver's lazy tracker. The shared instance always returns
- * AnalyticsTracker.Companion.getInstance().
+ * Supplier for the receiver's lazy tracker. The shared instance always returns the app's
+ * tracker (its core module's).
  */
 final class NotificationHelperProvider extends Lambda<AnalyticsTracker> implements Function0<AnalyticsTracker> {
     public static final NotificationHelperProvider instance = new NotificationHelperProvider();
@@ -18,6 +19,6 @@ final class NotificationHelperProvider extends Lambda<AnalyticsTracker> implemen
 
     @Override
     public final AnalyticsTracker invoke() {
-        return AnalyticsTracker.Companion.getInstance();
+        return ((DriverApplication) DriverApplication.getAppContext()).getCoreModule().getAnalyticsTracker();
     }
 }
