@@ -83,6 +83,10 @@ public class StartApp {
         server = StubServer.start(seed, 0);
         Application app = RuntimeEnvironment.getApplication();
         HostSetting.pointAt(app, server.baseUrl());
+        // androidx's AndroidViewModelFactory keeps the first Application it is given in a static; a test run starts several apps
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         // Robolectric creates no content provider of the manifest: run androidx.startup's, as Android does on start.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         // The device has given the app its location, unless -Dpermissions=ask: then the app asks (steps allow / deny answer).
