@@ -87,6 +87,10 @@ public class StartApp {
         java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        // androidx.startup's AppInitializer keeps the first app and the initializers it ran in a static too
+        java.lang.reflect.Field initializers = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
+        initializers.setAccessible(true);
+        initializers.set(null, null);
         // Robolectric creates no content provider of the manifest: run androidx.startup's, as Android does on start.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         // The device has given the app its location, unless -Dpermissions=ask: then the app asks (steps allow / deny answer).

@@ -19,4 +19,7 @@ public interface BaseModule {
 
     /** The app-wide events the requests and screens post. */
     AppEventBus appEvent();
+
+    /** The messages shown over the open screen. */
+    MessageStreams messageStreams();
 }

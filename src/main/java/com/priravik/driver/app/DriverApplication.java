@@ -520,11 +520,18 @@ public class DriverApplication extends Application implements com.priravik.drive
 
     private final Lazy<app.events.AppEventBus> appEvent = LazyKt.lazy(() -> new app.events.AppEventBus(this));
 
+    private final app.module.MessageStreams messageStreams = new app.module.MessageStreams();
+
     /** What the signed-in driver's screens share (app.user.UserComponents hands it out). */
     private final Lazy<BaseModule> baseModule = LazyKt.lazy(() -> new BaseModule() {
         @Override
         public app.events.AppEventBus appEvent() {
             return appEvent.getValue();
+        }
+
+        @Override
+        public app.module.MessageStreams messageStreams() {
+            return messageStreams;
         }
 
         @Override

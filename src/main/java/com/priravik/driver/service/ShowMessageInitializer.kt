@@ -40,7 +40,7 @@ class ShowMessageInitializer : Initializer<Unit> {
     }
 
     private fun observeState(context: Context, activity: Activity, savedInstanceState: Bundle?) {
-        val scope = ProfileComponents.get(context).scope()
+        val scope = ProfileComponents.getCoreModule(context).appScope
         val messageStream = UserComponents.get(context).messageStreams()
 
         messageStream.messages().asFlow()
