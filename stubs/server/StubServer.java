@@ -44,6 +44,7 @@ public final class StubServer {
         OrderRoutes.register(server.router);
         P4Routes.register(server.router);
         P1gRoutes.register(server.router);
+        LangRoutes.register(server.router);
         FiltersRoutes.register(server.router);
         SearchRoutes.register(server.router);
         FeedbackRoutes.register(server.router);

@@ -135,6 +135,9 @@ public final class StubState {
     /** Cities a driver may work in: {id, name}. */
     public List<JsonObject> cities = new ArrayList<>();
 
+    /** Languages the server offers (LangRoutes): {Name, LanguageCode, CountryCode, ServerCode}. */
+    public List<JsonObject> languages = new ArrayList<>();
+
     /** Open sessions: token to driver. */
     public final transient Map<String, Driver> sessions = new LinkedHashMap<>();
     /** How long a session lasts, in seconds (none: for the run); an expired token is no longer known. */
@@ -179,6 +182,7 @@ public final class StubState {
         if (s.addresses == null) s.addresses = new ArrayList<>();
         if (s.filterOptions == null) s.filterOptions = new ArrayList<>();
         if (s.filterColors == null) s.filterColors = new JsonArray();
+        if (s.languages == null) s.languages = new ArrayList<>();
         for (Driver d : s.drivers) {
             if (d.host == null) d.host = s.hosts.get(0).name;
             if (d.authCode == null) d.authCode = "auth-" + d.id;

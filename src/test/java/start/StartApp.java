@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -125,7 +126,9 @@ public class StartApp {
                 if (target == null) {
                     throw new IllegalStateException("no view " + arg);
                 }
-                target.performClick();
+                if (target.isClickable() || !tapRow(target)) {
+                    target.performClick();
+                }
                 break;
             case "type": {
                 String[] field = arg.split("\\s+", 2);
@@ -320,9 +323,25 @@ public class StartApp {
         return null;
     }
 
+    /** A row of a list (a ListView, a preference list, a list dialog) is tapped through its list, as a touch on it is. */
+    private static boolean tapRow(View view) {
+        View row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        if (!(row.getParent() instanceof AdapterView)) {
+            return false;
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        return position != AdapterView.INVALID_POSITION && list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
     private static View clickable(View view) {
         View current = view;
-        while (current != null && !current.isClickable() && current.getParent() instanceof View) {
+        // a list's rows are tapped through the list (tapRow), not the list itself
+        while (current != null && !current.isClickable() && current.getParent() instanceof View
+                && !(current.getParent() instanceof AdapterView)) {
             current = (View) current.getParent();
         }
         return current != null && current.isClickable() ? current : view;
