@@ -88,7 +88,7 @@ final class OrderRoutes {
                 double amount = 0;
                 boolean mine = P2cRoutes.isDriversZone(state, itemId);
                 for (JsonObject order : state.orders) {
-                    if (mine ? !P2cRoutes.isOpenOrderOf(order, d) : !isFree(order)) continue;
+                    if (mine ? !P2cRoutes.listsOrder(state, itemId, order, d) : !isFree(order)) continue;
                     if (!mine && !"-12".equals(itemId) && !itemId.equals(str(order, "zone"))) continue;
                     quantity++;
                     amount += order.has("price") ? order.get("price").getAsDouble() : 0;
@@ -119,7 +119,7 @@ final class OrderRoutes {
         int activeHash = 17;
         boolean mine = P2cRoutes.isDriversZone(state, zoneId);
         for (JsonObject order : state.orders) {
-            if (mine ? !P2cRoutes.isOpenOrderOf(order, d) : (!isFree(order) || order.has("sharedIntercity"))) continue;
+            if (mine ? !P2cRoutes.listsOrder(state, zoneId, order, d) : (!isFree(order) || order.has("sharedIntercity"))) continue;
             if (!mine && !"-12".equals(zoneId) && !zoneId.equals(str(order, "zone"))) continue;
             JsonObject o = new JsonObject();
             o.add("ID", order.get("id"));

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (which can't be had): the reasons for cancelling the driver's order, the order's options
-// (extra prices), money to the client of an order, and a zone that lists the driver's own open orders.
+// (extra prices), money to the client of an order, and zones that list the driver's own open or closed orders.
 // Invented request names (the code does not name these requests): GetCancelOrderTypes (the reasons), GetOrderOptions,
 // SetOrderOptions, SendReceipt (the order's options, a receipt read from a QR code), TransferMoneyToClient.
 package server;
@@ -12,8 +12,8 @@ import com.google.gson.JsonParser;
 /**
  * Seed: {@code cancelTypes} [{Id, Name, Hint, NeedComment, NeedCallToClient, CanEditAddPrices}]; an order's
  * {@code options} [{Id, Name, Type, Value, Required, Min, Max, ReadOnly, Code}] (the app's field names); a zone
- * group item with {@code mine: true} lists the session driver's open orders (not shared intercity trips) and is
- * listed only while there are some. Every request needs the session and an order of the session driver (404).
+ * group item with {@code mine: true} lists the session driver's open orders (not shared intercity trips), with
+ * {@code closed: true} as well its completed and cancelled ones, and is listed only while there are some. Every request needs the session and an order of the session driver (404).
  */
 final class P2cRoutes {
     private P2cRoutes() {
@@ -151,7 +151,7 @@ final class P2cRoutes {
         if (!group.has("items")) return result;
         for (JsonElement e : group.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
-            if (item.has("mine") && item.get("mine").getAsBoolean() && !hasOpenOrders(state, d)) continue;
+            if (item.has("mine") && item.get("mine").getAsBoolean() && !hasOrders(state, d, item)) continue;
             result.add(item);
         }
         return result;
@@ -159,16 +159,30 @@ final class P2cRoutes {
 
     /** Whether the zone of that id lists the driver's own orders. */
     static boolean isDriversZone(StubState state, String zoneId) {
+        return driversZone(state, zoneId) != null;
+    }
+
+    /** Whether the driver's own zone of that id lists the order: its closed orders, or its open ones. */
+    static boolean listsOrder(StubState state, String zoneId, JsonObject order, StubState.Driver d) {
+        return listsOrder(driversZone(state, zoneId), order, d);
+    }
+
+    private static boolean listsOrder(JsonObject item, JsonObject order, StubState.Driver d) {
+        if (item == null || !item.has("closed") || !item.get("closed").getAsBoolean()) return isOpenOrderOf(order, d);
+        return d != null && OrderRoutes.isDrivers(order, d) && !order.has("sharedIntercity") && !isOpenOrderOf(order, d);
+    }
+
+    private static JsonObject driversZone(StubState state, String zoneId) {
         for (JsonObject group : state.groups) {
             if (!group.has("items")) continue;
             for (JsonElement e : group.getAsJsonArray("items")) {
                 JsonObject item = e.getAsJsonObject();
                 if (zoneId != null && zoneId.equals(OrderRoutes.str(item, "id")) && item.has("mine") && item.get("mine").getAsBoolean()) {
-                    return true;
+                    return item;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** The driver's order that is neither a shared intercity trip nor completed or cancelled. */
@@ -178,9 +192,9 @@ final class P2cRoutes {
                 && !"COMPLETED".equals(status) && !"CANCELLED".equals(status);
     }
 
-    private static boolean hasOpenOrders(StubState state, StubState.Driver d) {
+    private static boolean hasOrders(StubState state, StubState.Driver d, JsonObject item) {
         for (JsonObject order : state.orders) {
-            if (isOpenOrderOf(order, d)) return true;
+            if (listsOrder(item, order, d)) return true;
         }
         return false;
     }

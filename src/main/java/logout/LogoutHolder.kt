@@ -8,6 +8,7 @@ import app.logincode.LOGIN_CODE_KEY
 import app.password.PASSWORD_KEY
 import app.profile.ProfileComponents
 import com.priravik.driver.app.AppPreferences
+import com.priravik.driver.common.AppState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -52,6 +53,7 @@ class LogoutHolder(context: Context) {
      */
     fun logout(activity: Activity?, reason: Reason) {
         AppPreferences.get(context).edit().remove("token").apply()
+        AppState.isSessionActive = false
         val coreModule = ProfileComponents.getCoreModule(context)
         coreModule.appScope.launch(Dispatchers.Main) {
             if (reason == Reason.ByUser || reason == Reason.Inactivity) {

@@ -3,9 +3,7 @@ package p3f;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
-import com.priravik.driver.feature.order.OrderActivity;
-import com.priravik.driver.ui.activities.MainActivity;
+import com.priravik.driver.common.AppState;
 import com.priravik.feature.support.feedback.OrderFeedbackFlowActivity;
 
 import org.junit.Test;
@@ -17,8 +15,9 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
 
 /**
- * P3.26: the driver's completed order (the action sheet offers feedback on closed orders only): ACTIONS -> feedback on
- * the order opens the order feedback flow, whose support request screens write a request.
+ * P3.26: the driver's completed order, from the zone of its closed orders (the action sheet offers feedback on closed
+ * orders only): ACTIONS -> feedback on the order opens the order feedback flow, whose support request screens write a
+ * request.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,28 +27,17 @@ public class OrderFeedbackTest {
     @Test
     public void aRequestIsWrittenFromTheOrder() throws Exception {
         StartApp app = new StartApp();
+        // The zone groups of an earlier test in this JVM would hide "Closed orders" (items come with the first list).
+        AppState.groupCache.clear();
         app.start("stubs/seed.json", "target/p3f-order-feedback");
         try {
-            JsonObject order = new JsonObject();
-            order.addProperty("id", 503);
-            order.addProperty("driverId", 2001);
-            order.addProperty("status", "COMPLETED");
-            order.addProperty("from", "Airport");
-            order.addProperty("price", 300);
-            app.server().state().orders.add(order);
             for (String step : new String[] {"wait", "type id:etPhone 79995556677", "tap id:btnContinue", "wait",
-                    "type id:ietCode 5555"}) {
-                app.step(step);
-            }
-            for (int i = 0; i < 10 && !(app.top().get() instanceof MainActivity); i++) {
-                app.step("wait");
-            }
-            app.top().get().startActivity(OrderActivity.Companion.createIntent(app.top().get(), 503L, "PUSH", false, false));
-            for (String step : new String[] {"wait 2", "tap text:ACTIONS", "tap text:Feedback on the order", "wait 2"}) {
+                    "type id:ietCode 5555", "wait 5", "tap text:Closed orders", "wait 2", "tap text:Yesterday 18:10",
+                    "wait 2", "tap text:ACTIONS", "tap text:Feedback on the order", "wait 2"}) {
                 app.step(step);
             }
             assertTrue(app.top().get() instanceof OrderFeedbackFlowActivity);
-            assertEquals(503L, app.top().get().getIntent().getLongExtra("order_id", 0L));
+            assertEquals(505L, app.top().get().getIntent().getLongExtra("order_id", 0L));
             for (String step : new String[] {"tap text:East city", "wait 2", "tap text:Payments", "wait 2",
                     "type id:etMessage The client paid less than agreed", "tap id:btnSend", "wait 3"}) {
                 app.step(step);

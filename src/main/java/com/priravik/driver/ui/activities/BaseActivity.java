@@ -23,6 +23,7 @@ import com.priravik.R;
 import com.priravik.driver.app.AppPreferences;
 import com.priravik.driver.app.MainScreen;
 import com.priravik.driver.app.Page;
+import com.priravik.driver.common.AppState;
 import com.priravik.driver.common.CheckArgs;
 import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.common.ui.ToolbarController;
@@ -101,6 +102,7 @@ public abstract class BaseActivity extends base.BaseActivity {
         super.onCreate(savedInstanceState);
         isFirstLaunch = savedInstanceState == null;
         hasAccess = !TextUtils.isEmpty(getAppPreferences().getString("token", ""));
+        AppState.isSessionActive = hasAccess;
         isDrawerEnabled = hasAccess;
     }
 
