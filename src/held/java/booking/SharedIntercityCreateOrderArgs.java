@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import e3.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 
@@ -61,8 +61,8 @@ public final class SharedIntercityCreateOrderArgs implements NavArgs {
         public final SharedIntercityCreateOrderArgs readFromSavedState(SavedStateHandle savedStateHandle) {
             Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
             Boolean isFromAssignedOrder;
-            if (savedStateHandle.a("isFromAssignedOrder")) {
-                isFromAssignedOrder = (Boolean) savedStateHandle.b("isFromAssignedOrder");
+            if (savedStateHandle.contains("isFromAssignedOrder")) {
+                isFromAssignedOrder = (Boolean) savedStateHandle.get("isFromAssignedOrder");
                 if (isFromAssignedOrder == null) {
                     throw new IllegalArgumentException("Argument \"isFromAssignedOrder\" of type boolean does not support null values");
                 }
@@ -70,8 +70,8 @@ public final class SharedIntercityCreateOrderArgs implements NavArgs {
                 isFromAssignedOrder = Boolean.FALSE;
             }
             Long orderId;
-            if (savedStateHandle.a("orderId")) {
-                orderId = (Long) savedStateHandle.b("orderId");
+            if (savedStateHandle.contains("orderId")) {
+                orderId = (Long) savedStateHandle.get("orderId");
                 if (orderId == null) {
                     throw new IllegalArgumentException("Argument \"orderId\" of type long does not support null values");
                 }
@@ -79,13 +79,13 @@ public final class SharedIntercityCreateOrderArgs implements NavArgs {
                 orderId = 0L;
             }
             Intent intent;
-            if (savedStateHandle.a("deeplink")) {
+            if (savedStateHandle.contains("deeplink")) {
                 if (!Parcelable.class.isAssignableFrom(Intent.class)
                         && !Serializable.class.isAssignableFrom(Intent.class)) {
                     throw new UnsupportedOperationException(Intent.class.getName()
                             + " must implement Parcelable or Serializable or must be an Enum.");
                 }
-                intent = (Intent) savedStateHandle.b("deeplink");
+                intent = (Intent) savedStateHandle.get("deeplink");
             } else {
                 intent = null;
             }

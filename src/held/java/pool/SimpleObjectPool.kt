@@ -1,5 +1,7 @@
 package pool
 
+import androidx.core.util.Pools.Pool
+
 open class SimpleObjectPool<T : Any>(maxPoolSize: Int) : Pool<T> {
     private val items: Array<Any?>
     private var count: Int = 0

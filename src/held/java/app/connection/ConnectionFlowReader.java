@@ -13,6 +13,6 @@ public final class ConnectionFlowReader {
     }
 
     public final Flow getConnectionFlow() {
-        return this.repository.getFlow();
+        return this.repository.observe();
     }
 }

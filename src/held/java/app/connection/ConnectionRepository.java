@@ -17,14 +17,14 @@ public final class ConnectionRepository implements CacheEntry {
 
     public ConnectionRepository(CacheStore cacheStore) {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
-        // mask 6: both optional arguments take their defaults
-        this.delegate = CacheStore.createEntry(cacheStore, "connection", null, null, 6, null);
+        // both optional arguments take their defaults
+        this.delegate = cacheStore.createEntry("connection");
         this.cacheStore = cacheStore;
     }
 
     @Override
-    public Flow getFlow() {
-        return this.delegate.getFlow();
+    public Flow observe() {
+        return this.delegate.observe();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.globalflags;
 
 import app.cache.CacheEntry;
-import app.cache.CacheMode;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ public final class GlobalFlagsCache implements CacheEntry {
 
     public GlobalFlagsCache(CacheStore cacheStore) {
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
-        this.entry = CacheStore.entry$default(cacheStore, "global-flags", null, CacheMode.Memory.INSTANCE, 2, null);
+        this.entry = cacheStore.createEntry("global-flags", null, CachePolicy.Default.INSTANCE);
         this.cacheStore = cacheStore;
     }
 

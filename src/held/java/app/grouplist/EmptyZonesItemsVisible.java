@@ -3,7 +3,7 @@ package app.grouplist;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.CacheEntry;
-import rg.CacheSerializers;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
 import kotlinx.coroutines.flow.Flow;
@@ -24,7 +24,7 @@ public final class EmptyZonesItemsVisible implements CacheEntry<Boolean> {
         this.cacheStore = cacheStore;
         // The key must stay distinct from the orders key, or both sections would share one cached
         // flag.
-        this.store = CacheStore.entry$default(cacheStore, "empty-zones-group-items-visible", null, CacheSerializers.Default.INSTANCE, 2, null);
+        this.store = cacheStore.createEntry("empty-zones-group-items-visible", null, CachePolicy.Default.INSTANCE);
     }
 
     @Override // rg.CacheEntry

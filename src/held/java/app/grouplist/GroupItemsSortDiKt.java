@@ -17,7 +17,7 @@ public abstract class GroupItemsSortDiKt {
         Intrinsics.checkNotNullParameter(context, "<this>");
         // Both modules are resolved from the same context.
         CoreModule coreModule = ProfileComponents.getCoreModule(context);
-        BaseIdModule baseIdModule = BaseIdContextKt.component(context);
+        BaseIdModule baseIdModule = BaseIdContextKt.getComponent(context);
         return new GroupItemsSortDi(coreModule, baseIdModule);
     }
 }

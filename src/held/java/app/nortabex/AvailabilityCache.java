@@ -20,8 +20,8 @@ public final class AvailabilityCache implements CacheEntry {
     }
 
     @Override
-    public Flow getFlow() {
-        return this.availability.getFlow();
+    public Flow observe() {
+        return this.availability.observe();
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class OfflineMapsCacheStore implements CacheEntry<Boolean> {
     }
 
     @Override
-    public Flow asFlow() {
-        return store.asFlow();
+    public Flow observe() {
+        return store.observe();
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import orders.OrderState;
 
-import ordertime.InPlaceTime;
+import model.InPlaceTime;
 
 import kotlin.Lazy;
 

@@ -26,8 +26,8 @@ public final class OrderReviewTypeRepository implements CacheEntry {
     }
 
     @Override
-    public Flow getFlow() {
-        return this.delegate.getFlow();
+    public Flow observe() {
+        return this.delegate.observe();
     }
 
     @Override

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import common.LocaleProvider;
 
-import common.InPlaceTime;
+import model.InPlaceTime;
 
 import order.OrderState;
 

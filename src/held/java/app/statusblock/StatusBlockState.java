@@ -8,7 +8,7 @@ import routing.Routes;
 
 import common.LocaleProvider;
 
-import common.InPlaceTime;
+import model.InPlaceTime;
 
 import order.OrderState;
 

@@ -3,7 +3,7 @@ package app.taldelio;
 import java.util.Set;
 
 import app.cache.CacheEntry;
-import cache.CacheSerializers;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,13 +21,13 @@ public final class TaldeLioRepository implements CacheEntry {
    public TaldeLioRepository(CacheStore cacheStore) {
       Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
       // The mask leaves only the first optional argument at its default.
-      this.cache = CacheStore.entry$default(cacheStore, "ignored-messages", null, CacheSerializers.SetSerializer.instance, 2, null);
+      this.cache = cacheStore.createEntry("ignored-messages", null, CachePolicy.Default.INSTANCE);
       this.cacheStore = cacheStore;
    }
 
    @Override
-   public Flow getFlow() {
-      return this.cache.getFlow();
+   public Flow observe() {
+      return this.cache.observe();
    }
 
    @Override

@@ -142,7 +142,7 @@ public final class RequestOrderBody {
         output.encodeNullableSerializableElement(serialDesc, 2, LongSerializer.INSTANCE, self.autoId);
         output.encodeStringElement(serialDesc, 3, self.orderSource);
         output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, self.driverPrice);
-        output.encodeSerializableElement(serialDesc, 5, LocationPoint.LocationPointSerializer.INSTANCE, self.locationPoint);
+        output.encodeSerializableElement(serialDesc, 5, LocationPoint.Serializer.INSTANCE, self.locationPoint);
         // Element 6 is left out of the output when it is null, unless the format asks for defaults
         // to be encoded. Because an absent element decodes back to null, the round trip still
         // gives an equal object.
@@ -209,7 +209,7 @@ public final class RequestOrderBody {
             // The array must follow the descriptor's index order, with nullable wrappers exactly
             // where the fields may be null.
             return new KSerializer[]{longSerializer, stringSerializer, nullableLong, stringSerializer, nullableString,
-                    LocationPoint.LocationPointSerializer.INSTANCE, nullableInt};
+                    LocationPoint.Serializer.INSTANCE, nullableInt};
         }
 
         @Override
@@ -236,7 +236,7 @@ public final class RequestOrderBody {
                 autoId = (Long) input.decodeNullableSerializableElement(descriptor, 2, LongSerializer.INSTANCE, null);
                 orderSource = input.decodeStringElement(descriptor, 3);
                 driverPrice = (String) input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, null);
-                locationPoint = (LocationPoint) input.decodeSerializableElement(descriptor, 5, LocationPoint.LocationPointSerializer.INSTANCE, null);
+                locationPoint = (LocationPoint) input.decodeSerializableElement(descriptor, 5, LocationPoint.Serializer.INSTANCE, null);
                 searchFilterEnabled = (Integer) input.decodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, null);
                 seen = 127;
             } else {
@@ -280,7 +280,7 @@ public final class RequestOrderBody {
                             seen |= 0x10;
                             continue;
                         case 5:
-                            locationPoint = (LocationPoint) input.decodeSerializableElement(descriptor, 5, LocationPoint.LocationPointSerializer.INSTANCE, locationPoint);
+                            locationPoint = (LocationPoint) input.decodeSerializableElement(descriptor, 5, LocationPoint.Serializer.INSTANCE, locationPoint);
                             seen |= 0x20;
                             continue;
                         case 6:

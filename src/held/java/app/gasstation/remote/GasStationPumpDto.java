@@ -54,7 +54,7 @@ final class GasStationPumpDto {
     };
 
     private static final KSerializer fuelTypesSerializer() {
-        return new ArrayListSerializer(FuelTypeDto.Serializer.INSTANCE);
+        return new ArrayListSerializer(FuelTypeDto.FuelTypeDtoSerializer.INSTANCE);
     }
 
     public static final Lazy[] getChildSerializers() {

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import e3.v_2;
+import androidx.navigation.NavArgs;
 
 /**
  * The single argument is optional and defaults to false when absent.
  */
-public final class CurrentSharedOrderFragmentArgs implements v_2 {
+public final class CurrentSharedOrderFragmentArgs implements NavArgs {
     public static final Companion Companion = new Companion();
     private final boolean isFromAssignedOrder;
 
@@ -64,8 +64,8 @@ public final class CurrentSharedOrderFragmentArgs implements v_2 {
             Boolean isFromAssignedOrder;
             // A missing key defaults to false, but a key that is present and holds null still
             // throws, because it cannot be unboxed.
-            if (savedStateHandle.a("isFromAssignedOrder")) {
-                isFromAssignedOrder = (Boolean) savedStateHandle.b("isFromAssignedOrder");
+            if (savedStateHandle.contains("isFromAssignedOrder")) {
+                isFromAssignedOrder = (Boolean) savedStateHandle.get("isFromAssignedOrder");
                 if (isFromAssignedOrder == null) {
                     throw new IllegalArgumentException("Argument \"isFromAssignedOrder\" of type boolean does not support null values");
                 }

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import e3.v_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Both arguments are required. Equality and hashing use both fields, so two instances for the same
  * order but a different origin flag are not equal.
  */
-public final class SharedIntercityOrderFragmentArgs implements v_2 {
+public final class SharedIntercityOrderFragmentArgs implements NavArgs {
     public static final Companion Companion = new Companion();
     private final boolean isFromAssignedOrder;
     private final long orderId;
@@ -79,19 +79,19 @@ public final class SharedIntercityOrderFragmentArgs implements v_2 {
          * first, so when both keys are missing the error names it.
          */
         public final SharedIntercityOrderFragmentArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
-            if (!savedStateHandle.a("isFromAssignedOrder")) {
+            if (!savedStateHandle.contains("isFromAssignedOrder")) {
                 throw new IllegalArgumentException("Required argument \"isFromAssignedOrder\" is missing and does not have an android:defaultValue");
             }
-            Boolean isFromAssignedOrder = (Boolean) savedStateHandle.b("isFromAssignedOrder");
+            Boolean isFromAssignedOrder = (Boolean) savedStateHandle.get("isFromAssignedOrder");
             // Unboxing a null Boolean would throw NullPointerException, so an explicit error is
             // thrown instead.
             if (isFromAssignedOrder == null) {
                 throw new IllegalArgumentException("Argument \"isFromAssignedOrder\" of type boolean does not support null values");
             }
-            if (!savedStateHandle.a("orderId")) {
+            if (!savedStateHandle.contains("orderId")) {
                 throw new IllegalArgumentException("Required argument \"orderId\" is missing and does not have an android:defaultValue");
             }
-            Long orderId = (Long) savedStateHandle.b("orderId");
+            Long orderId = (Long) savedStateHandle.get("orderId");
             // A null Long is rejected for the same reason before longValue is called.
             if (orderId != null) {
                 return new SharedIntercityOrderFragmentArgs(isFromAssignedOrder.booleanValue(), orderId.longValue());

@@ -7,7 +7,7 @@ import app.sound2.NotificationType;
 import driver.DriverInfo;
 import driver.DriverStatus;
 import driver.DriverStatusChecks;
-import inplace.InPlaceTime;
+import model.InPlaceTime;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import orders.OrderState;

@@ -3,7 +3,7 @@ package app.order.buttons;
 import app.order2.OrderStatus;
 import driver.DriverStatus;
 import driver.DriverStatusChecks;
-import inplace.InPlaceTime;
+import model.InPlaceTime;
 import kotlin.jvm.internal.Intrinsics;
 import orders.OrderState;
 import stages.OrderStages;

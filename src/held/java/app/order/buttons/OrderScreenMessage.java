@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import app.order2.OrderStatus;
 import geo.PointRadiuses;
-import timing.InPlaceTime;
+import model.InPlaceTime;
 import orders.OrderState;
 import driver.DriverState;
 

@@ -14,7 +14,7 @@ import orders.OrderStateUtils;
 import points.PointRadiuses;
 import reducer.ReduceResult;
 import route.RoutePoint;
-import timing.InPlaceTime;
+import model.InPlaceTime;
 import ud0.r_2;
 
 /**

@@ -2,7 +2,7 @@ package app.order.buttons;
 
 import orders.OrderState;
 import reducer.ReduceResult;
-import timing.InPlaceTime;
+import model.InPlaceTime;
 
 public abstract class ReducerFactory {
 

@@ -1,7 +1,7 @@
 package app.order.buttons;
 
 import reducer.ReduceResult;
-import timing.InPlaceTime;
+import model.InPlaceTime;
 
 /**
  * Maps the button state and the chosen in-place time to a ReduceResult.

@@ -117,7 +117,7 @@ public final class CompleteOrderBody {
         if (output.shouldEncodeElementDefault(serialDesc, 2) || self.review != null) {
             output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.review);
         }
-        output.encodeSerializableElement(serialDesc, 3, LocationPoint.LocationPointSerializer.INSTANCE, self.location);
+        output.encodeSerializableElement(serialDesc, 3, LocationPoint.Serializer.INSTANCE, self.location);
         // Slot 4 holds the list serializer, which is built on its first use.
         output.encodeSerializableElement(serialDesc, 4, (SerializationStrategy) lazies[4].getValue(), self.changedOptions);
         if (output.shouldEncodeElementDefault(serialDesc, 5) || self.confirmCode != null) {
@@ -221,7 +221,7 @@ public final class CompleteOrderBody {
                 price = composite.decodeDoubleElement(descriptor2, 0);
                 changeType = composite.decodeStringElement(descriptor2, 1);
                 review = (String) composite.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, null);
-                locationPoint = (LocationPoint) composite.decodeSerializableElement(descriptor2, 3, LocationPoint.LocationPointSerializer.INSTANCE, null);
+                locationPoint = (LocationPoint) composite.decodeSerializableElement(descriptor2, 3, LocationPoint.Serializer.INSTANCE, null);
                 changedOptions = (List) composite.decodeSerializableElement(descriptor2, 4, (DeserializationStrategy) lazies[4].getValue(), null);
                 confirmCode = (String) composite.decodeNullableSerializableElement(descriptor2, 5, StringSerializer.INSTANCE, null);
                 i = 63;
@@ -248,7 +248,7 @@ public final class CompleteOrderBody {
                             i |= 4;
                             break;
                         case 3:
-                            locationPoint = (LocationPoint) composite.decodeSerializableElement(descriptor2, 3, LocationPoint.LocationPointSerializer.INSTANCE, locationPoint);
+                            locationPoint = (LocationPoint) composite.decodeSerializableElement(descriptor2, 3, LocationPoint.Serializer.INSTANCE, locationPoint);
                             i |= 8;
                             break;
                         case 4:
@@ -297,7 +297,7 @@ public final class CompleteOrderBody {
         public final KSerializer[] childSerializers() {
             Lazy[] lazies = CompleteOrderBody.getSerializers();
             // Same order as the descriptor. Review and confirmation code use nullable serializers.
-            return new KSerializer[]{DoubleSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), LocationPoint.LocationPointSerializer.INSTANCE, (KSerializer) lazies[4].getValue(), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{DoubleSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), LocationPoint.Serializer.INSTANCE, (KSerializer) lazies[4].getValue(), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
     }
 

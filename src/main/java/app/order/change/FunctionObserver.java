@@ -1,6 +1,6 @@
 package app.order.change;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,7 +12,7 @@ import kotlin.Function;
 /**
  * Adapts a function to the observer interface; equality and hash follow the wrapped function.
  */
-final class FunctionObserver implements l0_2, FunctionAdapter {
+final class FunctionObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
     FunctionObserver(Function1 function) {
@@ -22,8 +22,8 @@ final class FunctionObserver implements l0_2, FunctionAdapter {
 
     @Override
     public final boolean equals(Object obj) {
-        // Equal only to objects implementing both interfaces whose b() is equal to this one's.
-        if (!(obj instanceof l0_2) || !(obj instanceof FunctionAdapter)) {
+        // Equal only to objects implementing both interfaces whose function delegate is equal to this one's.
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
         return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
@@ -40,7 +40,7 @@ final class FunctionObserver implements l0_2, FunctionAdapter {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         this.function.invoke(obj);
     }
 }

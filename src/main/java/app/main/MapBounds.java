@@ -35,11 +35,11 @@ public final class MapBounds {
 	}
 
 	private final double longitudeOf(LatLng latLng) {
-		return latLng.c();
+		return latLng.getLongitude();
 	}
 
 	private final double latitudeOf(LatLng latLng) {
-		return latLng.b();
+		return latLng.getLatitude();
 	}
 
 	// Tells on which side of the edge from latLng2 to latLng3 the point latLng lies.

@@ -33,7 +33,7 @@ public final class OrderIdPreferences {
      * Callers get either the suspension marker or td0.l0_2.a, never put's own completed result.
      */
     public final Object saveOrderId(long orderId, Continuation continuation) {
-        Object result = this.preferencesStore.put(orderIdNotifiedKey, orderId, continuation);
+        Object result = this.preferencesStore.write(orderIdNotifiedKey, orderId, continuation);
         // Passes the suspension marker through when the write suspends.
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;

@@ -20,7 +20,7 @@ public final class MemoryStateSource {
      */
     @NotNull
     public final kotlinx.coroutines.flow.Flow getFlow() {
-        return this.memoryRepository.observeText();
+        return this.memoryRepository.observe();
     }
 
 }

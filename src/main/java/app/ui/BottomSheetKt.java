@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BottomSheetKt {
     /**
-     * Does nothing when h2() returns null, returns a dialog that is not a BottomSheetDialog, or
+     * Does nothing when getDialog() returns null, returns a dialog that is not a BottomSheetDialog, or
      * returns a sheet dialog without a behavior.
      */
     public static final void expandBottomSheet(BottomSheetDialogFragment fragment) {
         BottomSheetDialog sheetDialog;
         Intrinsics.checkNotNullParameter(fragment, "<this>");
-        Dialog dialog = fragment.h2();
+        Dialog dialog = fragment.getDialog();
         if (dialog instanceof BottomSheetDialog) {
             sheetDialog = (BottomSheetDialog) dialog;
         } else {
@@ -25,7 +25,7 @@ public abstract class BottomSheetKt {
         if (sheetDialog != null) {
             BottomSheetBehavior behavior = sheetDialog.getBehavior();
             if (behavior != null) {
-                behavior.a1(3);
+                behavior.setState(3);
             }
         }
     }

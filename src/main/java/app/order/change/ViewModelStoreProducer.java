@@ -1,7 +1,7 @@
 package app.order.change;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.m1_2;
+import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
@@ -15,8 +15,8 @@ public final class ViewModelStoreProducer extends Lambda implements Function0 {
     }
 
     @Override
-    public final m1_2 invoke() {
-        // The store is read from E1(), not from the fragment itself.
-        return this.$this_viewModels.E1().w();
+    public final ViewModelStore invoke() {
+        // The store is read from the activity, not from the fragment itself.
+        return this.$this_viewModels.requireActivity().getViewModelStore();
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import app.ui.FragmentNavKt;
+import common.BackPressKt;
 
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
  */
 final class BackPressAction extends FunctionReferenceImpl implements Function0 {
     BackPressAction(Object obj) {
-        super(0, obj, FragmentNavKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1);
+        super(0, obj, BackPressKt.class, "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1);
     }
 
     @Override
@@ -26,6 +26,6 @@ final class BackPressAction extends FunctionReferenceImpl implements Function0 {
     }
 
     public final void navigateBack() {
-        FragmentNavKt.onPriravikBackPressed((Fragment) this.receiver);
+        BackPressKt.onPriravikBackPressed((Fragment) this.receiver);
     }
 }

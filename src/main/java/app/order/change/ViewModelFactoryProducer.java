@@ -1,7 +1,7 @@
 package app.order.change;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
@@ -15,8 +15,8 @@ public final class ViewModelFactoryProducer extends Lambda implements Function0 
     }
 
     @Override
-    public final l1_2.c_2 invoke() {
-        // The factory comes from E1() rather than from the fragment itself.
-        return this.$this_activityViewModels.E1().n();
+    public final ViewModelProvider.Factory invoke() {
+        // The factory comes from the activity rather than from the fragment itself.
+        return this.$this_activityViewModels.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

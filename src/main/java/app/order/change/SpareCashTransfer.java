@@ -17,6 +17,6 @@ public final class SpareCashTransfer {
      */
     public final void transfer(String code) {
         Intrinsics.checkNotNullParameter(code, "code");
-        this.api.logEvent("spareCash", "transfer", code);
+        this.api.track("spareCash", "transfer", code);
     }
 }

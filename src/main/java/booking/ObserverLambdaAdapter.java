@@ -36,7 +36,7 @@ final class ObserverLambdaAdapter implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // Forwards each emitted value unchanged to the wrapped function.
         this.function.invoke(obj);
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import app.ui.FragmentNavKt;
+import common.BackPressKt;
 
 import kotlin.Unit;
 
@@ -16,11 +16,11 @@ import kotlin.Unit;
  */
 final class BackPressedFunction extends FunctionReferenceImpl implements Function0 {
     public final void onBackPressed() {
-        FragmentNavKt.onPriravikBackPressed((Fragment) receiver);
+        BackPressKt.onPriravikBackPressed((Fragment) receiver);
     }
 
     BackPressedFunction(Object obj) {
-        super(0, obj, FragmentNavKt.class,
+        super(0, obj, BackPressKt.class,
                 "onPriravikBackPressed", "onPriravikBackPressed(Landroidx/fragment/app/Fragment;)V", 1);
     }
 
