@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import validation.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * AndroidX counterpart of DialogHostFragment, with the same rules for the dialog, cancellation and
@@ -43,16 +43,16 @@ public class CompatDialogHostFragment extends DialogFragment {
     }
 
     /**
-     * Without a dialog from newInstance, this returns a blank AlertDialog built from x() on the
-     * first call and reused afterwards. x() must be non-null.
+     * Without a dialog from newInstance, this returns a blank AlertDialog built from getActivity() on the
+     * first call and reused afterwards. getActivity() must be non-null.
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog hostDialog = this.dialog;
         if (hostDialog == null) {
-            q2(false);
+            setShowsDialog(false);
             if (fallbackDialog == null) {
-                fallbackDialog = new AlertDialog.Builder((Context) Preconditions.checkNotNull(x())).create();
+                fallbackDialog = new AlertDialog.Builder((Context) Preconditions.checkNotNull(getActivity())).create();
             }
             hostDialog = fallbackDialog;
         }
@@ -60,7 +60,7 @@ public class CompatDialogHostFragment extends DialogFragment {
     }
 
     @Override
-    public void s2(FragmentManager manager, String tag) {
-        super.s2(manager, tag);
+    public void show(FragmentManager manager, String tag) {
+        super.show(manager, tag);
     }
 }

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import validation.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * Shows a prebuilt Dialog inside a platform DialogFragment and forwards cancellation to an
