@@ -55,8 +55,7 @@ class LanguageRepository(private val context: Context) {
 
     /** Asks the server for its settings until it has answered; the request runs off the calling thread. */
     private fun loadSettings() {
-        if (settings != null) return
-        thread { settings = requestSettings() }.join(SETTINGS_WAIT_MS)
+        if (settings == null) thread { settings = requestSettings() }.join(SETTINGS_WAIT_MS)
         settings?.languages?.takeIf { it.isNotEmpty() }?.let { languages = it }
     }
 
