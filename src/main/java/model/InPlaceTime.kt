@@ -6,4 +6,6 @@ import java.util.concurrent.TimeUnit
 data class InPlaceTime(val value: Long, val unit: TimeUnit) {
     val millis: Long
         get() = unit.toMillis(value)
+
+    fun toMillis(): Long = millis
 }

@@ -87,14 +87,14 @@ public class StartApp {
         java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
-        // Robolectric creates no content provider of the manifest: run androidx.startup's, as Android does on start.
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
-        // The device has given the app its location, unless -Dpermissions=ask: then the app asks (steps allow / deny answer).
+        // The device has (before the app's start-up runs) given the app its location, unless -Dpermissions=ask: then the app asks (steps allow / deny answer).
         if ("ask".equals(System.getProperty("permissions"))) {
             shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         } else {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         }
+        // Robolectric creates no content provider of the manifest: run androidx.startup's, as Android does on start.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher);
         report("start");

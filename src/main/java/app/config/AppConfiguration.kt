@@ -23,6 +23,9 @@ interface AppConfiguration {
     /** The flavor and build type, as the about dialog names the build. */
     fun buildInfo(): String
 
+    /** A tracking build takes every fix, whatever its provider. */
+    fun isTrackingEnabled(): Boolean
+
     companion object {
         /**
          * Addresses every flavor adds after its own. None are built in: hosts come from the hosts

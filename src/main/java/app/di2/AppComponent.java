@@ -14,4 +14,7 @@ public interface AppComponent {
 
     Coordinator getCoordinator();
 
+    /** The app's "Preferences" file (the driver's token, callsign, the trip). */
+    android.content.SharedPreferences getPreferences();
+
 }

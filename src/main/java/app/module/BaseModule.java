@@ -19,4 +19,7 @@ public interface BaseModule {
 
     /** The app-wide events the requests and screens post. */
     AppEventBus appEvent();
+
+    /** The device's location fixes, handed on to the listeners added to it. */
+    com.priravik.location.LocationTracker getLocationManager();
 }

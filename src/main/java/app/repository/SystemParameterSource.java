@@ -6,5 +6,5 @@ import kotlin.coroutines.Continuation;
  * Suspend function seen from Java, so it may return the suspension marker.
  */
 public interface SystemParameterSource {
-   Object getParameter(String key, Continuation continuation);
+   Object getParameter(String key, Continuation<? super SystemParameter> continuation);
 }

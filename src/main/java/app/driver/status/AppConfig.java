@@ -57,4 +57,10 @@ public final class AppConfig implements AppConfiguration {
     public String buildInfo() {
         return getFlavor() + " " + getBuildType().name().toLowerCase(java.util.Locale.ROOT);
     }
+
+    /** The driver app, not a tracking build: fixes come from the providers the server allows. */
+    @Override
+    public boolean isTrackingEnabled() {
+        return false;
+    }
 }

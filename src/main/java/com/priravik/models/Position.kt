@@ -14,6 +14,7 @@ data class Position @JvmOverloads constructor(
     val elapsedRealtimeNanos: Long = 0L,
     val provider: String? = null,
     val source: String? = null,
+    val altitude: Double = 0.0,
 ) {
     fun isEmpty(): Boolean = this == EMPTY
 

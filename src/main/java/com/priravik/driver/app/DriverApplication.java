@@ -115,7 +115,8 @@ public class DriverApplication extends Application implements com.priravik.drive
         WorkersComponentProvider, StorageComponentProvider, AccessComponentProvider, LaunchComponentProvider,
         SessionComponentProvider, ReferralComponentProvider, PermissionsComponentProvider,
         PermissionsDialogComponentProvider, PermissionsLoggingComponentProvider, CoreModuleProvider,
-        UserComponentsProvider, app.sound2.NotificationControllerProvider, app.sound2.MediaAppProvider, ApplicationHolder {
+        UserComponentsProvider, app.sound2.NotificationControllerProvider, app.sound2.MediaAppProvider, ApplicationHolder,
+        app.location.LocationModuleProvider, app.location.LocationValidationModuleProvider {
     public static boolean isPaused = false;
     public static boolean isOnline = false;
     public static boolean isLocationEnabled = false;
@@ -516,6 +517,11 @@ public class DriverApplication extends Application implements com.priravik.drive
         public Coordinator getCoordinator() {
             return coordinator;
         }
+
+        @Override
+        public SharedPreferences getPreferences() {
+            return getSharedPreferences("Preferences", 0);
+        }
     });
 
     private final Lazy<app.events.AppEventBus> appEvent = LazyKt.lazy(() -> new app.events.AppEventBus(this));
@@ -535,6 +541,14 @@ public class DriverApplication extends Application implements com.priravik.drive
         @Override
         public app.sound2.NotificationController notificationController() {
             return getNotificationController();
+        }
+
+        /** The device is asked for fixes once the app holds the location permission. */
+        @Override
+        public LocationTracker getLocationManager() {
+            LocationTracker tracker = LocationTracker.getInstance();
+            tracker.requestUpdates(DriverApplication.this);
+            return tracker;
         }
 
         /** Restart starts the launcher again in a new task; without keepSession the driver's token goes first. */
@@ -571,6 +585,25 @@ public class DriverApplication extends Application implements com.priravik.drive
     @Override
     public app.sound2.NotificationController getNotificationController() {
         return mediaDependencies.getValue().getNotificationController();
+    }
+
+    /** The position store the location listener fills (SetupLocationListenerInitializer). */
+    private final Lazy<app.location.LocationModule> locationModule =
+            LazyKt.lazy(() -> new app.location.LocationModule(getCoreModule()));
+
+    /** The checks a fix passes before it counts for the trip: not a mock, accurate and recent enough. */
+    private final Lazy<app.location.LocationValidationModule> locationValidationModule =
+            LazyKt.lazy(() -> new app.location.LocationValidationModule(getCoreModule(), new servertime.TimeModule(),
+                    new validation.ValidateLocationDi(), new di.TimeLocationArgs()));
+
+    @Override
+    public app.location.LocationModule getLocationModule() {
+        return locationModule.getValue();
+    }
+
+    @Override
+    public app.location.LocationValidationModule getLocationValidationModule() {
+        return locationValidationModule.getValue();
     }
 
     @Override

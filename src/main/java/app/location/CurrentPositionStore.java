@@ -31,8 +31,8 @@ public final class CurrentPositionStore implements CacheEntry<Position> {
     }
 
     @Override
-    public Flow asFlow() {
-        return cache.asFlow();
+    public Flow observe() {
+        return cache.observe();
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 import servertime.TimeRelativeServerTime;
 
-import time.InPlaceTime;
+import model.InPlaceTime;
 
 /**
  * Current server time in milliseconds, taken from the elapsed-realtime clock. LocationValidator

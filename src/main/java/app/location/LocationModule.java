@@ -92,17 +92,17 @@ public final class LocationModule {
      * it.
      */
     @NotNull
-    public final Lazy getCurrentPositionReader() {
+    public final Lazy<CurrentPositionReader> getCurrentPositionReader() {
         return this.currentPositionReader;
     }
 
     @NotNull
-    public final Lazy getPositionFlowProvider() {
+    public final Lazy<PositionFlowProvider> getPositionFlowProvider() {
         return this.positionFlow;
     }
 
     @NotNull
-    public final Lazy getPositionUpdater() {
+    public final Lazy<PositionUpdater> getPositionUpdater() {
         return this.positionUpdater;
     }
 }

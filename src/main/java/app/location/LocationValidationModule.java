@@ -206,27 +206,27 @@ public final class LocationValidationModule {
      * here.
      */
     @NotNull
-    public final Lazy getServerTimeProvider() {
+    public final Lazy<LocationServerTimeProvider> getServerTimeProvider() {
         return this.serverTimeProvider;
     }
 
     @NotNull
-    public final Lazy getSystemServerTimeProvider() {
+    public final Lazy<SystemServerTimeProvider> getSystemServerTimeProvider() {
         return this.systemServerTimeProvider;
     }
 
     @NotNull
-    public final Lazy getLocationParamsFormatter() {
+    public final Lazy<LocationParamsFormatter> getLocationParamsFormatter() {
         return this.locationParamsFormatter;
     }
 
     @NotNull
-    public final Lazy getMockLocationChecker() {
+    public final Lazy<MockLocationChecker> getMockLocationChecker() {
         return this.mockLocationChecker;
     }
 
     @NotNull
-    public final Lazy getLocationValidator() {
+    public final Lazy<LocationValidator> getLocationValidator() {
         return this.locationValidator;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 import kotlinx.coroutines.flow.Flow;
-import ye0.i_2;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Wraps the shared position store's asFlow result. Each call builds a new wrapper around the same
@@ -23,6 +23,6 @@ public final class PositionFlowProvider {
 
     @NotNull
     public final Flow getPositionFlow() {
-        return i_2.s(this.positionStore.asFlow(), 200L);
+        return FlowKt.debounce(this.positionStore.observe(), 200L);
     }
 }

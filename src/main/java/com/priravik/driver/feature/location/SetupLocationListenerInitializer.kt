@@ -4,10 +4,10 @@ import android.content.Context
 import android.location.Location
 import androidx.startup.Initializer
 import com.priravik.models.Position
-import component.getAppComponent
+import app.di2.ComponentLookupKt.getAppComponent
 import app.config.AppConfiguration
-import geo.DistanceCalculator
-import app.location2.LocationListener
+import com.priravik.driver.app.LocationUtils as DistanceCalculator
+import com.priravik.location.LocationUpdateListener as LocationListener
 import java.util.LinkedList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,14 +17,14 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.location.LocationValidator
 import app.location.PositionUpdater
-import positioning.getLocationModule
-import positioning.getLocationValidationModule
-import profile.getProfileComponents
+import app.location.LocationModuleKt.getLocationModule
+import app.location.LocationValidationModuleKt.getLocationValidationModule
+import app.profile.ProfileComponents.getCoreModule as getProfileComponents
 import app.repository.SystemParameterSource
 import repository.getModule
-import settings.Preferences
+import android.content.SharedPreferences as Preferences
 import trip.TripState
-import trip.TripTotals
+import com.priravik.driver.app.AppSettings as TripTotals
 import app.user.UserComponents
 
 /**
@@ -44,7 +44,7 @@ class SetupLocationListenerInitializer : Initializer<Unit> {
      */
     fun startTracking(context: Context) {
         // Register a location listener to receive location updates
-        UserComponents.get(context).locationManager.registerListener(ProviderAwareLocationListener(context))
+        UserComponents.get(context).locationManager.addListener(ProviderAwareLocationListener(context))
     }
 
     /**
@@ -56,7 +56,7 @@ class SetupLocationListenerInitializer : Initializer<Unit> {
          * Components are resolved on first use, not when the listener is constructed at startup.
          */
         private val scope: CoroutineScope by lazy {
-            getProfileComponents(context).coroutineScope
+            getProfileComponents(context).appScope
         }
 
         private val positionRepository: PositionUpdater by lazy {
@@ -150,12 +150,12 @@ class SetupLocationListenerInitializer : Initializer<Unit> {
                 // Publish the location through the repository
                 positionRepository.updatePosition(
                     Position(
-                        lat = finalLocation.latitude,
-                        lon = finalLocation.longitude,
+                        latitude = finalLocation.latitude,
+                        longitude = finalLocation.longitude,
                         speed = finalLocation.speed,
-                        direction = finalLocation.bearing,
+                        bearing = finalLocation.bearing,
                         accuracy = finalLocation.accuracy,
-                        currentTimeInMillis = getLocationValidationModule(context).serverTimeProvider.value.getServerTimeFromLocation(finalLocation),
+                        time = getLocationValidationModule(context).serverTimeProvider.value.getServerTimeFromLocation(finalLocation),
                         elapsedRealtimeNanos = finalLocation.elapsedRealtimeNanos,
                         source = finalLocation.provider,
                         altitude = finalLocation.altitude

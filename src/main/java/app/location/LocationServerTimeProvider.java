@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 import servertime.TimeRelativeServerTime;
 
-import time.InPlaceTime;
+import model.InPlaceTime;
 
 /**
  * Converts a fix's own elapsed-realtime stamp into server time in milliseconds. The result
