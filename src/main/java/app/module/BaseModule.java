@@ -22,4 +22,7 @@ public interface BaseModule {
 
     /** The messages shown over the open screen. */
     MessageStreams messageStreams();
+
+    /** The device's location fixes, handed on to the listeners added to it. */
+    com.priravik.location.LocationTracker getLocationManager();
 }
