@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -55,6 +57,7 @@ import server.StubServer;
 @Config(qualifiers = "w360dp-h800dp")
 public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
     private StubServer server;
     private File out;
     private int shot;
@@ -198,6 +201,7 @@ public class StartApp {
                     changed = true;
                 }
             }
+            changed |= runStartedServices();
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 ActivityController<? extends Activity> finished = stack.pop();
                 finished.pause().stop().destroy();
@@ -211,6 +215,28 @@ public class StartApp {
                 return;
             }
         }
+    }
+
+    /** Services started with startService get each start as Android hands it (onStartCommand), one instance a class. */
+    @SuppressWarnings("unchecked")
+    private boolean runStartedServices() {
+        boolean ran = false;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                String name = intent.getComponent().getClassName();
+                ServiceController<? extends Service> service = services.get(name);
+                if (service == null) {
+                    service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                    services.put(name, service);
+                }
+                service.withIntent(intent).startCommand(0, 0);
+                ran = true;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return ran;
     }
 
     private static Intent nextStarted(Activity top) {

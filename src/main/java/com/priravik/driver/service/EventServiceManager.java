@@ -22,6 +22,7 @@ public class EventServiceManager {
 
     private final Context context;
     private final Map<SoundEvent, Uri> sounds = new EnumMap<>(SoundEvent.class);
+    private final Map<SoundEvent, Ringtone> playing = new EnumMap<>(SoundEvent.class);
 
     private EventServiceManager(Context context) {
         this.context = context;
@@ -64,7 +65,17 @@ public class EventServiceManager {
             if (loop) {
                 ringtone.setLooping(true);
             }
+            stopEvent(event);
+            playing.put(event, ringtone);
             ringtone.play();
+        }
+    }
+
+    /** Stops the event's sound that sendEvent plays, if it still plays. */
+    public void stopEvent(SoundEvent event) {
+        Ringtone ringtone = playing.remove(event);
+        if (ringtone != null) {
+            ringtone.stop();
         }
     }
 

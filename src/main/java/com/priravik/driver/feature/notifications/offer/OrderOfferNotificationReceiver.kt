@@ -5,16 +5,16 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.priravik.driver.api.services.OrderService
-import com.priravik.driver.core.OrderEvents
+import com.priravik.driver.common.SoundEvent
 import com.priravik.driver.data.cache.OrderOfferCache
 import com.priravik.driver.feature.dialog.NotificationDialog
 import com.priravik.driver.feature.notifications.NotificationCanceller
-import com.priravik.driver.service.EventService
-import com.priravik.driver.session.Session
+import com.priravik.driver.service.EventServiceManager
+import com.priravik.driver.app.Session
 import com.priravik.driver.util.ActivityLauncher
 import com.priravik.driver.util.IntentReader
 import com.priravik.driver.util.OrderIdParser
-import com.priravik.driver.util.safeLaunch
+import com.priravik.driver.coroutines.launchCoroutine
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -71,12 +71,12 @@ class OrderOfferNotificationReceiver : BroadcastReceiver(), KoinComponent {
      * the dialog is told only when closeOrder is set, which only the dismiss action does.
      */
     private fun dismissNotification(context: Context, orderId: String, closeOrder: Boolean = false) {
-        scope.safeLaunch {
+        scope.launchCoroutine {
             NotificationCanceller(context).cancel()
             OrderOfferCache.remove(orderId)
             OrderOfferNotifications.remove(orderId)
             context.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
-            EventService.getInstance(context).stopEvent(OrderEvents.EVENT_ORDER_OFFERED)
+            EventServiceManager.getInstance(context).stopEvent(SoundEvent.EVENT_ORDER_OFFERED)
             if (closeOrder) {
                 val id = OrderIdParser.parse(orderId)
                 service.updateOfferStatus(id, "Closed")
@@ -106,7 +106,7 @@ class OrderOfferNotificationReceiver : BroadcastReceiver(), KoinComponent {
                 0
             )
             // Limits the deep link to the app's own package.
-            intent.`package` = Session.getInstance().getAppId()
+            intent.`package` = Session.AppComponent.get().provideAppPackage()
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // A failed launch is swallowed, so the receiver never throws here.
             runCatching { context.startActivity(intent) }

@@ -67,21 +67,21 @@ public final class OrderOfferHeadsUpManager extends HeadsUpManager {
     public HeadsUpSpec.HeadsUpButton getActionButton(String orderId) {
         String label = getString(R.string.DoRequest);
         // The action button sends this order's accept action through the offer receiver.
-        PendingIntent pendingIntent = OrderOfferNotificationReceiver.Companion.getAcceptAction(this, orderId);
+        PendingIntent pendingIntent = OrderOfferNotificationReceiver.Companion.getAcceptPendingIntent(this, orderId);
 
         return new HeadsUpSpec.HeadsUpButton(label, pendingIntent);
     }
 
     @Override
     public PendingIntent getAcceptIntent(String orderId) {
-        // The accept intent is the receiver's full-screen intent for this order.
-        return OrderOfferNotificationReceiver.Companion.getFullScreenIntent(this, orderId);
+        // The accept intent (the full-screen one too) opens this order through the receiver.
+        return OrderOfferNotificationReceiver.Companion.getAcceptPendingIntent(this, orderId);
     }
 
     @Override
     public PendingIntent getContentIntent(String orderId) {
-        // Unlike the assigned-order manager, tapping the body has its own intent.
-        return OrderOfferNotificationReceiver.Companion.getContentIntent(this, orderId);
+        // Unlike the assigned-order manager, tapping the body opens the order too.
+        return OrderOfferNotificationReceiver.Companion.getAcceptPendingIntent(this, orderId);
     }
 
     public static final class OfferStarter {
