@@ -22,15 +22,13 @@ class PushHandler(
 
     fun handleMessage(context: Context, message: PushMessage) {
         scope.launch {
-            if (!ignoreController.ignoreForShow(message)) {
-                val orderId = message.orderId
-                if (message.type == "OFFER" && orderId != null) {
-                    // An order offer is shown as its heads-up notification, answered from there.
-                    OrderOfferCache.put(orderId, message)
-                    OrderOfferNotifications.show(context, orderId)
-                } else {
-                    display.showPush(message)
-                }
+            val orderId = message.orderId
+            if (message.type == "OFFER" && orderId != null) {
+                // An order offer is shown as its heads-up notification, answered from there.
+                OrderOfferCache.put(orderId, message)
+                OrderOfferNotifications.show(context, orderId)
+            } else if (!ignoreController.ignoreForShow(message)) {
+                display.showPush(message)
             }
         }
     }

@@ -32,9 +32,9 @@ public class OrderOfferNotificationTest {
             app.step("wait 3");
             app.step("push messageid=m31;message=Order to the railway station;orderid=501;messagetype=OFFER");
             app.step("wait");
-            assertTrue(app.texts().toString(), app.texts().contains("notification: Order offer! / null"));
             NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
             Notification offer = shadowOf(manager).getNotification(12);
+            assertTrue(app.texts().toString(), offer != null);
             assertEquals("Request the order", offer.actions[0].title.toString());
             offer.actions[0].actionIntent.send();
             app.step("wait");
@@ -42,7 +42,7 @@ public class OrderOfferNotificationTest {
             assertTrue(app.texts().toString(), shadowOf(manager).getAllNotifications().isEmpty());
             app.step("tap id:request_order");
             app.step("wait 2");
-            System.out.println("OFFER TEXTS " + app.texts());
+            assertTrue(app.texts().toString(), app.texts().contains("toast: Order 501 accepted"));
         } finally {
             app.stop();
         }
