@@ -66,7 +66,7 @@ public class OrderRequestTest {
         assertTrue(app.texts().containsAll(java.util.List.of("501", "Anna", "1 Main st", "Railway station", "Request the order")));
 
         app.step("tap id:request_order");
-        app.step("wait 2");
+        waitFor("text:Order 501 accepted");
         assertTrue(app.top().get() instanceof OrderListActivity);
         assertTrue(app.texts().contains("Order 501 accepted"));
         assertEquals(2001, order501().get("driverId").getAsInt());
