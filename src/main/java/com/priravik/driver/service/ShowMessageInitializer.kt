@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import locale.localized
 import timing.DelayedExecutor
-import toast.Toaster
+import com.priravik.driver.common.ui.ToastUtils as Toaster
 import app.user.UserComponents
 
 class ShowMessageInitializer : Initializer<Unit> {
