@@ -1,13 +1,10 @@
 package app.geo;
 
-import app.geo.units.UnitParser;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import org.maplibre.geojson.Geometry;
 import org.maplibre.geojson.Point;
-import org.maplibre.geojson.common.CommonExtKt;
-import org.maplibre.geojson.turf.TurfMeasurement;
+import org.maplibre.turf.TurfMeasurement;
 
 public final class GeoMeasurements {
     public static final GeoMeasurements INSTANCE = new GeoMeasurements();
@@ -16,18 +13,18 @@ public final class GeoMeasurements {
     }
 
     /**
-     * Converts the geometry to the common type first. Turf returns [west, south, east, north].
+     * Turf returns [west, south, east, north].
      */
     public static final double[] getBoundingBox(Geometry geometry) {
         Intrinsics.checkNotNullParameter(geometry, "geometry");
-        return TurfMeasurement.bbox(CommonExtKt.toCommon(geometry));
+        return TurfMeasurement.bbox(geometry);
     }
 
     public static final double distanceBetween(Point point1, Point point2, String units) {
         Intrinsics.checkNotNullParameter(point1, "point1");
         Intrinsics.checkNotNullParameter(point2, "point2");
         Intrinsics.checkNotNullParameter(units, "units");
-        // Great-circle distance from Turf, in whatever unit UnitParser makes of the units string.
-        return TurfMeasurement.distance(point1, point2, UnitParser.parse(units));
+        // Great-circle distance from Turf, in the unit the units string names.
+        return TurfMeasurement.distance(point1, point2, units);
     }
 }

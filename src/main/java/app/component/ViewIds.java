@@ -232,4 +232,6 @@ public abstract class ViewIds {
     public static int viewIdLowerZ1 = 2131362948;
     public static int viewIdLowerZ2 = 2131363578;
     // @formatter:on
+    // Tag under which SpanClickMovement keeps the pressed span's highlight.
+    public static int highlightSpanTag = com.priravik.R.id.highlight_span_tag;
 }
