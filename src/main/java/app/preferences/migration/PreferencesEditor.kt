@@ -8,4 +8,8 @@ class PreferencesEditor(private val editor: SharedPreferences.Editor) {
     operator fun set(key: String, value: String) {
         editor.putString(key, value)
     }
+
+    operator fun set(key: String, value: Int) {
+        editor.putInt(key, value)
+    }
 }

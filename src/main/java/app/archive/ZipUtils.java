@@ -2,6 +2,7 @@ package app.archive;
 
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 public abstract class ZipUtils {
@@ -25,7 +26,7 @@ public abstract class ZipUtils {
 
     private static byte[] encodeWithCharset(char[] chars) {
         try {
-            ByteBuffer buffer = ZipCharsets.DEFAULT_CHARSET.encode(CharBuffer.wrap(chars));
+            ByteBuffer buffer = StandardCharsets.UTF_8.encode(CharBuffer.wrap(chars));
             byte[] bytes = new byte[buffer.limit()];
             buffer.get(bytes);
             return bytes;

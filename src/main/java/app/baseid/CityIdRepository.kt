@@ -1,11 +1,11 @@
 package app.baseid
 
-import m2.d_2
 import app.preferences.PreferenceKey
-import prefs.PreferenceSerializer
-import prefs.Preferences
+import app.preferences.PreferenceSerializer
+import app.preferences.Preferences
 import app.preferences.PreferencesStore
-import prefs.toKey
+import app.preferences.migration.PreferencesEditor
+import app.preferences.toKey
 
 /**
  * This class allows reading and saving the city identifier as a `BaseId`,
@@ -20,9 +20,9 @@ public class CityIdRepository(
      *
      */
     public suspend fun readCityId(): BaseId? =
-        preferencesStore[baseIdKey, -1]
+        preferencesStore.read(baseIdKey, -1)
             .takeUnless { it == -1 }
-            ?.let { BaseId(value = it) }
+            ?.let { BaseId(it) }
 
     /**
      * Saves a base ID in the preference store, storing `-1` if `null` is provided.
@@ -33,12 +33,12 @@ public class CityIdRepository(
     ) {
         // -1 marks "no ID", and readCityId maps it back to null. This means a real ID of -1 cannot
         // be stored.
-        preferencesStore[baseIdKey] = baseId?.value ?: -1
+        preferencesStore.write(baseIdKey, baseId?.value ?: -1)
     }
 
     /**
-     * read reports whether the "cityid" string entry exists. write copies it into the int base-id
-     * key. clear removes the string entry.
+     * shouldMigrate reports whether the "cityid" string entry exists. migrate copies it into the int
+     * base-id key. cleanUp removes the string entry.
      */
     public class CityIdPreferenceSpec : PreferenceSerializer {
 
@@ -46,17 +46,17 @@ public class CityIdRepository(
          * Writes the stored city identifier as the base ID, or `-1` if it is not a number.
          *
          */
-        override suspend fun write(
+        override suspend fun migrate(
             preferences: Preferences,
-            editor: d_2,
+            editor: PreferencesEditor,
         ) {
             with(editor) {
                 val key = baseIdKey.toKey()
                 // A non-numeric value such as "abc" is written as -1, which readCityId then
                 // returns as null.
-                j(
+                set(
                     key,
-                    preferences[CITY_ID_KEY].toIntOrNull() ?: -1
+                    preferences.getString(CITY_ID_KEY).toIntOrNull() ?: -1
                 )
             }
         }
@@ -65,7 +65,7 @@ public class CityIdRepository(
          * Checks whether a city identifier is stored.
          *
          */
-        override suspend fun read(
+        override suspend fun shouldMigrate(
             preferences: Preferences,
         ): Boolean =
             preferences.contains(
@@ -76,10 +76,10 @@ public class CityIdRepository(
          * Removes the city identifier from storage.
          *
          */
-        override suspend fun clear(
+        override suspend fun cleanUp(
             preferences: Preferences,
         ) {
-            // Only the "cityid" entry is removed. The base-id value written by write stays.
+            // Only the "cityid" entry is removed. The base-id value written by migrate stays.
             preferences.remove(
                 key = CITY_ID_KEY,
             )

@@ -27,7 +27,8 @@ public class CityIdFlowSource(
                 memoryRepository.saveBaseId(it)
             }
         // Every value comes from memory's flow, including later saves.
-        emitAll(memoryRepository.flow)
+        @Suppress("UNCHECKED_CAST")
+        emitAll(memoryRepository.observe() as Flow<BaseId?>)
 
     }
 }

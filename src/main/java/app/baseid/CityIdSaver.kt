@@ -22,8 +22,6 @@ public class CityIdSaver(
         localRepository.saveCityId(
             baseId = baseId,
         )
-        memoryRepository.saveBaseId(
-            baseId = baseId,
-        )
+        memoryRepository.saveBaseId(baseId)
     }
 }

@@ -31,8 +31,8 @@ public class BaseIdModule {
       this.managerProvider = LazyKt.lazy(() -> newManager(module));
    }
 
-   private static final BaseIdHelper newHelper(BaseIdModule module) {
-      return new BaseIdHelper(module.getManager(), module.getRepository());
+   private static final CityIdCacheRepository newHelper(BaseIdModule module) {
+      return new CityIdCacheRepository(module.getManager(), module.getRepository());
    }
 
    private final CityIdRepository getManager() {
@@ -55,12 +55,12 @@ public class BaseIdModule {
       return new BaseIdRepository(module.coreModule.getCacheStore());
    }
 
-   private static final BaseIdSession newSession(BaseIdModule module) {
-      return new BaseIdSession(module.getManager(), module.getRepository());
+   private static final CityIdSaver newSession(BaseIdModule module) {
+      return new CityIdSaver(module.getManager(), module.getRepository());
    }
 
-   private static final BaseIdSync newSync(BaseIdModule module) {
-      return new BaseIdSync(module.getManager(), module.getRepository());
+   private static final CityIdFlowSource newSync(BaseIdModule module) {
+      return new CityIdFlowSource(module.getManager(), module.getRepository());
    }
 
    public Lazy getSessionProvider() {
