@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Ways an order cancellation is described. NextOrder and WithReason carry an id, a message and an
  * auto-cancel flag; WithoutReason is a singleton.
  */
-public interface CancelReason {
+public sealed interface CancelReason {
 
     /**
      * reasonId and reasonMessage may both be null. isAutoCancel has no getter but still takes part

@@ -1,14 +1,14 @@
 package app.order2
 
 import app.location.CurrentPositionReader
-import message.ResponseMessage
+import app.common.ServerMessage
 
 class CancelNextOrderUseCase(
     private val remoteRepository: CancelNextOrderRemoteRepository,
     private val getCurrentPosition: CurrentPositionReader
 ) {
 
-    suspend fun cancelNextOrder(orderId: Long, cancelReason: CancelReason.NextOrder): ResponseMessage {
+    suspend fun cancelNextOrder(orderId: Long, cancelReason: CancelReason.NextOrder): ServerMessage {
         // The position is read at cancel time and sent along; the repository accepts null.
         val currentPosition = getCurrentPosition.getCurrentPosition()
 

@@ -18,7 +18,7 @@ final class MoveToLocationFlowCollector implements FlowCollector {
      */
     public final Object emitValue(boolean moveRequested, Continuation continuation) {
         if (moveRequested) {
-            this.viewModel.onMoveToLocationRequested();
+            this.viewModel.publishCurrentPosition();
         }
         return Unit.INSTANCE;
     }

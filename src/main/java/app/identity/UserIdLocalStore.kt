@@ -1,11 +1,11 @@
 package app.identity
 
 import app.preferences.PreferenceKey
-import app.preferences.PreferenceMapping
+import app.preferences.PreferenceDefault
 import app.preferences.PreferencesStore
 
 internal class UserIdLocalStore(private val preferencesStore: PreferencesStore) {
-    class UserIdKey : PreferenceMapping("user_id", USER_ID_KEY)
+    class UserIdKey : PreferenceDefault("user_id", USER_ID_KEY)
 
     suspend fun readUserId(): String? {
         val userId = preferencesStore.read(USER_ID_KEY, "")

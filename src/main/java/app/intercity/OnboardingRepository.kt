@@ -2,7 +2,7 @@ package app.intercity
 
 import kotlinx.serialization.decodeFromString
 import remote.dto.OnboardingData
-import preferences.DefaultPreferenceKey
+import app.preferences.PreferenceDefault
 import app.preferences.PreferenceKey
 import app.preferences.PreferencesStore
 import app.serialization.appJson
@@ -20,7 +20,7 @@ class OnboardingRepository(
         val raw = getObjectSystemParameter.getParameterSource().getParameter("sharedOnboarding")?.value
         // A missing parameter or JSON that fails to decode both give null, not an exception.
         val list = raw
-            ?.let { runCatching { defaultJson().decodeFromString<List<OnboardingData?>>(it) }.getOrNull() }
+            ?.let { runCatching { appJson.decodeFromString<List<OnboardingData?>>(it) }.getOrNull() }
             ?: return null
         // With a null type, this matches the first null entry or the first entry whose type is
         // null.
@@ -50,5 +50,5 @@ class OnboardingRepository(
         private fun storageKey() = PreferenceKey.StringKey("onboarding_shown_types")
     }
 
-    class ShownTypesKey : DefaultPreferenceKey("onboarding_shown_types", storageKey())
+    class ShownTypesKey : PreferenceDefault("onboarding_shown_types", storageKey())
 }

@@ -1,6 +1,6 @@
 package app.order2
 
-import app.text.ServerMessage
+import app.common.ServerMessage
 
 class CancelOrderUseCase(
     private val remoteRepository: CancelOrderWithCancelTypeRemoteRepository

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-import message.ResponseMessage
+import app.common.ServerMessage
 import app.network.HttpClient
 import app.network.HttpMethod
 import app.network.HttpRequestBuilder
@@ -20,14 +20,14 @@ class CancelNextOrderRemoteRepository(
         orderId: Long,
         cancelReason: CancelReason.NextOrder,
         currentPosition: Position?
-    ): ResponseMessage {
+    ): ServerMessage {
         // The order id travels in the URL path, not in the JSON body.
         val path = "api/v1/next-order/$orderId/cancel"
         val builder = HttpRequestBuilder()
         builder.method = HttpMethod.POST
         // Every body field is a string: reason id 7 gives Type "7", and a null position gives
         // empty Latitude and Longitude.
-        builder.body(
+        builder.setBody(
             appJson.encodeToString(
                 CancelNextOrderBody(
                     // 101 is sent as the reason type when no reason id is set
@@ -44,11 +44,11 @@ class CancelNextOrderRemoteRepository(
         // Without a body there is nothing to hand to the response handler, so it throws first.
         val body = jsonResponse.body() ?: throw Exception()
         val result = appJson.decodeFromString<ApiResponse>(body)
-        // The handler sees the parsed response and status code before the message is returned.
-        responseHandler.handle(result, jsonResponse.code)
+        // The handler sees the parsed response and its URL before the message is returned.
+        responseHandler.handle(result, jsonResponse.url())
 
         // A null message becomes an empty message text.
-        return ResponseMessage(result.message.orEmpty())
+        return ServerMessage(result.message.orEmpty())
     }
 
     /**

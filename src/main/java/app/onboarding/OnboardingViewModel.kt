@@ -28,7 +28,7 @@ class OnboardingViewModel(type: String, private val repository: OnboardingReposi
 
 
     init {
-        runInBackground {
+        launch {
             // A null status is the one signal that nothing should be shown: no profile, an empty
             // type, or a type already shown.
             profile = repository.findShownType(type)
@@ -55,7 +55,7 @@ class OnboardingViewModel(type: String, private val repository: OnboardingReposi
     }
 
     fun refreshStatus() {
-        runInBackground {
+        launch {
             // The type is marked shown before buttonUrl goes out as a one-time event.
             repository.markShown(profile?.type)
             statusData.value = profile?.buttonUrl

@@ -17,10 +17,10 @@ public final class ScreenStateHolder {
     }
 
     public final void refresh() {
-        this.events.send(ScreenEvent.Refresh.INSTANCE);
+        this.events.setValue(ScreenEvent.Refresh.INSTANCE);
     }
 
     public final void dismiss() {
-        this.events.send(ScreenEvent.Dismiss.INSTANCE);
+        this.events.setValue(ScreenEvent.Dismiss.INSTANCE);
     }
 }

@@ -2,7 +2,7 @@ package app.order2
 
 import app.serialization.appJson
 import kotlinx.serialization.decodeFromString
-import message.ResponseMessage
+import app.common.ServerMessage
 import app.network.HttpClient
 import app.network.HttpMethod
 import app.network.HttpRequestBuilder
@@ -11,7 +11,7 @@ class CancelOrderRemoteRepository2(
     private val httpClient: HttpClient
 ) {
 
-    suspend fun cancelOrder(orderId: Long): ResponseMessage {
+    suspend fun cancelOrder(orderId: Long): ServerMessage {
         val builder = HttpRequestBuilder()
         builder.method = HttpMethod.GET
         builder.parameter("order", orderId)
@@ -22,6 +22,6 @@ class CancelOrderRemoteRepository2(
         // The body must decode as a JSON string; that text becomes the returned message.
         val result = appJson.decodeFromString<String>(body)
 
-        return ResponseMessage(result)
+        return ServerMessage(result)
     }
 }

@@ -1,0 +1,4 @@
+package app.order2
+
+/** An order's id as the order requests send it. */
+typealias OrderId = Long
