@@ -1,6 +1,6 @@
 package com.priravik.driver.feature.citymaps;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.FunctionReference;
@@ -9,16 +9,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Callable bound to the captured activity's onBackPressed. d() presses back, while g() and m()
+ * Callable bound to the captured activity's onBackPressed. goBack() presses back, while getName() and getSignature()
  * return the method's name and JVM signature.
  */
 final class BackPressedReference extends FunctionReference implements Function0 {
-    BackPressedReference(d activity) {
+    BackPressedReference(FragmentActivity activity) {
         super(0, activity);
     }
 
     public final void goBack() {
-        ((d) this.receiver).onBackPressed();
+        ((FragmentActivity) this.receiver).onBackPressed();
     }
 
     @Override
@@ -28,7 +28,7 @@ final class BackPressedReference extends FunctionReference implements Function0 
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(d.class);
+        return Reflection.getOrCreateKotlinClass(FragmentActivity.class);
     }
 
     @Override

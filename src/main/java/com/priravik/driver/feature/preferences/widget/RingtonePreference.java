@@ -63,7 +63,7 @@ public final class RingtonePreference extends Preference {
 
         }
 
-        w0(summary);
+        setSummary(summary);
     }
 
     /**
@@ -83,7 +83,7 @@ public final class RingtonePreference extends Preference {
             ringtoneUri = uri;
             updateSummary(uri);
             // A null uri is passed on as the empty string.
-            b(null == uri ? "" : uri);
+            callChangeListener(null == uri ? "" : uri);
         }
     }
 }

@@ -1,5 +1,7 @@
 package ui.resource.ids;
 
+import com.priravik.R;
+
 public abstract class ActionBarIds {
     /**
      * Mutable statics. Any assignment changes the ids for every reader.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import com.priravik.driver.R;
+import com.priravik.R;
 
 /**
  * Navigation actions leading away from the order details screen.

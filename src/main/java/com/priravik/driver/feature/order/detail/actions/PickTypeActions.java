@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import com.priravik.driver.R;
+import com.priravik.R;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,9 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.priravik.R$id;
-import com.priravik.R$layout;
-import com.priravik.R$string;
+import com.priravik.R;
 import com.priravik.driver.feature.permission.PermissionsManager;
 import com.priravik.driver.util.ToolbarExtensionsKt;
 
@@ -26,7 +24,7 @@ public final class NoStoragePermissionFragment extends Fragment {
     private HashMap viewCache;
 
     public NoStoragePermissionFragment() {
-        super(R$layout.fragment_no_storage_permission);
+        super(R.layout.fragment_no_storage_permission);
     }
 
     /**
@@ -44,7 +42,7 @@ public final class NoStoragePermissionFragment extends Fragment {
     private final int getPermissionButtonText() {
         PermissionsManager permissionsManager2 = this.permissionsManager;
         if (permissionsManager2 != null) {
-            return permissionsManager2.isPermanentlyDenied() ? R$string.AndroidSettings : R$string.grant_permission;
+            return permissionsManager2.isPermanentlyDenied() ? R.string.AndroidSettings : R.string.grant_permission;
         }
         Intrinsics.throwUninitializedPropertyAccessException("permissionsManager");
         throw null;
@@ -53,7 +51,7 @@ public final class NoStoragePermissionFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        androidx.fragment.app.d requireActivity = requireActivity();
+        androidx.fragment.app.FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // Created here because it needs the host activity. Request code 11 identifies this
         // permission request.
@@ -65,7 +63,7 @@ public final class NoStoragePermissionFragment extends Fragment {
         super.onResume();
         // The label is recomputed on every resume, so a denial made while the screen was away is
         // reflected.
-        TextView textView = (TextView) findViewCached(R$id.permissionButton);
+        TextView textView = (TextView) findViewCached(R.id.permissionButton);
         textView.setText(getPermissionButtonText());
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,10 +77,10 @@ public final class NoStoragePermissionFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        MaterialToolbar materialToolbar = (MaterialToolbar) findViewCached(R$id.toolbar);
+        MaterialToolbar materialToolbar = (MaterialToolbar) findViewCached(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(materialToolbar, "toolbar");
         // Toolbar navigation delegates to the activity's back press.
-        ToolbarExtensionsKt.setupToolbar$default(materialToolbar, R$string.OfflineMaps, new BackPressedReference(requireActivity()), null, 0, 12, null);
+        ToolbarExtensionsKt.setupToolbar(materialToolbar, R.string.OfflineMaps, new BackPressedReference(requireActivity()));
     }
 
     public void clearViewCache() {
