@@ -1,6 +1,6 @@
 package com.priravik.driver.feature.ticketmessagelist;
 
-import com.priravik.driver.responses.OrderData;
+import com.priravik.driver.domain.model.order.Address;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps an address to its main text for joining. It holds no state, so one INSTANCE is shared.
  */
-final class MainAddressTextSelector extends Lambda<CharSequence> implements Function1<OrderData.Address, CharSequence> {
+final class MainAddressTextSelector extends Lambda<CharSequence> implements Function1<Address, CharSequence> {
     public static final MainAddressTextSelector INSTANCE = new MainAddressTextSelector();
 
     MainAddressTextSelector() {
@@ -17,10 +17,10 @@ final class MainAddressTextSelector extends Lambda<CharSequence> implements Func
     }
 
     @Override
-    public final CharSequence invoke(OrderData.Address address) {
+    public final CharSequence invoke(Address address) {
         Intrinsics.checkNotNullParameter(address, "it");
-        String str = address.main;
-        Intrinsics.checkNotNullExpressionValue(str, "it.main");
+        String str = address.getMainAddress();
+        Intrinsics.checkNotNullExpressionValue(str, "it.mainAddress");
         return str;
     }
 }

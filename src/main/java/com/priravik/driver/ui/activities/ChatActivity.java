@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.priravik.R$id;
-import com.priravik.R$layout;
+import com.priravik.R;
 import com.priravik.driver.ui.fragments.ChatFragment;
 
 public class ChatActivity extends BaseActivity {
@@ -68,7 +67,7 @@ public class ChatActivity extends BaseActivity {
         Fragment frag = createChatFragment(fm, forceNewChat);
         FragmentTransaction ft = fm.beginTransaction();
         // Using the same tag lets the next lookup find this fragment.
-        ft.replace(R$id.content, frag, "chat_fragment");
+        ft.replace(R.id.content, frag, "chat_fragment");
         ft.commit();
     }
 
@@ -89,7 +88,6 @@ public class ChatActivity extends BaseActivity {
                 .putExtra("allowed_send_location_in_channel", false));
     }
 
-    @Override
     public void updateChannel(String channelId, String channelName, int channelLimitMessages,
                               boolean allowedSendLocationInChannel) {
         // channelId must be non-null. Only a change of channel id forces a new fragment. For the
@@ -104,14 +102,14 @@ public class ChatActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean needsActionBar() {
+    protected boolean hasToolbar() {
         return false;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflateContentLayout(R$layout.chat_activity_layout, false);
+        setContentLayout(R.layout.chat_activity_layout, false);
         // Channel fields must be restored before onStart shows the fragment.
         restoreChannelState(savedInstanceState);
     }
