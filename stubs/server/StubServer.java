@@ -52,6 +52,7 @@ public final class StubServer {
         HistoryRoutes.register(server.router);
         P2tRoutes.register(server.router);
         CompleteRoutes.register(server.router);
+        MappanicRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());

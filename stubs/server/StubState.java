@@ -119,6 +119,8 @@ public final class StubState {
     /** Gas stations {uid, name, address, latitude, longitude, filters:[codes]}, their fuel filters {code, name, description},
      *  how far around a point (km) they are listed, and the drivers' refuels {uid, driverId, stationUid, pump, fuel, liters,
      *  statusCode, statusName, canCancel} (GasRoutes). */
+    /** Alarms of the base's drivers: {id, text, latitude, longitude, active}. */
+    public List<JsonObject> alarms = new ArrayList<>();
     public List<JsonObject> gasStations = new ArrayList<>();
     public List<JsonObject> gasFilters = new ArrayList<>();
     public double gasSearchRadius = 20;

@@ -2,13 +2,20 @@
 package com.carto.vectorelements;
 
 import com.carto.core.MapPos;
+import com.carto.styles.MarkerStyle;
 
 /** A point marker. */
 public class Marker extends VectorElement {
     private final MapPos pos;
+    private final MarkerStyle style;
 
     public Marker(MapPos pos) {
+        this(pos, null);
+    }
+
+    public Marker(MapPos pos, MarkerStyle style) {
         this.pos = pos;
+        this.style = style;
     }
 
     public MapPos getPos() {

@@ -99,6 +99,11 @@ public class AppState {
         return alarmActive;
     }
 
+    /** The session's alarm now shown (null once it is over). */
+    public static void setActiveAlarm(com.priravik.driver.app.Session session, com.priravik.driver.responses.Alarm alarm) {
+        alarmActive = alarm != null;
+    }
+
     /** The language changed: what was kept in the old language (tariff names, cities) loads again. */
     public static void onLanguageChanged(SharedPreferences prefs) {
         tariffTypesCache.clear();

@@ -17,6 +17,7 @@ import com.priravik.driver.feature.driverinfo.driverInfoModule
 import com.priravik.driver.feature.gasstations.gasStationsModule
 import com.priravik.driver.feature.menu.menuModule
 import com.priravik.driver.feature.funds.replenishModule
+import com.priravik.driver.feature.map.mapModule
 import com.priravik.driver.feature.autoassignfilters.filterslist.filtersListModule
 import com.priravik.driver.feature.address.addressSearchModule
 import com.priravik.driver.feature.organization.organizationModule
@@ -66,7 +67,7 @@ object KoinSetup {
         stopKoin()
         startKoin {
             androidContext(application)
-            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule, filtersListModule, addressSearchModule, orderModule, feedbackModule, cancelOrderModule, gasStationsModule)
+            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule, filtersListModule, addressSearchModule, orderModule, feedbackModule, cancelOrderModule, gasStationsModule, mapModule)
         }
     }
 }

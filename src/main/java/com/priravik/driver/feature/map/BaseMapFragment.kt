@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import com.carto.ui.MapView
 import com.priravik.R
+import com.priravik.driver.common.ui.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -59,6 +60,11 @@ abstract class BaseMapFragment : Fragment() {
         mapRoot = null
         viewScope = null
         super.onDestroyView()
+    }
+
+    /** A failure of the screen's work: its message (else the general error text) as a toast. */
+    open fun handleError(e: Exception) {
+        ToastUtils.show(context, e.message?.takeIf { it.isNotBlank() } ?: getString(R.string.ErrorExcl), false)
     }
 
     /** Hands each value of data to action while the view lives. */

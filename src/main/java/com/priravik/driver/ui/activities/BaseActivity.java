@@ -106,6 +106,11 @@ public abstract class BaseActivity extends base.BaseActivity {
         isDrawerEnabled = hasAccess;
     }
 
+    /** The driver's session the screen belongs to. */
+    public com.priravik.driver.app.Session getSession() {
+        return com.priravik.driver.app.Session.INSTANCE;
+    }
+
     public final void setContentLayout(int layoutId) {
         setContentLayout(layoutId, true);
     }

@@ -14,7 +14,7 @@ import androidx.navigation.Navigation;
 import com.priravik.R;
 import com.priravik.driver.common.AppSoundSettings;
 import com.priravik.driver.common.ui.ToolbarController;
-import com.priravik.driver.presentation.navigation.BackHandlingFragment;
+import com.priravik.driver.common.contracts.BackHandlingFragment;
 import com.priravik.driver.responses.DriverMessage;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityLauncher;
@@ -56,7 +56,7 @@ public final class MapActivity extends BaseActivity {
       }
 
       // The current screen may consume the back press itself
-      if (!(currentFragment instanceof BackHandlingFragment) || !((BackHandlingFragment) currentFragment).handleBackPress()) {
+      if (!(currentFragment instanceof BackHandlingFragment) || !((BackHandlingFragment) currentFragment).onBackPressed()) {
          super.onBackPressed();
       }
 
@@ -65,7 +65,7 @@ public final class MapActivity extends BaseActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.initDefaultContentView(R.layout.activity_map);
+      this.setupContentView(R.layout.activity_map);
       // The arguments must suit the start destination picked below; both choices use isLocation(),
       // so they stay paired.
       Bundle args;
@@ -83,7 +83,7 @@ public final class MapActivity extends BaseActivity {
       NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
       // The graph is inflated by hand so its start destination can be switched before it is
       // attached.
-      NavGraph graph = navController.getNavInflater().inflate(R.navigation.map);
+      NavGraph graph = navController.getNavInflater().inflate(R.xml.map);
       if (this.isLocation()) {
          graph.setStartDestination(R.id.mapFragment);
       } else {

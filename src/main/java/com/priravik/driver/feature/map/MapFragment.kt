@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.priravik.R
-import com.priravik.driver.helpers.ThemeUtils
+import com.priravik.driver.theme.ThemeUtils
 
 class MapFragment : BaseMapFragment() {
     private val mapViewModel: MapViewModel by lazy { MapViewModel() }
@@ -16,7 +16,7 @@ class MapFragment : BaseMapFragment() {
      * Built on first access; this is the same MapViewModel instance that onViewCreated passes the
      * marker id to, so the map features see it.
      */
-    override val items: List<MapFeature> by lazy {
+    override val mapLayers: List<MapFeature> by lazy {
         listOf(
             MapMarkersFeature(),
             mapViewModel,
@@ -29,10 +29,10 @@ class MapFragment : BaseMapFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflating through a ContextThemeWrapper applies the AppCompat theme from ThemeUtils to
         // the map layout, whatever the host's own theme is.
-        val inflaterCtx = ContextThemeWrapper(activity, ThemeUtils.getAppCompatTheme(activity))
+        val inflaterCtx = ContextThemeWrapper(activity, ThemeUtils.themeFor(activity))
         val themedInflater = inflater.cloneInContext(inflaterCtx)
         return (themedInflater.inflate(R.layout.fragment_map, container, false) as ConstraintLayout).apply {
-            initMapView(this)
+            attachMap(this)
         }
     }
 
@@ -41,7 +41,7 @@ class MapFragment : BaseMapFragment() {
 
         // A fragment created without arguments gets an empty Bundle instead of null.
         val args: MapFragmentArgs = MapFragmentArgs.fromBundle(arguments ?: Bundle())
-        mapViewModel.setArgs(args.markerId)
+        mapViewModel.setArgs(args.markerLocation)
     }
 
     override fun onDestroyView() {

@@ -14,13 +14,13 @@ import com.carto.styles.BillboardOrientation
 import com.carto.styles.BillboardScaling
 import com.carto.styles.MarkerStyleBuilder
 import com.priravik.R
-import com.priravik.driver.common.fragments.BackHandlingFragment
+import com.priravik.driver.common.contracts.BackHandlingFragment
 import com.priravik.driver.common.ui.ToastUtils
 import com.priravik.driver.common.AppState
 import com.priravik.driver.common.AppSoundSettings
 import com.priravik.driver.exceptions.MissingArgumentException
 import com.priravik.driver.feature.uri.UriRouter
-import com.priravik.driver.helpers.ThemeUtils
+import com.priravik.driver.theme.ThemeUtils
 import com.priravik.driver.responses.Alarm
 import com.priravik.driver.ui.activities.BaseActivity
 import org.koin.android.ext.android.inject
@@ -56,7 +56,7 @@ class PanicMapFragment : BaseMapFragment(), PanicView, BackHandlingFragment {
     /**
      * Fixed on first access. When the flag is off the list is empty and no map feature is set up.
      */
-    override val items: List<MapFeature> by lazy {
+    override val mapLayers: List<MapFeature> by lazy {
         when {
             !panicEnabled -> arrayListOf<MapFeature>()
             else -> listOf(
@@ -70,13 +70,13 @@ class PanicMapFragment : BaseMapFragment(), PanicView, BackHandlingFragment {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        val inflaterCtx = ContextThemeWrapper(activity, ThemeUtils.getAppCompatTheme(activity))
+        val inflaterCtx = ContextThemeWrapper(activity, ThemeUtils.themeFor(activity))
         val themedInflater = inflater.cloneInContext(inflaterCtx)
         return (themedInflater.inflate(R.layout.fragment_map, container, false) as ConstraintLayout).apply {
             // With the flag on, the map is set up and the panel sits under it. With the flag off,
             // initMapView is never called and the panel is constrained to all four parent edges.
             if (panicEnabled) {
-                initMapView(this)
+                attachMap(this)
                 addTextPanel(this)
             } else {
                 addTextPanelConstrained(this)
@@ -93,7 +93,7 @@ class PanicMapFragment : BaseMapFragment(), PanicView, BackHandlingFragment {
         )
         // The panel is added as a child before its constraints are built from the layout.
         constraintLayout.addView(panel)
-        createPanelConstraints(constraintLayout, panel).c(constraintLayout)
+        createPanelConstraints(constraintLayout, panel).applyTo(constraintLayout)
     }
 
     private fun addTextPanelConstrained(constraintLayout: ConstraintLayout) {
@@ -105,14 +105,14 @@ class PanicMapFragment : BaseMapFragment(), PanicView, BackHandlingFragment {
         )
         constraintLayout.addView(panel)
         ConstraintSet().apply {
-            this.g(constraintLayout)
-            j(panel.id, 0)
+            this.clone(constraintLayout)
+            constrainHeight(panel.id, 0)
             connect(panel.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
             connect(panel.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
             connect(panel.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
             connect(panel.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
         }
-            .c(constraintLayout)
+            .applyTo(constraintLayout)
     }
 
     // Anchors the panel to the bottom edge of the layout.
@@ -121,8 +121,8 @@ class PanicMapFragment : BaseMapFragment(), PanicView, BackHandlingFragment {
         panel: View
     ): ConstraintSet {
         return ConstraintSet().apply {
-            this.g(constraintLayout)
-            this.e(panel.id, ConstraintSet.TOP)
+            this.clone(constraintLayout)
+            this.clear(panel.id, ConstraintSet.TOP)
             connect(panel.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
             connect(panel.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
             connect(panel.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
@@ -151,7 +151,7 @@ class PanicMapFragment : BaseMapFragment(), PanicView, BackHandlingFragment {
     override val panicId: String
         get() = with(PanicMapFragmentArgs.fromBundle(arguments ?: Bundle())) {
             // If the argument is absent, "-1" is used as the id.
-            panicItemId ?: "-1"
+            panicId ?: "-1"
         }
 
     override fun handleError(e: Exception) {
@@ -159,7 +159,7 @@ class PanicMapFragment : BaseMapFragment(), PanicView, BackHandlingFragment {
         // other error goes to the base handler.
         if (e is MissingArgumentException) {
             if (e.message.isNullOrBlank()) {
-                ToastUtils.show(context, R.string.AlarmIsCanceled, false)
+                ToastUtils.show(requireContext(), R.string.AlarmIsCanceled, false)
             } else {
                 super.handleError(e)
             }
@@ -199,16 +199,16 @@ class PanicMapFragment : BaseMapFragment(), PanicView, BackHandlingFragment {
     private fun animateContentPanel() {
         val constraintLayout = view as ConstraintLayout
         ConstraintSet().apply {
-            this.g(constraintLayout)
-            this.e(contentPanel.id, ConstraintSet.BOTTOM)
+            this.clone(constraintLayout)
+            this.clear(contentPanel.id, ConstraintSet.BOTTOM)
             connect(contentPanel.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
         }.let {
-            TransitionManager.a(constraintLayout)
+            TransitionManager.beginDelayedTransition(constraintLayout)
             it
-        }.c(constraintLayout)
+        }.applyTo(constraintLayout)
     }
 
-    override fun handleBackPress(): Boolean {
+    override fun onBackPressed(): Boolean {
         // Returns true only if tryCollapsePanel changed the layout; otherwise false is returned.
         if (!this.tryCollapsePanel()) {
             return false
@@ -220,12 +220,12 @@ class PanicMapFragment : BaseMapFragment(), PanicView, BackHandlingFragment {
     private fun tryCollapsePanel(): Boolean {
         val constraintLayout = view as ConstraintLayout
         val params = contentPanel.layoutParams as ConstraintLayout.LayoutParams
-        if (params.k != ConstraintSet.UNSET) {
+        if (params.bottomToBottom != ConstraintSet.UNSET) {
             return false
         }
         return createPanelConstraints(constraintLayout, contentPanel).apply {
-            TransitionManager.a(constraintLayout)
-        }.c(constraintLayout)
+            TransitionManager.beginDelayedTransition(constraintLayout)
+        }.applyTo(constraintLayout)
             .let {
                 // Once the constraints are reapplied, this always reports true.
                 true
