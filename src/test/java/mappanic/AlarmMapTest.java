@@ -3,8 +3,10 @@ package mappanic;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.priravik.driver.common.AppSoundSettings;
 import com.priravik.driver.common.AppState;
 import com.priravik.driver.feature.map.MapActivity;
+import com.priravik.driver.responses.DriverMessage;
 import com.priravik.driver.ui.activities.MainActivity;
 
 import org.junit.Test;
@@ -57,6 +59,31 @@ public class AlarmMapTest {
             assertTrue(app.top().get() instanceof MainActivity);
             assertFalse(AppState.isAlarmActive());
         } finally {
+            app.stop();
+        }
+    }
+
+    /** A driver's place opens only with the location setting on, titled with the driver's callsign. */
+    @Test
+    public void aDriversPlaceNeedsTheLocationSetting() throws Exception {
+        StartApp app = new StartApp();
+        app.start("stubs/seed.json", "target/mappanic-location");
+        DriverMessage msg = new DriverMessage();
+        msg.callsign = "502";
+        msg.latitude = "55.77";
+        msg.longitude = "37.63";
+        try {
+            for (String step : SIGN_IN) app.step(step);
+            MapActivity.openLocation(app.top().get(), msg);
+            app.step("wait");
+            assertTrue(app.top().get() instanceof MainActivity);
+            AppSoundSettings.debugLocationEnabled = true;
+            MapActivity.openLocation(app.top().get(), msg);
+            app.step("wait");
+            assertTrue(app.top().get() instanceof MapActivity);
+            assertTrue(app.texts().toString(), app.texts().contains("Where 502 is"));
+        } finally {
+            AppSoundSettings.debugLocationEnabled = false;
             app.stop();
         }
     }

@@ -14,7 +14,6 @@ import chooseaddress.ChooseAddressFragmentArgs;
 import choosenavigator.ChooseNavigatorFragmentArgs;
 
 import com.priravik.driver.feature.autoassignfilters.filterslist.FiltersListActivity;
-import com.quararo.chat_list.PanicPositionActivity;
 import com.quararo.chat_list.chat.OrderChatActivity;
 import com.quararo.complete_order.CompleteOrderActivity;
 import com.quararo.confirm_order.ConfirmOrderActivity;
@@ -22,6 +21,7 @@ import com.quararo.notifications.NotificationsActivity;
 import com.quararo.photo_review.PhotoReviewListActivity;
 import com.quararo.pushes.AlertDialogManager;
 import com.priravik.driver.ui.activities.WebViewActivity;
+import com.priravik.driver.feature.map.MapActivity;
 import com.priravik.feature.cancel_order.ui.CancelOrderActivity;
 import com.priravik.feature.calsavo.premium.premium_flow.ui.ActivateCalsavoPremiumFlowActivity;
 import com.priravik.feature.money_transfer_to_client.ui.MoneyTransferToClientActivity;
@@ -111,7 +111,8 @@ public final class OrderNavigator implements OrderRouter {
     public void openPanicPosition(Context context, String panicId) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(panicId, "panicId");
-        PanicPositionActivity.Companion.start(context, panicId, true);
+        // The alarm's position is the map screen in panic mode, which always opens in a new task.
+        MapActivity.Companion.launchPanic(context, panicId);
     }
 
     @Override
