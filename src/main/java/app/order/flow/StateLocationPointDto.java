@@ -171,8 +171,8 @@ public final class StateLocationPointDto {
         }
 
         @Override
-        public void serialize(Encoder encoder, Object obj) {
-            encodeValue(encoder, (StateLocationPointDto) obj);
+        public void serialize(Encoder encoder, StateLocationPointDto obj) {
+            encodeValue(encoder, obj);
         }
 
         @Override
