@@ -5,10 +5,12 @@ import app.baseid.BaseIdRepository
 import app.baseid.BaseId
 import app.cache.CacheStore
 import com.priravik.driver.app.AppPreferences
+import com.priravik.driver.common.AppState
 
 /**
  * Applies a new session's data: kept in memory ("session-data"), its base as the current base id,
- * its driver id in the app's "Preferences" (key "driverId"), which every request names.
+ * its driver id in the app's "Preferences" (key "driverId"), which every request names, its
+ * currency symbol as the currency the older screens show sums in.
  */
 class SetSessionData(private val context: Context, cacheStore: CacheStore) {
     private val cache = cacheStore.createEntry<SessionData>("session-data")
@@ -23,5 +25,6 @@ class SetSessionData(private val context: Context, cacheStore: CacheStore) {
         AppPreferences.get(context).edit()
             .putString("driverId", sessionData.driverId?.toString())
             .apply()
+        AppState.currency = sessionData.currencySymbol.orEmpty()
     }
 }

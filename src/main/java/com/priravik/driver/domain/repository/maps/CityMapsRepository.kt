@@ -37,10 +37,10 @@ class CityMapsRepository(private val context: Context) {
     fun getStoragePlaces(): List<StoragePlace> = storagePlaces(context)
 
     fun setStorageTreeUri(uri: String) {
-        AppPreferences.get(context).edit().putString("maps_tree_uri", uri).apply()
+        AppPreferences.get(context).edit().putString("sdcard_uri", uri).apply()
     }
 
-    fun getStorageTreeUri(): String? = AppPreferences.get(context).getString("maps_tree_uri", null)
+    fun getStorageTreeUri(): String? = AppPreferences.get(context).getString("sdcard_uri", null)
 
     companion object {
         @JvmStatic
