@@ -23,6 +23,10 @@ class OrderInfoStore {
     var infoShown = false
         private set
 
+    /** The map was shown since the part showing it started. */
+    var mapShown = false
+        private set
+
     /** Whether the swipe button showed when the order was requested. */
     var swipeButtonWasVisible = false
 
@@ -55,10 +59,17 @@ class OrderInfoStore {
 
     /** A part of the screen (details or map) starts; a fresh one has not shown the details yet. */
     fun start(recreated: Boolean) {
-        if (!recreated) infoShown = false
+        if (!recreated) {
+            infoShown = false
+            mapShown = false
+        }
     }
 
     fun onInfoShown() {
         infoShown = true
+    }
+
+    fun onMapShown() {
+        mapShown = true
     }
 }

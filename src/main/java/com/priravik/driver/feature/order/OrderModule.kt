@@ -12,6 +12,7 @@ val orderModule = module {
     factory { params -> OrderPresenter(params.get()) }
     factory { params -> OrderInfoViewModel(params.get()) }
     factory { params -> OrderInfoPresenter(params.get(), get()) }
+    factory { params -> OrderMapPresenter(params.get(), get()) }
     // MessageIgnoreController: whether the driver has an order selected
     single { OrderRepository() }
     // OrderOfferNotificationReceiver: the offer's state

@@ -15,7 +15,7 @@ import com.priravik.driver.feature.map.MapCameraFeature
 import com.priravik.driver.feature.map.MapController
 import com.priravik.driver.feature.map.MapFeature
 import com.priravik.driver.feature.map.MapMarkersFeature
-import com.priravik.driver.themes.ThemeUtils
+import com.priravik.driver.theme.ThemeUtils
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -31,7 +31,7 @@ class OrderMapFragment : BaseMapFragment(), OrderMapView {
         MapController()
     }
 
-    override val mapFeatures: List<MapFeature> by lazy {
+    override val mapLayers: List<MapFeature> by lazy {
         listOf(mapController,
                 MapMarkersFeature(),
                 MapCameraFeature(),
@@ -60,10 +60,10 @@ class OrderMapFragment : BaseMapFragment(), OrderMapView {
         // The inflater is cloned with the theme from ThemeUtils, so the map layout resolves that
         // theme's attributes.
         val mapPatchViewInflater = inflater
-                .cloneInContext(ContextThemeWrapper(activity, ThemeUtils.getThemeResId(activity)))
+                .cloneInContext(ContextThemeWrapper(activity, ThemeUtils.themeFor(activity)))
         val view = mapPatchViewInflater.inflate(
                 R.layout.fragment_map, container, false) as ConstraintLayout
-        setupMapView(view)
+        attachMap(view)
         return view
     }
 
