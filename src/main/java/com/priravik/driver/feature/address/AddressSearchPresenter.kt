@@ -10,7 +10,8 @@ import com.priravik.driver.responses.WaypointResponse
 
 /**
  * The address search list: addresses matching the typed text in the chosen city (SearchAddress),
- * or the addresses near a point (GetNearestAddresses). The driver's own city is the home city.
+ * or the addresses near a point (GetNearestAddresses), or the one address at the map's center. The driver's own
+ * city is the home city.
  */
 class AddressSearchPresenter(private val view: AddressSearchView, private val context: Context) {
 
@@ -32,7 +33,15 @@ class AddressSearchPresenter(private val view: AddressSearchView, private val co
         load("GetNearestAddresses", mapOf("lat" to location.latitude.toString(), "lon" to location.longitude.toString()))
     }
 
-    private fun load(method: String, params: Map<String, String>) {
+    /** The address at the view's point (the map's center): the nearest one. */
+    fun searchByPoint() {
+        val location = view.getDefaultLocation() ?: return
+        load("GetNearestAddresses", mapOf("lat" to location.latitude.toString(), "lon" to location.longitude.toString())) {
+            it.firstOrNull()?.let { address -> view.showAroundPointAddress(address) }
+        }
+    }
+
+    private fun load(method: String, params: Map<String, String>, show: (List<WaypointResponse>) -> Unit = { view.showAddresses(it) }) {
         object : ApiRequest<Array<WaypointResponse>>(method) {
             override fun getParams(): MutableMap<String, String> = params.toMutableMap()
 
@@ -41,7 +50,7 @@ class AddressSearchPresenter(private val view: AddressSearchView, private val co
                     view.onLoadError(Exception(args.message ?: context.getString(R.string.ErrorExcl)))
                     return
                 }
-                view.showAddresses(result.toList())
+                show(result.toList())
             }
         }.execute(context)
     }

@@ -9,8 +9,8 @@ import java.util.List;
 import kotlin.NotImplementedError;
 
 /**
- * The address search's views: the search list (AddressSearchFragment, for AddressSearchPresenter)
- * and its host (AddressSearchActivity, for AddressPresenter, which loads and saves one point of an
+ * The address search's views: the search list and the map (AddressSearchFragment, SearchMapFragment,
+ * for AddressSearchPresenter) and its host (AddressSearchActivity, for AddressPresenter, which loads and saves one point of an
  * order's route). Each implements the members of its presenter.
  */
 public interface AddressSearchView {
@@ -26,6 +26,9 @@ public interface AddressSearchView {
     }
 
     default void onLoadError(Exception e) {
+    }
+
+    default void showAroundPointAddress(WaypointResponse address) {
     }
 
     default void setHomeCityId2(String cityId) {

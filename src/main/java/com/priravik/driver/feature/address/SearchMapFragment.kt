@@ -34,7 +34,7 @@ import com.priravik.driver.feature.map.MapMarkersFeature
 import com.priravik.driver.feature.map.MapMoveFeature
 import com.priravik.driver.responses.WaypointResponse
 import com.priravik.driver.theme.ThemeUtils
-import com.priravik.driver.ui.base.BackHandlingFragment
+import com.priravik.driver.common.contracts.BackHandlingFragment
 import com.priravik.driver.util.AttributeReader
 import com.priravik.driver.widgets.PulseAnimator
 import org.koin.android.ext.android.inject
@@ -46,9 +46,9 @@ class SearchMapFragment : BaseMapFragment(), AddressSearchView, BackHandlingFrag
         setOnMapMovedListener { onMapMovedListener() } }
     }
 
-    private val mapLayers by lazy {
+    private val layers by lazy {
         listOf(
-            MapMarkersFeature().apply { setEnabled(false) },
+            MapMarkersFeature().apply { setFollowEnabled(false) },
             MapCameraFeature(),
             DefaultMapLayer(),
             mapController)
@@ -94,10 +94,10 @@ class SearchMapFragment : BaseMapFragment(), AddressSearchView, BackHandlingFrag
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflates with the theme chosen by ThemeUtils rather than the host's inflater theme.
-        val themeContext = ContextThemeWrapper(activity, ThemeUtils.getThemeResId(activity))
+        val themeContext = ContextThemeWrapper(activity, ThemeUtils.themeFor(activity))
         val themedInflater = inflater.cloneInContext(themeContext)
         val layout = themedInflater.inflate(R.layout.fragment_search_map, container, false) as ConstraintLayout
-        setupMapView(layout)
+        attachMap(layout)
         applyStatusBarTopMargin(layout)
 
         return layout
@@ -112,8 +112,8 @@ class SearchMapFragment : BaseMapFragment(), AddressSearchView, BackHandlingFrag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val fromBundle = SearchMapFragmentArgs.fromBundle(requireArguments())
-        val cityData = fromBundle.address
-        val point = cityData?.location ?: AppConfig.lastLocation
+        val cityData = fromBundle.waypoint
+        val point = cityData?.location ?: AppConfig.getLastLocation()
         // A centered state bundle is built only on first creation; a restored state keeps its own
         // camera, and with no address or last location the map gets no start point.
         super.onViewCreated(view, if (savedInstanceState == null && point != null) {
@@ -125,13 +125,13 @@ class SearchMapFragment : BaseMapFragment(), AddressSearchView, BackHandlingFrag
         searchService.start()
 
         val searchListView = view.findViewById<SearchListView>(R.id.search_list_view)
-        searchListView.searchOnMapEnabled = true
+        searchListView.isSearchOnMapEnabled = true
 
         view.findViewById<SearchBarView>(R.id.address_search_view).apply {
             onBackPressed = requireActivity()::onBackPressed
             onRequest = { s -> searchByString(s) }
             onFocusChange = { focused -> searchBarFocusChanged(focused) }
-            onFocusClearOfBack = { searchListView.isEmpty() }
+            onFocusClearOfBack = { searchListView.isListEmpty }
         }
 
         searchListView.onItemClick = { selectAddress(it) }
@@ -172,14 +172,14 @@ class SearchMapFragment : BaseMapFragment(), AddressSearchView, BackHandlingFrag
     }
 
     private fun searchByString(query: String) {
-        requireView().findViewById<SearchBarView>(R.id.address_search_view).progressBarVisible = true
+        requireView().findViewById<SearchBarView>(R.id.address_search_view).setProgressBarVisible(true)
         if (query.isNotBlank()) {
             searchService.searchByQuery(query)
         } else {
             // A blank query searches around the chosen city's location, or the map center when no
             // city is set.
-            val location = requireView().findViewById<SearchBarView>(R.id.address_search_view).cityData?.location ?: getCurrentLocation()
-            searchService.searchByLocation(location)
+            val location = requireView().findViewById<SearchBarView>(R.id.address_search_view).cityData?.location ?: getDefaultLocation()
+            searchService.searchNearby(location)
         }
     }
 
@@ -194,7 +194,7 @@ class SearchMapFragment : BaseMapFragment(), AddressSearchView, BackHandlingFrag
                 val view = requireView()
                 val searchBar = view.findViewById<SearchBarView>(R.id.address_search_view)
                 searchBar.cityData = them
-                searchBar.queryString = them.streetName
+                searchBar.queryString = them.mainAddress
                 searchBar.showErrorPopup()
             }
             3 -> {
@@ -252,7 +252,7 @@ class SearchMapFragment : BaseMapFragment(), AddressSearchView, BackHandlingFrag
         // Each map move restarts these timers: the search bar and pulse return 300 ms after the
         // last move, and the address lookup runs 1000 ms after it, so a drag triggers one lookup
         // instead of many.
-        handler.postDelayed(searchBar::show, 300)
+        handler.postDelayed(searchBar::showSearchBar, 300)
         handler.postDelayed(pulseAnimator::startAnimation, 300)
         handler.postDelayed(searchService::searchByPoint, 1000)
     }
@@ -270,12 +270,12 @@ class SearchMapFragment : BaseMapFragment(), AddressSearchView, BackHandlingFrag
         }
     }
 
-    override val mapFeatures: List<MapFeature>
-        get() = mapLayers
+    override val mapLayers: List<MapFeature>
+        get() = layers
 
-    override fun onRequestFailed(exception: Exception) {
-        super.onRequestFailed(exception)
-        requireView().findViewById<SearchBarView>(R.id.address_search_view).progressBarVisible = false
+    override fun onLoadError(exception: Exception) {
+        super.handleError(exception)
+        requireView().findViewById<SearchBarView>(R.id.address_search_view).setProgressBarVisible(false)
     }
 
     override fun showAroundPointAddress(address: WaypointResponse) {
@@ -290,23 +290,23 @@ class SearchMapFragment : BaseMapFragment(), AddressSearchView, BackHandlingFrag
         pulseAnimator.stopAnimation()
     }
 
-    override fun showSearchResults(addresses: List<WaypointResponse>) {
-        requireView().findViewById<SearchBarView>(R.id.address_search_view).progressBarVisible = false
+    override fun showAddresses(addresses: List<WaypointResponse>) {
+        requireView().findViewById<SearchBarView>(R.id.address_search_view).setProgressBarVisible(false)
         requireView().findViewById<SearchListView>(R.id.search_list_view).apply {
-            setItems(addresses)
+            showItems(addresses)
             show()
         }
     }
 
-    override fun setHomeCityId(cityId: String) {
+    override fun setHomeCityId2(cityId: String) {
         requireView().findViewById<SearchBarView>(R.id.address_search_view).homeCityId = cityId
     }
 
-    override fun getCityId(): String? {
+    override fun getSelectedCityId(): String? {
         return requireView().findViewById<SearchBarView>(R.id.address_search_view).cityId
     }
 
-    override fun getCurrentLocation(): Location {
+    override fun getDefaultLocation(): Location {
         // The WGS84 point has longitude in x and latitude in y.
         return mapView.options.baseProjection.toWgs84(mapView.focusPos).let {
             Location("").apply {
