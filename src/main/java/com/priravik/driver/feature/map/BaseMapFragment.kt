@@ -50,6 +50,7 @@ abstract class BaseMapFragment : Fragment() {
         viewScope = viewLifecycleOwner.lifecycleScope
         if (isMapEnabled() && mapRoot != null) {
             mapLayers.forEach { it.attach(this, mapView) }
+            MapLocationHelper.focusOf(savedInstanceState)?.let { mapView.setFocusPos(it, 0f) }
         }
     }
 

@@ -2,6 +2,7 @@ package com.priravik.driver.feature.map
 
 import android.location.Location
 import android.os.Bundle
+import com.carto.core.MapPos
 
 /** A map screen's state that opens the map centered on a place. */
 object MapLocationHelper {
@@ -13,4 +14,7 @@ object MapLocationHelper {
         putDouble(KEY_FOCUS_X, pos.x)
         putDouble(KEY_FOCUS_Y, pos.y)
     }
+
+    fun focusOf(state: Bundle?): MapPos? =
+        state?.takeIf { it.containsKey(KEY_FOCUS_X) }?.let { MapPos(it.getDouble(KEY_FOCUS_X), it.getDouble(KEY_FOCUS_Y)) }
 }
