@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-import app.common.ServerMessage
+import model.ErrorMessage as ServerMessage
 import app.network.HttpClient
 import app.network.HttpMethod
 import app.network.HttpRequestBuilder

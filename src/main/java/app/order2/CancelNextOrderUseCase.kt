@@ -1,7 +1,7 @@
 package app.order2
 
 import app.location.CurrentPositionReader
-import app.common.ServerMessage
+import model.ErrorMessage as ServerMessage
 
 class CancelNextOrderUseCase(
     private val remoteRepository: CancelNextOrderRemoteRepository,

@@ -2,7 +2,7 @@ package app.order2
 
 import app.serialization.appJson
 import kotlinx.serialization.decodeFromString
-import app.common.ServerMessage
+import model.ErrorMessage as ServerMessage
 import app.network.HttpClient
 import app.network.HttpMethod
 import app.network.HttpRequestBuilder

@@ -1,6 +1,6 @@
 package app.order2
 
-import app.common.ServerMessage
+import model.ErrorMessage as ServerMessage
 
 class CancelOrderUseCase3(
     private val cancelOrderWithoutReason: Lazy<CancelOrderUseCase2>,

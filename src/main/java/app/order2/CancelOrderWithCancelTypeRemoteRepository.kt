@@ -5,7 +5,7 @@ import app.network.HttpMethod
 import app.network.HttpRequestBuilder
 import app.api.ApiResponse
 import app.serialization.appJson
-import app.common.ServerMessage
+import model.ErrorMessage as ServerMessage
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
