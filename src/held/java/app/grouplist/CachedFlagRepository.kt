@@ -1,6 +1,6 @@
 package app.grouplist
 
-import ordergroups.GroupTab
+import app.grouplist.model.GroupTab
 
 /**
  * Loads the flag for a tab, preferring the value cached in memory.

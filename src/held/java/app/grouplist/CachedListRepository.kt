@@ -1,7 +1,7 @@
 package app.grouplist
 
 import app.baseid.BaseId
-import ordergroups.GroupTab
+import app.grouplist.model.GroupTab
 
 /**
  * Loads a list for a tab, preferring the value cached in memory.

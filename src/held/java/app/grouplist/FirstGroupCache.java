@@ -1,6 +1,6 @@
 package app.grouplist;
 
-import nz.GroupTab;
+import app.grouplist.model.GroupTab;
 
 import app.cache.CacheEntry;
 import rg.CacheSerializers;

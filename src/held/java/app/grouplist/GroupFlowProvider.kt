@@ -3,7 +3,7 @@ package app.grouplist
 import app.baseid.BaseId
 import app.baseid.BaseIdLoader
 import groups.GroupSection
-import groups.GroupTab
+import app.grouplist.model.GroupTab
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll

@@ -2,7 +2,7 @@ package app.grouplist
 
 import app.baseid.BaseId
 import groups.GroupSection
-import groups.GroupTab
+import app.grouplist.model.GroupTab
 import m2.d_2
 import m2.h_2
 import preferences.PreferenceKeys

@@ -1,6 +1,6 @@
 package app.grouplist;
 
-import group.GroupTab;
+import app.grouplist.model.GroupTab;
 
 import kotlin.NoWhenBranchMatchedException;
 

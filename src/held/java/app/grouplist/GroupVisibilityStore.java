@@ -6,7 +6,7 @@ import app.preferences.PreferencesStore;
 
 import java.util.Locale;
 
-import group.GroupTab;
+import app.grouplist.model.GroupTab;
 
 import kotlin.Unit;
 

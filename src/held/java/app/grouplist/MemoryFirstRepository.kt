@@ -1,6 +1,6 @@
 package app.grouplist
 
-import ordergroups.GroupTab
+import app.grouplist.model.GroupTab
 
 public class MemoryFirstRepository(
     private val localRepository: FirstGroupPreferences,

@@ -1,6 +1,6 @@
 package app.grouplist
 
-import groups.GroupTab
+import app.grouplist.model.GroupTab
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import nz.GroupItem;
-import nz.GroupTab;
+import app.grouplist.model.GroupTab;
 
 /**
  * Root of every event the OrderGroupsExecutor accepts. An event must also implement UserEvent or

@@ -579,4 +579,62 @@ public interface RingtoneIntent {
       private TrackVolumeClicked() {}
     }
   }
+
+  /**
+   * Intents that ask the store for work (store, reset, preview); the sound handlers take them.
+   */
+  interface Command extends RingtoneIntent {
+  }
+
+  /**
+   * Clears the stored choice for the given stream, then previews the status sound on it.
+   */
+  final class SetSoundStreamCommand implements Command {
+
+    private final SoundType stream;
+
+    public SetSoundStreamCommand(SoundType stream) {
+      Intrinsics.checkNotNullParameter(stream, "stream");
+      this.stream = stream;
+    }
+
+    public final SoundType getStream() {
+      return this.stream;
+    }
+  }
+
+  /**
+   * Stores the ringtone uri for one notification type, then previews it.
+   */
+  final class SetSoundUriCommand implements Command {
+
+    private final NotificationType soundType;
+
+    private final Uri ringtoneUri;
+
+    public SetSoundUriCommand(NotificationType soundType, Uri ringtoneUri) {
+      Intrinsics.checkNotNullParameter(soundType, "soundType");
+      Intrinsics.checkNotNullParameter(ringtoneUri, "ringtoneUri");
+      this.soundType = soundType;
+      this.ringtoneUri = ringtoneUri;
+    }
+
+    public final NotificationType getSoundType() {
+      return this.soundType;
+    }
+
+    public final Uri getRingtoneUri() {
+      return this.ringtoneUri;
+    }
+  }
+
+  /**
+   * Stops every sound playing and puts every ringtone back to its default.
+   */
+  final class StopSoundsCommand implements Command {
+
+    public static final StopSoundsCommand INSTANCE = new StopSoundsCommand();
+
+    private StopSoundsCommand() {}
+  }
 }

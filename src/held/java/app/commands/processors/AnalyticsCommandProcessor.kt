@@ -3,7 +3,7 @@ package app.commands.processors
 import app.analytics.AnalyticsParams
 import app.analytics.AnalyticsTracker
 import app.analytics.trackEvent
-import app.grouplist.GroupTab
+import app.grouplist.model.GroupTab
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance

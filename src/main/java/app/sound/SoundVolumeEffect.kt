@@ -2,7 +2,7 @@ package app.sound
 
 import app.sound2.FloatRepository
 import app.sound2.NotificationController
-import app.sound2.SoundSource
+import app.sound2.NotificationType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
@@ -34,8 +34,8 @@ internal class SoundVolumeEffect(
                         soundVolume.saveFloat(it.progress / 100)
                         // Refreshes the notification silently.
                         soundsController.updateNotification(
-                            source = SoundSource.StatusChanged,
-                            shouldBeep = false,
+                            NotificationType.StatusChanged,
+                            false,
                         )
                     }
                 )

@@ -20,7 +20,7 @@ class SoundVolumeCommands(
      * Only VolumeLevel commands pass through. This flow emits nothing, so it only causes side
      * effects and adds no values downstream.
      */
-    override fun apply(commands: Flow<Any>): Flow<Any> {
+    override fun transform(commands: Flow<Any?>): Flow<Any?> {
         val volumeCommands = commands.filterIsInstance<VolumeLevel>()
         // A newer VolumeLevel cancels any save or notification still running for the previous one.
         return volumeCommands.flatMapLatest { volume ->
@@ -32,8 +32,8 @@ class SoundVolumeCommands(
 
                 // Report the status change to the sounds controller.
                 soundsController.updateNotification(
-                    notification = NotificationType.StatusChanged,
-                    hasStatus = false,
+                    NotificationType.StatusChanged,
+                    false,
                 )
             }
         }

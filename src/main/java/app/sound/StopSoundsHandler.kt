@@ -26,7 +26,7 @@ internal class StopSoundsHandler(
                         resetSoundsUriLazy.value.storeAllItems()
                         // Emitted only after both calls return; if either throws, no event is
                         // sent.
-                        emit(RingtoneScreenEvent.ResultEvent.RingtonesResetFinished)
+                        emit(RingtoneScreenEvent.ResultEvent.RingtonesResetFinished.INSTANCE)
                     }
                 )
             }

@@ -24,7 +24,7 @@ internal class SetSoundUriHandler(
                         // The URI is stored before the preview plays for the same sound type. No
                         // ResultEvent is ever emitted here.
                         setSoundUriLazy.value.storeItemUri(
-                            soundType = setSoundUriIntent.soundType,
+                            item = setSoundUriIntent.soundType,
                             uri = setSoundUriIntent.ringtoneUri
                         )
                         tryPlaySoundLazy.value.playSound(setSoundUriIntent.soundType, false)
