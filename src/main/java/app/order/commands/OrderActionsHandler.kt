@@ -20,7 +20,7 @@ internal class OrderActionsHandler(
      */
     override fun handle(commands: Flow<Any>): Flow<Any> =
         CommandFlow(commands).flatMapLatest { cmd ->
-            orderActionsRunner.onEvent(OrderAction.Refresh)
+            orderActionsRunner.onEvent(OrderAction.Refresh.INSTANCE)
             // Nothing is emitted downstream; this handler acts only by side effect.
             emptyFlow()
         }

@@ -27,7 +27,7 @@ internal class ArrivalActionsHandler(
     override fun handle(commands: Flow<Any>): Flow<Any> =
         ArrivalCommandFlow(commands).flatMapLatest { event ->
             arrivalAutoNotified.removeOrder(event.orderId())
-            orderActionsRunner.onEvent(OrderAction.Refresh)
+            orderActionsRunner.onEvent(OrderAction.Refresh.INSTANCE)
             // No follow-up commands are emitted.
             emptyFlow()
         }

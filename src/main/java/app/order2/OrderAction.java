@@ -2,7 +2,7 @@ package app.order2;
 
 import com.priravik.model.waypoints.Waypoint;
 
-import inplace.InPlaceTime;
+import model.InPlaceTime;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -619,6 +619,24 @@ public interface OrderAction {
         @Override
         public String toString() {
             return "AcceptOrder(selectedInPlaceTime=" + this.selectedInPlaceTime + ", isAutoAccept=" + this.isAutoAccept + ')';
+        }
+    }
+
+    /**
+     * Asks for the current order to be read again, with nothing else to do. Like the other
+     * singleton actions, only INSTANCE exists.
+     */
+    public final static class Refresh implements OrderAction {
+
+        public static final Refresh INSTANCE = new Refresh();
+
+        private Refresh() {
+        }
+
+        @NotNull
+        @Override
+        public String toString() {
+            return "Refresh";
         }
     }
 }
