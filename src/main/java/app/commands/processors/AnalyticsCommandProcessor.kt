@@ -39,7 +39,7 @@ class AnalyticsCommandProcessor(
   }
 
   private fun sendPositionEvent(command: Command.Analytics.Position) {
-    analyticsTracker.track(
+    analyticsTracker.trackEvent(
       name = when (command.group) {
         GroupTab.ORDERS -> "cPositionOrder"
         GroupTab.ZONES -> "cPositionZone"
@@ -48,7 +48,7 @@ class AnalyticsCommandProcessor(
   }
 
   private fun sendMovePositionEvent(command: Command.Analytics.MovePosition) {
-    analyticsTracker.track(
+    analyticsTracker.trackEvent(
       name = when (command.group) {
         GroupTab.ORDERS -> "sMovePositionOrder"
         GroupTab.ZONES -> "sMovePositionZone"
@@ -63,7 +63,7 @@ class AnalyticsCommandProcessor(
 
     // The notification event follows the reset event only for zones.
     if (command.group == GroupTab.ZONES) {
-      analyticsTracker.track(name = "wNotification") { putRestoreSortEvent(it) }
+      analyticsTracker.trackEvent(name = "wNotification") { putRestoreSortEvent(it) }
     }
   }
 
@@ -72,7 +72,7 @@ class AnalyticsCommandProcessor(
     analyticsTracker.track(event)
 
     if (command.group == GroupTab.ZONES) {
-      analyticsTracker.track(name = "bNotification") { putRestoreYesEvent(it) }
+      analyticsTracker.trackEvent(name = "bNotification") { putRestoreYesEvent(it) }
     }
   }
 
@@ -81,7 +81,7 @@ class AnalyticsCommandProcessor(
     analyticsTracker.track(event)
 
     if (command.group == GroupTab.ZONES) {
-      analyticsTracker.track(name = "bNotification") { putRestoreNoEvent(it) }
+      analyticsTracker.trackEvent(name = "bNotification") { putRestoreNoEvent(it) }
     }
   }
 

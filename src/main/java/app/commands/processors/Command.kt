@@ -1,0 +1,26 @@
+package app.commands.processors
+
+import app.grouplist.model.GroupTab
+
+/** What a list screen's store asks its processors to do. */
+interface Command {
+
+    /** Analytics the screen reports; they change nothing. */
+    interface Analytics : Command {
+
+        /** The driver sorted the items of [group]; [orderId] is reported as the sort's state. */
+        data class Position(val group: GroupTab, val orderId: Long) : Analytics
+
+        /** The driver moved an item of [group]; [orderId] is reported as the move's state. */
+        data class MovePosition(val group: GroupTab, val orderId: Long) : Analytics
+    }
+}
+
+/** The driver asked to reset the sort of [group]. */
+data class ResetFunnel(val group: GroupTab) : Command.Analytics
+
+/** The driver confirmed resetting the sort of [group]. */
+data class ResetFunnelOk(val group: GroupTab) : Command.Analytics
+
+/** The driver declined resetting the sort of [group]. */
+data class ResetFunnelNo(val group: GroupTab) : Command.Analytics
