@@ -1,9 +1,13 @@
 package app.sound3
 
+import chat.ContactingMethod
 import com.priravik.driver.domain.model.settings.Language
 
 /** What the settings store asks its handlers to do. */
 sealed class MainCommand {
     /** Switch the app to [language], signing in again so the server answers in it. */
     data class ChangeLanguage(val language: Language) : MainCommand()
+
+    /** Keep [contactMethod] as the way the driver is named to the client in chats. */
+    data class SetChatContactAction(val contactMethod: ContactingMethod) : MainCommand()
 }

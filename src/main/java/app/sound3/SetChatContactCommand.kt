@@ -26,16 +26,16 @@ class SetChatContactCommand(
 }
 
 // Passes on only the set-chat-contact commands of the upstream flow
-class ChatContactFlow(private val commands: Flow<Any?>) : Flow<Command.SetChatContactAction> {
-    override suspend fun collect(collector: FlowCollector<Command.SetChatContactAction>) {
+class ChatContactFlow(private val commands: Flow<Any?>) : Flow<MainCommand.SetChatContactAction> {
+    override suspend fun collect(collector: FlowCollector<MainCommand.SetChatContactAction>) {
         commands.collect(ChatContactCollector(collector))
     }
 
-    private class ChatContactCollector(private val downstream: FlowCollector<Command.SetChatContactAction>) :
+    private class ChatContactCollector(private val downstream: FlowCollector<MainCommand.SetChatContactAction>) :
         FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
             // Every other value is dropped, so downstream receives only set-chat-contact commands.
-            if (value is Command.SetChatContactAction) {
+            if (value is MainCommand.SetChatContactAction) {
                 downstream.emit(value)
             }
         }
