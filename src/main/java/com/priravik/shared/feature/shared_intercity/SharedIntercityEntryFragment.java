@@ -30,7 +30,7 @@ public final class SharedIntercityEntryFragment extends Fragment {
             if (currentEntry == null || currentEntry.getDestination().getId() != 2131362494) {
                 return;
             }
-            Bundle args = S();
+            Bundle args = requireArguments();
             args.setClassLoader(SharedIntercityEntryArgs.class.getClassLoader());
             // -1 marks a missing order id and selects the argument-free route below.
             long orderId = args.containsKey("order_id") ? args.getLong("order_id") : -1L;
