@@ -24,7 +24,12 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import com.priravik.tea.StoreBindings;
 import kotlin.properties.ReadOnlyProperty;
 import com.priravik.tea.StoreDelegates;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.Lazy;
+import com.priravik.driver.common.ui.ToastUtils;
+import common.BackPressKt;
+import com.priravik.shared.feature.shared_intercity.order.actions.presentation.SharedIntercityOrderActionsNews;
+import com.priravik.shared.feature.shared_intercity.order.actions.presentation.SharedIntercityOrderActionsState;
 import com.priravik.shared.feature.shared_intercity.order.ViewModelLambda;
 
 public final class SharedIntercityOrderActionsFragment extends BaseFragment {
@@ -33,7 +38,7 @@ public final class SharedIntercityOrderActionsFragment extends BaseFragment {
      * entry.
      */
     public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(SharedIntercityOrderActionsFragment.class, "store", "getStore()Lcom/priravik/tea/Store;", 0), new PropertyReference1Impl(SharedIntercityOrderActionsFragment.class, "binding", "getBinding()Lcom/priravik/shared/feature/shared_intercity/databinding/FragmentSharedIntercityOrderActionsBinding;", 0)};
-    public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderActionsViewModel.class), new ViewModelLambda(23, this));
+    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OrderActionsViewModel.class), new ViewModelLambda(23, this), null);
     public final ReadOnlyProperty store$delegate = StoreDelegates.retainedStore(null, new OrderActionsStoreLambda(this, 0));
     public final ViewBindingProperty binding$delegate = FragmentViewBindings.viewBindingFragment(this, new OrderActionsBindingLambda(15, this));
     public final DelegateAdapter adapter;
@@ -58,10 +63,10 @@ public final class SharedIntercityOrderActionsFragment extends BaseFragment {
     }
 
     @Override
-    public final void E() {
+    public final void onDestroyView() {
         // The superclass runs first. Then the RecyclerView drops the adapter, so the discarded
         // view is not kept reachable through it.
-        super.E();
+        super.onDestroyView();
         ((FragmentSharedIntercityOrderActionsBinding) this.binding$delegate.getValue(this, delegatedProperties[1])).recyclerView.setAdapter(null);
     }
 
@@ -70,7 +75,29 @@ public final class SharedIntercityOrderActionsFragment extends BaseFragment {
         ((FragmentSharedIntercityOrderActionsBinding) this.binding$delegate.getValue(this, delegatedProperties[1])).recyclerView.setAdapter(this.adapter);
         // State goes to render and news goes to handleNews, both tied to the owner returned by
         // s().
-        StoreBindings.bind(getStore(), s(), new MethodReference(1, this, SharedIntercityOrderActionsFragment.class, "render", "render(Lcom/priravik/shared/feature/shared_intercity/order/actions/presentation/SharedIntercityOrderActionsState;)V", 0, 22), new MethodReference(1, this, SharedIntercityOrderActionsFragment.class, "handleNews", "handleNews(Lcom/priravik/shared/feature/shared_intercity/order/actions/presentation/SharedIntercityOrderActionsNews;)V", 0, 23));
+        StoreBindings.bind(getStore(), getViewLifecycleOwner(), new MethodReference(1, this, SharedIntercityOrderActionsFragment.class, "render", "render(Lcom/priravik/shared/feature/shared_intercity/order/actions/presentation/SharedIntercityOrderActionsState;)V", 0, 22), new MethodReference(1, this, SharedIntercityOrderActionsFragment.class, "handleNews", "handleNews(Lcom/priravik/shared/feature/shared_intercity/order/actions/presentation/SharedIntercityOrderActionsNews;)V", 0, 23));
+    }
+
+    /** Shows the trip's actions. */
+    public final void render(SharedIntercityOrderActionsState state) {
+        this.adapter.submitList(state.getItems());
+    }
+
+    /** Once the trip moved on, its message is shown and the actions close; a failure shows why. */
+    public final void handleNews(SharedIntercityOrderActionsNews news) {
+        if (news instanceof SharedIntercityOrderActionsNews.Done) {
+            String message = ((SharedIntercityOrderActionsNews.Done) news).getMessage();
+            if (message != null && !message.isEmpty()) {
+                ToastUtils.INSTANCE.show(requireContext(), message, false);
+            }
+            BackPressKt.onPriravikBackPressed(this);
+        } else if (news instanceof SharedIntercityOrderActionsNews.ShowError) {
+            ToastUtils.INSTANCE.show(requireContext(), ((SharedIntercityOrderActionsNews.ShowError) news).getError().getMessage(), true);
+        }
+    }
+
+    public final OrderActionsViewModel getViewModel() {
+        return (OrderActionsViewModel) this.viewModel$delegate.getValue();
     }
 
     public final Store getStore() {

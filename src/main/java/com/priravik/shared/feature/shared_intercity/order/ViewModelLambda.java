@@ -1,0 +1,29 @@
+package com.priravik.shared.feature.shared_intercity.order;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Where a shared intercity screen keeps its view model, by kind: 23 the order actions' own ViewModelStore.
+ */
+@SuppressWarnings("rawtypes")
+public final class ViewModelLambda implements Function0 {
+    private final int kind;
+    private final Fragment fragment;
+
+    public ViewModelLambda(int kind, Fragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 23:
+                return fragment.getViewModelStore();
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
+    }
+}
