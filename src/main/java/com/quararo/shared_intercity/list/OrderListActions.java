@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import actions.ActionIds;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 
