@@ -25,6 +25,7 @@ import com.priravik.driver.feature.feedback.feedbackModule
 import com.priravik.driver.feature.moneytransfer.moneyTransferModule
 import com.priravik.driver.feature.order.orderModule
 import com.priravik.driver.feature.order.cancel.cancelOrderModule
+import com.priravik.driver.feature.uri.vmesteModule
 import com.priravik.driver.widget.edittext.formatModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +68,7 @@ object KoinSetup {
         stopKoin()
         startKoin {
             androidContext(application)
-            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule, filtersListModule, addressSearchModule, orderModule, feedbackModule, cancelOrderModule, gasStationsModule, mapModule)
+            modules(legacyModule, menuModule, formatModule, moneyTransferModule, announcementsModule, driverInfoModule, replenishModule, organizationModule, filtersListModule, addressSearchModule, orderModule, feedbackModule, cancelOrderModule, gasStationsModule, mapModule, vmesteModule)
         }
     }
 }
