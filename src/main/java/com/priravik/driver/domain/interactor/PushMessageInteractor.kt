@@ -33,6 +33,23 @@ class PushMessageInteractor(private val context: Context) {
         }.execute(context)
     }
 
+    /**
+     * Confirms the receipt of the kept message with that (local) id: its status "Delivered" goes to the server once,
+     * and it is kept as delivered. A message not kept, or delivered already, is left as it is.
+     */
+    suspend fun confirmPushReceiving(id: Int) {
+        val message = withContext(Dispatchers.IO) {
+            database().query(TABLE, arrayOf("message_id", "delivered"), "id = ?", arrayOf(id.toString()), null, null, null).use { c ->
+                if (c.moveToFirst() && c.getInt(1) == 0) c.getString(0) else null
+            }
+        } ?: return
+        if (deliver(PushMessage(id, message, null, null, null, null), "Delivered")) {
+            withContext(Dispatchers.IO) {
+                database().update(TABLE, ContentValues().apply { put("delivered", 1) }, "id = ?", arrayOf(id.toString()))
+            }
+        }
+    }
+
     suspend fun save(pushMessage: PushMessage) = withContext(Dispatchers.IO) {
         val values = ContentValues().apply {
             put("message_id", pushMessage.messageId)

@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import com.priravik.driver.di.DependencyInjector
 import com.priravik.driver.domain.interactor.PushMessageInteractor
-import com.priravik.driver.domain.interactor.settings.LocaleSettings
+import com.priravik.driver.domain.model.locale.LocaleSettings
 import com.priravik.driver.helpers.LocaleContextWrapper
 import com.priravik.driver.helpers.ThemeResolver
-import com.priravik.driver.push.PushMessage
+import com.priravik.remote.dto.push.PushMessage
 import com.priravik.driver.ui.base.BaseActivity
 import com.priravik.driver.ui.pushmessages.PushMessageDecorator
 import com.priravik.driver.ui.pushmessages.PushMessageQueue
-import com.priravik.driver.utils.CoroutineLauncher
+import com.priravik.driver.util.CoroutineUtils
 import com.priravik.driver.utils.launch
 import org.koin.android.ext.android.inject
 import java.util.concurrent.atomic.AtomicBoolean
@@ -53,7 +53,7 @@ class AlertDialogManager : BaseActivity() {
     }
 
     private fun showDialogs() {
-        CoroutineLauncher.launch(coroutineScope) {
+        CoroutineUtils.launchOn(coroutineScope) {
             // Re-checks the queue each pass, so messages added meanwhile are shown before
             // finishing.
             while (PushMessageQueue.queue.hasNext()) {
@@ -79,7 +79,7 @@ class AlertDialogManager : BaseActivity() {
      * Only "OFFER" gets its own handler; every other type, including unknown ones, uses the
      * default.
      */
-    private fun createDialogHandler(messageType: String): DialogHandler {
+    private fun createDialogHandler(messageType: String?): DialogHandler {
         return when (messageType) {
             "OFFER" -> OfferDialogHandler(this)
             else -> DefaultDialogHandler(this)
