@@ -183,3 +183,26 @@ fun com.google.android.material.bottomsheet.BottomSheetBehavior<*>.hide() {
     isHideable = true
     state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
 }
+
+/** A 1 dp divider line below the rows of a list whose position [divides] names. */
+fun itemDecoration(context: Context, divides: (Int) -> Boolean): androidx.recyclerview.widget.RecyclerView.ItemDecoration =
+    object : androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
+        private val height = dpToPx(context, 1)
+        private val paint = android.graphics.Paint().apply { color = 0x1F000000 }
+
+        override fun getItemOffsets(outRect: android.graphics.Rect, view: View, parent: androidx.recyclerview.widget.RecyclerView,
+                                    state: androidx.recyclerview.widget.RecyclerView.State) {
+            val position = parent.getChildAdapterPosition(view)
+            if (position != androidx.recyclerview.widget.RecyclerView.NO_POSITION && divides(position)) outRect.set(0, 0, 0, height)
+        }
+
+        override fun onDraw(canvas: android.graphics.Canvas, parent: androidx.recyclerview.widget.RecyclerView,
+                            state: androidx.recyclerview.widget.RecyclerView.State) {
+            for (i in 0 until parent.childCount) {
+                val child = parent.getChildAt(i)
+                val position = parent.getChildAdapterPosition(child)
+                if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION || !divides(position)) continue
+                canvas.drawRect(child.left.toFloat(), child.bottom.toFloat(), child.right.toFloat(), (child.bottom + height).toFloat(), paint)
+            }
+        }
+    }

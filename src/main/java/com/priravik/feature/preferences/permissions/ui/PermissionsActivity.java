@@ -64,9 +64,9 @@ public final class PermissionsActivity extends BaseActivity {
         this.permissions = LazyKt.lazy(initializer);
         this.selectedPermissionDelegate = Delegates.INSTANCE.notNull();
         LauncherContracts contract = new LauncherContracts(2);
-        this.settingsLauncher = (ActivityResultLauncher) r(new PermissionsResultCallbacks(this, 0), contract);
+        this.settingsLauncher = (ActivityResultLauncher) registerForResult(new PermissionsResultCallbacks(this, 0), contract);
         LauncherContracts contract2 = new LauncherContracts(3);
-        this.permissionLauncher = (ActivityResultLauncher) r(new PermissionsResultCallbacks(this, 1), contract2);
+        this.permissionLauncher = (ActivityResultLauncher) registerForResult(new PermissionsResultCallbacks(this, 1), contract2);
         // Reading the lazy list here runs its initializer during construction, so the adapter
         // starts with that list instead of an empty one.
         List list = (List) this.permissions.getValue();
@@ -113,7 +113,7 @@ public final class PermissionsActivity extends BaseActivity {
         findViewById.getClass();
         ToolbarHelper.setUp((Toolbar) findViewById, 2132017449, new PermissionsLambdas(this, 0), null);
         ((ActivityPermissionsBinding) this.bindingDelegate.getValue(this, delegatedProperties[0])).recyclerView.setItemAnimator(null);
-        ((ActivityPermissionsBinding) this.bindingDelegate.getValue(this, delegatedProperties[0])).recyclerView.h(ViewUtils.itemDecoration(this, new PermissionsDecorations(4, this)));
+        ((ActivityPermissionsBinding) this.bindingDelegate.getValue(this, delegatedProperties[0])).recyclerView.addItemDecoration(ViewUtils.itemDecoration(this, new PermissionsDecorations(4, this)));
         ((ActivityPermissionsBinding) this.bindingDelegate.getValue(this, delegatedProperties[0])).recyclerView.setAdapter(this.adapter);
         // Started last, after the adapter is attached to the list.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlocks(this, null, 19));
