@@ -11,11 +11,18 @@ import java.util.UUID;
  * GetVmesteLink answers {s, Uid}: a new one-off uid by which the partner app signs the driver in; the server keeps
  * which driver each uid names. Without a session it answers 401.
  */
-final class PartnerRoutes {
+public final class PartnerRoutes {
     /** Uid handed out to the driver id it names. */
     static final Map<String, Integer> LINKS = new LinkedHashMap<>();
 
     private PartnerRoutes() {
+    }
+
+    /** The driver id the uid was handed out for; null for a uid the server never gave. */
+    public static Integer driverOf(String uid) {
+        synchronized (LINKS) {
+            return LINKS.get(uid);
+        }
     }
 
     static void register(Router router) {
