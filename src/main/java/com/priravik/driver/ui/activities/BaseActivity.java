@@ -96,14 +96,21 @@ public abstract class BaseActivity extends base.BaseActivity {
     private final List<DriverHelper<?>> helpers = new ArrayList<>();
     /** The main page while it exists, which the older screens ask to load a part again. */
     protected static WeakReference<Page> pageRef = new WeakReference<>(null);
+    /** The screen's coroutines: on the main thread from onCreate until onDestroy; null outside that time. */
+    private kotlinx.coroutines.CoroutineScope coroutineScope;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        coroutineScope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
         super.onCreate(savedInstanceState);
         isFirstLaunch = savedInstanceState == null;
         hasAccess = !TextUtils.isEmpty(getAppPreferences().getString("token", ""));
         AppState.isSessionActive = hasAccess;
         isDrawerEnabled = hasAccess;
+    }
+
+    public kotlinx.coroutines.CoroutineScope getCoroutineScope() {
+        return coroutineScope;
     }
 
     /** The driver's session the screen belongs to. */
@@ -541,6 +548,8 @@ public abstract class BaseActivity extends base.BaseActivity {
             helper.cancel();
         }
         helpers.clear();
+        kotlinx.coroutines.CoroutineScopeKt.cancel(coroutineScope, null);
+        coroutineScope = null;
         super.onDestroy();
     }
 }

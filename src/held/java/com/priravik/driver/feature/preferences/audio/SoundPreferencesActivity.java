@@ -12,7 +12,7 @@ import app.analytics.Analytics;
 import com.priravik.driver.common.AppSoundSettings;
 import com.priravik.driver.feature.dialog.Dialog;
 import com.priravik.driver.service.EventService;
-import com.priravik.driver.ui.base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.common.ui.ToastUtils;
 import com.priravik.driver.common.ui.ToolbarController;
 

@@ -11,7 +11,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.priravik.R;
-import com.priravik.driver.ui.base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.common.ui.ToolbarController;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -8,7 +8,7 @@ import com.priravik.driver.domain.model.locale.LocaleSettings
 import com.priravik.driver.helpers.LocaleContextWrapper
 import com.priravik.driver.helpers.ThemeResolver
 import com.priravik.remote.dto.push.PushMessage
-import com.priravik.driver.ui.base.BaseActivity
+import com.priravik.driver.ui.activities.BaseActivity
 import com.priravik.driver.ui.pushmessages.PushMessageDecorator
 import com.priravik.driver.ui.pushmessages.PushMessageQueue
 import com.priravik.driver.util.CoroutineUtils
