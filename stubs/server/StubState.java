@@ -140,6 +140,11 @@ public final class StubState {
     /** Languages the server offers (LangRoutes): {Name, LanguageCode, CountryCode, ServerCode}. */
     public List<JsonObject> languages = new ArrayList<>();
 
+    /** Countries a new driver registers in (RegRoutes): {code, name, placeIds:[base id], documentTypes:[{key, fields}]}. */
+    public List<JsonObject> registrationCountries = new ArrayList<>();
+    /** The applications new drivers sent during the run (RegRoutes). */
+    public final transient List<JsonObject> registrations = new ArrayList<>();
+
     /** Open sessions: token to driver. */
     public final transient Map<String, Driver> sessions = new LinkedHashMap<>();
     /** How long a session lasts, in seconds (none: for the run); an expired token is no longer known. */
@@ -185,6 +190,7 @@ public final class StubState {
         if (s.filterOptions == null) s.filterOptions = new ArrayList<>();
         if (s.filterColors == null) s.filterColors = new JsonArray();
         if (s.languages == null) s.languages = new ArrayList<>();
+        if (s.registrationCountries == null) s.registrationCountries = new ArrayList<>();
         for (Driver d : s.drivers) {
             if (d.host == null) d.host = s.hosts.get(0).name;
             if (d.authCode == null) d.authCode = "auth-" + d.id;

@@ -1,9 +1,13 @@
 package com.priravik.feature;
 
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
 import com.priravik.R;
+import com.priravik.feature.registration.country.CountryItem;
+import com.priravik.feature.registration.country.RegistrationCountriesFragment;
+import com.priravik.feature.registration.country.RegistrationCountriesViewModel;
 import com.priravik.feature.chat.channels.presentation.ChannelClickMessage;
 import com.priravik.feature.chat.channels.ui.ChannelItem;
 import com.priravik.feature.chat.channels.ui.ChannelsFragment;
@@ -15,7 +19,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Binds one list row of a screen, by kind: 10 a channel row of the channel list (its name and unread count; a tap
- * opens the channel).
+ * opens the channel), 14 a country of the registration's countries (bold when it is the one picked before; a tap
+ * picks it).
  */
 public final class ItemBinder implements Function2<DelegateViewHolder, Object, Unit> {
     private final int kind;
@@ -32,6 +37,9 @@ public final class ItemBinder implements Function2<DelegateViewHolder, Object, U
             case 10:
                 bindChannel(holder, (ChannelItem) item, (ChannelsFragment) owner);
                 return Unit.INSTANCE;
+            case 14:
+                bindCountry(holder, (CountryItem) item, (RegistrationCountriesFragment) owner);
+                return Unit.INSTANCE;
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }
@@ -44,5 +52,12 @@ public final class ItemBinder implements Function2<DelegateViewHolder, Object, U
         // A channel without unread messages shows no count.
         unread.setText(item.getUnread() > 0 ? String.valueOf(item.getUnread()) : "");
         view.setOnClickListener(v -> ((Store) fragment.lazyStore.getValue()).accept(new ChannelClickMessage(item)));
+    }
+
+    private static void bindCountry(DelegateViewHolder holder, final CountryItem item, final RegistrationCountriesFragment fragment) {
+        TextView name = holder.itemView.findViewById(R.id.country_name);
+        name.setText(item.getName());
+        name.setTypeface(null, item.getCode().equals(fragment.selectedCountryId.getValue()) ? Typeface.BOLD : Typeface.NORMAL);
+        holder.itemView.setOnClickListener(v -> ((RegistrationCountriesViewModel) fragment.viewModel.getValue()).onCountryClicked(item));
     }
 }

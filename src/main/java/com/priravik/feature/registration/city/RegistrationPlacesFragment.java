@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import adapter.AdapterDsl;
 import base.BaseFragment;
 import com.priravik.feature.registration.BindingFactory;
+import com.priravik.feature.registration.PropertyDelegate;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
@@ -72,7 +73,7 @@ public final class RegistrationPlacesFragment extends BaseFragment {
     	// onViewCreated.
     	listViewModelLazy = new ViewModelLazy(viewmodelclass, storeproducer, factoryproducer);
         BindingFactory bindingfactory = new BindingFactory(19);
-        bindingDelegate = new ViewBindingProperty(bindingfactory);
+        bindingDelegate = new PropertyDelegate(bindingfactory);
         AdapterBuilder adapterconfig = new AdapterBuilder(CollectionsKt.emptyList());
         DiffCallbackBuilder listconfig = new DiffCallbackBuilder();
         listconfig.itemsTheSame = new ListCallback(18);
@@ -90,7 +91,7 @@ public final class RegistrationPlacesFragment extends BaseFragment {
     public final void onDestroyView() {
         // mCalled is the flag Fragment checks after this callback; setting it satisfies that check
         // without calling super.
-        mCalled = true;
+        super.onDestroyView();
         // The adapter is a fragment field that outlives the view, so it is detached here to let
         // the destroyed RecyclerView go.
         getBinding().placesList.setAdapter(null);

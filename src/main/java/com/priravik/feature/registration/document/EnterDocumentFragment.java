@@ -168,4 +168,12 @@ public final class EnterDocumentFragment extends BaseFragment {
     public final EnterDocumentViewModel getFormViewModel() {
         return (EnterDocumentViewModel) formViewModel.getValue();
     }
+
+    /**
+     * One message of the view model: an error is shown, the countries or the document types are opened to pick
+     * from, and a taken application ends the flow.
+     */
+    public final void handleMsg(EnterDocumentViewModel.Msg msg) {
+        DocumentNavigation.handleMsg(this, msg);
+    }
 }

@@ -1,0 +1,35 @@
+package com.priravik.feature.registration;
+
+import androidx.fragment.app.Fragment;
+
+import com.priravik.feature.registration.impl.databinding.FragmentEnterDocumentBinding;
+import com.priravik.feature.registration.impl.databinding.FragmentRegistrationCountriesBinding;
+import com.priravik.feature.registration.impl.databinding.FragmentRegistrationPlacesBinding;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Binds a registration screen's view, by kind: 8 the document form, 18 the countries, 19 the places.
+ */
+@SuppressWarnings("rawtypes")
+public final class BindingFactory implements Function1 {
+    private final int kind;
+
+    public BindingFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object fragment) {
+        switch (kind) {
+            case 8:
+                return FragmentEnterDocumentBinding.bind(((Fragment) fragment).requireView());
+            case 18:
+                return FragmentRegistrationCountriesBinding.bind(((Fragment) fragment).requireView());
+            case 19:
+                return FragmentRegistrationPlacesBinding.bind(((Fragment) fragment).requireView());
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
+    }
+}

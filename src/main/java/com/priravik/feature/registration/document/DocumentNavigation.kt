@@ -1,0 +1,54 @@
+package com.priravik.feature.registration.document
+
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import com.priravik.R
+import com.priravik.feature.registration.country.RegistrationCountriesArgs
+
+/** Where the document form goes: the countries picker, and the end of the flow once the application is taken. */
+object DocumentNavigation {
+    @JvmStatic
+    suspend fun collectSending(fragment: EnterDocumentFragment) {
+        fragment.getFormViewModel().sending.collect { sending ->
+            fragment.getBinding().continueButton.isEnabled = !sending
+        }
+    }
+
+    @JvmStatic
+    fun openCountries(fragment: EnterDocumentFragment, msg: EnterDocumentViewModel.Msg.OpenCountries) {
+        val args = RegistrationCountriesArgs(
+            msg.countries.toTypedArray(), msg.selectedCode, "countries_request", fragment.countryLabel.value as String,
+        )
+        fragment.findNavController().navigate(R.id.action_enterDocumentFragment_to_registrationCountriesFragment, args.toBundle())
+    }
+
+    /** The finished screen replaces the whole form, so back does not lead to it again. */
+    @JvmStatic
+    fun openFinished(fragment: EnterDocumentFragment) {
+        val navController = fragment.findNavController()
+        val options = NavOptions.Builder().setPopUpTo(navController.graph.id, true).build()
+        navController.navigate(R.id.registerFinishedFragment, null, options)
+    }
+
+    @JvmStatic
+    fun handleMsg(fragment: EnterDocumentFragment, msg: EnterDocumentViewModel.Msg) {
+        when (msg) {
+            is EnterDocumentViewModel.Msg.ShowError -> Toast.makeText(
+                fragment.requireContext(),
+                msg.message ?: fragment.getString(R.string.registration_send_failed),
+                Toast.LENGTH_LONG,
+            ).show()
+            is EnterDocumentViewModel.Msg.OpenCountries -> openCountries(fragment, msg)
+            is EnterDocumentViewModel.Msg.OpenDocumentTypes -> {
+                val titles = msg.keys.map { fragment.getDocumentTypeTitle(it) }.toTypedArray<CharSequence>()
+                AlertDialog.Builder(fragment.requireContext())
+                    .setTitle(fragment.documentTypeLabel.value as String)
+                    .setItems(titles) { _, which -> fragment.getFormViewModel().onDocumentTypePicked(msg.keys[which]) }
+                    .show()
+            }
+            EnterDocumentViewModel.Msg.Finished -> openFinished(fragment)
+        }
+    }
+}
