@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (which can't be had): the registration of a new driver (JOBS P1.10).
 // Invented paths (the code names no registration request): api/v1/registration/countries, api/v1/registration/places,
-// api/v1/registration/document.
+// api/v1/registration/document, api/v1/registration/change-phone.
 package server;
 
 import com.google.gson.JsonArray;
@@ -11,7 +11,8 @@ import com.google.gson.JsonObject;
  * Each request names the registration token of the phone's sign-in (none: refused). The seed's registrationCountries
  * ({code, name, placeIds, documentTypes:[{key, fields}]}) say where drivers register: a country's places are the seed
  * bases its placeIds name. An application is taken when its country, place and document type are the seed's and each
- * field of the type is filled, unless an application with the same document (type and number) came before.
+ * field of the type is filled, unless an application with the same document (type and number) came before; a document
+ * a seed driver has (its documents) finds that driver instead, whose account may move to the new phone.
  */
 final class RegRoutes {
     private RegRoutes() {
@@ -21,6 +22,7 @@ final class RegRoutes {
         router.get("api/v1/registration/countries", RegRoutes::countries);
         router.get("api/v1/registration/places", RegRoutes::places);
         router.post("api/v1/registration/document", RegRoutes::document);
+        router.post("api/v1/registration/change-phone", RegRoutes::changePhone);
     }
 
     /** {s, countries:[{code, name, documentTypes:[{key, fields}]}]}. */
@@ -85,6 +87,20 @@ final class RegRoutes {
             }
         }
         String number = str(fields, "number");
+        StubState.Driver duplicate = driverWithDocument(state, type.get("key").getAsString(), number);
+        if (duplicate != null) {
+            JsonObject d = new JsonObject();
+            d.addProperty("id", duplicate.id);
+            d.addProperty("name", duplicate.name);
+            d.addProperty("documentType", documentKind(duplicate, number));
+            JsonObject body = StubResponse.envelope(true, null);
+            body.addProperty("next", "duplicate");
+            body.add("duplicate", d);
+            JsonObject found = b.deepCopy();
+            found.addProperty("duplicateId", duplicate.id);
+            state.registrations.add(found);
+            return StubResponse.ok(body);
+        }
         for (JsonObject sent : state.registrations) {
             if (str(sent, "documentType").equals(type.get("key").getAsString()) && number != null
                     && number.equals(str(sent.getAsJsonObject("fields"), "number"))) {
@@ -95,6 +111,50 @@ final class RegRoutes {
         JsonObject body = StubResponse.envelope(true, null);
         body.addProperty("next", "finished");
         return StubResponse.ok(body);
+    }
+
+    /**
+     * Body {registrationToken, driverId, phone}: the found driver's account moves to the new phone, {s, next:
+     * "finished"}; a driver no application of the run found is refused.
+     */
+    static StubResponse changePhone(StubRequest request, StubState state) {
+        JsonObject b = request.json();
+        if (blank(str(b, "registrationToken"))) return StubResponse.error(400, "No registration token");
+        String phone = str(b, "phone");
+        if (blank(phone)) return StubResponse.error(200, "No phone");
+        boolean found = false;
+        for (JsonObject sent : state.registrations) {
+            found |= str(b, "registrationToken").equals(str(sent, "registrationToken")) && b.has("driverId")
+                    && sent.has("duplicateId") && sent.get("duplicateId").getAsInt() == b.get("driverId").getAsInt();
+        }
+        if (!found) return StubResponse.error(200, "No such driver");
+        for (StubState.Driver d : state.drivers) {
+            if (d.id == b.get("driverId").getAsInt()) {
+                d.phone = phone;
+                JsonObject body = StubResponse.envelope(true, null);
+                body.addProperty("next", "finished");
+                return StubResponse.ok(body);
+            }
+        }
+        return StubResponse.error(200, "No such driver");
+    }
+
+    private static StubState.Driver driverWithDocument(StubState state, String type, String number) {
+        for (StubState.Driver d : state.drivers) {
+            if (d.documents == null || number == null) continue;
+            for (JsonElement e : d.documents) {
+                JsonObject doc = e.getAsJsonObject();
+                if (type.equals(str(doc, "type")) && number.equals(str(doc, "number"))) return d;
+            }
+        }
+        return null;
+    }
+
+    private static String documentKind(StubState.Driver d, String number) {
+        for (JsonElement e : d.documents) {
+            if (number.equals(str(e.getAsJsonObject(), "number"))) return str(e.getAsJsonObject(), "kind");
+        }
+        return null;
     }
 
     private static JsonObject country(StubState state, String code) {

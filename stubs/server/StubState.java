@@ -58,6 +58,8 @@ public final class StubState {
         public boolean needsConfirmation;
         public String blocked;
         public JsonArray systemProblems;
+        /** The driver's documents ({kind: PASSPORT or DRIVER_LICENSE, type, number}): a new driver's application with one of them finds this driver (RegRoutes). */
+        public JsonArray documents;
         public String abTests;
         public JsonElement flights;
         public JsonObject chat;

@@ -1,5 +1,7 @@
 package com.priravik;
 
+import com.priravik.feature.registration.confirm_change_number.ConfirmChangeNumberFragment;
+import com.priravik.feature.registration.confirm_change_number.ConfirmChangeNumberViewModel;
 import com.priravik.feature.registration.document.EnterDocumentFragment;
 import com.priravik.feature.registration.document.EnterDocumentViewModel;
 
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A screen's method bound to the screen, as the compiler writes `this::method`; the last argument tells which:
- * 1 the document form's handleMsg.
+ * 1 the document form's handleMsg, 8 the number change's handleMsg.
  */
 @SuppressWarnings("rawtypes")
 public final class MethodReference extends FunctionReferenceImpl implements Function1 {
@@ -22,6 +24,10 @@ public final class MethodReference extends FunctionReferenceImpl implements Func
 
     @Override
     public Object invoke(Object value) {
+        if (kind == 8) {
+            ((ConfirmChangeNumberFragment) receiver).handleMsg((ConfirmChangeNumberViewModel.Msg) value);
+            return Unit.INSTANCE;
+        }
         if (kind == 1) {
             ((EnterDocumentFragment) receiver).handleMsg((EnterDocumentViewModel.Msg) value);
             return Unit.INSTANCE;

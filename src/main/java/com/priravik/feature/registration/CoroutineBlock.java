@@ -1,5 +1,7 @@
 package com.priravik.feature.registration;
 
+import com.priravik.feature.registration.confirm_change_number.ConfirmChangeNumberFragment;
+import com.priravik.feature.registration.confirm_change_number.ConfirmChangeNumberNavigation;
 import com.priravik.feature.registration.country.CountriesNavigation;
 import com.priravik.feature.registration.country.RegistrationCountriesFragment;
 
@@ -8,7 +10,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-/** A registration screen's work while its view lives, by kind: 28 the countries screen hands each picked country back. */
+/** A registration screen's work while its view lives, by kind: 13 the number change ends the flow once the change is taken,
+ * 28 the countries screen hands each picked country back. */
 public final class CoroutineBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final Object fragment;
     private final int kind;
@@ -20,6 +23,9 @@ public final class CoroutineBlock implements Function2<CoroutineScope, Continuat
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        if (kind == 13) {
+            return ConfirmChangeNumberNavigation.collectFinished((ConfirmChangeNumberFragment) fragment, continuation);
+        }
         if (kind == 28) {
             return CountriesNavigation.collectPicked((RegistrationCountriesFragment) fragment, continuation);
         }

@@ -27,11 +27,23 @@ class RegistrationRemoteRepository(private val httpClient: HttpClient) {
             parameter("registrationToken", registrationToken)
         }.countries
 
-    /** Sends the application; the answer names the flow's next step ("finished" once it is taken). */
-    suspend fun sendDocument(application: Application): String =
-        call<SendAnswer>("api/v1/registration/document", SendAnswer.serializer()) {
+    /**
+     * Sends the application; the answer names the flow's next step ("finished" once it is taken, "duplicate" with the
+     * driver the document already belongs to).
+     */
+    suspend fun sendDocument(application: Application): SendResult {
+        val answer = call<SendAnswer>("api/v1/registration/document", SendAnswer.serializer()) {
             method = HttpMethod.POST
             setBody(appJson.encodeToString(Application.serializer(), application))
+        }
+        return SendResult(answer.next, answer.duplicate)
+    }
+
+    /** Moves the found driver's account to the registering phone; the answer names the next step. */
+    suspend fun changePhone(registrationToken: String?, driverId: Int, phone: String?): String =
+        call<SendAnswer>("api/v1/registration/change-phone", SendAnswer.serializer()) {
+            method = HttpMethod.POST
+            setBody(appJson.encodeToString(ChangePhone.serializer(), ChangePhone(registrationToken, driverId, phone)))
         }.next
 
     private suspend fun <T : Answer> call(
@@ -88,11 +100,20 @@ class RegistrationRemoteRepository(private val httpClient: HttpClient) {
         val countries: List<CountryDto> = emptyList(),
     ) : Answer
 
+    class SendResult(val next: String, val duplicate: Duplicate?)
+
+    @Serializable
+    class Duplicate(val id: Int, val name: String? = null, val documentType: String? = null)
+
+    @Serializable
+    private class ChangePhone(val registrationToken: String?, val driverId: Int, val phone: String?)
+
     @Serializable
     private class SendAnswer(
         @SerialName("s") override val isSuccess: Boolean = false,
         @SerialName("m") override val message: String? = null,
         val next: String = "",
+        val duplicate: Duplicate? = null,
     ) : Answer
 
     companion object {

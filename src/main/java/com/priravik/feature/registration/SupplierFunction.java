@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Providers of the registration screens, by kind: 8 a fragment's arguments (for its navigation
- * arguments); 9 a view model factory, which makes the view model with the given function.
+ * Providers of the registration screens, by kind: 8, 22 a fragment's arguments (for its navigation
+ * arguments); 9, 23 a view model factory, which makes the view model with the given function.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class SupplierFunction implements Function0 {
@@ -27,6 +27,7 @@ public final class SupplierFunction implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 8:
+            case 22:
             {
                 Fragment fragment = (Fragment) source;
                 Bundle arguments = fragment.getArguments();
@@ -36,6 +37,7 @@ public final class SupplierFunction implements Function0 {
                 return arguments;
             }
             case 9:
+            case 23:
                 return new ViewModelProvider.Factory() {
                     @Override
                     public <T extends ViewModel> T create(Class<T> modelClass) {

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.priravik.R
+import com.priravik.feature.registration.confirm_change_number.ConfirmChangeNumberFragmentArgs
 import com.priravik.feature.registration.country.RegistrationCountriesArgs
 
 /** Where the document form goes: the countries picker, and the end of the flow once the application is taken. */
@@ -26,7 +27,7 @@ object DocumentNavigation {
 
     /** The finished screen replaces the whole form, so back does not lead to it again. */
     @JvmStatic
-    fun openFinished(fragment: EnterDocumentFragment) {
+    fun openFinished(fragment: androidx.fragment.app.Fragment) {
         val navController = fragment.findNavController()
         val options = NavOptions.Builder().setPopUpTo(navController.graph.id, true).build()
         navController.navigate(R.id.registerFinishedFragment, null, options)
@@ -47,6 +48,13 @@ object DocumentNavigation {
                     .setTitle(fragment.documentTypeLabel.value as String)
                     .setItems(titles) { _, which -> fragment.getFormViewModel().onDocumentTypePicked(msg.keys[which]) }
                     .show()
+            }
+            is EnterDocumentViewModel.Msg.OpenDuplicate -> {
+                // Without the registering phone there is no number to move the account to.
+                val phone = fragment.getViewModel().phone
+                    ?: return handleMsg(fragment, EnterDocumentViewModel.Msg.ShowError(null))
+                val args = ConfirmChangeNumberFragmentArgs(fragment.getViewModel().registrationToken, phone, msg.duplicate)
+                fragment.findNavController().navigate(R.id.action_enterDocumentFragment_to_confirmChangeNumberFragment, args.toBundle())
             }
             EnterDocumentViewModel.Msg.Finished -> openFinished(fragment)
         }

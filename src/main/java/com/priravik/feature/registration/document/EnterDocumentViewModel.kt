@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.lifecycle.SingleEventLiveData
 import com.priravik.feature.registration.RegistrationRemoteRepository
 import com.priravik.feature.registration.country.CountryItem
+import com.priravik.feature.registration.select_duplicate.DriverDuplicate
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,7 +21,8 @@ import java.util.Locale
  * The driver's document: the country it is from (the countries come from the server, each with its document types),
  * the document type (the first of the country's until another is picked; its fields are the form's fields), and the
  * fields' values. On continue every field of the type must be filled and each date be a past day written dd.MM.yyyy
- * (an expiry date a day to come); then the application goes to the server, whose answer ends the flow.
+ * (an expiry date a day to come); then the application goes to the server, whose answer ends the flow or names the
+ * driver the document already belongs to.
  */
 class EnterDocumentViewModel(
     private val repository: RegistrationRemoteRepository,
@@ -41,6 +43,8 @@ class EnterDocumentViewModel(
         data class ShowError(val message: String?) : Msg()
         data class OpenCountries(val countries: List<CountryItem>, val selectedCode: String?) : Msg()
         data class OpenDocumentTypes(val keys: List<String>) : Msg()
+        /** The document belongs to a driver the server knows: that account may move to this phone. */
+        data class OpenDuplicate(val duplicate: DriverDuplicate) : Msg()
         object Finished : Msg()
     }
 
@@ -122,8 +126,14 @@ class EnterDocumentViewModel(
                     args.registrationToken, args.phone, args.longCode, args.placeId,
                     state.countryCode, state.documentType, entered,
                 )
-                val next = repository.sendDocument(application)
-                mutableMessages.value = if (next == NEXT_FINISHED) Msg.Finished else Msg.ShowError(null)
+                val result = repository.sendDocument(application)
+                val duplicate = result.duplicate
+                mutableMessages.value = when {
+                    result.next == NEXT_FINISHED -> Msg.Finished
+                    result.next == NEXT_DUPLICATE && duplicate != null ->
+                        Msg.OpenDuplicate(DriverDuplicate(duplicate.id, duplicate.name, duplicate.documentType))
+                    else -> Msg.ShowError(null)
+                }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -159,6 +169,7 @@ class EnterDocumentViewModel(
         const val ISSUE_DATE = "issueDate"
         const val EXPIRY_DATE = "expiryDate"
         const val NEXT_FINISHED = "finished"
+        const val NEXT_DUPLICATE = "duplicate"
         val DATE_FIELDS = setOf(ISSUE_DATE, EXPIRY_DATE, "birthDate")
     }
 }

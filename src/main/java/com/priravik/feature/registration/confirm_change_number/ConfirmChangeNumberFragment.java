@@ -32,7 +32,8 @@ import androidx.lifecycle.LiveData;
 import com.priravik.feature.registration.ObserverAdapter;
 import com.priravik.feature.registration.OwnerGetter;
 import com.priravik.feature.registration.OwnerSupplier;
-import lib.driver.core.phone.format.PhoneFormatter;
+import com.priravik.feature.registration.PropertyDelegate;
+import phoneformat.PhoneFormatKt;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import com.priravik.feature.registration.SupplierFunction;
@@ -77,7 +78,7 @@ public final class ConfirmChangeNumberFragment extends BaseFragment {
     	OwnerGetter extrasproducer = new OwnerGetter(ownerlazy, 7);
     	viewModelLazy = new ViewModelLazy(viewmodelclass, storeproducer, factoryproducer);
         BindingFactory bindingfactory = new BindingFactory(5);
-    	bindingDelegate = new ViewBindingProperty(bindingfactory);
+    	bindingDelegate = new PropertyDelegate(bindingfactory);
     }
 
     @Override
@@ -112,7 +113,7 @@ public final class ConfirmChangeNumberFragment extends BaseFragment {
     	getBinding().documentTypeText.setText(documentlabel);
     	getBinding().nameText.setText(((DriverDuplicate)duplicatelazy.getValue()).name);
         // The phone is shown formatted; the argument value itself is left as it is.
-        getBinding().phoneText.setText(PhoneFormatter.format((String) phoneArg.getValue()));
+        getBinding().phoneText.setText(PhoneFormatKt.formatPhone((String) phoneArg.getValue()));
 	    getBinding().confirmButton.setOnClickListener(new ClickAction(18, this));
     	ViewModelLazy lazyviewmodel = viewModelLazy;
     	LiveData statuslivedata = ((ConfirmChangeNumberViewModel)lazyviewmodel.getValue()).state;
@@ -141,4 +142,9 @@ public final class ConfirmChangeNumberFragment extends BaseFragment {
     }
 
     public static final KProperty[] bindingProperties = { new PropertyReference1Impl(ConfirmChangeNumberFragment.class, "binding", "getBinding()Lcom/priravik/feature/registration/impl/databinding/FragmentConfirmChangeNumberBinding;", 0) };
+
+    /** One message of the view model: a refused change is told. */
+    public final void handleMsg(ConfirmChangeNumberViewModel.Msg msg) {
+        ConfirmChangeNumberNavigation.handleMsg(this, msg);
+    }
 }
