@@ -89,8 +89,8 @@ public final class RegistrationPlacesFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        // mCalled is the flag Fragment checks after this callback; setting it satisfies that check
-        // without calling super.
+        // mCalled is the flag Fragment checks after this callback; it is package-private to
+        // Fragment, so super sets it.
         super.onDestroyView();
         // The adapter is a fragment field that outlives the view, so it is detached here to let
         // the destroyed RecyclerView go.
