@@ -3,6 +3,7 @@ package com.priravik.feature.registration;
 import androidx.fragment.app.Fragment;
 
 import com.priravik.feature.registration.impl.databinding.FragmentConfirmChangeNumberBinding;
+import com.priravik.feature.registration.impl.databinding.FragmentDatePickerBinding;
 import com.priravik.feature.registration.impl.databinding.FragmentEnterDocumentBinding;
 import com.priravik.feature.registration.impl.databinding.FragmentRegistrationCountriesBinding;
 import com.priravik.feature.registration.impl.databinding.FragmentRegistrationPlacesBinding;
@@ -10,7 +11,7 @@ import com.priravik.feature.registration.impl.databinding.FragmentRegistrationPl
 import kotlin.jvm.functions.Function1;
 
 /**
- * Binds a registration screen's view, by kind: 5 the number change, 8 the document form, 18 the countries, 19 the places.
+ * Binds a registration screen's view, by kind: 5 the number change, 7 the date picker, 8 the document form, 18 the countries, 19 the places.
  */
 @SuppressWarnings("rawtypes")
 public final class BindingFactory implements Function1 {
@@ -25,6 +26,8 @@ public final class BindingFactory implements Function1 {
         switch (kind) {
             case 5:
                 return FragmentConfirmChangeNumberBinding.bind(((Fragment) fragment).requireView());
+            case 7:
+                return FragmentDatePickerBinding.bind(((Fragment) fragment).requireView());
             case 8:
                 return FragmentEnterDocumentBinding.bind(((Fragment) fragment).requireView());
             case 18:

@@ -5,6 +5,7 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputLayout;
 import com.priravik.R;
 import com.priravik.feature.registration.document.DocumentFields;
+import com.priravik.feature.registration.document.DocumentNavigation;
 import com.priravik.feature.registration.document.EnterDocumentFragment;
 import com.priravik.feature.registration.document.EnterDocumentViewModel;
 import com.priravik.feature.registration.impl.databinding.FragmentEnterDocumentBinding;
@@ -16,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The document form's callbacks, by kind: 0 shows a state (the country, the document type, the fields of that type
- * with their labels and marks), 1 makes the view model for the form's arguments.
+ * with their labels and marks, a date field's icon opening the date picker), 1 makes the view model for the form's arguments.
  */
 @SuppressWarnings("rawtypes")
 public final class DocumentCallback implements Function1 {
@@ -59,6 +60,13 @@ public final class DocumentCallback implements Function1 {
             TextInputLayout layout = entry.getValue();
             layout.setHint(labels[i++]);
             layout.setVisibility(state.getFields().contains(entry.getKey()) ? View.VISIBLE : View.GONE);
+            if (EnterDocumentViewModel.Companion.getDATE_FIELDS().contains(entry.getKey())) {
+                // A date is typed, or picked on the date picker its icon opens.
+                String field = entry.getKey();
+                layout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM);
+                layout.setEndIconDrawable(android.R.drawable.ic_menu_my_calendar);
+                layout.setEndIconOnClickListener(v -> DocumentNavigation.openDatePicker(fragment, field, layout.getHint()));
+            }
             EnterDocumentViewModel.Error error = state.getErrors().get(entry.getKey());
             layout.setError(error == null ? null
                     : fragment.getString(error == EnterDocumentViewModel.Error.REQUIRED

@@ -8,8 +8,8 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Reads a lazily resolved view model owner, by kind: 18 its view model store,
- * 19 its default view model factory (the new instance factory when it has none).
+ * Reads a lazily resolved view model owner, by kind: 12, 18 its view model store,
+ * 13, 19 its default view model factory (the new instance factory when it has none).
  */
 @SuppressWarnings("rawtypes")
 public final class StoreOwnerAccessor implements Function0 {
@@ -25,8 +25,10 @@ public final class StoreOwnerAccessor implements Function0 {
     public Object invoke() {
         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
         switch (kind) {
+            case 12:
             case 18:
                 return storeOwner.getViewModelStore();
+            case 13:
             case 19:
                 return storeOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelProviderFactory()

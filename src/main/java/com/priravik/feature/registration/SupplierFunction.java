@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Providers of the registration screens, by kind: 8, 22 a fragment's arguments (for its navigation
- * arguments); 9, 23 a view model factory, which makes the view model with the given function.
+ * arguments); 0, 9, 23 a view model factory, which makes the view model with the given function.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class SupplierFunction implements Function0 {
@@ -36,6 +36,7 @@ public final class SupplierFunction implements Function0 {
                 }
                 return arguments;
             }
+            case 0:
             case 9:
             case 23:
                 return new ViewModelProvider.Factory() {

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.findNavController
 import com.priravik.R
 import com.priravik.feature.registration.confirm_change_number.ConfirmChangeNumberFragmentArgs
 import com.priravik.feature.registration.country.RegistrationCountriesArgs
+import com.priravik.feature.registration.date_picker.DatePickerArgs
 
 /** Where the document form goes: the countries picker, and the end of the flow once the application is taken. */
 object DocumentNavigation {
@@ -23,6 +24,23 @@ object DocumentNavigation {
             msg.countries.toTypedArray(), msg.selectedCode, "countries_request", fragment.countryLabel.value as String,
         )
         fragment.findNavController().navigate(R.id.action_enterDocumentFragment_to_registrationCountriesFragment, args.toBundle())
+    }
+
+    /**
+     * The date picker for a date field, on the field's day when it holds one; an expiry date is picked among the
+     * years to come, any other date among the past hundred years.
+     */
+    @JvmStatic
+    fun openDatePicker(fragment: EnterDocumentFragment, field: String, title: CharSequence?) {
+        val input = DocumentFields.inputs(fragment.getBinding())[field] ?: return
+        val entered = runCatching { fragment.dateFormat.parse(input.text.toString())?.time }.getOrNull() ?: -1L
+        val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
+        val args = if (field == EnterDocumentViewModel.EXPIRY_DATE) {
+            DatePickerArgs(title?.toString(), field, entered, year, year + 30)
+        } else {
+            DatePickerArgs(title?.toString(), field, entered, year - 100, year)
+        }
+        fragment.findNavController().navigate(R.id.action_enterDocumentFragment_to_datePickerFragment, args.toBundle())
     }
 
     /** The finished screen replaces the whole form, so back does not lead to it again. */
