@@ -1,5 +1,9 @@
 package com.priravik;
 
+import com.priravik.feature.registration.confirm_change_number.ConfirmChangeNumberFragment;
+import com.priravik.feature.registration.confirm_change_number.ConfirmChangeNumberViewModel;
+import com.priravik.feature.registration.document.EnterDocumentFragment;
+import com.priravik.feature.registration.document.EnterDocumentViewModel;
 import com.priravik.shared.feature.shared_intercity.order.actions.presentation.SharedIntercityOrderActionsNews;
 import com.priravik.shared.feature.shared_intercity.order.actions.presentation.SharedIntercityOrderActionsState;
 import com.priravik.shared.feature.shared_intercity.order.actions.ui.SharedIntercityOrderActionsFragment;
@@ -10,7 +14,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A one-argument method bound to its receiver, as the compiler writes `receiver::method`; the last argument tells
- * which: 22 SharedIntercityOrderActionsFragment.render, 23 its handleNews.
+ * which: 1 the document form's handleMsg, 8 the number change's handleMsg, 22 SharedIntercityOrderActionsFragment.render,
+ * 23 its handleNews.
  */
 @SuppressWarnings("rawtypes")
 public final class MethodReference extends FunctionReferenceImpl implements Function1 {
@@ -24,6 +29,12 @@ public final class MethodReference extends FunctionReferenceImpl implements Func
     @Override
     public Object invoke(Object value) {
         switch (kind) {
+            case 1:
+                ((EnterDocumentFragment) receiver).handleMsg((EnterDocumentViewModel.Msg) value);
+                break;
+            case 8:
+                ((ConfirmChangeNumberFragment) receiver).handleMsg((ConfirmChangeNumberViewModel.Msg) value);
+                break;
             case 22:
                 ((SharedIntercityOrderActionsFragment) receiver).render((SharedIntercityOrderActionsState) value);
                 break;
