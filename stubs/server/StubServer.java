@@ -53,6 +53,7 @@ public final class StubServer {
         P2tRoutes.register(server.router);
         CompleteRoutes.register(server.router);
         MappanicRoutes.register(server.router);
+        CommissionRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());

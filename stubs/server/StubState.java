@@ -137,6 +137,9 @@ public final class StubState {
     /** Cities a driver may work in: {id, name}. */
     public List<JsonObject> cities = new ArrayList<>();
 
+    /** The drivers' commission choices by driver id (CommissionRoutes): {tariffs:[{id, name}], tariffId, driverAutos:[{id, name, car}], driverAutoId}. */
+    public Map<String, JsonObject> commissions = new LinkedHashMap<>();
+
     /** Languages the server offers (LangRoutes): {Name, LanguageCode, CountryCode, ServerCode}. */
     public List<JsonObject> languages = new ArrayList<>();
 

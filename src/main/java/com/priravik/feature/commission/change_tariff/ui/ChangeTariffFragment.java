@@ -40,8 +40,8 @@ import kotlin.properties.ReadOnlyProperty;
 import model.CommissionParamItem;
 import model.TariffParams;
 
-import ng.g_2;
-import ng.h_2;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
 /**
  * Single-choice list of tariff commission parameters. State from the Store is rendered into the
@@ -79,7 +79,7 @@ public final class ChangeTariffFragment extends BaseFragment {
      * Binds through requireView(), so reading it before onViewCreated or after the view is
      * destroyed throws IllegalStateException.
      */
-    private final g_2 binding = h_2.a(this, it -> FragmentChangeCommissionParamBinding.bind(requireView()));
+    private final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, it -> FragmentChangeCommissionParamBinding.bind(requireView()));
 
     private final DelegateAdapter adapter;
 
@@ -122,7 +122,7 @@ public final class ChangeTariffFragment extends BaseFragment {
     }
 
     private FragmentChangeCommissionParamBinding getBinding() {
-        return (FragmentChangeCommissionParamBinding) binding.a(this, propertyRefs[1]);
+        return (FragmentChangeCommissionParamBinding) binding.getValue(this, propertyRefs[1]);
     }
 
     /**
@@ -142,7 +142,7 @@ public final class ChangeTariffFragment extends BaseFragment {
      */
     private void handleNews(ChangeTariffNews news) {
         if (Intrinsics.areEqual(news, ChangeTariffNews.Close.INSTANCE)) {
-            androidx.navigation.fragment.a_2.a(this).N();
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp();
         } else {
             throw new NoWhenBranchMatchedException();
         }
