@@ -54,6 +54,7 @@ public final class StubServer {
         CompleteRoutes.register(server.router);
         MappanicRoutes.register(server.router);
         CommissionRoutes.register(server.router);
+        SelfEmploymentRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());

@@ -139,6 +139,8 @@ public final class StubState {
 
     /** The drivers' commission choices by driver id (CommissionRoutes): {tariffs:[{id, name}], tariffId, driverAutos:[{id, name, car}], driverAutoId}. */
     public Map<String, JsonObject> commissions = new LinkedHashMap<>();
+    /** Self-employment registrations asked for during the run (SelfEmploymentRoutes): the phone by driver id. */
+    public final transient Map<String, String> selfEmploymentRequests = new LinkedHashMap<>();
 
     /** Languages the server offers (LangRoutes): {Name, LanguageCode, CountryCode, ServerCode}. */
     public List<JsonObject> languages = new ArrayList<>();

@@ -23,6 +23,9 @@ import kotlin.properties.ReadOnlyProperty;
 import com.priravik.tea.StoreDelegates;
 import helpers.ToolbarHelper;
 import androidx.lifecycle.ViewModelLazy;
+import android.widget.Toast;
+import com.priravik.feature.self_employment.enter_phone.presentation.SelfEmploymentEnterPhoneNews;
+import com.priravik.feature.self_employment.enter_phone.presentation.SelfEmploymentEnterPhoneState;
 
 /**
  * Screen for entering a phone number in the self-employment flow. It renders Store state through
@@ -43,7 +46,7 @@ public final class SelfEmploymentEnterPhoneFragment extends BaseFragment {
 
     public SelfEmploymentEnterPhoneFragment() {
         super(2131558634);
-        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SelfEmploymentEnterPhoneViewModel.class), new ViewModelStoreLambda(19, this));
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SelfEmploymentEnterPhoneViewModel.class), new ViewModelStoreLambda(19, this), new ViewModelStoreLambda(20, this));
         this.store$delegate = StoreDelegates.activityStore(null, new StoreOwnerLambda(8, this));
         this.binding$delegate = FragmentViewBindings.viewBindingFragment(this, new BindingFactoryLambda(10, this));
     }
@@ -76,5 +79,27 @@ public final class SelfEmploymentEnterPhoneFragment extends BaseFragment {
         // Bound to the view's lifecycle owner, not the fragment's, so the subscription follows
         // each view instance and is set up again on every onViewCreated.
         StoreBindings.bind(getStore(), getViewLifecycleOwner(), renderReference, new StoreFunctionReference(1, this, SelfEmploymentEnterPhoneFragment.class, "handleNews", "handleNews(Lcom/priravik/feature/self_employment/enter_phone/presentation/SelfEmploymentEnterPhoneNews;)V", 0, 10));
+    }
+
+    /** While the phone is on its way, the buttons wait. */
+    public final void render(SelfEmploymentEnterPhoneState state) {
+        getBinding().confirmButton.setEnabled(!state.getSending());
+        getBinding().declineButton.setEnabled(!state.getSending());
+    }
+
+    /** Declined or done, the flow ends (the server's word on what comes next is shown); a failure is told. */
+    public final void handleNews(SelfEmploymentEnterPhoneNews news) {
+        if (news instanceof SelfEmploymentEnterPhoneNews.Done) {
+            String message = ((SelfEmploymentEnterPhoneNews.Done) news).getMessage();
+            if (message != null) {
+                Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
+            }
+            requireActivity().finish();
+        } else if (news instanceof SelfEmploymentEnterPhoneNews.ShowError) {
+            String message = ((SelfEmploymentEnterPhoneNews.ShowError) news).getMessage();
+            Toast.makeText(requireContext(), message != null ? message : getString(2132017568), Toast.LENGTH_LONG).show();
+        } else {
+            requireActivity().finish();
+        }
     }
 }
