@@ -5,6 +5,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.priravik.feature.chat.channels.presentation.ChannelsNews;
 import com.priravik.feature.chat.channels.presentation.ChannelsState;
 import com.priravik.feature.chat.channels.ui.ChannelsFragment;
+import com.priravik.feature.order_actions.order_review.presentation.OrderReviewNews;
+import com.priravik.feature.order_actions.order_review.presentation.OrderReviewState;
+import com.priravik.feature.order_actions.order_review.ui.OrderReviewActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,7 +15,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A one-argument method bound to its receiver, as the compiler writes `receiver::method`; the last argument tells
- * which: 22 ActivityResultLauncher.launch, 23 ChannelsFragment.render, 24 ChannelsFragment.handleNews.
+ * which: 11 OrderReviewActivity.render, 12 OrderReviewActivity.handleNews, 22 ActivityResultLauncher.launch,
+ * 23 ChannelsFragment.render, 24 ChannelsFragment.handleNews.
  */
 @SuppressWarnings("rawtypes")
 public final class BoundFunctionRef extends FunctionReferenceImpl implements Function1 {
@@ -27,6 +31,12 @@ public final class BoundFunctionRef extends FunctionReferenceImpl implements Fun
     @SuppressWarnings("unchecked")
     public Object invoke(Object value) {
         switch (kind) {
+            case 11:
+                ((OrderReviewActivity) receiver).render((OrderReviewState) value);
+                break;
+            case 12:
+                ((OrderReviewActivity) receiver).handleNews((OrderReviewNews) value);
+                break;
             case 22:
                 ((ActivityResultLauncher<Object>) receiver).launch(value);
                 break;

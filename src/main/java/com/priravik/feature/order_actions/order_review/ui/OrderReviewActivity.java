@@ -11,6 +11,11 @@ import adapter.AdapterDsl;
 import com.priravik.feature.order_actions.order_review.ui.BackPressFunctionRef;
 import com.priravik.feature.BoundFunctionRef;
 import adapter.DiffCallback;
+import adapter.DiffCallbackBuilder;
+import android.app.Activity;
+import android.widget.Toast;
+import com.priravik.feature.order_actions.order_review.presentation.OrderReviewNews;
+import com.priravik.feature.order_actions.order_review.presentation.OrderReviewState;
 import adapter.DelegateAdapter;
 import kotlin.collections.CollectionsKt;
 import com.priravik.feature.IndexedClickListener;
@@ -54,7 +59,7 @@ public final class OrderReviewActivity extends BaseActivity {
         // The adapter is built in the constructor, before any view exists, and is attached to the
         // list in onCreate.
         AdapterBuilder adapterBuilder = new AdapterBuilder(CollectionsKt.emptyList());
-        DiffCallback diffConfig = new DiffCallback();
+        DiffCallbackBuilder diffConfig = new DiffCallbackBuilder();
         // Diffing uses two checks: itemsComparator for item identity, then contentsComparator for
         // whether an item must be rebound.
         diffConfig.itemsTheSame = new IndexedLambda(23);
@@ -111,5 +116,30 @@ public final class OrderReviewActivity extends BaseActivity {
                 "render(Lcom/priravik/feature/order_actions/order_review/presentation/OrderReviewState;)V", 0, 11),
                 new BoundFunctionRef(1, this, OrderReviewActivity.class, "handleNews",
                 "handleNews(Lcom/priravik/feature/order_actions/order_review/presentation/OrderReviewNews;)V", 0, 12));
+    }
+
+    /** Shows the review: the good-client check, the reasons of that kind, and the send button while nothing is on its way. */
+    public final void render(OrderReviewState state) {
+        if (getBinding().reviewCheck.isChecked() != state.getPositive()) {
+            getBinding().reviewCheck.setChecked(state.getPositive());
+        }
+        adapter.submitList(state.getItems());
+        getBinding().sendButton.setEnabled(!state.getSending() && !isSent);
+    }
+
+    /** A sent review closes the screen with RESULT_OK (telling the server's word, if any); problems are told. */
+    public final void handleNews(OrderReviewNews news) {
+        if (news instanceof OrderReviewNews.Sent) {
+            isSent = true;
+            String message = ((OrderReviewNews.Sent) news).getMessage();
+            Toast.makeText(this, message != null ? message : getString(com.priravik.R.string.order_review_sent), Toast.LENGTH_LONG).show();
+            setResult(Activity.RESULT_OK);
+            finish();
+        } else if (news instanceof OrderReviewNews.CommentRequired) {
+            Toast.makeText(this, com.priravik.R.string.order_review_comment_required, Toast.LENGTH_LONG).show();
+        } else {
+            String message = ((OrderReviewNews.ShowError) news).getMessage();
+            Toast.makeText(this, message != null ? message : getString(com.priravik.R.string.order_review_comment_required), Toast.LENGTH_LONG).show();
+        }
     }
 }
