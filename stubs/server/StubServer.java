@@ -55,6 +55,8 @@ public final class StubServer {
         MappanicRoutes.register(server.router);
         PartnerRoutes.register(server.router);
         RegRoutes.register(server.router);
+        CommissionRoutes.register(server.router);
+        SelfEmploymentRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());
