@@ -2,18 +2,26 @@ package databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import driver.R;
 
 /**
- * Binds the navigator's connectivity conditions (filled by its binder): its root and the views the code looks up.
+ * Binds the navigator's connectivity conditions: its root and the views the code looks up.
  */
 public final class LayoutNavigatorConnectivityConditionsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private LayoutNavigatorConnectivityConditionsBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final TextView tvConnectivityConditions;
+
+  private LayoutNavigatorConnectivityConditionsBinding(@NonNull FrameLayout rootView, @NonNull TextView tvConnectivityConditions) {
     this.rootView = rootView;
+    this.tvConnectivityConditions = tvConnectivityConditions;
   }
 
   @Override
@@ -24,9 +32,12 @@ public final class LayoutNavigatorConnectivityConditionsBinding implements ViewB
 
   @NonNull
   public static LayoutNavigatorConnectivityConditionsBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id = R.id.tvConnectivityConditions;
+    TextView tvConnectivityConditions = ViewBindings.findChildViewById(rootView, id);
+    if (tvConnectivityConditions == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new LayoutNavigatorConnectivityConditionsBinding((FrameLayout) rootView);
+    return new LayoutNavigatorConnectivityConditionsBinding((FrameLayout) rootView, tvConnectivityConditions);
   }
 }

@@ -2,18 +2,26 @@ package databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import driver.R;
 
 /**
- * Binds the navigator's in-line indicator (filled by its binder): its root and the views the code looks up.
+ * Binds the navigator's in-line indicator: its root and the views the code looks up.
  */
 public final class LayoutNavigatorInLineIndicatorBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private LayoutNavigatorInLineIndicatorBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final TextView tvInLineIndicator;
+
+  private LayoutNavigatorInLineIndicatorBinding(@NonNull FrameLayout rootView, @NonNull TextView tvInLineIndicator) {
     this.rootView = rootView;
+    this.tvInLineIndicator = tvInLineIndicator;
   }
 
   @Override
@@ -24,9 +32,12 @@ public final class LayoutNavigatorInLineIndicatorBinding implements ViewBinding 
 
   @NonNull
   public static LayoutNavigatorInLineIndicatorBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id = R.id.tvInLineIndicator;
+    TextView tvInLineIndicator = ViewBindings.findChildViewById(rootView, id);
+    if (tvInLineIndicator == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new LayoutNavigatorInLineIndicatorBinding((FrameLayout) rootView);
+    return new LayoutNavigatorInLineIndicatorBinding((FrameLayout) rootView, tvInLineIndicator);
   }
 }

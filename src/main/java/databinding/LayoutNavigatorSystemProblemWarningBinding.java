@@ -1,32 +1,62 @@
 package databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import driver.R;
 
 /**
- * Binds the navigator's system problem warning (filled by its binder): its root and the views the code looks up.
+ * Binds the navigator's system problem warning: its root and the views the code looks up.
  */
 public final class LayoutNavigatorSystemProblemWarningBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
-  private LayoutNavigatorSystemProblemWarningBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final ImageButton bCloseProblemWarning;
+
+  @NonNull
+  public final TextView tvProblemWarning;
+
+  private LayoutNavigatorSystemProblemWarningBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageButton bCloseProblemWarning, @NonNull TextView tvProblemWarning) {
     this.rootView = rootView;
+    this.bCloseProblemWarning = bCloseProblemWarning;
+    this.tvProblemWarning = tvProblemWarning;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   @NonNull
   public static LayoutNavigatorSystemProblemWarningBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The first view not found ends the search and is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.bCloseProblemWarning;
+      ImageButton bCloseProblemWarning = ViewBindings.findChildViewById(rootView, id);
+      if (bCloseProblemWarning == null) {
+        break missingId;
+      }
+
+      id = R.id.tvProblemWarning;
+      TextView tvProblemWarning = ViewBindings.findChildViewById(rootView, id);
+      if (tvProblemWarning == null) {
+        break missingId;
+      }
+
+      return new LayoutNavigatorSystemProblemWarningBinding((LinearLayout) rootView,
+          bCloseProblemWarning, tvProblemWarning);
     }
-    return new LayoutNavigatorSystemProblemWarningBinding((FrameLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
