@@ -1,6 +1,6 @@
 package com.priravik.driver.feature.main
 
-import a2.i2_2
+import androidx.core.view.WindowInsetsCompat
 import actionbutton.ActionButtonClickListener
 import analytics.NavigatorAnalytics
 import analytics.onScreenShown
@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.PagerSnapHelper
 import autobutton.AutoButtonViewModel
 import autobutton.ToolbarStatusViewModel
 import autobutton.setupAutoButton
@@ -25,8 +25,8 @@ import bottomsheet.doOnSlide
 import bottomsheet.hide
 import bottomsheet.show
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.progressindicator.o_2
-import com.priravik.driver.feature.order.detail.OrderDetailActivity
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.priravik.driver.feature.order.OrderActivity
 import connectivity.ConnectivityConditionsBinder
 import coreui.launchOnStarted
 import databinding.FragmentNavigatorBinding
@@ -74,9 +74,9 @@ import ordercards.OrderCard
 import ordercards.orderCardsAdapter
 import orderinfo.createOrderInfoPresenter
 import org.maplibre.android.camera.CameraPosition
+import org.maplibre.android.camera.CameraUpdateFactory
 import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.style.layers.TransitionOptions
-import permissions.request
 import problems.SystemProblemsViewModel
 import problems.bindSystemProblemWarning
 import routing.ScreenRouter
@@ -85,7 +85,7 @@ import statuspanel.createStatusPanelController
 import app.toolbar.ToolbarController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import viewmodel.ViewModelFactory
-import com.priravik.driver.util.dpToPx
+import ui.dpToPx
 import viewutils.scrollIdlePositions
 import windowinsets.doOnApplyWindowInsets
 import coreui.R as CoreR
@@ -160,7 +160,7 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
             if (card is OrderCard) {
                 analytics.trackCardClick(card.order.id.toString())
                 requireContext().startActivity(
-                    OrderDetailActivity.createIntent(requireContext(), "MAP", card.order.id)
+                    OrderActivity.createIntent(requireContext(), card.order.id, "MAP", false, false)
                 )
             }
         },
@@ -172,7 +172,7 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
     private var routeToClientShowed = false
     private var routeByOrderShowed = false
     private var lastOrderId: Long? = null
-    private var snapHelper: q? = null
+    private var snapHelper: PagerSnapHelper? = null
     private var cardsBottomSheet: BottomSheetBehavior<View>? = null
     private var infoBottomSheet: BottomSheetBehavior<View>? = null
     private var layoutChangeListener: View.OnLayoutChangeListener? = null
@@ -196,9 +196,9 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
             }
         }
         binding.autoPanel.root.doOnApplyWindowInsets { v, insets, initialPadding, _ ->
-            val systemBars = insets.g(i2_2.s_2.f())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // The starting padding is used as the base, so repeated inset passes do not add up.
-            v.updatePadding(top = initialPadding.top + systemBars.b)
+            v.updatePadding(top = initialPadding.top + systemBars.top)
         }
         toolbarController.setup(mapToolbar())
         toolbarController.bindProgress(progressIndicator())
@@ -224,11 +224,11 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
         setupOrderInfoSheet()
         mapBinding.vMap.withMapAndStyle { map, _ ->
             mapStateViewModel.initialCamera.observe(viewLifecycleOwner) { position ->
-                map.f0(
-                    CameraPosition.a_2()
-                        .d(LatLng(position.latitude, position.longitude))
-                        .f(position.zoom)
-                        .b()
+                map.cameraPosition = (
+                    CameraPosition.Builder()
+                        .target(LatLng(position.latitude, position.longitude))
+                        .zoom(position.zoom)
+                        .build()
                 )
             }
             mapStateViewModel.routePoints.observe(viewLifecycleOwner) { (orders, waypoints) ->
@@ -256,12 +256,12 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
             // The observers above are registered before load is called.
             mapStateViewModel.load()
             mapViewModel.animateCameraEvent.observe(viewLifecycleOwner) { position ->
-                map.n(
-                    org.maplibre.android.camera.a_2.b(
-                        CameraPosition.a_2(map.cameraPosition)
-                            .d(LatLng(position.latitude, position.longitude))
-                            .f(position.zoom)
-                            .b()
+                map.animateCamera(
+                    CameraUpdateFactory.newCameraPosition(
+                        CameraPosition.Builder(map.cameraPosition)
+                            .target(LatLng(position.latitude, position.longitude))
+                            .zoom(position.zoom)
+                            .build()
                     ),
                     600
                 )
@@ -294,7 +294,7 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
                 orderInfoViewModel.orderInfo.collect { info -> orderInfoPresenter.render(info) }
             }
             launch {
-                infoSheetStateViewModel.sheetState.collect { state -> infoBottomSheet?.a1(state) }
+                infoSheetStateViewModel.sheetState.collect { state -> infoBottomSheet?.state = state }
             }
             launch {
                 orderInfoViewModel.peekHeightChanges.collect { updatePeekHeight() }
@@ -320,7 +320,7 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
 
     override fun onResume() {
         super.onResume()
-        infoBottomSheet?.a1(4)
+        infoBottomSheet?.state = 4
     }
 
     override fun onStart() {
@@ -357,7 +357,7 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
         // its link to the destroyed RecyclerView.
         binding.rvOrderCards.adapter = null
         cardsBottomSheet = null
-        snapHelper?.b(null)
+        snapHelper?.attachToRecyclerView(null)
         snapHelper = null
     }
 
@@ -386,7 +386,7 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
 
     private fun mapToolbar(): Toolbar = binding.root.findViewById(CoreR.id.toolbar)
 
-    private fun progressIndicator(): o_2 = binding.root.findViewById(CoreR.id.progress_indicator)
+    private fun progressIndicator(): LinearProgressIndicator = binding.root.findViewById(CoreR.id.progress_indicator)
 
     private fun mapLocationPresenter() = MapLocationPresenter(requireContext())
 
@@ -458,10 +458,10 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
             val layoutManager = binding.rvOrderCards.layoutManager as LinearLayoutManager
             // More than 3 positions away from n2() takes w1, nearer positions take F1. For
             // example, going from 0 to 5 uses w1 and going from 0 to 2 uses F1.
-            if (abs(layoutManager.n2() - selectedIndex) > 3) {
-                binding.rvOrderCards.w1(selectedIndex)
+            if (abs(layoutManager.findFirstVisibleItemPosition() - selectedIndex) > 3) {
+                binding.rvOrderCards.scrollToPosition(selectedIndex)
             } else {
-                binding.rvOrderCards.F1(selectedIndex)
+                binding.rvOrderCards.smoothScrollToPosition(selectedIndex)
             }
         } else if (mapViewModel.isCardsMode()) {
             // In cards mode with no matching card, the first card becomes selected. An empty card
@@ -501,27 +501,27 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
     private fun applyWindowInsets() {
         // Each margin is rebuilt from the initial margin, so insets are never applied twice.
         binding.problemsView.doOnApplyWindowInsets { v, insets, _, initialMargin ->
-            val systemBars = insets.g(i2_2.s_2.f())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.updateLayoutParams<FrameLayout.LayoutParams> {
-                topMargin = initialMargin.top + systemBars.b
+                topMargin = initialMargin.top + systemBars.top
             }
         }
         binding.mapOverlay.root.doOnApplyWindowInsets { v, windowInsets, _, initialMargin ->
-            val systemBars = windowInsets.g(i2_2.s_2.f())
+            val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.updateLayoutParams<FrameLayout.LayoutParams> {
-                topMargin = initialMargin.top + systemBars.b
+                topMargin = initialMargin.top + systemBars.top
             }
         }
         binding.enableInLine.root.doOnApplyWindowInsets { v, windowInsets, _, initialMargin ->
-            val systemBars = windowInsets.g(i2_2.s_2.f())
+            val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.updateLayoutParams<FrameLayout.LayoutParams> {
-                topMargin = initialMargin.top + systemBars.b
+                topMargin = initialMargin.top + systemBars.top
             }
         }
         binding.vFullPanel.doOnApplyWindowInsets { v, insets, _, initialMargin ->
-            val systemBars = insets.g(i2_2.s_2.f())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.updateLayoutParams<FrameLayout.LayoutParams> {
-                topMargin = initialMargin.top + systemBars.b
+                topMargin = initialMargin.top + systemBars.top
             }
         }
     }
@@ -535,7 +535,7 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
                 mapViewModel.onMarkerClick(orderId)
                 return
             }
-            startActivity(OrderDetailActivity.createIntent(requireContext(), "MAP", orderId))
+            startActivity(OrderActivity.createIntent(requireContext(), orderId, "MAP", false, false))
         }
 
         binding.mapOverlay.btnAction.setImageResource(DesignR.drawable.ic_action_button)
@@ -563,25 +563,25 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
             )
         )
         mapBinding.vMap.withMapAndStyle { map, style ->
-            map.b {
+            map.addOnCameraIdleListener {
                 val position = map.cameraPosition
                 // No target means no position is saved.
-                val target = position.target ?: return@b
+                val target = position.target ?: return@addOnCameraIdleListener
                 mapStateViewModel.saveCamera(
-                    MapPosition(target.b(), target.c(), position.zoom, position.bearing, position.tilt)
+                    MapPosition(target.latitude, target.longitude, position.zoom, position.bearing, position.tilt)
                 )
             }
-            map.a {
-                val region = map.D().visibleRegion
+            map.addOnCameraMoveListener {
+                val region = map.projection.visibleRegion
                 mapViewModel.onVisibleRegionChanged(
-                    region.n ?: LatLng(),
-                    region.o ?: LatLng(),
-                    region.p ?: LatLng(),
-                    region.q ?: LatLng()
+                    region.farLeft ?: LatLng(),
+                    region.farRight ?: LatLng(),
+                    region.nearLeft ?: LatLng(),
+                    region.nearRight ?: LatLng()
                 )
                 mapViewModel.onCameraTargetChanged(map.cameraPosition.target ?: LatLng())
             }
-            style.u(TransitionOptions(0L, 0L, false))
+            style.transition = TransitionOptions(0L, 0L, false)
             orderMarkers.attach(map)
             hiddenOrderMarkers.attach(map)
             orderRoute.attach(map)
@@ -602,12 +602,12 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
         }
         mapViewModel.moveCameraEvent.observeNotNull(viewLifecycleOwner) { mapPosition ->
             mapBinding.vMap.withMapAndStyle { map, _ ->
-                map.f0(
-                    CameraPosition.a_2(map.cameraPosition)
-                        .d(LatLng(mapPosition.latitude, mapPosition.longitude))
-                        .f(mapPosition.zoom)
-                        .a(mapPosition.bearing)
-                        .b()
+                map.cameraPosition = (
+                    CameraPosition.Builder(map.cameraPosition)
+                        .target(LatLng(mapPosition.latitude, mapPosition.longitude))
+                        .zoom(mapPosition.zoom)
+                        .bearing(mapPosition.bearing)
+                        .build()
                 )
             }
         }
@@ -649,9 +649,9 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
                 (cardsAdapter.items.getOrNull(position) as? OrderCard)?.let { mapViewModel.selectCard(it) }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        snapHelper = q()
-        snapHelper?.b(binding.rvOrderCards)
-        val behavior = BottomSheetBehavior.q0(binding.rvOrderCards)
+        snapHelper = PagerSnapHelper()
+        snapHelper?.attachToRecyclerView(binding.rvOrderCards)
+        val behavior = BottomSheetBehavior.from(binding.rvOrderCards)
         cardsBottomSheet = behavior
         cardsBottomSheet?.show()
         mapTouches
@@ -673,9 +673,9 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
     }
 
     private fun setupOrderInfoSheet() {
-        val behavior = BottomSheetBehavior.q0(binding.orderInfoSheet.sheetContainer)
-        behavior.R0(0.65f)
-        behavior.O0(requireContext().dpToPx(24))
+        val behavior = BottomSheetBehavior.from(binding.orderInfoSheet.sheetContainer)
+        behavior.halfExpandedRatio = 0.65f
+        behavior.expandedOffset = requireContext().dpToPx(24)
         infoBottomSheet = behavior
         // This listener is attached to the status panel only while the info sheet is visible, so
         // changedView is that panel. The first block sizes addBg and the second refits the camera
@@ -689,7 +689,7 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
                     val occupiedHeight =
                         changedView.height + orderInfoHeight + binding.orderInfoSheet.ivSheetArrow.height
                     val freeHeight = mapBinding.root.height - occupiedHeight
-                    val peekHeight = infoBottomSheet?.s0() ?: 0
+                    val peekHeight = infoBottomSheet?.peekHeight ?: 0
                     binding.orderInfoSheet.addBg.updateLayoutParams {
                         // addBg is never shorter than the peek value. With a 2000 px root, a 300
                         // px panel, 500 px of order info and a 50 px arrow, free height is 1150,
@@ -749,7 +749,7 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
         // The value passed is the vertical screen distance from the sheet container to the
         // vPeekBottom anchor, for example 1500 - 1200 = 300 px. abs keeps it positive whichever of
         // the two is higher.
-        infoBottomSheet?.V0(abs(anchorLocation[1] - sheetLocation[1]))
+        infoBottomSheet?.peekHeight = abs(anchorLocation[1] - sheetLocation[1])
     }
 
     companion object {
