@@ -4,6 +4,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 
 /** Observes the data while [owner] is active, handing only its non-null values to [observer]. */
-fun <T : Any> LiveData<T?>.observeNotNull(owner: LifecycleOwner, observer: (T) -> Unit) {
+fun <T> LiveData<T>.observeNotNull(owner: LifecycleOwner, observer: (T & Any) -> Unit) {
     observe(owner) { value -> if (value != null) observer(value) }
 }
