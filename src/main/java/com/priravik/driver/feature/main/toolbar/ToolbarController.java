@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.progressindicator.BaseProgressIndicator;
 import com.priravik.driver.widget.progressbar.LinearProgressBar;
 
 import kotlin.Unit;
@@ -14,6 +15,7 @@ import kotlin.jvm.functions.Function0;
 public class ToolbarController {
     private final Fragment fragment;
     private LinearProgressBar progressBar;
+    private BaseProgressIndicator<?> progressIndicator;
 
     public ToolbarController(Fragment fragment) {
         this.fragment = fragment;
@@ -45,7 +47,19 @@ public class ToolbarController {
         this.progressBar = progressBar;
     }
 
+    /** A Material progress indicator that shows while the screen loads, as the progress bar does. */
+    public void bindProgress(BaseProgressIndicator<?> progressIndicator) {
+        this.progressIndicator = progressIndicator;
+    }
+
     public void showProgress(boolean visible) {
+        if (progressIndicator != null) {
+            if (visible) {
+                progressIndicator.show();
+            } else {
+                progressIndicator.hide();
+            }
+        }
         if (progressBar != null) {
             if (visible) {
                 progressBar.show();

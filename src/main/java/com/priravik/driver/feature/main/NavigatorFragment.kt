@@ -82,7 +82,7 @@ import problems.bindSystemProblemWarning
 import routing.ScreenRouter
 import session.DriverSession
 import statuspanel.createStatusPanelController
-import app.toolbar.ToolbarController
+import com.priravik.driver.feature.main.toolbar.ToolbarController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import viewmodel.ViewModelFactory
 import ui.dpToPx
@@ -200,7 +200,7 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
             // The starting padding is used as the base, so repeated inset passes do not add up.
             v.updatePadding(top = initialPadding.top + systemBars.top)
         }
-        toolbarController.setup(mapToolbar())
+        toolbarController.setUp(mapToolbar())
         toolbarController.bindProgress(progressIndicator())
         mapToolbar().inflateMenu(R.menu.menu_navigator)
         MenuBadgeBinder.bind(this, mapToolbar().menu.findItem(R.id.action_badge))
@@ -651,7 +651,7 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
             .launchIn(viewLifecycleOwner.lifecycleScope)
         snapHelper = PagerSnapHelper()
         snapHelper?.attachToRecyclerView(binding.rvOrderCards)
-        val behavior = BottomSheetBehavior.from(binding.rvOrderCards)
+        val behavior = BottomSheetBehavior.from<View>(binding.rvOrderCards)
         cardsBottomSheet = behavior
         cardsBottomSheet?.show()
         mapTouches
@@ -673,7 +673,7 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
     }
 
     private fun setupOrderInfoSheet() {
-        val behavior = BottomSheetBehavior.from(binding.orderInfoSheet.sheetContainer)
+        val behavior = BottomSheetBehavior.from<View>(binding.orderInfoSheet.sheetContainer)
         behavior.halfExpandedRatio = 0.65f
         behavior.expandedOffset = requireContext().dpToPx(24)
         infoBottomSheet = behavior
