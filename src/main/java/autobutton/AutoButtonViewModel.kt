@@ -6,14 +6,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lifecycle.SingleEventLiveData
 import com.priravik.driver.common.AppState
+import session.DriverSession
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
- * The auto-assignment button: whether the driver may use auto-assignment (not while restricted) and whether his
- * auto-assignment filter is on, as the last sync left them (looked at every second); a tap asks for the line
+ * The auto-assignment button: whether the driver may use auto-assignment (while in line and not restricted) and
+ * whether his auto-assignment filter is on, as the last sync left them (looked at every second); a tap asks for the line
  * screen, where the filter is picked.
  */
 class AutoButtonViewModel(@Suppress("unused") context: Context) : ViewModel() {
@@ -38,5 +39,8 @@ class AutoButtonViewModel(@Suppress("unused") context: Context) : ViewModel() {
         (openLineEvent as SingleEventLiveData).value = Unit
     }
 
-    private fun read() = State(!AppState.isRestricted, !AppState.isRestricted && AppState.autoFilterEnabled)
+    private fun read(): State {
+        val available = DriverSession.isInLine && !AppState.isRestricted
+        return State(available, available && AppState.autoFilterEnabled)
+    }
 }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * What the current order's sheet tells: its status, addresses and price ([Info.EMPTY] with no current order).
+ * What the current order's sheet tells: its addresses and price (its status is the status panel's) ([Info.EMPTY] with no current order).
  * [peekHeightChanges] fires after each new info, once the sheet has to fit its peek to it.
  */
 class OrderInfoViewModel(@Suppress("unused") context: Context) : ViewModel() {
 
-    data class Info(val status: String?, val addresses: List<String>, val price: String?) {
+    data class Info(val addresses: List<String>, val price: String?) {
         companion object {
-            val EMPTY = Info(null, emptyList(), null)
+            val EMPTY = Info(emptyList(), null)
         }
     }
 
@@ -27,7 +27,6 @@ class OrderInfoViewModel(@Suppress("unused") context: Context) : ViewModel() {
             Info.EMPTY
         } else {
             Info(
-                status = order.status?.text,
                 addresses = order.details?.addresses.orEmpty().mapNotNull { it.mainAddress?.takeIf(String::isNotBlank) },
                 price = order.details?.priceView?.priceString ?: order.priceInfo
             )

@@ -10,7 +10,7 @@ import databinding.LayoutNavigatorOrderInfoBinding
 import navigator.OrderInfoViewModel
 
 /**
- * Shows the current order's info in the sheet's layout: its status, its addresses and its price, each on a line,
+ * Shows the current order's info in the sheet's layout: its addresses and its price, each on a line,
  * above the peek anchor (vPeekBottom) that stays last. Unbound, it lets the layout go.
  */
 class OrderInfoPresenter internal constructor(private val context: Context) {
@@ -27,7 +27,7 @@ class OrderInfoPresenter internal constructor(private val context: Context) {
         val root = binding?.root ?: return
         lines.forEach(root::removeView)
         lines.clear()
-        val texts = listOfNotNull(info.status) + info.addresses + listOfNotNull(info.price)
+        val texts = info.addresses + listOfNotNull(info.price)
         val padding = (8 * context.resources.displayMetrics.density).toInt()
         texts.filter { it.isNotBlank() }.forEach { value ->
             val line = TextView(context)
