@@ -3,14 +3,14 @@ package mapextensions
 import android.content.Context
 import com.priravik.driver.domain.model.OrderShortInformation
 import mapscreen.GeoPoint
-import mapscreen.MapHostView
+import com.priravik.map.PriravikMapView
 import org.maplibre.android.camera.CameraUpdateFactory
 import org.maplibre.android.geometry.LatLngBounds
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.Style
 
 /** Runs [block] once the map and its style are loaded; never where the host has no map. */
-fun MapHostView.withMapAndStyle(block: (MapLibreMap, Style) -> Unit) {
+fun PriravikMapView.withMapAndStyle(block: (MapLibreMap, Style) -> Unit) {
     getMapAsync { map -> map.getStyle { style -> block(map, style) } }
 }
 
@@ -18,7 +18,7 @@ fun MapHostView.withMapAndStyle(block: (MapLibreMap, Style) -> Unit) {
  * Fits the camera to [points] and the [route] (either may be empty), keeping the paddings (px) clear. One point
  * only centres the camera on it; [keepZoom] keeps the zoom then. Nothing to fit, nothing moves.
  */
-fun MapHostView.fitMapToPoints(
+fun PriravikMapView.fitMapToPoints(
     points: List<GeoPoint>,
     route: List<GeoPoint>?,
     paddingTop: Int,

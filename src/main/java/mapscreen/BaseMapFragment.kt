@@ -8,13 +8,14 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import com.priravik.map.PriravikMapView
 import driver.R
 import mapstyle.MapStyleProvider
 import org.maplibre.android.maps.Style
 
 /**
  * A screen over a map. MapLibre's native code can't load under Robolectric (nor on a device without it): there
- * the map host (MapHostView) holds no MapView and hands out no map, so the blocks given to withMapAndStyle or
+ * the map view (PriravikMapView) holds no MapView and hands out no map, so the blocks given to withMapAndStyle or
  * getMapAsync never run while the rest of the screen works. Where it loads, the MapView follows this fragment's
  * view lifecycle and starts with the style MapStyleProvider gives. The screen's own layout [layoutId] lies over
  * the map; [anchorView] is the view a message is shown above (none: at the bottom).
@@ -22,7 +23,7 @@ import org.maplibre.android.maps.Style
 open class BaseMapFragment(@LayoutRes private val layoutId: Int) : Fragment() {
 
     /** The map screen's own views: the root, the map and the map layers button. */
-    class MapBinding(val root: FrameLayout, val vMap: MapHostView, val bMapLayers: ImageButton)
+    class MapBinding(val root: FrameLayout, val vMap: PriravikMapView, val bMapLayers: ImageButton)
 
     private var _mapBinding: MapBinding? = null
 

@@ -1,4 +1,4 @@
-package mapscreen
+package com.priravik.map
 
 import android.content.Context
 import android.os.Bundle
@@ -11,11 +11,11 @@ import org.maplibre.android.maps.MapView
 import org.maplibre.android.maps.OnMapReadyCallback
 
 /**
- * The place of the map on a map screen. It hosts MapLibre's MapView only when MapLibre's native library loads on
+ * The app's map view: the place of the map on a map screen. It hosts MapLibre's MapView only when MapLibre's native library loads on
  * this device; where it can't load (a JVM host such as Robolectric, a device without the library) the view stays
  * an empty frame and hands out no map: getMapAsync's callback then never runs.
  */
-class MapHostView @JvmOverloads constructor(
+class PriravikMapView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
