@@ -22,4 +22,15 @@ public final class ActivityResolver {
         }
         return null;
     }
+
+    /** The activity behind a context, unwrapping context wrappers; null when there is none. */
+    public static AppCompatActivity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof AppCompatActivity) {
+                return (AppCompatActivity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
 }

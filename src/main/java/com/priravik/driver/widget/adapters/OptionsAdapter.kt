@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.priravik.R
 import com.priravik.driver.domain.model.Option
 import com.priravik.driver.domain.model.OptionType
+import com.priravik.driver.feature.qrcode.BarcodeScannerActivity
 import com.priravik.driver.util.hide
 import com.priravik.driver.util.onTextChanged
 import com.priravik.driver.util.show
@@ -64,6 +65,9 @@ class OptionsAdapter : ItemAdapter<Option, OptionsAdapter.OptionHolder>() {
             option = null
             itemView.tag = item
             name.text = item.name
+            // an option the order's receipts fill: its row opens the QR scanner (request 234, the screen sends the code)
+            itemView.setOnClickListener(if (item.canFillReceipts) View.OnClickListener { BarcodeScannerActivity.Companion.start(it.context) } else null)
+            itemView.isClickable = item.canFillReceipts
             val editable = displayMode == OptionsDisplayMode.EDIT && item.isNotReadOnly
             listOf<View>(toggle, field, list, valueText).forEach { it.hide() }
             when {

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.priravik.R;
-import com.priravik.driver.context.ActivityResolver;
+import com.priravik.driver.util.ActivityResolver;
 import com.priravik.driver.feature.takephoto.TakePhotoFragment;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityLauncher;
