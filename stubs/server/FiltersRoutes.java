@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (which can't be had): the driver's auto-assign filters (request names
 // GetAutoAssignFilters, RemoveFilter and SetFiltersOrder are invented: the code names only the body RemoveFilterRequest {filterId};
-// GetFilterInfo, GetNewFilterInfo and EditFilter are invented too: the code names only the body EditFilterRequest).
+// GetFilterInfo, GetNewFilterInfo and EditFilter are invented too: the code names only the body EditFilterRequest;
+// SetActiveFilter is invented as well: the code names only the body SetActiveFilterRequest {filterId}).
 package server;
 
 import com.google.gson.JsonArray;
@@ -18,6 +19,24 @@ final class FiltersRoutes {
         router.get("GetFilterInfo", FiltersRoutes::filterInfo);
         router.get("GetNewFilterInfo", FiltersRoutes::newFilterInfo);
         router.get("EditFilter", FiltersRoutes::editFilter);
+        router.get("SetActiveFilter", FiltersRoutes::setActive);
+    }
+
+    /**
+     * SetActiveFilter?filterId=: makes that filter of the session driver the current one (IsCurrent 1, every other
+     * of his filters 0). An unknown id answers 404 and changes nothing.
+     */
+    static StubResponse setActive(StubRequest request, StubState state) {
+        StubState.Driver driver = state.driverByToken(request.token());
+        if (driver == null) return StubResponse.error(401, "No session");
+        String id = request.param("filterId");
+        if (id == null) return StubResponse.error(400, "filterId is required");
+        JsonObject chosen = filter(state, driver, id);
+        if (chosen == null) return StubResponse.error(404, "No filter " + id);
+        for (JsonElement f : state.autoAssignFilters.get(String.valueOf(driver.id))) {
+            f.getAsJsonObject().addProperty("IsCurrent", f.getAsJsonObject() == chosen ? 1 : 0);
+        }
+        return StubResponse.ok(StubResponse.envelope(true, null));
     }
 
     /**
