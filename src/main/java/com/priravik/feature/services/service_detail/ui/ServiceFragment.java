@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavArgsLazy;
-import androidx.navigation.fragment.a_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import args.ServiceFragmentArgs;
 
@@ -27,7 +27,7 @@ import base.BaseFragment;
 
 import clipboard.Clipboards;
 
-import com.google.android.material.progressindicator.o_2;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import databinding.DetailItemBinding;
 import databinding.FragmentServiceBinding;
@@ -145,10 +145,10 @@ public final class ServiceFragment extends BaseFragment {
      * Same rule as getToolbar: a missing view fails the null check, and a view of another type
      * fails the cast.
      */
-    private final o_2 getProgressView() {
+    private final LinearProgressIndicator getProgressView() {
         View view = getBinding().getRoot().findViewById(uikit.R.id.contentView);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
-        return (o_2) view;
+        return (LinearProgressIndicator) view;
     }
 
     /**
@@ -266,7 +266,7 @@ public final class ServiceFragment extends BaseFragment {
     }
 
     private static final Unit navigateBack(ServiceFragment fragment) {
-        a_2.a(fragment).N();
+        NavHostFragment.findNavController(fragment).navigateUp();
         return Unit.INSTANCE;
     }
 
@@ -301,7 +301,7 @@ public final class ServiceFragment extends BaseFragment {
                 // The edit item shows only when content is not loading and the loaded data allows
                 // editing.
                 if (!Loadables.isLoading(state.getContent())) {
-                    ServiceData data = (ServiceData) state.getContent().getOrNull();
+                    ServiceData data = (ServiceData) state.getContent().getData();
                     if (data != null && data.getCanEdit()) {
                         canEdit = true;
                     }
@@ -309,7 +309,7 @@ public final class ServiceFragment extends BaseFragment {
                 item.setVisible(canEdit);
             }
         }
-        ServiceData data = (ServiceData) state.getContent().getOrNull();
+        ServiceData data = (ServiceData) state.getContent().getData();
         // With no data nothing below runs, so the title, sections and any pending error are left
         // as they were.
         if (data != null) {
@@ -609,7 +609,7 @@ public final class ServiceFragment extends BaseFragment {
                 DefaultLifecycleObserver.super.onResume(owner);
                 // Fires on every resume of the view, so returning to this screen dispatches Opened
                 // again.
-                ServiceFragment.access$getStore(ServiceFragment.this).dispatch(ServiceAction.Event.Opened.INSTANCE);
+                ServiceFragment.access$getStore(ServiceFragment.this).accept(ServiceAction.Event.Opened.INSTANCE);
             }
 
             @Override

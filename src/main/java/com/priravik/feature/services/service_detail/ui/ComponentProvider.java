@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import di.AppComponent;
 import app.di.DataMapProvider;
 
 import kotlin.jvm.functions.Function0;
@@ -24,7 +23,7 @@ public final class ComponentProvider implements Function0 {
     }
 
     @Override
-    public final AppComponent invoke() {
+    public final Object invoke() {
         try {
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
@@ -38,9 +37,9 @@ public final class ComponentProvider implements Function0 {
             }
             // The lookup key is ServiceNavigator.class. A missing entry leaves component null.
             Function0 factory = (Function0) ((DataMapProvider) context).getDataMap().get(ServiceNavigator.class);
-            AppComponent component;
+            Object component;
             if (factory != null) {
-                component = (AppComponent) factory.invoke();
+                component = factory.invoke();
             } else {
                 component = null;
             }
