@@ -56,6 +56,7 @@ public final class StubServer {
         PartnerRoutes.register(server.router);
         RegRoutes.register(server.router);
         CommissionRoutes.register(server.router);
+        ServiceRoutes.register(server.router);
         SelfEmploymentRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();

@@ -141,6 +141,9 @@ public final class StubState {
 
     /** The drivers' commission choices by driver id (CommissionRoutes): {tariffs:[{id, name}], tariffId, driverAutos:[{id, name, car}], driverAutoId}. */
     public Map<String, JsonObject> commissions = new LinkedHashMap<>();
+    /** The drivers' paid services by driver id, and the ways to pay them (ServiceRoutes). */
+    public Map<String, JsonArray> paidServices = new LinkedHashMap<>();
+    public JsonArray paymentMethods = new JsonArray();
     /** Self-employment registrations asked for during the run (SelfEmploymentRoutes): the phone by driver id. */
     public final transient Map<String, String> selfEmploymentRequests = new LinkedHashMap<>();
 
