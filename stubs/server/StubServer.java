@@ -39,6 +39,7 @@ public final class StubServer {
         GasRoutes.register(server.router);
         P2cRoutes.register(server.router);
         ChatRoutes.register(server.router);
+        ClientChatRoutes.register(server.router);
         P3Routes.register(server.router);
         P3mRoutes.register(server.router);
         OrderRoutes.register(server.router);

@@ -5,6 +5,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.priravik.feature.chat.channels.presentation.ChannelsNews;
 import com.priravik.feature.chat.channels.presentation.ChannelsState;
 import com.priravik.feature.chat.channels.ui.ChannelsFragment;
+import com.priravik.feature.chat.client.presentation.ClientChatNews;
+import com.priravik.feature.chat.client.presentation.ClientChatState;
+import com.priravik.feature.chat.client.ui.ClientChatFragment;
 import com.priravik.feature.order_actions.order_review.presentation.OrderReviewNews;
 import com.priravik.feature.order_actions.order_review.presentation.OrderReviewState;
 import com.priravik.feature.order_actions.order_review.ui.OrderReviewActivity;
@@ -16,7 +19,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * A one-argument method bound to its receiver, as the compiler writes `receiver::method`; the last argument tells
  * which: 11 OrderReviewActivity.render, 12 OrderReviewActivity.handleNews, 22 ActivityResultLauncher.launch,
- * 23 ChannelsFragment.render, 24 ChannelsFragment.handleNews.
+ * 23 ChannelsFragment.render, 24 ChannelsFragment.handleNews,
+ * 28 ClientChatFragment.render, 29 ClientChatFragment.handleNews.
  */
 @SuppressWarnings("rawtypes")
 public final class BoundFunctionRef extends FunctionReferenceImpl implements Function1 {
@@ -45,6 +49,12 @@ public final class BoundFunctionRef extends FunctionReferenceImpl implements Fun
                 break;
             case 24:
                 ((ChannelsFragment) receiver).handleNews((ChannelsNews) value);
+                break;
+            case 28:
+                ((ClientChatFragment) receiver).render((ClientChatState) value);
+                break;
+            case 29:
+                ((ClientChatFragment) receiver).handleNews((ClientChatNews) value);
                 break;
             default:
                 throw new IllegalArgumentException("kind " + kind);

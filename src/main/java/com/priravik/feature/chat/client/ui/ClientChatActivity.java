@@ -27,13 +27,14 @@ public final class ClientChatActivity extends BaseActivity {
         if ((ActivityParams) ActivityParamsReader.read(this, ParamKeys.CHAT, 12) == null) {
             return;
         }
+        setContentLayout(com.priravik.R.layout.activity_client_chat, false);
         // The graph and its start arguments are set only on first creation, not when restoring
         // from saved state.
         if (savedInstanceState == null) {
             // A missing extra gives 0, so the chat id becomes "0".
             long orderId = getIntent().getLongExtra("order_id", 0L);
 
-            Fragment fragmentById = s().G(2131362340);
+            Fragment fragmentById = getSupportFragmentManager().findFragmentById(2131362340);
             NavHostFragment navHostFragment = (NavHostFragment) fragmentById;
             NavGraph graph = navHostFragment.getNavController().getNavInflater().inflate(2131820550);
 

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.e;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +27,7 @@ import com.priravik.feature.chat.client.ui.ChatSession;
 import com.priravik.feature.chat.client.ui.ChatSessionEvent;
 import com.priravik.feature.chat.client.ui.ChatSessions;
 import com.priravik.feature.chat.client.ui.ChatTextWatcher;
-import com.priravik.feature.chat.client.ui.ChatToolbars;
+import helpers.ToolbarHelper;
 import kotlin.jvm.internal.Reflection;
 import com.priravik.feature.chat.client.ui.ClientChatArgs;
 import com.priravik.feature.chat.client.ui.ClientChatBackCallback;
@@ -42,6 +42,9 @@ import com.priravik.feature.chat.client.ui.EventQueue;
 import com.priravik.feature.chat.impl.databinding.FragmentChatNewBinding;
 import com.priravik.feature.chat.client.ui.FragmentFunction;
 import androidx.core.view.ViewCompat;
+import android.widget.Toast;
+import com.priravik.feature.chat.client.presentation.ClientChatNews;
+import com.priravik.feature.chat.client.presentation.ClientChatState;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import androidx.navigation.NavArgsLazy;
@@ -80,24 +83,24 @@ public final class ClientChatFragment extends BaseFragment {
     }
 
     @Override
-    public final void E() {
+    public final void onDestroyView() {
         // The adapter and the text watcher are fragment fields reused across views. Detaching both
         // keeps the old view from holding onto them.
         getBinding().messagesList.setAdapter(null);
         getBinding().messageInput.removeTextChangedListener(textWatcher);
-        G0 = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void L() {
-        G0 = true;
+    public final void onResume() {
+        super.onResume();
         // A non-numeric id parses to null, and then no chat session is started.
         Long orderId = StringsKt.toLongOrNull(((ClientChatArgs) viewModel.getValue()).id);
 
         if (orderId != null) {
             long longValue = orderId;
             ChatSession start = new ChatSession(longValue);
-            EventQueue queue = eventQueue;
+            EventQueue queue = EventQueue.INSTANCE;
             // current is set before the event is posted, so anything handling the event and
             // reading current finds this session.
             ChatSessions.current = start;
@@ -107,38 +110,37 @@ public final class ClientChatFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        View content = R().findViewById(android.R.id.content);
+        View content = requireActivity().findViewById(android.R.id.content);
         BottomNavigationView bottomNavigation = BottomNavigations.find(content);
         Ref.ObjectRef insetsRef = new Ref.ObjectRef();
-        View root = U();
+        View root = requireView();
         ClientChatInsetsListener insetsListener = new ClientChatInsetsListener(insetsRef, this, bottomNavigation, 0);
-        WeakHashMap listeners = ViewCompat.listeners;
         ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
 
         View toolbarView = getBinding().root.findViewById(2131363454);
         Toolbar toolbar = (Toolbar) toolbarView;
         String title = ((ClientChatArgs) viewModel.getValue()).name;
-        ChatToolbars.setup(8, new ClientChatFragmentAction(this, 0), toolbar, 2131689481, title);
+        ToolbarHelper.setUp(toolbar, title, new ClientChatFragmentAction(this, 0), 2131689481);
 
         View menuToolbarView = getBinding().root.findViewById(2131363454);
         MenuItem item = ((Toolbar) menuToolbarView).getMenu().findItem(2131361891);
         // The item starts hidden. The menu controller receives it through MenuItemAction.
         item.setIcon(2131230978);
         item.setVisible(false);
-        ChatMenuController dispatcher = (ChatMenuController) ChatComponents.from(T()).menuController;
+        ChatMenuController dispatcher = (ChatMenuController) ChatComponents.from(requireContext()).menuController;
 
-        e owner = o();
+        FragmentActivity owner = getActivity();
         ChatController observer = (ChatController) controller.getValue();
 
         ClientChatFragmentConsumer enabledCallback = new ClientChatFragmentConsumer(this, 0);
         dispatcher.bind(this, new MenuItemAction(12, item), owner, observer, false, true, enabledCallback);
         ChatItemDecoration decoration = new ChatItemDecoration(0);
-        getBinding().messagesList.h(decoration);
+        getBinding().messagesList.addItemDecoration(decoration);
 
         RecyclerView recyclerView = getBinding().messagesList;
         ChatMessagesAdapter adapter = this.adapter;
         recyclerView.setAdapter(adapter);
-        getBinding().messagesList.i(new ClientChatScrollListener(0, this));
+        getBinding().messagesList.addOnScrollListener(new ClientChatScrollListener(0, this));
         getBinding().sendButton.setOnClickListener(new ClientChatClickListener(this, 1));
         ClientChatFragmentConsumer adapterListener = new ClientChatFragmentConsumer(this, 1);
 
@@ -150,21 +152,20 @@ public final class ClientChatFragment extends BaseFragment {
         getBinding().inputPanel.setVisibility(0);
         getBinding().disabledPanel.setVisibility(8);
 
-        StoreBindings.bind(getStore(), s(),
+        StoreBindings.bind(getStore(), getViewLifecycleOwner(),
                 new BoundFunctionRef(1, this, ClientChatFragment.class, "render",
                 "render(Lcom/priravik/feature/chat/client/presentation/ClientChatState;)V", 0, 28),
                 new BoundFunctionRef(1, this, ClientChatFragment.class, "handleNews",
                 "handleNews(Lcom/priravik/feature/chat/client/presentation/ClientChatNews;)V", 0, 29));
-        LifecycleOwner lifecycle = s();
-        lifecycle.initialize();
+        LifecycleOwner lifecycle = getViewLifecycleOwner();
         lifecycle.getLifecycle().addObserver(new ViewLifecycleObserver(2, this));
         // The back callback is registered with the same owner as the other view bindings.
-        R().getBackDispatcher().addCallback(s(), new ClientChatBackCallback(1, this));
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new ClientChatBackCallback(1, this));
     }
 
     /**
      * Returns true unless a LinearLayoutManager reports a position other than -1 that differs from
-     * adapter.b() - 1. For example, with b() at 10, only 9 or -1 give true and 8 gives false. Any
+     * adapter.getItemCount() - 1. For example, with getItemCount() at 10, only 9 or -1 give true and 8 gives false. Any
      * other layout manager always gives true.
      */
     public final boolean isLastItemVisible() {
@@ -177,12 +178,45 @@ public final class ClientChatFragment extends BaseFragment {
             linearLayoutManager = null;
         }
         if (linearLayoutManager != null) {
-            int position = linearLayoutManager.b1();
-            if (position != -1 && position != adapter.b() - 1) {
+            int position = linearLayoutManager.findLastVisibleItemPosition();
+            if (position != -1 && position != adapter.getItemCount() - 1) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** Shows the state: the messages, the typed text (cleared once sent), the input or the disabled panel. */
+    public final void render(ClientChatState state) {
+        boolean atEnd = isLastItemVisible();
+        adapter.submit(state.getMessages());
+        if (atEnd && adapter.getItemCount() > 0) {
+            getBinding().messagesList.scrollToPosition(adapter.getItemCount() - 1);
+        }
+        if (state.getText().isEmpty() && getBinding().messageInput.length() > 0) {
+            getBinding().messageInput.setText("");
+        }
+        getBinding().sendButton.setEnabled(state.getCanSend());
+        getBinding().attachButton.setEnabled(state.getEnabled() && !state.getSending());
+        getBinding().inputPanel.setVisibility(state.getEnabled() ? View.VISIBLE : View.GONE);
+        getBinding().disabledPanel.setVisibility(state.getEnabled() ? View.GONE : View.VISIBLE);
+    }
+
+    /** New messages show the last one; a failure or the service's answer is told in a toast. */
+    public final void handleNews(ClientChatNews news) {
+        if (news instanceof ClientChatNews.ScrollToLast) {
+            if (adapter.getItemCount() > 0) {
+                getBinding().messagesList.scrollToPosition(adapter.getItemCount() - 1);
+            }
+        } else if (news instanceof ClientChatNews.ShowError) {
+            String message = ((ClientChatNews.ShowError) news).getMessage();
+            Toast.makeText(requireContext(), message != null ? message : getString(com.priravik.R.string.ErrorExcl), Toast.LENGTH_SHORT).show();
+        } else if (news instanceof ClientChatNews.ShowMessage) {
+            String message = ((ClientChatNews.ShowMessage) news).getMessage();
+            if (message != null) {
+                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 
     public final FragmentChatNewBinding getBinding() {
