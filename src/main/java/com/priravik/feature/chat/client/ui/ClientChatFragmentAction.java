@@ -1,6 +1,5 @@
 package com.priravik.feature.chat.client.ui;
 
-import com.priravik.feature.chat.client.presentation.ClientChatMsg;
 import com.priravik.feature.chat.client.presentation.ClientChatReducer;
 import com.priravik.feature.chat.client.presentation.ClientChatRepository;
 import com.priravik.feature.chat.client.presentation.ClientChatState;
@@ -15,8 +14,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 /**
- * The client chat's providers, by kind: 0 the toolbar's up button (back), 1 a new store (loading the chat at once),
- * 2 the screen's controller.
+ * The client chat's providers, by kind: 0 the toolbar's up button (back), 1 a new store,
+ * 2 the screen's controller. The chat loads when its session starts (each time the screen shows).
  */
 @SuppressWarnings("rawtypes")
 final class ClientChatFragmentAction implements Function0 {
@@ -46,7 +45,7 @@ final class ClientChatFragmentAction implements Function0 {
                 ClientChatState state = new ClientChatState(orderId != null ? orderId : 0L, Collections.emptyList(), "",
                         false, false, info == null || info.isChatAvailable);
                 return new Store<>(state, new ClientChatReducer(repository),
-                        Collections.singletonList(ClientChatMsg.Reload.INSTANCE));
+                        Collections.emptyList());
             }
             case 2:
                 return new ChatController(fragment.getStore(), orderId != null ? orderId : 0L, args.orderContactInfo);
