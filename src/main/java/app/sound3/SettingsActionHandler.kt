@@ -118,7 +118,7 @@ class SettingsActionHandler(
             // Every branch follows the same rule: enabled = true runs the disable or hide action,
             // and false runs the enable or show action. Each branch runs exactly one action,
             // except NightTheme, which runs two.
-            FeatureKey.ZoomButtons -> if (enabled) {
+            FeatureKey.ZoomButtons.INSTANCE -> if (enabled) {
                 hideMapZoomControls.execute()
             } else {
                 showMapZoomControls.execute()
@@ -127,8 +127,8 @@ class SettingsActionHandler(
             // A manual theme choice always clears the auto-switch flag first, then sets the theme.
             // Toggling this key therefore also leaves AutoChangeThemeButton off. The two calls run
             // in sequence, the second only after the first returns.
-            FeatureKey.NightTheme -> {
-                disableAutoSwitchTheme.execute()
+            FeatureKey.NightTheme.INSTANCE -> {
+                disableAutoSwitchTheme.clearFlag()
                 // The current state decides the target: enabled = true (night on) sets LightTheme,
                 // and enabled = false sets DarkTheme.
                 setAppTheme.execute(if (enabled) NightModeState.LightTheme else NightModeState.DarkTheme)
@@ -136,7 +136,7 @@ class SettingsActionHandler(
 
             // NightThemeButton controls whether the theme button is shown. It leaves the theme and
             // the auto-switch flag as they are.
-            FeatureKey.NightThemeButton -> if (enabled) {
+            FeatureKey.NightThemeButton.INSTANCE -> if (enabled) {
                 hideAppThemeButton.execute()
             } else {
                 showAppThemeButton.execute()
@@ -144,25 +144,25 @@ class SettingsActionHandler(
 
             // This only flips the auto-switch flag and never sets a theme. Turning it on leaves
             // whatever theme NightTheme last applied.
-            FeatureKey.AutoChangeThemeButton -> if (enabled) {
-                disableAutoSwitchTheme.execute()
+            FeatureKey.AutoChangeThemeButton.INSTANCE -> if (enabled) {
+                disableAutoSwitchTheme.clearFlag()
             } else {
-                enableAutoSwitchTheme.execute()
+                enableAutoSwitchTheme.setFlag()
             }
 
-            FeatureKey.ConfirmOrderActions -> if (enabled) {
+            FeatureKey.ConfirmOrderActions.INSTANCE -> if (enabled) {
                 disableConfirmOrderActions.execute()
             } else {
                 enableConfirmOrderActions.execute()
             }
 
-            FeatureKey.AutoAcceptAssignedOrder -> if (enabled) {
+            FeatureKey.AutoAcceptAssignedOrder.INSTANCE -> if (enabled) {
                 disableAutoAcceptAssignedOrderAction.execute()
             } else {
                 enableAutoAcceptAssignedOrderAction.execute()
             }
 
-            FeatureKey.AutoAcceptNextOrder -> if (enabled) {
+            FeatureKey.AutoAcceptNextOrder.INSTANCE -> if (enabled) {
                 disableAutoAcceptNextOrder.execute()
             } else {
                 enableAutoAcceptNextOrder.execute()
@@ -170,60 +170,60 @@ class SettingsActionHandler(
 
             // AlarmButton is wired to the panic button visibility pair. Renaming either side must
             // keep this pairing.
-            FeatureKey.AlarmButton -> if (enabled) {
+            FeatureKey.AlarmButton.INSTANCE -> if (enabled) {
                 disablePanicButtonVisibilityAction.execute()
             } else {
                 enablePanicButtonVisibilityAction.execute()
             }
 
-            FeatureKey.UsedOfflineMaps -> if (enabled) {
+            FeatureKey.UsedOfflineMaps.INSTANCE -> if (enabled) {
                 disableUseOfflineMaps.execute()
             } else {
                 enableUseOfflineMaps.execute()
             }
 
-            FeatureKey.CompactOrders -> if (enabled) {
-                disableOrdersCompact.execute()
+            FeatureKey.CompactOrders.INSTANCE -> if (enabled) {
+                disableOrdersCompact.disableFlag()
             } else {
-                enableOrdersCompact.execute()
+                enableOrdersCompact.enableFlag()
             }
 
             // Vibration is switched through the SoundEnabler/SoundDisabler pair, and VoiceCommands
             // through AlertsEnabler/AlertsDisabler. The key names and action types differ, so this
             // when is the only place that ties them together.
-            FeatureKey.Vibration -> if (enabled) {
-                disableVibration.execute()
+            FeatureKey.Vibration.INSTANCE -> if (enabled) {
+                disableVibration.disableSound()
             } else {
-                enableVibration.execute()
+                enableVibration.enableSound()
             }
 
-            FeatureKey.VoiceCommands -> if (enabled) {
-                disableVoice.execute()
+            FeatureKey.VoiceCommands.INSTANCE -> if (enabled) {
+                disableVoice.disableAlerts()
             } else {
-                enableVoice.execute()
+                enableVoice.enableAlerts()
             }
 
             // AppWidget is wired to the show-app-launch-button pair.
-            FeatureKey.AppWidget -> if (enabled) {
+            FeatureKey.AppWidget.INSTANCE -> if (enabled) {
                 disableShowAppLaunchButton.execute()
             } else {
                 enableShowAppLaunchButton.execute()
             }
 
-            FeatureKey.KeepScreen -> if (enabled) {
+            FeatureKey.KeepScreen.INSTANCE -> if (enabled) {
                 disableKeepScreenOn.execute()
             } else {
                 enableKeepScreenOn.execute()
             }
 
             // ScreenShimmer is wired to the assigned-order shimmer pair.
-            FeatureKey.ScreenShimmer -> if (enabled) {
+            FeatureKey.ScreenShimmer.INSTANCE -> if (enabled) {
                 disableAssignedOrderShimmer.execute()
             } else {
                 enableAssignedOrderShimmer.execute()
             }
 
-            FeatureKey.OrganizationName -> if (enabled) {
+            FeatureKey.OrganizationName.INSTANCE -> if (enabled) {
                 hideOrganizationName.execute()
             } else {
                 showOrganizationName.execute()

@@ -1,14 +1,14 @@
 package app.preferences2
 
-internal class FlagEnabler(
+class FlagDisabler(
     private val localRepository: FlagLocalRepository,
     private val memoryRepository: FlagMemoryRepository
 ) {
     /**
      * Storage is written first; if that throws, memory keeps its value.
      */
-    suspend fun enableFlag() {
-        localRepository.setFlag(true)
-        memoryRepository.set(true)
+    suspend fun disableFlag() {
+        localRepository.setFlag(false)
+        memoryRepository.set(false)
     }
 }

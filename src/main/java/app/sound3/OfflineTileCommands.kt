@@ -17,13 +17,13 @@ class OfflineTileCommands(
     // Resolves the lazily provided toggler on use.
     private fun resolveToggler(): SettingsActionHandler = togglerLazy.value
 
-    override fun apply(commands: Flow<Any>): Flow<Any> {
+    override fun transform(commands: Flow<Any?>): Flow<Any?> {
         val offlineStates = commands.filterIsInstance<OfflineState>()
         // A newer OfflineState cancels unfinished work for the previous one, which can stop
         // handleAction from running.
         return offlineStates.flatMapLatest { state ->
             flow {
-                if (state.feature == FeatureKey.UsedOfflineMaps) {
+                if (state.feature == FeatureKey.UsedOfflineMaps.INSTANCE) {
                     // Ensure offline tile source is configured before enabling.
                     val offlineTileSourceResult = resolveOfflineTileSource().invoke()
                     // When enabled is false and no tile source is found, only the missing event is
@@ -40,10 +40,10 @@ class OfflineTileCommands(
                 resolveToggler().handleAction(state.feature, state.enabled)
 
                 // Features shown on the map also emit a map overlay update.
-                if (state.feature == FeatureKey.AlarmButton ||
-                    state.feature == FeatureKey.NightThemeButton ||
-                    state.feature == FeatureKey.ZoomButtons ||
-                    state.feature == FeatureKey.OrganizationName
+                if (state.feature == FeatureKey.AlarmButton.INSTANCE ||
+                    state.feature == FeatureKey.NightThemeButton.INSTANCE ||
+                    state.feature == FeatureKey.ZoomButtons.INSTANCE ||
+                    state.feature == FeatureKey.OrganizationName.INSTANCE
                 ) {
                     // This is emitted only after handleAction returns.
                     emit(CommandResult.Event.MapOverlayChanged)

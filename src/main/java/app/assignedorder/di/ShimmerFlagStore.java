@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import preferences.BooleanPreference;
+import app.preferences.PreferenceDefault;
 import app.preferences.PreferenceKey;
 import app.preferences.PreferencesStore;
 
@@ -62,7 +62,7 @@ public final class ShimmerFlagStore {
      * Preference descriptor around the same key with false as its default. Its name uses
      * underscores, while the key string uses hyphens, so the two are different strings.
      */
-    public static final class ShimmerFlagKey extends BooleanPreference {
+    public static final class ShimmerFlagKey extends PreferenceDefault {
         public ShimmerFlagKey() {
             super("assigned_order_shimmer", ShimmerFlagStore.getShimmerKey(), false);
         }
