@@ -57,6 +57,7 @@ public final class StubServer {
         RegRoutes.register(server.router);
         CommissionRoutes.register(server.router);
         SelfEmploymentRoutes.register(server.router);
+        NotificationsRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());

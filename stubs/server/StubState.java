@@ -152,6 +152,11 @@ public final class StubState {
     /** The applications new drivers sent during the run (RegRoutes). */
     public final transient List<JsonObject> registrations = new ArrayList<>();
 
+    /** The order alerts a driver picks from (NotificationsRoutes): {id, title, value?, selected?}. */
+    public List<JsonObject> orderNotifications = new ArrayList<>();
+    /** The order alert each driver chose during the run (NotificationsRoutes): its id by driver id. */
+    public final transient Map<String, String> orderNotificationChoices = new LinkedHashMap<>();
+
     /** Open sessions: token to driver. */
     public final transient Map<String, Driver> sessions = new LinkedHashMap<>();
     /** How long a session lasts, in seconds (none: for the run); an expired token is no longer known. */

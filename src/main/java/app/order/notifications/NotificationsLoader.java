@@ -16,7 +16,7 @@ public final class NotificationsLoader {
      * Returns the remote repository's result unchanged, with the continuation passed straight
      * through.
      */
-    public final Object loadNotifications(Continuation continuation) {
+    public final Object loadNotifications(Continuation<? super OrderNotifications> continuation) {
         return this.remoteRepository.getNotifications(continuation);
     }
 }

@@ -5,6 +5,7 @@ import app.order.notifications2.Command.LoadCommand
 import app.order.notifications2.Event.Notifications.LoadError
 import app.order.notifications2.Event.Notifications.Loaded
 import app.order.notifications2.Event.Notifications.Loading
+import app.commands.CommandHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -14,14 +15,14 @@ import kotlinx.coroutines.flow.transformLatest
 
 internal class OrderNotificationHandler(
     private val getOrderNotifications: Lazy<NotificationsLoader>,
-) : CommandHandler {
+) : CommandHandler<Command, Event, Any?> {
 
     /**
      * The loader is created on the first load, not when the handler is built.
      */
     private suspend fun loadNotifications() = getOrderNotifications.value.loadNotifications()
 
-    override fun handle(commands: Flow<Command>): Flow<Event> =
+    override fun applyTo(commands: Flow<Command>): Flow<Event> =
         commands
             .filterIsInstance<LoadCommand>()
             .transformLatest {

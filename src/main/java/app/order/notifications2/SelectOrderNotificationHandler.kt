@@ -5,6 +5,7 @@ import app.order.notifications.OrderNotification
 import app.order.notifications2.Command.SelectCommand
 import app.order.notifications2.Event.Notifications.Selected
 import app.order.notifications2.Event.Notifications.SelectionError
+import app.commands.CommandHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -14,14 +15,14 @@ import kotlinx.coroutines.flow.transformLatest
 
 internal class SelectOrderNotificationHandler(
     private val selectOrderNotification: Lazy<NotificationSelector>
-) : CommandHandler {
+) : CommandHandler<Command, Event, Any?> {
 
     /**
      * The selector is created on the first selection, not when the handler is built.
      */
     private suspend fun selectNotification(notification: OrderNotification) = selectOrderNotification.value.select(notification)
 
-    override fun handle(commands: Flow<Command>): Flow<Event> =
+    override fun applyTo(commands: Flow<Command>): Flow<Event> =
         commands
             .filterIsInstance<SelectCommand>()
             .transformLatest { command ->
