@@ -2,7 +2,7 @@ package app.sound
 
 import app.analytics.AnalyticsTracker
 import app.analytics.track
-import app.sound2.SoundSource
+import app.sound2.NotificationType as SoundSource
 import app.sound2.SoundType
 import app.userinfo.UserInfoAnalytics
 import kotlinx.coroutines.flow.Flow
@@ -43,10 +43,10 @@ internal class SoundAnalyticsEffect(
         commands.filterIsInstance<RingtoneIntent.TrackEvent>()
             .transformLatest { event ->
                 when (event) {
-                    is RingtoneIntent.TrackScreenOpened ->
+                    is RingtoneIntent.TrackEvent.TrackScreenOpened ->
                         analyticsTracker.track("pRington")
 
-                    is RingtoneIntent.TrackResetRingtonesClicked -> {
+                    is RingtoneIntent.TrackEvent.TrackResetRingtonesClicked -> {
                         // Two events are sent per click: the dialog-shown event first, then the
                         // button event.
                         analyticsTracker.track("wNotification") {
@@ -56,7 +56,7 @@ internal class SoundAnalyticsEffect(
                         analyticsTracker.track("bResetRington")
                     }
 
-                    is RingtoneIntent.TrackResetRingtonesConfirmed -> {
+                    is RingtoneIntent.TrackEvent.TrackResetRingtonesConfirmed -> {
                         analyticsTracker.track("bNotification") {
                             put("button", "RESTORE")
                             put("code", "SETTINGS_RESET_RINGTONES")
@@ -65,14 +65,14 @@ internal class SoundAnalyticsEffect(
                         analyticsTracker.track("bResetRingtonOk")
                     }
 
-                    is RingtoneIntent.TrackResetRingtonesCancelled ->
+                    is RingtoneIntent.TrackEvent.TrackResetRingtonesCancelled ->
                         analyticsTracker.track("bNotification") {
                             put("button", "CANCEL")
                             put("code", "SETTINGS_RESET_RINGTONES")
                             put("channel", "LocalDialog")
                         }
 
-                    is RingtoneIntent.TrackStreamClicked -> {
+                    is RingtoneIntent.TrackEvent.TrackStreamClicked -> {
                         analyticsTracker.track("bAudioExitRing")
                         analyticsTracker.track("wNotification") {
                             put("code", "SETTINGS_SELECT_AUDIO_OUTPUT")
@@ -80,24 +80,26 @@ internal class SoundAnalyticsEffect(
                         }
                     }
 
-                    is RingtoneIntent.TrackStreamSelected -> {
+                    is RingtoneIntent.TrackEvent.TrackStreamSelected -> {
                         // The same stream is reported twice, with a different value set for each
                         // event. Both whens are exhaustive over SoundType.
                         analyticsTracker.track("cAudioExitRing") {
                             val output = when (event.stream) {
-                                SoundType.RingtoneSoundType -> "0"
-                                SoundType.AlarmSoundType -> "alarm"
-                                SoundType.NotificationSoundType -> "notification"
-                                SoundType.MusicSoundType -> "multimedia"
+                                SoundType.RingtoneSoundType.INSTANCE -> "0"
+                                SoundType.AlarmSoundType.INSTANCE -> "alarm"
+                                SoundType.NotificationSoundType.INSTANCE -> "notification"
+                                SoundType.MusicSoundType.INSTANCE -> "multimedia"
+                                else -> throw NoWhenBranchMatchedException()
                             }
                             put("id", output)
                         }
                         analyticsTracker.track("bNotification") {
                             val buttonEvent = when (event.stream) {
-                                SoundType.RingtoneSoundType -> "RING"
-                                SoundType.AlarmSoundType -> "ALARM"
-                                SoundType.NotificationSoundType -> "NOTIFICATION"
-                                SoundType.MusicSoundType -> "MULTIMEDIA"
+                                SoundType.RingtoneSoundType.INSTANCE -> "RING"
+                                SoundType.AlarmSoundType.INSTANCE -> "ALARM"
+                                SoundType.NotificationSoundType.INSTANCE -> "NOTIFICATION"
+                                SoundType.MusicSoundType.INSTANCE -> "MULTIMEDIA"
+                                else -> throw NoWhenBranchMatchedException()
                             }
                             put("button", buttonEvent)
                             put("code", "SETTINGS_SELECT_AUDIO_OUTPUT")
@@ -105,17 +107,17 @@ internal class SoundAnalyticsEffect(
                         }
                     }
 
-                    is RingtoneIntent.TrackStreamCancelClicked ->
+                    is RingtoneIntent.TrackEvent.TrackStreamCancelClicked ->
                         analyticsTracker.track("bNotification") {
                             put("button", "CANCEL")
                             put("code", "SETTINGS_SELECT_AUDIO_OUTPUT")
                             put("channel", "LocalDialog")
                         }
 
-                    is RingtoneIntent.TrackVolumeClicked ->
+                    is RingtoneIntent.TrackEvent.TrackVolumeClicked ->
                         analyticsTracker.track("bVolumeRing")
 
-                    is RingtoneIntent.TrackVolumeChanged -> {
+                    is RingtoneIntent.TrackEvent.TrackVolumeChanged -> {
                         // toInt truncates, so 99.7 is sent as 99. The extreme-value check below
                         // uses the untruncated float.
                         analyticsTracker.track("cVolumeRing") { put("vol", event.volume.toInt()) }
@@ -127,19 +129,19 @@ internal class SoundAnalyticsEffect(
                         }
                     }
 
-                    is RingtoneIntent.TrackRingtoneClicked ->
+                    is RingtoneIntent.TrackEvent.TrackRingtoneClicked ->
                         analyticsTracker.track("bSoundSt") { put("name", soundEventName(event.sound)) }
 
-                    is RingtoneIntent.TrackRingtoneUriChanged ->
+                    is RingtoneIntent.TrackEvent.TrackRingtoneUriChanged ->
                         analyticsTracker.track("cRingtonChange") { put("id", soundEventName(event.sound)) }
 
-                    is RingtoneIntent.TrackSoundVolumeWarningDialogShowed ->
+                    is RingtoneIntent.TrackEvent.TrackSoundVolumeWarningDialogShowed ->
                         analyticsTracker.track("wNotification") {
                             put("code", "SETTINGS_REMIND_DISABLE_SOUND")
                             put("channel", "LocalDialog")
                         }
 
-                    is RingtoneIntent.TrackSoundVolumeWarningOkClicked ->
+                    is RingtoneIntent.TrackEvent.TrackSoundVolumeWarningOkClicked ->
                         analyticsTracker.track("bNotification") {
                             put("button", "UNDERSTAND")
                             put("code", "SETTINGS_REMIND_DISABLE_SOUND")
