@@ -8,6 +8,9 @@ class Preferences(private val preferences: SharedPreferences) {
     /** An absent value reads as an empty string. */
     fun getString(key: String): String = preferences.getString(key, null).orEmpty()
 
+    /** The names of every value kept. */
+    val keys: Set<String> get() = preferences.all.keys
+
     fun contains(key: String): Boolean = preferences.contains(key)
 
     fun remove(key: String) {

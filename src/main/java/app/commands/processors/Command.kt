@@ -5,6 +5,12 @@ import app.grouplist.model.GroupTab
 /** What a list screen's store asks its processors to do. */
 interface Command {
 
+    /** The driver moved the items of [group]: [from] is their order before, [to] the new one. */
+    data class ItemKeys(val group: GroupTab, val from: List<Item>, val to: List<Item>) : Command {
+        /** An item of the list, known by its key [id]. */
+        data class Item(val id: String)
+    }
+
     /** Analytics the screen reports; they change nothing. */
     interface Analytics : Command {
 

@@ -4,10 +4,10 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nz.GroupSection;
+import app.grouplist.model.GroupItem;
 
 import app.cache.CacheEntry;
-import rg.CacheSerializers;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
 import kotlinx.coroutines.flow.Flow;
@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * Хранилище текущего порядка и набора ключей вкладок зон.
  */
-public final class ZoneGroupItemKeysStore implements CacheEntry<List<GroupSection.Key>> {
+public final class ZoneGroupItemKeysStore implements CacheEntry<List<GroupItem>> {
     private final CacheStore cacheStore;
-    private final CacheEntry<List<GroupSection.Key>> store;
+    private final CacheEntry<List<GroupItem>> store;
 
     /**
      * Создаёт хранилище ключей вкладок зон.
@@ -27,16 +27,16 @@ public final class ZoneGroupItemKeysStore implements CacheEntry<List<GroupSectio
         this.cacheStore = cacheStore;
         // The key must stay unique within cacheStore, or another entry would overwrite the stored
         // key order.
-        this.store = CacheStore.entry$default(cacheStore, "zones-group-item-keys", null, CacheSerializers.Default.INSTANCE, 2, null);
+        this.store = cacheStore.createEntry("zones-group-item-keys", null, CachePolicy.Default.INSTANCE);
     }
 
     @Override // rg.CacheEntry
-    public Flow<List<GroupSection.Key>> observe() {
+    public Flow<List<GroupItem>> observe() {
         return this.store.observe();
     }
 
     @Override // rg.CacheEntry
-    public List<GroupSection.Key> get() {
+    public List<GroupItem> get() {
         return this.store.get();
     }
 
@@ -44,7 +44,7 @@ public final class ZoneGroupItemKeysStore implements CacheEntry<List<GroupSectio
      * set() forwards here. The whole list is replaced each time; nothing is merged with the stored
      * list.
      */
-    public void setItemKeys(List<GroupSection.Key> list) {
+    public void setItemKeys(List<GroupItem> list) {
         this.store.set(list);
     }
 
@@ -52,7 +52,7 @@ public final class ZoneGroupItemKeysStore implements CacheEntry<List<GroupSectio
      * Delegates to setItemKeys so both write paths behave the same.
      */
     @Override // rg.CacheEntry
-    public void set(List<GroupSection.Key> list) {
+    public void set(List<GroupItem> list) {
         setItemKeys(list);
     }
 }

@@ -4,6 +4,7 @@ import app.baseid.BaseIdLoader
 import app.commands.processors.Command.ItemKeys
 import app.commands.processors.CommandResult.ItemKeysStatus
 import app.grouplist.SaveGroupItemsUseCase
+import app.grouplist.model.GroupItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -63,7 +64,7 @@ class ItemKeysCommandProcessor(
       }
 
       // Ids keep the order of command.to, and that order is what gets stored.
-      setGroupItemKeys.saveGroupItems(baseId.load(), command.group, command.to.map { it.id })
+      setGroupItemKeys(baseId.load(), command.group, command.to.map { GroupItem(it.id) })
 
       emit(ItemKeysStatus.Done(needFetchProducts = true))
     }.catch { cause ->
