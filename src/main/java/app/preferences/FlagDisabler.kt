@@ -1,8 +1,8 @@
 package app.preferences
 
 class FlagDisabler(
-    private val localRepository: LocalFlagRepository,
-    private val memoryRepository: MemoryFlagRepository
+    private val localRepository: LocalRepository,
+    private val memoryRepository: MemoryRepository
 ) {
 
     suspend fun disableFlag() {
