@@ -59,6 +59,7 @@ public final class StubServer {
         CommissionRoutes.register(server.router);
         ServiceRoutes.register(server.router);
         SelfEmploymentRoutes.register(server.router);
+        NotificationsRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());
