@@ -46,6 +46,11 @@ class DelegateAdapter<T : Any>(builder: AdapterBuilder<T>) : ListAdapter<T, Dele
         delegate.attachedBinder?.invoke(holder, getItem(position))
     }
 
+    override fun onViewRecycled(holder: DelegateViewHolder) {
+        if (holder.itemViewType < 0) return
+        delegates[holder.itemViewType].recycledBinder?.invoke(holder)
+    }
+
     override fun onCurrentListChanged(previousList: MutableList<T>, currentList: MutableList<T>) {
         listsChanged?.invoke(previousList, currentList)
     }

@@ -22,6 +22,14 @@ class DelegateBuilder<T : Any> {
     @JvmField
     var attachedBinder: (DelegateViewHolder.(T) -> Unit)? = null
 
+    @JvmField
+    var recycledBinder: (DelegateViewHolder.() -> Unit)? = null
+
+    /** Runs when a row of this type is recycled. */
+    fun recycled(binder: DelegateViewHolder.() -> Unit) {
+        this.recycledBinder = binder
+    }
+
     fun itemClass(itemClass: Class<out T>) {
         this.itemClass = itemClass
     }

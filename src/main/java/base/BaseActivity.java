@@ -23,6 +23,16 @@ import lib.common.core.util.LocaleContext;
 public abstract class BaseActivity extends AppCompatActivity {
     private ActivityScope stateScope;
 
+    /** Set once the content was set from a layout; a screen skips its setup without it. */
+    protected boolean contentCreated;
+
+    /**
+     * Creates the activity (super.onCreate); without restoreState the saved state is not restored.
+     */
+    public final void createActivity(Bundle savedInstanceState, boolean restoreState) {
+        super.onCreate(restoreState ? savedInstanceState : null);
+    }
+
     @Override
     protected void attachBaseContext(Context newBase) {
         applyBaseContext(newBase, true);
@@ -42,6 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void setContentLayout(int layoutId, boolean fitsSystemWindows) {
         setContentView(layoutId);
         applyFitsSystemWindows(fitsSystemWindows);
+        contentCreated = true;
     }
 
     /**

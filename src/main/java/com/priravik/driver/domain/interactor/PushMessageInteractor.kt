@@ -58,13 +58,25 @@ class PushMessageInteractor(private val context: Context) {
             put("type", pushMessage.type)
             put("params", pushMessage.params?.let { appJson.encodeToString(PushMessageParams.Companion.serializer(), it) })
             put("delivered", if (pushMessage.isDelivered) 1 else 0)
+            put("received_at", System.currentTimeMillis())
         }
         database().insert(TABLE, null, values)
         Unit
     }
 
-    suspend fun loadUndelivered(): List<PushMessage> = withContext(Dispatchers.IO) {
-        database().query(TABLE, null, "delivered = ?", arrayOf("0"), null, null, "id").use { c ->
+    suspend fun loadUndelivered(): List<PushMessage> = load("delivered = ?", arrayOf("0"), "id")
+
+    /** All kept messages, newest first. */
+    suspend fun loadAll(): List<PushMessage> = load(null, null, "id DESC")
+
+    /** Removes the kept messages with those (local) ids. */
+    suspend fun delete(ids: List<Int>) = withContext(Dispatchers.IO) {
+        val db = database()
+        ids.forEach { db.delete(TABLE, "id = ?", arrayOf(it.toString())) }
+    }
+
+    private suspend fun load(selection: String?, args: Array<String>?, order: String): List<PushMessage> = withContext(Dispatchers.IO) {
+        database().query(TABLE, null, selection, args, null, null, order).use { c ->
             val messages = ArrayList<PushMessage>()
             while (c.moveToNext()) {
                 messages.add(
@@ -76,7 +88,7 @@ class PushMessageInteractor(private val context: Context) {
                         c.getString(c.getColumnIndexOrThrow("type")),
                         PushMessageParams.parse(c.getString(c.getColumnIndexOrThrow("params"))),
                         c.getInt(c.getColumnIndexOrThrow("delivered")) == 1
-                    )
+                    ).apply { receivedAt = c.getLong(c.getColumnIndexOrThrow("received_at")) }
                 )
             }
             messages
@@ -86,7 +98,8 @@ class PushMessageInteractor(private val context: Context) {
     private fun database() = LocalDatabase.getInstance().writableDatabase.also {
         it.execSQL(
             "CREATE TABLE IF NOT EXISTS $TABLE (id INTEGER PRIMARY KEY AUTOINCREMENT, message_id TEXT, message TEXT, " +
-                "order_id TEXT, type TEXT, params TEXT, delivered INTEGER NOT NULL DEFAULT 0)"
+                "order_id TEXT, type TEXT, params TEXT, delivered INTEGER NOT NULL DEFAULT 0, " +
+                "received_at INTEGER NOT NULL DEFAULT 0)"
         )
     }
 

@@ -20,6 +20,28 @@ data class PushMessage(
     constructor(messageId: String?, message: String?, orderId: String?, type: String?, params: PushMessageParams?) :
         this(0, messageId, message, orderId, type, params)
 
+    /** When the message was received (ms since the epoch); 0 when not known. */
+    var receivedAt: Long = 0L
+
+    /** The message is selected in the notifications list. */
+    var selected: Boolean = false
+
+    fun getDate(): Long = receivedAt
+
+    fun isSelected(): Boolean = selected
+
+    /** The message's params (its buttons, header, HTML content). */
+    fun getButtons(): PushMessageParams? = params
+
+    @JvmName("titleText")
+    fun getTitle(): String? = title
+
+    @JvmName("messageText")
+    fun getMessage(): String? = message
+
+    @JvmName("localId")
+    fun getId(): Int = id
+
     /** The chat a chat message belongs to: the order's id for a client chat, the channel's for others. */
     val chatId: String
         get() = orderId ?: ""

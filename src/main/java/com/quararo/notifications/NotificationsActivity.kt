@@ -25,9 +25,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import app.ApplicationCommon
+import com.priravik.driver.common.AppSoundSettings as ApplicationCommon
 import app.badge.FiltersViewModel
-import app.badge.SystemProblemsMenu
+import app.badge.BadgeCountViewModel as SystemProblemsMenu
 import appbar.bindFilters
 import appbar.bindSystemProblems
 import base.BaseActivity
@@ -37,7 +37,7 @@ import colors.parseColor
 import com.priravik.remote.dto.push.PushMessage
 import com.priravik.remote.dto.push.PushMessageButton
 import com.priravik.remote.dto.push.PushMessageParams
-import com.priravik.view.progressbar.PriravikProgressBar
+import com.priravik.driver.widget.PriravikProgressBar
 import com.priravik.viewmodel.extensions.viewModelExtrasFactory
 import components.Component
 import components.ComponentHolder
@@ -46,7 +46,7 @@ import databinding.ItemNotificationHtmlBinding
 import app.driver.status.DeepLinkRouter
 import di.appComponent
 import drawables.tintDrawable
-import extensions.dpToPx
+import dimens.dpToPx
 import extensions.setHtml
 import formatting.CountFormatter
 import helpers.formatMessage
@@ -56,7 +56,7 @@ import helpers.normalizeText
 import helpers.setTitleText
 import helpers.showMessage
 import intents.intentOf
-import intents.pendingIntentFlags
+import intents.PendingIntentFlags.flags as pendingIntentFlags
 import navigation.Router
 import navigation.handlePushButton
 import notifications.R
@@ -266,7 +266,7 @@ class NotificationsActivity : BaseActivity() {
         }
     }
 
-    private fun createAdapter(): DelegateAdapter {
+    private fun createAdapter(): DelegateAdapter<NotificationItem> {
         val builder = AdapterBuilder<NotificationItem>(emptyList())
 
         // Selection mode as of the last committed list.
@@ -471,7 +471,7 @@ class NotificationsActivity : BaseActivity() {
 
     private fun createPushHandler() = PushOpenHandler(appComponent(this).pushEvents())
 
-    private fun getAppSettings(): DeepLinkRouter = appComponent(this).deepLinkRouter()
+    private fun getAppSettings(): DeepLinkRouter? = appComponent(this).deepLinkRouter()
 
     private fun onRefreshRequested() {
         router.openSystemProblems(this)

@@ -1,0 +1,18 @@
+package app.systemproblems
+
+import android.content.Context
+import app.profile.ProfileComponents
+
+/** Builds the system problems' use cases over the app's cache store. */
+object SystemProblemsFactory {
+
+    class Module(context: Context) {
+        val counterProblemsLazy: Lazy<ObserveCounterSystemProblems> = lazy {
+            ObserveCounterSystemProblems(
+                ObserveSystemProblemsUseCase(ProfileComponents.getCoreModule(context.applicationContext).cacheStore)
+            )
+        }
+    }
+
+    fun createModule(context: Context): Module = Module(context)
+}
