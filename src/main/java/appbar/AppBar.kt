@@ -5,12 +5,13 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.Toolbar
 import app.badge.BadgeCountViewModel
 import app.badge.FiltersViewModel
+import app.badge.SystemProblemsMenu
 import com.priravik.driver.widget.PriravikProgressBar
 import notifications.R
 
 /**
- * The system problems item of the toolbar: shown while the server reports problems, with their count as its title;
- * a press runs [onOpenSystemProblems]. A toolbar without the item is left as it is.
+ * The system problems item of the toolbar, bound to the problems' count (SystemProblemsMenu); a press runs
+ * [onOpenSystemProblems]. A toolbar without the item is left as it is.
  */
 internal fun bindSystemProblems(
     activity: ComponentActivity,
@@ -18,16 +19,7 @@ internal fun bindSystemProblems(
     toolbar: Toolbar,
     onOpenSystemProblems: () -> Unit,
 ) {
-    val item = toolbar.menu.findItem(R.id.actionSystemProblems) ?: return
-    item.isVisible = false
-    item.setOnMenuItemClickListener {
-        onOpenSystemProblems()
-        true
-    }
-    viewModel.stateLiveData.observe(activity) { state ->
-        item.title = state.badgeCount.count.toString()
-        item.isVisible = state.visible
-    }
+    SystemProblemsMenu.bindToActivity(activity, viewModel, toolbar, onOpenSystemProblems)
 }
 
 /**

@@ -5,6 +5,7 @@ import android.webkit.WebView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import com.priravik.remote.dto.push.PushMessageParams
+import contextext.getErrorMessage
 
 /** A message's plain line breaks as HTML breaks, so they survive the HTML rendering. */
 fun formatMessage(message: String): String = message.replace("\r\n", "\n").replace("\n", "<br>")
@@ -16,8 +17,8 @@ fun Toolbar.setTitleText(title: CharSequence?) {
     this.title = title
 }
 
-/** The message to show for an error; null: nothing is shown (no text to show). */
-fun getErrorMessage(context: Context, error: Exception): String? = error.localizedMessage?.takeIf { it.isNotBlank() }
+/** The message to show for an error: the server's own message, else the network or the general one. */
+fun getErrorMessage(context: Context, error: Exception): String? = context.getErrorMessage(error)
 
 fun showMessage(context: Context, message: String) {
     Toast.makeText(context, message, Toast.LENGTH_LONG).show()

@@ -116,8 +116,14 @@ public class DriverApplication extends Application implements com.priravik.drive
         SessionComponentProvider, ReferralComponentProvider, PermissionsComponentProvider,
         PermissionsDialogComponentProvider, PermissionsLoggingComponentProvider, CoreModuleProvider,
         UserComponentsProvider, app.sound2.NotificationControllerProvider, app.sound2.MediaAppProvider, ApplicationHolder,
-        app.location.LocationModuleProvider, app.location.LocationValidationModuleProvider {
+        app.location.LocationModuleProvider, app.location.LocationValidationModuleProvider,
+        components.ComponentHolder {
     public static boolean isPaused = false;
+
+    @Override
+    public java.util.Map<Class<?>, kotlin.jvm.functions.Function0<components.Component>> componentProviders() {
+        return navigation.AppRouter.componentProviders();
+    }
     public static boolean isOnline = false;
     public static boolean isLocationEnabled = false;
     public static boolean isRecording = false;

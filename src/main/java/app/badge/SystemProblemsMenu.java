@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.component.ViewIds;
+import notifications.R;
 import databinding.NotificationMenuItemBinding;
 import formatting.CountFormat;
 import kotlin.Unit;
@@ -51,7 +51,7 @@ public abstract class SystemProblemsMenu {
 
     private static final void bindMenuItem(LayoutInflater inflater, LifecycleOwner lifecycleOwner, BadgeCountViewModel viewModel, Toolbar toolbar, Function0 onOpenSystemProblems) {
         // A toolbar without this item is left untouched and no observer is registered.
-        MenuItem menuItem = toolbar.getMenu().findItem(ViewIds.actionSystemProblems);
+        MenuItem menuItem = toolbar.getMenu().findItem(R.id.actionSystemProblems);
         if (menuItem == null) {
             return;
         }
@@ -80,7 +80,7 @@ public abstract class SystemProblemsMenu {
     private static final Unit updateBadge(NotificationMenuItemBinding binding, Toolbar toolbar, MenuItem menuItem, BadgeCountViewModel.NotificationIconState state) {
         // Mask 1 selects the default for format's second argument, so the 0 passed here is not
         // used.
-        binding.tvCount.setText(CountFormat.format$default(state.getBadgeCount(), 0, 1, null));
+        binding.tvCount.setText(CountFormat.format(state.getBadgeCount()));
 
         AppCompatImageView ivBadge = binding.ivBadge;
         Intrinsics.checkNotNullExpressionValue(ivBadge, "ivBadge");

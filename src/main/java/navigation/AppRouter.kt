@@ -1,0 +1,40 @@
+package navigation
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.priravik.driver.feature.autoassignfilters.filterslist.FiltersListActivity
+import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity
+import components.Component
+import contextext.openUrl as openUrlInApp
+
+/** The app's [Router]: web pages open in the app, the system problems flow with a back arrow, the filters list. */
+class AppRouter : Router {
+
+    override fun openUrl(context: Context, url: String, title: String) {
+        openUrlInApp(context, url)
+    }
+
+    override fun openSystemProblems(context: Context) {
+        SystemProblemsFlowActivity.Companion.`start$default`(
+            SystemProblemsFlowActivity.Companion, context, true, false, null, false, 24, null
+        )
+    }
+
+    override fun openFilters(context: Context) {
+        val intent = Intent(context, FiltersListActivity::class.java)
+        if (context is Activity) {
+            context.startActivityForResult(intent, REQUEST_FILTERS)
+        } else {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
+
+    companion object {
+        private const val REQUEST_FILTERS = 224
+
+        /** The components the application hands out by type (components.ComponentHolder). */
+        @JvmStatic
+        fun componentProviders(): Map<Class<*>, () -> Component?> = mapOf(Router::class.java to { AppRouter() })
+    }
+}
