@@ -101,6 +101,13 @@ class PushMessageInteractor(private val context: Context) {
                 "order_id TEXT, type TEXT, params TEXT, delivered INTEGER NOT NULL DEFAULT 0, " +
                 "received_at INTEGER NOT NULL DEFAULT 0)"
         )
+        // A table kept before messages had their receipt time gets the column (its messages: time unknown, 0).
+        val hasReceivedAt = it.rawQuery("PRAGMA table_info($TABLE)", null).use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndexOrThrow("name")) else null }.any { name -> name == "received_at" }
+        }
+        if (!hasReceivedAt) {
+            it.execSQL("ALTER TABLE $TABLE ADD COLUMN received_at INTEGER NOT NULL DEFAULT 0")
+        }
     }
 
     private companion object {

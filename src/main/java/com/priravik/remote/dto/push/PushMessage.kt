@@ -26,7 +26,11 @@ data class PushMessage(
     /** The message is selected in the notifications list. */
     var selected: Boolean = false
 
-    fun getDate(): Long = receivedAt
+    /** When the message was received; fails for a message whose receipt time is not known. */
+    fun getDate(): Long {
+        check(receivedAt > 0L) { "receipt time not known" }
+        return receivedAt
+    }
 
     fun isSelected(): Boolean = selected
 
