@@ -1,6 +1,8 @@
 // Stand-in for the app's backend (which can't be had): zone groups, orders and their states, cancels, calls, shared intercity trips.
 // Invented request names (the code does not name these requests): GetOrders (a zone's orders), GetOrderInfo (one
 // order's details), ReopenOrder (reopen a closed order); the order screen's request for a free order goes out as OrderAccept.
+// Invented path: GET api/v1/shared-intercity/order/{id} (one shared intercity trip with its passengers; the code names
+// no request that reads one trip).
 package server;
 
 import com.google.gson.JsonArray;
@@ -36,6 +38,7 @@ final class OrderRoutes {
         router.post("api/call/v2/client", OrderRoutes::callClient);
         router.get("api/call/v2/available-types", OrderRoutes::callTypes);
         router.post("api/v1/shared-intercity/orders/{id}/clients/{clientId}/remove", OrderRoutes::removePassenger);
+        router.get("api/v1/shared-intercity/order/{id}", OrderRoutes::intercityOrder);
         router.post("api/v1/shared-intercity/order/{id}/start", OrderRoutes::intercityStage);
         router.post("api/v1/shared-intercity/order/{id}/start-point/arrive", OrderRoutes::intercityStage);
         router.post("api/v1/shared-intercity/order/{id}/start-drive", OrderRoutes::intercityStage);
@@ -418,6 +421,39 @@ final class OrderRoutes {
         if (client == null || !order.has("clients")) return StubResponse.error(404, "No such passenger");
         order.getAsJsonArray("clients").remove(client);
         return StubResponse.ok(StubResponse.envelope(true, str(client, "name") + " removed from the trip"));
+    }
+
+    /**
+     * One trip of the driver with its passengers (path invented): {s, Order:{Id, Status, From, To, FromAddress?,
+     * StartTime?, EndTime?, SeatingNumber?, Comment?, Price?, Clients:[{Id, Name, Phone}]}}.
+     */
+    static StubResponse intercityOrder(StubRequest request, StubState state) {
+        JsonObject order = driversOrder(request, state, request.var("id"));
+        if (order == null) return notDriversOrder(request, state);
+        JsonObject trip = new JsonObject();
+        trip.add("Id", order.get("id"));
+        trip.addProperty("Status", order.has("status") ? str(order, "status") : "NEW");
+        if (order.has("from")) trip.add("From", order.get("from"));
+        if (order.has("to")) trip.add("To", order.get("to"));
+        if (order.has("price")) trip.add("Price", order.get("price"));
+        for (String name : TRIP_FIELDS) {
+            if (order.has(name) && !order.get(name).isJsonNull()) trip.add(name, order.get(name));
+        }
+        JsonArray clients = new JsonArray();
+        if (order.has("clients")) {
+            for (JsonElement e : order.getAsJsonArray("clients")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject client = new JsonObject();
+                client.add("Id", c.get("id"));
+                client.addProperty("Name", str(c, "name"));
+                client.addProperty("Phone", str(c, "phone"));
+                clients.add(client);
+            }
+        }
+        trip.add("Clients", clients);
+        JsonObject body = StubResponse.envelope(true, null);
+        body.add("Order", trip);
+        return StubResponse.ok(body);
     }
 
     /** start, start-point/arrive, start-drive: the trip's stage is the last part of the path. */

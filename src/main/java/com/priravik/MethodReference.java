@@ -7,6 +7,12 @@ import com.priravik.feature.registration.document.EnterDocumentViewModel;
 import com.priravik.shared.feature.shared_intercity.order.actions.presentation.SharedIntercityOrderActionsNews;
 import com.priravik.shared.feature.shared_intercity.order.actions.presentation.SharedIntercityOrderActionsState;
 import com.priravik.shared.feature.shared_intercity.order.actions.ui.SharedIntercityOrderActionsFragment;
+import com.priravik.shared.feature.shared_intercity.order.details.presentation.SharedIntercityOrderDetailsNews;
+import com.priravik.shared.feature.shared_intercity.order.details.presentation.SharedIntercityOrderDetailsState;
+import com.priravik.shared.feature.shared_intercity.order.details.ui.SharedIntercityOrderDetailsFragment;
+import com.priravik.shared.feature.shared_intercity.order.map.presentation.SharedIntercityOrderMapNews;
+import com.priravik.shared.feature.shared_intercity.order.map.presentation.SharedIntercityOrderMapState;
+import com.priravik.shared.feature.shared_intercity.order.map.ui.SharedIntercityOrderMapFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +21,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * A one-argument method bound to its receiver, as the compiler writes `receiver::method`; the last argument tells
  * which: 1 the document form's handleMsg, 8 the number change's handleMsg, 22 SharedIntercityOrderActionsFragment.render,
- * 23 its handleNews.
+ * 23 its handleNews, 24 SharedIntercityOrderDetailsFragment.render, 25 its handleNews, 26 SharedIntercityOrderMapFragment.render, 27 its handleNews.
  */
 @SuppressWarnings("rawtypes")
 public final class MethodReference extends FunctionReferenceImpl implements Function1 {
@@ -40,6 +46,18 @@ public final class MethodReference extends FunctionReferenceImpl implements Func
                 break;
             case 23:
                 ((SharedIntercityOrderActionsFragment) receiver).handleNews((SharedIntercityOrderActionsNews) value);
+                break;
+            case 24:
+                ((SharedIntercityOrderDetailsFragment) receiver).render((SharedIntercityOrderDetailsState) value);
+                break;
+            case 25:
+                ((SharedIntercityOrderDetailsFragment) receiver).handleNews((SharedIntercityOrderDetailsNews) value);
+                break;
+            case 26:
+                ((SharedIntercityOrderMapFragment) receiver).render((SharedIntercityOrderMapState) value);
+                break;
+            case 27:
+                ((SharedIntercityOrderMapFragment) receiver).handleNews((SharedIntercityOrderMapNews) value);
                 break;
             default:
                 throw new IllegalArgumentException("kind " + kind);

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Where a shared intercity screen keeps its view model, by kind: 23 the order actions' own ViewModelStore.
+ * Where a shared intercity screen keeps its view model, by kind: 23 the order actions' own ViewModelStore, 24 the trip details' own.
  */
 @SuppressWarnings("rawtypes")
 public final class ViewModelLambda implements Function0 {
@@ -21,6 +21,7 @@ public final class ViewModelLambda implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 23:
+            case 24:
                 return fragment.getViewModelStore();
             default:
                 throw new IllegalArgumentException("kind " + kind);

@@ -29,7 +29,13 @@ import com.priravik.tea.StoreBindings;
 import kotlin.properties.ReadOnlyProperty;
 import com.priravik.tea.StoreDelegates;
 import helpers.ToolbarHelper;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import com.priravik.driver.common.ui.ToastUtils;
+import com.priravik.shared.feature.shared_intercity.order.OrderDetailsRows;
+import com.priravik.shared.feature.shared_intercity.order.details.presentation.SharedIntercityOrderDetailsNews;
+import com.priravik.shared.feature.shared_intercity.order.details.presentation.SharedIntercityOrderDetailsState;
+import com.priravik.shared.feature.shared_intercity.order.details.presentation.SharedIntercityTrip;
+import com.priravik.tea.Loadable;
 import com.priravik.shared.feature.shared_intercity.order.ViewModelLambda;
 
 public final class SharedIntercityOrderDetailsFragment extends Fragment implements AnchorViewProvider {
@@ -42,7 +48,7 @@ public final class SharedIntercityOrderDetailsFragment extends Fragment implemen
      * Both fields are view-scoped. They are assigned in onViewCreated and set to null in E().
      */
     public ListManager listManager;
-    public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderDetailsViewModel.class), new ViewModelLambda(24, this));
+    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OrderDetailsViewModel.class), new ViewModelLambda(24, this), null);
     public final ReadOnlyProperty store$delegate = StoreDelegates.retainedStore(null, new OrderDetailsLambda(this, 3));
     public final ViewBindingProperty binding$delegate = FragmentViewBindings.viewBindingFragment(this, new OrderDetailsViewLambda(this, 0));
     public final Lazy dataSource$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProviderLambda(2));
@@ -52,9 +58,9 @@ public final class SharedIntercityOrderDetailsFragment extends Fragment implemen
     }
 
     @Override
-    public final void E() {
+    public final void onDestroyView() {
         // Same effect as the superclass implementation.
-        G0 = true;
+        super.onDestroyView();
         // listManager's adapter is detached before the references are dropped, so the discarded
         // RecyclerView is not kept reachable through it.
         getBinding().recyclerView.setAdapter(null);
@@ -74,7 +80,7 @@ public final class SharedIntercityOrderDetailsFragment extends Fragment implemen
         this.controller = contentController;
         getBinding().primaryButton.setOnClickListener(new OrderDetailsClickListener(this, 0));
         getBinding().secondaryButton.setOnClickListener(new OrderDetailsClickListener(this, 1));
-        o().g0("shared_intercity_form", s(), new FormResultListener(24, this));
+        getParentFragmentManager().setFragmentResultListener("shared_intercity_form", getViewLifecycleOwner(), new FormResultListener(24, this));
         RecyclerView recyclerView = getBinding().recyclerView;
         ListManager listManager = new ListManager(this, recyclerView, getBinding().swipeRefresh, new OrderDetailsViewLambda(this, 1), new OrderDetailsViewLambda(this, 2));
         recyclerView.setItemAnimator(null);
@@ -83,7 +89,38 @@ public final class SharedIntercityOrderDetailsFragment extends Fragment implemen
         this.listManager = listManager;
         // The store is bound last, so controller and listManager are set before the first state
         // reaches render.
-        StoreBindings.bind(getStore(), s(), new MethodReference(1, this, SharedIntercityOrderDetailsFragment.class, "render", "render(Lcom/priravik/shared/feature/shared_intercity/order/details/presentation/SharedIntercityOrderDetailsState;)V", 0, 24), new MethodReference(1, this, SharedIntercityOrderDetailsFragment.class, "handleNews", "handleNews(Lcom/priravik/shared/feature/shared_intercity/order/details/presentation/SharedIntercityOrderDetailsNews;)V", 0, 25));
+        StoreBindings.bind(getStore(), getViewLifecycleOwner(), new MethodReference(1, this, SharedIntercityOrderDetailsFragment.class, "render", "render(Lcom/priravik/shared/feature/shared_intercity/order/details/presentation/SharedIntercityOrderDetailsState;)V", 0, 24), new MethodReference(1, this, SharedIntercityOrderDetailsFragment.class, "handleNews", "handleNews(Lcom/priravik/shared/feature/shared_intercity/order/details/presentation/SharedIntercityOrderDetailsNews;)V", 0, 25));
+    }
+
+    /** The trip's title and rows, its first load's progress or failure, the pull's progress. */
+    public final void render(SharedIntercityOrderDetailsState state) {
+        Toolbar toolbar = getBinding().root.findViewById(2131363454);
+        ToolbarHelper.setTitle(toolbar, getString(com.priravik.R.string.shared_intercity_trip_title, state.getOrderId()));
+        SharedIntercityTrip trip = state.getTrip().getData();
+        if (trip != null) {
+            this.listManager.submit(((OrderDetailsRows) this.dataSource$delegate.getValue()).rows(trip, getResources()));
+            this.controller.showContent();
+        } else if (state.getTrip() instanceof Loadable.Failure) {
+            this.controller.showError(String.valueOf(((Loadable.Failure) state.getTrip()).getError().getMessage()));
+        } else {
+            this.controller.showLoading();
+        }
+        this.listManager.setRefreshing(state.getRefreshing());
+        getBinding().primaryButton.setEnabled(trip != null);
+    }
+
+    /** The server's message on a removal; a failure with the trip shown says why. */
+    public final void handleNews(SharedIntercityOrderDetailsNews news) {
+        if (news instanceof SharedIntercityOrderDetailsNews.ShowMessage) {
+            ToastUtils.INSTANCE.show(requireContext(), ((SharedIntercityOrderDetailsNews.ShowMessage) news).getMessage(), false);
+        } else if (news instanceof SharedIntercityOrderDetailsNews.ShowError) {
+            ToastUtils.INSTANCE.show(requireContext(), ((SharedIntercityOrderDetailsNews.ShowError) news).getError().getMessage(), true);
+        }
+    }
+
+    /** The trip as last loaded, or null. */
+    public final SharedIntercityTrip getTrip() {
+        return ((SharedIntercityOrderDetailsState) getStore().getState()).getTrip().getData();
     }
 
     /**
