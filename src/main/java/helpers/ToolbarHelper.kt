@@ -42,6 +42,17 @@ object ToolbarHelper {
         toolbar.setNavigationOnClickListener { onNavigation() }
     }
 
+    /** Keeps the toolbar clear of the status bar: its top padding grows by the bar's height. */
+    @JvmStatic
+    fun setupInsets(fragment: Fragment, toolbar: Toolbar) {
+        val top = toolbar.paddingTop
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(toolbar) { view, insets ->
+            val bars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars())
+            view.setPadding(view.paddingLeft, top + bars.top, view.paddingRight, view.paddingBottom)
+            insets
+        }
+    }
+
     /** The up button goes up in the fragment's navigation graph. */
     @JvmStatic
     fun setupNavigation(fragment: Fragment, toolbar: Toolbar) {

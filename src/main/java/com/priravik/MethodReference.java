@@ -10,6 +10,8 @@ import com.priravik.shared.feature.shared_intercity.order.actions.ui.SharedInter
 import com.priravik.shared.feature.shared_intercity.order.details.presentation.SharedIntercityOrderDetailsNews;
 import com.priravik.shared.feature.shared_intercity.order.details.presentation.SharedIntercityOrderDetailsState;
 import com.priravik.shared.feature.shared_intercity.order.details.ui.SharedIntercityOrderDetailsFragment;
+import com.priravik.shared.feature.shared_intercity.order.current.ui.SharedIntercityCurrentOrderDetailsFragment;
+import androidx.activity.result.ActivityResultLauncher;
 import com.priravik.shared.feature.shared_intercity.order.map.presentation.SharedIntercityOrderMapNews;
 import com.priravik.shared.feature.shared_intercity.order.map.presentation.SharedIntercityOrderMapState;
 import com.priravik.shared.feature.shared_intercity.order.map.ui.SharedIntercityOrderMapFragment;
@@ -20,10 +22,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A one-argument method bound to its receiver, as the compiler writes `receiver::method`; the last argument tells
- * which: 1 the document form's handleMsg, 8 the number change's handleMsg, 22 SharedIntercityOrderActionsFragment.render,
+ * which: 1 the document form's handleMsg, 15 an ActivityResultLauncher's launch, 16 SharedIntercityCurrentOrderDetailsFragment.render, 17 its handleNews, 8 the number change's handleMsg, 22 SharedIntercityOrderActionsFragment.render,
  * 23 its handleNews, 24 SharedIntercityOrderDetailsFragment.render, 25 its handleNews, 26 SharedIntercityOrderMapFragment.render, 27 its handleNews.
  */
-@SuppressWarnings("rawtypes")
+@SuppressWarnings({"rawtypes", "unchecked"})
 public final class MethodReference extends FunctionReferenceImpl implements Function1 {
     private final int kind;
 
@@ -40,6 +42,15 @@ public final class MethodReference extends FunctionReferenceImpl implements Func
                 break;
             case 8:
                 ((ConfirmChangeNumberFragment) receiver).handleMsg((ConfirmChangeNumberViewModel.Msg) value);
+                break;
+            case 15:
+                ((ActivityResultLauncher) receiver).launch(value);
+                break;
+            case 16:
+                ((SharedIntercityCurrentOrderDetailsFragment) receiver).render((SharedIntercityOrderDetailsState) value);
+                break;
+            case 17:
+                ((SharedIntercityCurrentOrderDetailsFragment) receiver).handleNews((SharedIntercityOrderDetailsNews) value);
                 break;
             case 22:
                 ((SharedIntercityOrderActionsFragment) receiver).render((SharedIntercityOrderActionsState) value);

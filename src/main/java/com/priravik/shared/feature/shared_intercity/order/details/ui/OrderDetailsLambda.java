@@ -1,15 +1,8 @@
 package com.priravik.shared.feature.shared_intercity.order.details.ui;
 
+import com.priravik.shared.feature.shared_intercity.order.OrderDetailsStores;
 import com.priravik.shared.feature.shared_intercity.order.details.presentation.SharedIntercityOrderDetailsMsg;
-import com.priravik.shared.feature.shared_intercity.order.details.presentation.SharedIntercityOrderDetailsReducer;
-import com.priravik.shared.feature.shared_intercity.order.details.presentation.SharedIntercityOrderDetailsState;
-import com.priravik.shared.feature.shared_intercity.order.details.presentation.SharedIntercityOrderRemoteRepository;
-import com.priravik.tea.Loadable;
-import com.priravik.tea.Store;
 
-import java.util.Collections;
-
-import app.profile.ProfileComponents;
 import common.BackPressKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,10 +33,7 @@ final class OrderDetailsLambda implements Function0 {
                 BackPressKt.onPriravikBackPressed(fragment);
                 return Unit.INSTANCE;
             case 3:
-                return new Store<>(new SharedIntercityOrderDetailsState(fragment.getViewModel().getOrderId(), Loadable.Idle.INSTANCE, false, false),
-                        new SharedIntercityOrderDetailsReducer(new SharedIntercityOrderRemoteRepository(
-                                ProfileComponents.getCoreModule(fragment.requireContext()).getHttpClient())),
-                        Collections.singletonList(SharedIntercityOrderDetailsMsg.Load.INSTANCE));
+                return OrderDetailsStores.create(fragment, fragment.getViewModel().getOrderId());
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

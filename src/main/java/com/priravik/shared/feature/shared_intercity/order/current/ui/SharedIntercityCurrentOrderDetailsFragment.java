@@ -39,6 +39,20 @@ import kotlin.properties.ReadOnlyProperty;
 import com.priravik.tea.StoreDelegates;
 import helpers.ToolbarMenuBinder;
 import helpers.ToolbarHelper;
+import com.priravik.feature.chat.channels.ui.AppThemes;
+import com.priravik.feature.chat.channels.ui.FragmentStoreInitializer;
+import com.priravik.feature.chat.channels.ui.MenuItemRenderer;
+import com.priravik.feature.chat.channels.ui.StoreMenuItemClickListener;
+import android.widget.Button;
+import com.priravik.driver.common.ui.ToastUtils;
+import com.priravik.shared.feature.shared_intercity.order.OrderDetailsRows;
+import com.priravik.shared.feature.shared_intercity.order.TripScreens;
+import com.priravik.shared.feature.shared_intercity.order.actions.presentation.SharedIntercityStage;
+import com.priravik.shared.feature.shared_intercity.order.actions.ui.SharedIntercityOrderActionsFragment;
+import com.priravik.shared.feature.shared_intercity.order.details.presentation.SharedIntercityOrderDetailsNews;
+import com.priravik.shared.feature.shared_intercity.order.details.presentation.SharedIntercityOrderDetailsState;
+import com.priravik.shared.feature.shared_intercity.order.details.presentation.SharedIntercityTrip;
+import com.priravik.tea.Loadable;
 import com.priravik.shared.feature.shared_intercity.order.ViewModelLambda;
 
 public final class SharedIntercityCurrentOrderDetailsFragment extends Fragment implements AnchorViewProvider {
@@ -65,9 +79,9 @@ public final class SharedIntercityCurrentOrderDetailsFragment extends Fragment i
     }
 
     @Override
-    public final void E() {
+    public final void onDestroyView() {
         // Same effect as the superclass implementation.
-        G0 = true;
+        super.onDestroyView();
         // The adapter belongs to listManager. Detaching it before dropping the references keeps
         // the old RecyclerView from being held through it.
         getBinding().recyclerView.setAdapter(null);
@@ -79,20 +93,20 @@ public final class SharedIntercityCurrentOrderDetailsFragment extends Fragment i
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ToolbarHelper.setupNavigation(this, getToolbar());
         ToolbarHelper.setupInsets(this, getToolbar());
-        getToolbar().m(2131689494);
-        ThemeHelper.applyTheme(T());
+        getToolbar().inflateMenu(2131689494);
+        AppThemes.init(requireContext());
         // The item may be absent from the menu. The theme store is created and bound only when it
         // is present.
         MenuItem themeMenuItem = getToolbar().getMenu().findItem(2131361902);
         if (themeMenuItem != null) {
-            LifecycleOwner owner = s();
-            FragmentActivity activity = R();
-            ThemeStoreLambda storeFactory = new ThemeStoreLambda(0, this);
+            LifecycleOwner owner = getViewLifecycleOwner();
+            FragmentActivity activity = requireActivity();
+            FragmentStoreInitializer storeFactory = new FragmentStoreInitializer(0, this);
             // The store is created against the host activity under a fixed name, not against this
             // fragment.
             Store themeStore = StoreDelegates.create(activity, "MenuItemAppThemeStore", StoreDispatchers.DEFAULT, storeFactory);
-            themeMenuItem.setOnMenuItemClickListener(new MenuClickListener(0, themeStore));
-            StoreBindings.bind(themeStore, owner, new MenuItemStateLambda(10, themeMenuItem), null);
+            themeMenuItem.setOnMenuItemClickListener(new StoreMenuItemClickListener(0, themeStore));
+            StoreBindings.bind(themeStore, owner, new MenuItemRenderer(10, themeMenuItem), null);
         }
         Toolbar toolbar = getToolbar();
         MenuItem menuItem = getToolbar().getMenu().findItem(2131361883);
@@ -110,10 +124,46 @@ public final class SharedIntercityCurrentOrderDetailsFragment extends Fragment i
         LauncherBinder.bind(this, getBinding().root, new MethodReference(1, this.router, ActivityResultLauncher.class, "launch", "launch(Ljava/lang/Object;)V", 0, 15));
         // observer$delegate creates the callback once, so each onViewCreated registers that same
         // instance with the owner returned by s().
-        R().getOnBackPressedDispatcher().addCallback(s(), (OnBackPressedCallback) this.observer$delegate.getValue());
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), (OnBackPressedCallback) this.observer$delegate.getValue());
         // The store is bound last, so controller and listManager are already assigned when the
         // first state arrives.
-        StoreBindings.bind(getStore(), s(), new MethodReference(1, this, SharedIntercityCurrentOrderDetailsFragment.class, "render", "render(Lcom/priravik/shared/feature/shared_intercity/order/current/presentation/SharedIntercityCurrentOrderDetailsState;)V", 0, 16), new MethodReference(1, this, SharedIntercityCurrentOrderDetailsFragment.class, "handleNews", "handleNews(Lcom/priravik/shared/feature/shared_intercity/order/current/presentation/SharedIntercityCurrentOrderDetailsNews;)V", 0, 17));
+        StoreBindings.bind(getStore(), getViewLifecycleOwner(), new MethodReference(1, this, SharedIntercityCurrentOrderDetailsFragment.class, "render", "render(Lcom/priravik/shared/feature/shared_intercity/order/current/presentation/SharedIntercityCurrentOrderDetailsState;)V", 0, 16), new MethodReference(1, this, SharedIntercityCurrentOrderDetailsFragment.class, "handleNews", "handleNews(Lcom/priravik/shared/feature/shared_intercity/order/current/presentation/SharedIntercityCurrentOrderDetailsNews;)V", 0, 17));
+    }
+
+    /** The trip's title and rows, its first load's progress or failure, the pull's progress, the next stage's button. */
+    public final void render(SharedIntercityOrderDetailsState state) {
+        ToolbarHelper.setTitle(getToolbar(), getString(com.priravik.R.string.shared_intercity_trip_title, state.getOrderId()));
+        SharedIntercityTrip trip = state.getTrip().getData();
+        if (trip != null) {
+            this.listManager.submit(new OrderDetailsRows().rows(trip, getResources()));
+            this.controller.showContent();
+        } else if (state.getTrip() instanceof Loadable.Failure) {
+            this.controller.showError(String.valueOf(((Loadable.Failure) state.getTrip()).getError().getMessage()));
+        } else {
+            this.controller.showLoading();
+        }
+        this.listManager.setRefreshing(state.getRefreshing());
+        SharedIntercityStage next = trip == null ? null : SharedIntercityStage.Companion.next(trip.getStatus());
+        Button action = getBinding().bottomPanel.actionButton;
+        action.setVisibility(next == null ? View.GONE : View.VISIBLE);
+        if (next != null) {
+            action.setText(next == SharedIntercityStage.START ? com.priravik.R.string.shared_intercity_action_start
+                    : next == SharedIntercityStage.IN_PLACE ? com.priravik.R.string.shared_intercity_action_arrive : com.priravik.R.string.shared_intercity_action_drive);
+            action.setOnClickListener(v -> {
+                Bundle extras = new Bundle();
+                extras.putString("status", trip.getStatus());
+                TripScreens.open(this, new SharedIntercityOrderActionsFragment(), trip.getId(), extras);
+            });
+        }
+    }
+
+    /** The server's message on a removal; a failure with the trip shown says why. */
+    public final void handleNews(SharedIntercityOrderDetailsNews news) {
+        if (news instanceof SharedIntercityOrderDetailsNews.ShowMessage) {
+            ToastUtils.INSTANCE.show(requireContext(), ((SharedIntercityOrderDetailsNews.ShowMessage) news).getMessage(), false);
+        } else if (news instanceof SharedIntercityOrderDetailsNews.ShowError) {
+            ToastUtils.INSTANCE.show(requireContext(), ((SharedIntercityOrderDetailsNews.ShowError) news).getError().getMessage(), true);
+        }
     }
 
     public final FragmentSharedIntercityCurrentOrderBinding getBinding() {
