@@ -17,6 +17,11 @@ class AnalyticsTracker {
         Timber.tag(TAG).d("%s %s", event, params)
     }
 
+    /** Records an error a screen showed, by its kind and message. */
+    fun notifyError(error: Exception) {
+        track("error", mapOf("type" to error.javaClass.simpleName, "message" to error.message))
+    }
+
     /** Records that the driver opened an info link, under the link's ref. */
     fun openInfo(ref: String) {
         track("openInfo", "ref", ref)

@@ -13,4 +13,6 @@ public abstract class ViewIds {
     public static int progressView = 2131363403;
     public static int subtitleView = 2131363628;
     public static int titleView = 2131363666;
+    public static int toolbar = 2131363454;
+    public static int progressIndicator = 2131363127;
 }

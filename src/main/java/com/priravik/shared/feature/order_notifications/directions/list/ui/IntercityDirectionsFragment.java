@@ -21,19 +21,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.driver.status.ToolbarExtensionsKt;
+import helpers.ToolbarHelper;
 
 import adapter.AdapterBuilder;
 import adapter.DiffCallbackBuilder;
 import adapter.DelegateViewHolder;
 import adapter.DelegateAdapter;
-import app.adapter.ViewHolderBuilder;
+import adapter.DelegateBuilder;
 
 import common.StringArrays;
 import common.Strings;
 
 import app.analytics.AnalyticsTracker;
-import app.ui.ComponentsKt;
+import app.profile.ProfileComponents;
 import app.ui.ViewIds;
 
 import java.util.List;
@@ -117,15 +117,15 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
         AdapterBuilder adapterBuilder = new AdapterBuilder(list);
         DiffCallbackBuilder diffBuilder = new DiffCallbackBuilder();
         // Two rows count as the same item when their ids match.
-        diffBuilder.itemsTheSame((first, second) -> compareItems((DirectionNotification) first, (DirectionNotification) second));
+        diffBuilder.areItemsTheSame((first, second) -> compareItems((DirectionNotification) first, (DirectionNotification) second));
         // Only the enabled flag decides whether contents changed. A row whose cities, days or
         // times change, with the same id and flag, is not rebound.
-        diffBuilder.contentsTheSame((first, second) -> compareContents((DirectionNotification) first, (DirectionNotification) second));
-        adapterBuilder.setDiffCallback(diffBuilder.build());
-        ViewHolderBuilder viewHolderBuilder = new ViewHolderBuilder();
-        viewHolderBuilder.setViewClass(DirectionNotification.class);
-        viewHolderBuilder.setLayoutRes(Layouts.itemDirectionNotification);
-        viewHolderBuilder.setUpdateContent((holder, item) -> bindContent(this, (DelegateViewHolder) holder, (DirectionNotification) item));
+        diffBuilder.areContentsTheSame((first, second) -> compareContents((DirectionNotification) first, (DirectionNotification) second));
+        adapterBuilder.diffCallback(diffBuilder.build());
+        DelegateBuilder viewHolderBuilder = new DelegateBuilder();
+        viewHolderBuilder.itemClass(DirectionNotification.class);
+        viewHolderBuilder.layout(Layouts.itemDirectionNotification);
+        viewHolderBuilder.content((holder, item) -> bindContent(this, (DelegateViewHolder) holder, (DirectionNotification) item));
         adapterBuilder.addDelegate(viewHolderBuilder);
         this.adapter = adapterBuilder.build();
         // These are lazy because resources need an attached context. Calling getString here in the
@@ -171,7 +171,7 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
     private final AnalyticsTracker getNotifier() {
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        return ComponentsKt.appComponent(context).analyticsTracker();
+        return ProfileComponents.getCoreModule(context).getAnalyticsTracker();
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
         }
         this.getMenuItem().setVisible(state.isMenuItemVisible());
         // The new list is diffed with the id and enabled-flag callbacks set up in the constructor.
-        this.adapter.setItems((List) state.getNotifications().getData());
+        this.adapter.submitList((List) state.getNotifications().getData());
         this.setBottomSheetVisible(state.isBottomSheetVisible());
     }
 
@@ -271,18 +271,15 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
 
     // Falls back to the app details screen when the notification settings screen can't be opened.
     private final void openNotificationSettings() {
-        Object result;
+        Throwable result = null;
         try {
-            Result.Companion companion = Result.Companion;
             startActivity(createNotificationSettingsIntent());
-            result = Result.constructorImpl(Unit.INSTANCE);
         } catch (Throwable throwable) {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructorImpl(ResultKt.createFailure(throwable));
+            result = throwable;
         }
         // Any Throwable from the first startActivity counts as failure and leads to the app
         // details screen.
-        if (Result.exceptionOrNullImpl(result) != null) {
+        if (result != null) {
             startActivity(createAppSettingsIntent());
         }
     }
@@ -396,7 +393,7 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
         String string = this.getString(Strings.directionsTitle);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // Back in the toolbar goes through BackPressAction.
-        ToolbarExtensionsKt.setupToolbar$default(toolbar, string, new BackPressAction(this), Menus.directions, 0, 8, null);
+        ToolbarHelper.setUp(toolbar, string, new BackPressAction(this), Menus.directions);
         this.getToolbar().setOnMenuItemClickListener(item -> onMenuItemSelected(this, item));
     }
 
