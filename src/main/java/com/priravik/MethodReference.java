@@ -2,6 +2,8 @@ package com.priravik;
 
 import com.priravik.feature.registration.confirm_change_number.ConfirmChangeNumberFragment;
 import com.priravik.feature.registration.confirm_change_number.ConfirmChangeNumberViewModel;
+import com.priravik.feature.registration.confirm_document.ConfirmDocumentFragment;
+import com.priravik.feature.registration.confirm_document.ConfirmDocumentViewModel;
 import com.priravik.feature.registration.document.EnterDocumentFragment;
 import com.priravik.feature.registration.document.EnterDocumentViewModel;
 import com.priravik.shared.feature.shared_intercity.order.actions.presentation.SharedIntercityOrderActionsNews;
@@ -14,7 +16,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A one-argument method bound to its receiver, as the compiler writes `receiver::method`; the last argument tells
- * which: 1 the document form's handleMsg, 8 the number change's handleMsg, 22 SharedIntercityOrderActionsFragment.render,
+ * which: 1 the document form's handleMsg, 8 the number change's handleMsg, 9 the document confirmation's, 22 SharedIntercityOrderActionsFragment.render,
  * 23 its handleNews.
  */
 @SuppressWarnings("rawtypes")
@@ -34,6 +36,9 @@ public final class MethodReference extends FunctionReferenceImpl implements Func
                 break;
             case 8:
                 ((ConfirmChangeNumberFragment) receiver).handleMsg((ConfirmChangeNumberViewModel.Msg) value);
+                break;
+            case 9:
+                ((ConfirmDocumentFragment) receiver).handleMsg((ConfirmDocumentViewModel.Msg) value);
                 break;
             case 22:
                 ((SharedIntercityOrderActionsFragment) receiver).render((SharedIntercityOrderActionsState) value);

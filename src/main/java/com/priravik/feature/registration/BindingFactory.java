@@ -3,6 +3,7 @@ package com.priravik.feature.registration;
 import androidx.fragment.app.Fragment;
 
 import com.priravik.feature.registration.impl.databinding.FragmentConfirmChangeNumberBinding;
+import com.priravik.feature.registration.impl.databinding.FragmentConfirmDocumentBinding;
 import com.priravik.feature.registration.impl.databinding.FragmentDatePickerBinding;
 import com.priravik.feature.registration.impl.databinding.FragmentEnterDocumentBinding;
 import com.priravik.feature.registration.impl.databinding.FragmentRegistrationCountriesBinding;
@@ -11,7 +12,7 @@ import com.priravik.feature.registration.impl.databinding.FragmentRegistrationPl
 import kotlin.jvm.functions.Function1;
 
 /**
- * Binds a registration screen's view, by kind: 5 the number change, 7 the date picker, 8 the document form, 18 the countries, 19 the places.
+ * Binds a registration screen's view, by kind: 5 the number change, 6 the document confirmation, 7 the date picker, 8 the document form, 18 the countries, 19 the places.
  */
 @SuppressWarnings("rawtypes")
 public final class BindingFactory implements Function1 {
@@ -26,6 +27,8 @@ public final class BindingFactory implements Function1 {
         switch (kind) {
             case 5:
                 return FragmentConfirmChangeNumberBinding.bind(((Fragment) fragment).requireView());
+            case 6:
+                return FragmentConfirmDocumentBinding.bind(((Fragment) fragment).requireView());
             case 7:
                 return FragmentDatePickerBinding.bind(((Fragment) fragment).requireView());
             case 8:

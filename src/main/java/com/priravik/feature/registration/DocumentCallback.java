@@ -1,9 +1,13 @@
 package com.priravik.feature.registration;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.priravik.R;
+import com.priravik.feature.registration.confirm_document.ConfirmDocumentFragment;
+import com.priravik.feature.registration.confirm_document.ConfirmDocumentFragmentArgs;
+import com.priravik.feature.registration.confirm_document.ConfirmDocumentViewModel;
 import com.priravik.feature.registration.document.DocumentFields;
 import com.priravik.feature.registration.document.DocumentNavigation;
 import com.priravik.feature.registration.document.EnterDocumentFragment;
@@ -17,20 +21,32 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The document form's callbacks, by kind: 0 shows a state (the country, the document type, the fields of that type
- * with their labels and marks, a date field's icon opening the date picker), 1 makes the view model for the form's arguments.
+ * with their labels and marks, a date field's icon opening the date picker), 1 makes the view model for the form's arguments;
+ * for the document confirmation: 0 shows the number, 1 makes its view model.
  */
 @SuppressWarnings("rawtypes")
 public final class DocumentCallback implements Function1 {
     private final EnterDocumentFragment fragment;
+    private final ConfirmDocumentFragment confirmFragment;
     private final int kind;
 
     public DocumentCallback(EnterDocumentFragment fragment, int kind) {
         this.fragment = fragment;
+        this.confirmFragment = null;
+        this.kind = kind;
+    }
+
+    public DocumentCallback(ConfirmDocumentFragment fragment, int kind) {
+        this.fragment = null;
+        this.confirmFragment = fragment;
         this.kind = kind;
     }
 
     @Override
     public Object invoke(Object value) {
+        if (confirmFragment != null) {
+            return invokeConfirm(value);
+        }
         switch (kind) {
             case 0:
                 render((EnterDocumentViewModel.State) value);
@@ -38,6 +54,24 @@ public final class DocumentCallback implements Function1 {
             case 1:
                 return new EnterDocumentViewModel(RegistrationRemoteRepository.of(fragment.requireContext()),
                         fragment.getViewModel());
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
+    }
+
+    private Object invokeConfirm(Object value) {
+        switch (kind) {
+            case 0: {
+                // The input follows the state only where they differ, so typing keeps its cursor.
+                String document = ((ConfirmDocumentViewModel.State) value).getDocument();
+                EditText input = confirmFragment.getBinding().documentInput;
+                if (!document.equals(String.valueOf(input.getText()))) {
+                    input.setText(document);
+                }
+                return Unit.INSTANCE;
+            }
+            case 1:
+                return new ConfirmDocumentViewModel((ConfirmDocumentFragmentArgs) confirmFragment.viewModelDelegate.getValue());
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

@@ -3,6 +3,10 @@ package com.priravik.feature.registration;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.priravik.feature.registration.confirm_document.ConfirmDocumentFragment;
+
 import com.priravik.feature.registration.document.DocumentFields;
 import com.priravik.feature.registration.document.EnterDocumentFragment;
 
@@ -11,7 +15,8 @@ import java.util.Map;
 
 /**
  * Clicks of the document form, by kind: 0 and 1 the country (its icon, its field) open the countries, 2 and 3 the
- * document type (icon, field) its list, 4 continue sends the entered fields.
+ * document type (icon, field) its list, 4 continue sends the entered fields; with no form (the document
+ * confirmation's input, kind 0) a click runs the confirmation's document click handler.
  */
 public final class DocumentClickListener implements View.OnClickListener {
     private final EnterDocumentFragment fragment;
@@ -22,8 +27,17 @@ public final class DocumentClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
+    public DocumentClickListener(int kind) {
+        this(null, kind);
+    }
+
     @Override
     public void onClick(View view) {
+        if (fragment == null) {
+            ConfirmDocumentFragment confirm = FragmentManager.findFragment(view);
+            ((kotlin.jvm.functions.Function0) confirm.onDocumentClickHandler.getValue()).invoke();
+            return;
+        }
         switch (kind) {
             case 0:
             case 1:

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
 
-/** Hands each value a live data gives to a function (kind 2: the number change's state and messages). */
+/** Hands each value a live data gives to a function (kind 2: the number change's state and messages, 3: the document confirmation's). */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class ObserverAdapter implements Observer {
     private final int kind;

@@ -3,7 +3,7 @@ package com.priravik.feature.registration;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The owner of a registration screen's view model, by kind: 6 the fragment itself, 7 the owner the given
+ * The owner of a registration screen's view model, by kind: 6, 8 the fragment itself, 7, 9 the owner the given
  * producer makes.
  */
 @SuppressWarnings("rawtypes")
@@ -20,8 +20,10 @@ public final class OwnerSupplier implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 6:
+            case 8:
                 return source;
             case 7:
+            case 9:
                 return ((Function0) source).invoke();
             default:
                 throw new IllegalArgumentException("kind " + kind);

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Providers of the registration screens, by kind: 8, 22 a fragment's arguments (for its navigation
- * arguments); 0, 9, 23 a view model factory, which makes the view model with the given function.
+ * Providers of the registration screens, by kind: 8, 22, 24 a fragment's arguments (for its navigation
+ * arguments); 0, 9, 23, 25 a view model factory, which makes the view model with the given function.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class SupplierFunction implements Function0 {
@@ -28,6 +28,7 @@ public final class SupplierFunction implements Function0 {
         switch (kind) {
             case 8:
             case 22:
+            case 24:
             {
                 Fragment fragment = (Fragment) source;
                 Bundle arguments = fragment.getArguments();
@@ -39,6 +40,7 @@ public final class SupplierFunction implements Function0 {
             case 0:
             case 9:
             case 23:
+            case 25:
                 return new ViewModelProvider.Factory() {
                     @Override
                     public <T extends ViewModel> T create(Class<T> modelClass) {

@@ -4,13 +4,14 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.priravik.feature.registration.city.RegistrationPlacesFragment;
+import com.priravik.feature.registration.confirm_document.ConfirmDocumentFragment;
 import com.priravik.feature.registration.city.RegistrationPlacesViewModel;
 import com.priravik.feature.registration.country.RegistrationCountriesFragment;
 import com.priravik.feature.registration.country.RegistrationCountriesViewModel;
 import com.priravik.feature.registration.document.EnterDocumentFragment;
 
 /**
- * Hands a field's text to its screen after each change, by kind: 8 the document's issue date, 15 the countries'
+ * Hands a field's text to its screen after each change, by kind: 4 the confirmed document's number, 8 the document's issue date, 15 the countries'
  * filter, 16 the places' search.
  */
 public final class TextChangeWatcher implements TextWatcher {
@@ -34,6 +35,9 @@ public final class TextChangeWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String text = s != null ? s.toString() : "";
         switch (kind) {
+            case 4:
+                ((kotlin.jvm.functions.Function1) ((ConfirmDocumentFragment) fragment).onDocumentChangedHandler.getValue()).invoke(text);
+                return;
             case 8:
                 ((EnterDocumentFragment) fragment).getFormViewModel().onIssueDateChanged(text);
                 return;

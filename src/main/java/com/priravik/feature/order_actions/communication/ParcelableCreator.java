@@ -3,11 +3,13 @@ package com.priravik.feature.order_actions.communication;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.priravik.feature.order_actions.communication.ui.ClientPickerItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The creators of this package's parcelables, by kind: 7 ClientContactInfo, 29 OrderContactInfo; each reads the
+ * The creators of this package's parcelables, by kind: 7 ClientContactInfo, 8 ui.ClientPickerItem, 29 OrderContactInfo; each reads the
  * layout its class's writeToParcel writes.
  */
 @SuppressWarnings("rawtypes")
@@ -23,6 +25,10 @@ public final class ParcelableCreator implements Parcelable.Creator {
         switch (kind) {
             case 7:
                 return readClient(parcel);
+            case 8: {
+                Long clientId = parcel.readInt() == 0 ? null : parcel.readLong();
+                return new ClientPickerItem(clientId, parcel.readString());
+            }
             case 29: {
                 boolean isAccepted = parcel.readInt() != 0;
                 boolean isSharedIntercity = parcel.readInt() != 0;
@@ -53,6 +59,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
         switch (kind) {
             case 7:
                 return new ClientContactInfo[size];
+            case 8:
+                return new ClientPickerItem[size];
             case 29:
                 return new OrderContactInfo[size];
             default:

@@ -29,6 +29,7 @@ import androidx.lifecycle.LiveData;
 import com.priravik.feature.registration.ObserverAdapter;
 import com.priravik.feature.registration.OwnerGetter;
 import com.priravik.feature.registration.OwnerSupplier;
+import com.priravik.feature.registration.PropertyDelegate;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import com.priravik.feature.registration.SupplierFunction;
@@ -73,7 +74,7 @@ public final class ConfirmDocumentFragment extends BaseFragment {
     	OwnerGetter extrasproducer = new OwnerGetter(ownerlazy, 9);
     	viewModelLazy = new ViewModelLazy(viewmodelclass, storeproducer, factoryproducer);
         BindingFactory bindingfactory = new BindingFactory(6);
-    	bindingDelegate = new ViewBindingProperty(bindingfactory);
+    	bindingDelegate = new PropertyDelegate(bindingfactory);
     }
 
     @Override
@@ -109,4 +110,9 @@ public final class ConfirmDocumentFragment extends BaseFragment {
     }
 
     public static final KProperty[] bindingProperties = { new PropertyReference1Impl(ConfirmDocumentFragment.class, "binding", "getBinding()Lcom/priravik/feature/registration/impl/databinding/FragmentConfirmDocumentBinding;", 0) };
+
+    /** One message of the view model: an empty number is told. */
+    public final void handleMsg(ConfirmDocumentViewModel.Msg msg) {
+        ConfirmDocumentNavigation.handleMsg(this, msg);
+    }
 }
