@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.base.FragmentHostActivity;
 
 import com.priravik.feature.calsavo.premium.camera.ui.CalsavoPhotoCameraAllActivity;
