@@ -19,20 +19,20 @@ import kotlin.Unit;
 
 import org.maplibre.android.camera.CameraPosition;
 import org.maplibre.android.camera.CameraUpdateFactory;
-import org.maplibre.android.maps.d0_2;
-import org.maplibre.android.maps.n_2;
+import org.maplibre.android.maps.Style;
+import org.maplibre.android.maps.MapLibreMap;
 
 import app.location.LocationModuleKt;
 import app.location.CurrentPositionReader;
 
-import app.maputils.MapViewExtKt;
+import mapextensions.MapExtensionsKt;
 
 import app.ui.LifecycleFlowKt;
 
 import app.mapfeatures.MapFeature;
 import app.mapfeatures.MapViewModel;
 import app.mapfeatures.PositionMappingKt;
-import app.mapfeatures.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 /**
  * Map feature that moves the camera to the current position whenever the view model exposes one.
@@ -58,9 +58,9 @@ public final class MoveToLocationFeature implements MapFeature {
      * this call.
      */
     private static final Unit moveToLocation(MapScreenBinding mapScreenBinding, Position position) {
-        PriravikMapView priravikMapView = mapScreenBinding.vMap;
+        PriravikMapView priravikMapView = mapScreenBinding.mapView;
         Intrinsics.checkNotNullExpressionValue(priravikMapView, "vMap");
-        MapViewExtKt.getMapAsync(priravikMapView, (map, style) -> animateCameraTo(position, (n_2) map, (d0_2) style));
+        MapExtensionsKt.withMapAndStyle(priravikMapView, (map, style) -> animateCameraTo(position, (MapLibreMap) map, (Style) style));
         return Unit.INSTANCE;
     }
 
@@ -68,14 +68,14 @@ public final class MoveToLocationFeature implements MapFeature {
      * Starts from the current camera position so fields not set here carry over. The style
      * argument is not used. A null position fails at checkNotNull inside the callback.
      */
-    private static final Unit animateCameraTo(Position position, n_2 map, d0_2 style) {
+    private static final Unit animateCameraTo(Position position, MapLibreMap map, Style style) {
         Intrinsics.checkNotNullParameter(map, "map");
         Intrinsics.checkNotNullParameter(style, "<unused var>");
-        CameraPosition cameraPosition = map.t();
+        CameraPosition cameraPosition = map.getCameraPosition();
         Intrinsics.checkNotNullExpressionValue(cameraPosition, "getCameraPosition(...)");
-        CameraPosition.Builder builder = new CameraPosition.Builder(cameraPosition).f(17.0d);
+        CameraPosition.Builder builder = new CameraPosition.Builder(cameraPosition).zoom(17.0d);
         Intrinsics.checkNotNull(position);
-        map.m(CameraUpdateFactory.newCameraPosition(builder.d(PositionMappingKt.toLatLng(position)).build()));
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(builder.target(PositionMappingKt.toLatLng(position)).build()));
         return Unit.INSTANCE;
     }
 
