@@ -27,6 +27,8 @@ public abstract class SharedOrderViewModel extends BaseViewModel {
 
     public abstract Job loadByKey(String str);
 
+    public abstract Job getFlowByName(String str);
+
     public abstract LiveData getLoadingLiveData();
 
     public abstract LiveData getOrderHistoryLiveData();

@@ -8,16 +8,16 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.adapter.AdapterBuilder;
-import app.adapter.ComparatorBuilder;
-import app.adapter.ItemAdapter;
-import app.adapter.ViewHolderBuilder;
-import app.adapter.ViewHolderContent;
+import adapter.AdapterBuilder;
+import adapter.DiffCallbackBuilder;
+import adapter.DelegateAdapter;
+import adapter.DelegateBuilder;
+import adapter.DelegateViewHolder;
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsParams;
 import app.analytics.AnalyticsTracker;
 import app.analytics.params.EventParams;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.image.ImageRequestExtensions;
 import app.image.ImageTransforms;
 import app.intercity2.databinding.PassengerItemBinding;
@@ -27,6 +27,7 @@ import app.intercity2.model.SharedIntercityOrder;
 import app.navigation.args.SharedOrderViewModel;
 import app.profile.ProfileComponents;
 import app.resource.ids.ResIdGroupThree;
+import com.priravik.R;
 import app.ui.dialog.AlertDialogs;
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import coil.Coil;
@@ -53,7 +54,7 @@ import kotlin.text.StringsKt;
  * the view model.
  */
 public abstract class PassengerListFragment<T extends SharedOrderViewModel> extends BaseFragment {
-    private final ItemAdapter<SharedIntercityOrder.Client> adapter;
+    private final DelegateAdapter<SharedIntercityOrder.Client> adapter;
     private final ViewBindingProperty bindingDelegate;
     private final Lazy tracker;
     /**
@@ -86,10 +87,10 @@ public abstract class PassengerListFragment<T extends SharedOrderViewModel> exte
             }
         });
         AdapterBuilder adapterBuilder = new AdapterBuilder(CollectionsKt.emptyList());
-        ComparatorBuilder comparatorBuilder = new ComparatorBuilder();
+        DiffCallbackBuilder comparatorBuilder = new DiffCallbackBuilder();
         // Rows match by client id, so a passenger whose details change is treated as the same
         // item.
-        comparatorBuilder.setItemsSame(new Function2() {
+        comparatorBuilder.areItemsTheSame(new Function2() {
             @Override
             public final Object invoke(Object obj, Object obj2) {
                 boolean itemsSame;
@@ -97,19 +98,19 @@ public abstract class PassengerListFragment<T extends SharedOrderViewModel> exte
                 return Boolean.valueOf(itemsSame);
             }
         });
-        adapterBuilder.setComparator(comparatorBuilder.build());
-        ViewHolderBuilder viewHolderBuilder = new ViewHolderBuilder();
-        viewHolderBuilder.setViewClass(SharedIntercityOrder.Client.class);
-        viewHolderBuilder.setLayoutRes(LayoutIds.passengerItemLayout);
-        viewHolderBuilder.setUpdateContent(new Function2() {
+        adapterBuilder.diffCallback(comparatorBuilder.build());
+        DelegateBuilder viewHolderBuilder = new DelegateBuilder();
+        viewHolderBuilder.itemClass(SharedIntercityOrder.Client.class);
+        viewHolderBuilder.layout(LayoutIds.passengerItemLayout);
+        viewHolderBuilder.content(new Function2() {
             @Override
             public final Object invoke(Object obj, Object obj2) {
                 Unit result;
-                result = PassengerListFragment.bindContent(PassengerListFragment.this, (ViewHolderContent) obj, (SharedIntercityOrder.Client) obj2);
+                result = PassengerListFragment.bindContent(PassengerListFragment.this, (DelegateViewHolder) obj, (SharedIntercityOrder.Client) obj2);
                 return result;
             }
         });
-        adapterBuilder.addBuilder(viewHolderBuilder);
+        adapterBuilder.addDelegate(viewHolderBuilder);
         this.adapter = adapterBuilder.build();
     }
 
@@ -154,7 +155,7 @@ public abstract class PassengerListFragment<T extends SharedOrderViewModel> exte
         return Intrinsics.areEqual(client.getId(), client2.getId());
     }
 
-    private static final Unit bindContent(PassengerListFragment passengerListFragment, ViewHolderContent viewHolderContent, SharedIntercityOrder.Client client) {
+    private static final Unit bindContent(PassengerListFragment passengerListFragment, DelegateViewHolder viewHolderContent, SharedIntercityOrder.Client client) {
         Intrinsics.checkNotNullParameter(viewHolderContent, "$this$content");
         Intrinsics.checkNotNullParameter(client, "client");
         View itemView = viewHolderContent.itemView;
@@ -230,7 +231,7 @@ public abstract class PassengerListFragment<T extends SharedOrderViewModel> exte
     }
 
     private static final AnalyticsTracker createTracker(PassengerListFragment passengerListFragment) {
-        return ProfileComponents.get(passengerListFragment).getTracker();
+        return ProfileComponents.getCoreModule(passengerListFragment.requireContext()).getAnalyticsTracker();
     }
 
     private static final PassengerListBinding createBinding(PassengerListFragment passengerListFragment, PassengerListFragment passengerListFragment2) {
@@ -241,7 +242,7 @@ public abstract class PassengerListFragment<T extends SharedOrderViewModel> exte
     private static final Unit onClientsChanged(PassengerListFragment passengerListFragment, List list) {
         // Items go in before the empty message is toggled. An empty list shows the message instead
         // of an empty recycler.
-        passengerListFragment.adapter.setItems(list);
+        passengerListFragment.adapter.submitList(list);
         View emptyMessage = passengerListFragment.getBinding().tvEmptyMessage;
         Intrinsics.checkNotNullExpressionValue(emptyMessage, "tvEmptyMessage");
         emptyMessage.setVisibility(list.isEmpty() ? 0 : 8);
@@ -264,21 +265,21 @@ public abstract class PassengerListFragment<T extends SharedOrderViewModel> exte
         });
         // The message includes the client's name. Each button records a clientId event, and its
         // action records a bNotification event as well.
-        AlertDialogs.Builder.show$default(new AlertDialogs.Builder(context).setMessage(context.getString(ResIdGroupThree.removeClientMessage, client.getName())).setNegativeButton(ResIdGroupThree.cancel).setNegativeAction(new Function0() {
+        new AlertDialogs.Builder(context).setMessage(context.getString(R.string.shared_intercity_remove_client_message, client.getName())).setNegativeButton(R.string.shared_intercity_remove_client_cancel).setNegativeAction(new Function0() {
             @Override
             public final Object invoke() {
                 Unit result;
                 result = PassengerListFragment.onRemoveCancelled(passengerListFragment);
                 return result;
             }
-        }).setPositiveButton(ResIdGroupThree.confirm).setPositiveAction(new Function0() {
+        }).setPositiveButton(R.string.shared_intercity_remove_client_confirm).setPositiveAction(new Function0() {
             @Override
             public final Object invoke() {
                 Unit result;
                 result = PassengerListFragment.onRemoveConfirmed(passengerListFragment, client);
                 return result;
             }
-        }).setPositiveEvent("ClientRemoveGd", buildEventParams().add("clientId", client.getId())).setNegativeEvent("ClientRemoveCancel", buildEventParams().add("clientId", client.getId())), null, 1, null);
+        }).setPositiveEvent("ClientRemoveGd", buildEventParams().add("clientId", client.getId())).setNegativeEvent("ClientRemoveCancel", buildEventParams().add("clientId", client.getId())).show();
     }
 
     private static final Unit trackRemoveDialogShown(AnalyticsParams analyticsParams) {
