@@ -35,6 +35,7 @@ final class OrderRoutes {
         router.get("api/v1/call/passenger", OrderRoutes::callClient);
         router.post("api/call/v2/client", OrderRoutes::callClient);
         router.get("api/call/v2/available-types", OrderRoutes::callTypes);
+        router.get("api/v1/shared-intercity/orders", OrderRoutes::intercityOrders);
         router.post("api/v1/shared-intercity/orders/{id}/clients/{clientId}/remove", OrderRoutes::removePassenger);
         router.post("api/v1/shared-intercity/order/{id}/start", OrderRoutes::intercityStage);
         router.post("api/v1/shared-intercity/order/{id}/start-point/arrive", OrderRoutes::intercityStage);
@@ -409,6 +410,34 @@ final class OrderRoutes {
     }
 
     // ---- shared intercity
+
+    /**
+     * The session driver's shared intercity trips (path invented: no request of the app names the list):
+     * {s, orders:[{id, from, to, date?, seats?, passengers, price?, status}]}, the newest first.
+     */
+    static StubResponse intercityOrders(StubRequest request, StubState state) {
+        StubState.Driver d = driver(request, state);
+        if (d == null) return StubResponse.error(401, "Not logged in");
+        JsonArray list = new JsonArray();
+        for (int i = state.orders.size() - 1; i >= 0; i--) {
+            JsonObject o = state.orders.get(i);
+            if (!o.has("sharedIntercity") || !o.has("driverId") || o.get("driverId").getAsLong() != d.id) continue;
+            JsonObject t = new JsonObject();
+            t.addProperty("id", o.get("id").getAsLong());
+            t.addProperty("from", o.has("FromAddress") ? str(o, "FromAddress") : str(o, "from"));
+            if (o.has("to")) t.addProperty("to", str(o, "to"));
+            if (o.has("StartTime")) t.addProperty("date", str(o, "StartTime"));
+            else if (o.has("date")) t.addProperty("date", str(o, "date"));
+            if (o.has("SeatingNumber")) t.addProperty("seats", o.get("SeatingNumber").getAsInt());
+            t.addProperty("passengers", o.has("clients") ? o.getAsJsonArray("clients").size() : 0);
+            if (o.has("price")) t.addProperty("price", o.get("price").getAsLong());
+            t.addProperty("status", o.has("status") ? str(o, "status") : "NEW");
+            list.add(t);
+        }
+        JsonObject body = StubResponse.envelope(true, null);
+        body.add("orders", list);
+        return StubResponse.ok(body);
+    }
 
     /** Removes a passenger from the driver's trip. */
     static StubResponse removePassenger(StubRequest request, StubState state) {

@@ -17,4 +17,5 @@ public abstract class LayoutIds {
     public static int layoutIdJ = 2131558911;
     public static int layoutIdK = 2131558912;
     public static int layoutIdL = 2131558921;
+    public static int fragmentSharedIntercityOrders = com.priravik.R.layout.fragment_shared_intercity_orders;
 }

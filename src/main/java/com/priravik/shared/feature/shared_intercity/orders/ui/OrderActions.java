@@ -203,7 +203,17 @@ public abstract class OrderActions {
         }
 
         // Each set bit of the mask replaces the matching argument with its default value.
-        public static h1Defaults createWithDefaultsPlaceholder;
+        public static NavDirections createWithDefaults$default(ActionFactory factory, long orderId, Waypoint startAddress, Waypoint endAddress, long carId, int seatsCount, long dateStart, int seatPrice, String comment, int mask, Object marker) {
+            return factory.createWithDefaults((mask & 1) != 0 ? -1L : orderId, (mask & 2) != 0 ? null : startAddress, (mask & 4) != 0 ? null : endAddress, (mask & 8) != 0 ? -1L : carId, (mask & 16) != 0 ? 0 : seatsCount, (mask & 32) != 0 ? -1L : dateStart, (mask & 64) != 0 ? 0 : seatPrice, (mask & 128) != 0 ? "" : comment);
+        }
+
+        public NavDirections createWithDefaults(long orderId, Waypoint startAddress, Waypoint endAddress, long carId, int seatsCount, long dateStart, int seatPrice, String comment) {
+            return new OrderFormAction(orderId, startAddress, endAddress, carId, seatsCount, dateStart, seatPrice, comment);
+        }
+
+        public NavDirections createOnboarding(String type) {
+            return new OnboardingAction(type);
+        }
 
         private ActionFactory() {
         }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.progressindicator.o_2;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.priravik.driver.feature.text.ScrollingTextView;
 import com.priravik.shared.feature.shared_intercity.databinding.FragmentSharedIntercityOrdersBinding;
 import com.priravik.shared.feature.shared_intercity.orders.presentation.SharedIntercityOrdersMessage;
@@ -28,11 +28,11 @@ import com.priravik.tea.Loadables;
 import com.priravik.tea.Store;
 import com.priravik.tea.StoreDelegates;
 import com.priravik.tea.StoreBindings;
-import com.priravik.view.progressbar.PriravikProgressBar;
+import com.priravik.driver.widget.PriravikProgressBar;
 
 import adapter.DelegateAdapter;
 
-import common.BackNavigationKt;
+import common.BackPressKt;
 import common.ToolbarViewIds;
 
 import design.ColorIds;
@@ -66,7 +66,7 @@ import orderlist.SharedIntercityOrder;
 
 import search.SearchQuery;
 
-import searchview.SearchViewStylingKt;
+import com.priravik.driver.extensions.SearchViewExtensionsKt;
 
 import app.ui.resources.StringIds;
 
@@ -162,11 +162,11 @@ public final class SharedIntercityOrdersFragment extends Fragment implements Cre
         return Unit.INSTANCE;
     }
 
-    private final o_2 getProgressBar() {
+    private final LinearProgressIndicator getProgressBar() {
         // The toolbar views are looked up in the root on every call rather than taken from the
         // binding.
         View findViewById = getBinding().getRoot().findViewById(ToolbarViewIds.progressIndicator);
-        return (o_2) findViewById;
+        return (LinearProgressIndicator) findViewById;
     }
 
     private final Toolbar getToolbar() {
@@ -209,19 +209,19 @@ public final class SharedIntercityOrdersFragment extends Fragment implements Cre
         // Integer.MAX_VALUE removes the width cap so the expanded search can span the toolbar.
         searchView.setMaxWidth(Integer.MAX_VALUE);
         searchView.setQueryHint(getString(StringIds.searchHint));
-        SearchViewStylingKt.applyStyle(searchView);
+        SearchViewExtensionsKt.applyStyle(searchView);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean s(String query) {
+            public boolean onQueryTextChange(String query) {
                 // A null query is sent as empty text. Only s dispatches a query; y sends nothing.
                 SharedIntercityOrdersFragment.access$getStore(SharedIntercityOrdersFragment.this)
-                        .dispatch(new SharedIntercityOrdersMessage.Ui.QueryChanged(
+                        .accept(new SharedIntercityOrdersMessage.Ui.QueryChanged(
                                 new SearchQuery.Text(query == null ? "" : query)));
                 return true;
             }
 
             @Override
-            public boolean y(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });
@@ -246,7 +246,7 @@ public final class SharedIntercityOrdersFragment extends Fragment implements Cre
             @Override
             public boolean onMenuItemActionCollapse(MenuItem item) {
                 SharedIntercityOrdersFragment.access$getStore(SharedIntercityOrdersFragment.this)
-                        .dispatch(new SharedIntercityOrdersMessage.Ui.QueryChanged(SearchQuery.Empty.INSTANCE));
+                        .accept(new SharedIntercityOrdersMessage.Ui.QueryChanged(SearchQuery.Empty.INSTANCE));
                 this.backCallback.setEnabled(false);
                 return true;
             }
@@ -254,7 +254,7 @@ public final class SharedIntercityOrdersFragment extends Fragment implements Cre
             @Override
             public boolean onMenuItemActionExpand(MenuItem item) {
                 SharedIntercityOrdersFragment.access$getStore(SharedIntercityOrdersFragment.this)
-                        .dispatch(new SharedIntercityOrdersMessage.Ui.QueryChanged(new SearchQuery.Text("")));
+                        .accept(new SharedIntercityOrdersMessage.Ui.QueryChanged(new SearchQuery.Text("")));
                 this.backCallback.setEnabled(true);
                 return true;
             }
@@ -262,7 +262,7 @@ public final class SharedIntercityOrdersFragment extends Fragment implements Cre
     }
 
     private final void setupNavigation(Toolbar toolbar, View view) {
-        Drawable drawable = m1.b_2.e(requireContext(), DrawableIds.arrowBack);
+        Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), DrawableIds.arrowBack);
         ColorStateList valueOf = ColorStateList.valueOf(requireContext().getColor(ColorIds.navigationIconTint));
         toolbar.setNavigationIcon(DrawableTintKt.tinted(drawable, valueOf));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -281,11 +281,11 @@ public final class SharedIntercityOrdersFragment extends Fragment implements Cre
     }
 
     private static final void setupNavigation$lambda$9(SharedIntercityOrdersFragment sharedIntercityOrdersFragment, View view) {
-        BackNavigationKt.navigateBack(sharedIntercityOrdersFragment);
+        BackPressKt.onPriravikBackPressed(sharedIntercityOrdersFragment);
     }
 
     private static final void setupNavigation$lambda$10(SharedIntercityOrdersFragment sharedIntercityOrdersFragment, View view) {
-        BackNavigationKt.navigateBack(sharedIntercityOrdersFragment);
+        BackPressKt.onPriravikBackPressed(sharedIntercityOrdersFragment);
     }
 
     private final void setupCreateButton() {
@@ -332,9 +332,9 @@ public final class SharedIntercityOrdersFragment extends Fragment implements Cre
     private final void render(SharedIntercityOrdersState state) {
         // The toolbar progress indicator is shown only while orders are loading.
         if (Loadables.isLoading(state.getOrders())) {
-            getProgressBar().r();
+            getProgressBar().show();
         } else {
-            getProgressBar().j();
+            getProgressBar().hide();
         }
         Exception error = Loadables.errorOrNull(state.getOrders());
         if (error != null) {
@@ -346,16 +346,16 @@ public final class SharedIntercityOrdersFragment extends Fragment implements Cre
         }
         if (Loadables.isSuccess(state.getOrders())) {
             View rvOrders = getBinding().rvOrders;
-            Collection collection = (Collection) state.getOrders().getValue();
+            Collection collection = (Collection) state.getOrders().getData();
             // Exactly one of the list and the empty text is visible. A non-empty list makes the
             // list VISIBLE (0) and the empty text GONE (8); a null or empty list gives the
             // reverse.
             rvOrders.setVisibility((collection != null && !collection.isEmpty() ? 0 : 1) == 0 ? 0 : 8);
             View tvEmptyList = getBinding().tvEmptyList;
-            Collection collection1 = (Collection) state.getOrders().getValue();
+            Collection collection1 = (Collection) state.getOrders().getData();
             tvEmptyList.setVisibility((collection1 != null && !collection1.isEmpty() ? 0 : 1) == 0 ? 8 : 0);
             // Items are passed even when the value is null.
-            this.ordersAdapter.setItems((List) state.getOrders().getValue());
+            this.ordersAdapter.submitList((List) state.getOrders().getData());
         }
         if (state.isOpaque()) {
             // The background is only set while the flag is true; it is not reset here when the

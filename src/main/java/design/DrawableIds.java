@@ -1,0 +1,9 @@
+package design;
+
+/** The design's drawables the screens read. */
+public final class DrawableIds {
+    public static final int arrowBack = androidx.appcompat.R.drawable.abc_ic_ab_back_material;
+
+    private DrawableIds() {
+    }
+}
