@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.priravik.R;
 import com.priravik.shared.feature.shared_intercity.orders.ui.SharedIntercityOrdersFragment;
 
 import org.junit.After;
@@ -17,7 +20,7 @@ import start.StartApp;
 
 /**
  * P2.33: the shared intercity trip list shows the driver's own trips from the server (api/v1/shared-intercity/orders)
- * and none of another driver's.
+ * and none of another driver's; the shared intercity entry, opened with no trip, moves on to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripListTest {
@@ -43,9 +46,11 @@ public class TripListTest {
         for (int i = 0; i < 10 && app.find("id:tab_info") == null; i++) app.step("wait");
 
         FragmentActivity main = (FragmentActivity) app.top().get();
+        NavHostFragment host = NavHostFragment.create(R.xml.nav_shared_intercity, new android.os.Bundle());
         main.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new SharedIntercityOrdersFragment(), "trips").addToBackStack(null).commit();
+                .add(android.R.id.content, host, "trips").addToBackStack(null).commit();
         app.step("wait 2");
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SharedIntercityOrdersFragment);
         String texts = app.texts().toString();
         assertTrue(texts, texts.contains("My trips"));
         assertTrue(texts, texts.contains("North city, bus station → South city"));
