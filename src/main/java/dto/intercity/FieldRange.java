@@ -70,11 +70,11 @@ public final class FieldRange<T> {
     }
 
     public final T getMin() {
-        return max;
+        return min;
     }
 
     public final T getMax() {
-        return min;
+        return max;
     }
 
     @Override

@@ -36,10 +36,10 @@ class IntercityOrderApi(private val httpClient: HttpClient) {
             contactPhone,
         )
         val response = httpClient.request(
-            route = "api/v1/shared-intercity/order-create",
-            httpRequest = HttpRequestBuilder().apply {
+            path = "api/v1/shared-intercity/order-create",
+            builder = HttpRequestBuilder().apply {
                 method = HttpMethod.POST
-                body = appJson.encodeToString(OrderRequest.serializer(), request)
+                setBody(appJson.encodeToString(OrderRequest.serializer(), request))
             },
         )
         val errorHandler = httpClient.responseCallback()
@@ -50,7 +50,7 @@ class IntercityOrderApi(private val httpClient: HttpClient) {
         // The error handler runs only when the decoded result is an ApiResponse, and always before
         // the result is returned.
         if (result is ApiResponse) {
-            errorHandler.handle(result, response.code)
+            errorHandler.handle(result, response.url())
         }
         return result
     }
@@ -64,14 +64,14 @@ class IntercityOrderApi(private val httpClient: HttpClient) {
             "api/v1/shared-intercity/order-create/form"
         }
         val response = httpClient.request(
-            route = route,
-            httpRequest = HttpRequestBuilder().apply { method = HttpMethod.GET },
+            path = route,
+            builder = HttpRequestBuilder().apply { method = HttpMethod.GET },
         )
         val errorHandler = httpClient.responseCallback()
         val body = response.body() ?: throw Exception()
         val result = appJson.decodeFromString<OrderForm>(body)
         if (result is ApiResponse) {
-            errorHandler.handle(result, response.code)
+            errorHandler.handle(result, response.url())
         }
         return result
     }
@@ -96,17 +96,17 @@ class IntercityOrderApi(private val httpClient: HttpClient) {
             contactPhone,
         )
         val response = httpClient.request(
-            route = "api/v1/shared-intercity/order/$orderId/edit",
-            httpRequest = HttpRequestBuilder().apply {
+            path = "api/v1/shared-intercity/order/$orderId/edit",
+            builder = HttpRequestBuilder().apply {
                 method = HttpMethod.POST
-                body = appJson.encodeToString(OrderRequest.serializer(), request)
+                setBody(appJson.encodeToString(OrderRequest.serializer(), request))
             },
         )
         val errorHandler = httpClient.responseCallback()
         val body = response.body() ?: throw Exception()
         val result = appJson.decodeFromString<ApiResponse>(body)
         if (result is ApiResponse) {
-            errorHandler.handle(result, response.code)
+            errorHandler.handle(result, response.url())
         }
         return result
     }
