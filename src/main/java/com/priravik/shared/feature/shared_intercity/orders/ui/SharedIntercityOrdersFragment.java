@@ -40,7 +40,7 @@ import design.DrawableIds;
 
 import feedback.MessagesKt;
 
-import graphics.DrawableTintKt;
+import drawables.TintKt;
 
 import host.CreateButtonHost;
 
@@ -59,7 +59,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
-import navigation.NavigationKt;
+import routing.NavigateKt;
 
 import app.orders2.OrderAdapterKt;
 import orderlist.SharedIntercityOrder;
@@ -264,7 +264,7 @@ public final class SharedIntercityOrdersFragment extends Fragment implements Cre
     private final void setupNavigation(Toolbar toolbar, View view) {
         Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), DrawableIds.arrowBack);
         ColorStateList valueOf = ColorStateList.valueOf(requireContext().getColor(ColorIds.navigationIconTint));
-        toolbar.setNavigationIcon(DrawableTintKt.tinted(drawable, valueOf));
+        toolbar.setNavigationIcon(TintKt.tintDrawable(drawable, valueOf));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
@@ -313,13 +313,13 @@ public final class SharedIntercityOrdersFragment extends Fragment implements Cre
         if (news instanceof SharedIntercityOrdersNews.OpenOrderForm) {
             // Mask 254 is binary 11111110, so every argument except the first takes its default.
             // Only the order id, -1, is passed through.
-            NavigationKt.navigate(this, OrderActions.ActionFactory.createWithDefaults$default(OrderActions.factory,
+            NavigateKt.navigate(this, OrderActions.ActionFactory.createWithDefaults$default(OrderActions.factory,
                     -1L, null, null, 0L, 0, 0L, 0, null, 254, null));
             return;
         }
         if (news instanceof SharedIntercityOrdersNews.OpenOnboarding) {
             // Opens onboarding with the type "FIRST", passed as its "type" argument.
-            NavigationKt.navigate(this, OrderActions.factory.createOnboarding("FIRST"));
+            NavigateKt.navigate(this, OrderActions.factory.createOnboarding("FIRST"));
             return;
         }
         if (news instanceof SharedIntercityOrdersNews.OpenOrder) {
