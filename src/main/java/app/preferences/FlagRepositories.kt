@@ -7,11 +7,13 @@ import com.priravik.driver.common.AppSoundSettings
 /** Where a flag is kept across restarts. */
 interface LocalRepository {
     suspend fun write(value: Boolean)
+    suspend fun read(): Boolean
 }
 
 /** The flag as the running app reads it. */
 interface MemoryRepository {
     fun set(value: Boolean)
+    fun get(): Boolean?
 }
 
 /**
@@ -26,4 +28,9 @@ class AutoSwitchThemeSetting(private val context: Context) : LocalRepository, Me
     override fun set(value: Boolean) {
         AppSoundSettings.autoUpdateTheme = value
     }
+
+    override suspend fun read(): Boolean =
+        AppPreferences.get(context).getBoolean("auto_update_theme", false)
+
+    override fun get(): Boolean? = AppSoundSettings.autoUpdateTheme
 }

@@ -7,11 +7,13 @@ import com.priravik.driver.common.AppSoundSettings
 /** Where a flag is kept across restarts. */
 interface FlagLocalRepository {
     suspend fun setFlag(value: Boolean)
+    suspend fun getFlag(): Boolean
 }
 
 /** The flag as the running app reads it. */
 interface FlagMemoryRepository {
     fun set(value: Boolean)
+    fun get(): Boolean?
 }
 
 /** The setting "compact order cards": kept under "cards_compact", held in AppSoundSettings.cardsCompact. */
@@ -23,4 +25,9 @@ class OrdersCompactSetting(private val context: Context) : FlagLocalRepository, 
     override fun set(value: Boolean) {
         AppSoundSettings.cardsCompact = value
     }
+
+    override suspend fun getFlag(): Boolean =
+        AppPreferences.get(context).getBoolean("cards_compact", false)
+
+    override fun get(): Boolean? = AppSoundSettings.cardsCompact
 }

@@ -12,7 +12,7 @@ class LoggingFlowG(private val upstream: Flow<Any?>) : Flow<Any?> {
         override suspend fun emit(value: Any?) {
             downstream.emit(
                 SoundSource(
-                    key = FeatureKey.AutoChangeThemeButton.instance,
+                    key = FeatureKey.AutoChangeThemeButton.INSTANCE,
                     value = value as Boolean,
                 ),
             )

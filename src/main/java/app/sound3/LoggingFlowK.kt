@@ -12,7 +12,7 @@ class LoggingFlowK(private val upstream: Flow<Any?>) : Flow<Any?> {
         override suspend fun emit(value: Any?) {
             downstream.emit(
                 SoundSource(
-                    key = FeatureKey.Vibration.instance,
+                    key = FeatureKey.Vibration.INSTANCE,
                     value = value as Boolean,
                 ),
             )

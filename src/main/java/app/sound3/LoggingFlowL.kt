@@ -13,7 +13,7 @@ class LoggingFlowL(private val upstream: Flow<Any?>) : Flow<Any?> {
         override suspend fun emit(value: Any?) {
             downstream.emit(
                 SoundSource(
-                    key = FeatureKey.VoiceCommands.instance,
+                    key = FeatureKey.VoiceCommands.INSTANCE,
                     value = value as Boolean,
                 ),
             )

@@ -12,7 +12,7 @@ class DrivePositionLoader(
             needExpireAddress = true
         )
         // The status is always DRIVE, and no ignored_warning flag is ever sent.
-        return repository.updateOrderState(orderId, params, orderStatus = OrderStatus.DRIVE)
+        return repository.updateOrderState(orderId, params, state = OrderStatus.DRIVE)
     }
 
 }

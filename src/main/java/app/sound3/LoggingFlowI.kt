@@ -13,7 +13,7 @@ class LoggingFlowI(private val upstream: Flow<Any?>) : Flow<Any?> {
         override suspend fun emit(value: Any?) {
             downstream.emit(
                 SoundSource(
-                    key = FeatureKey.CompactOrders.instance,
+                    key = FeatureKey.CompactOrders.INSTANCE,
                     value = value as Boolean,
                 ),
             )

@@ -12,7 +12,7 @@ class PercentFlowJ(private val upstream: Flow<Any?>) : Flow<Any?> {
         override suspend fun emit(value: Any?) {
             downstream.emit(
                 IntSetting(
-                    key = FeatureKey.Volume.instance,
+                    key = FeatureKey.Volume.INSTANCE,
                     // fraction in 0..1 turned into a whole percentage
                     default = ((value as Number).toFloat() * 100).toInt(),
                 ),

@@ -3,17 +3,16 @@ package app.sound3
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class LoggingFlowO(private val upstream: Flow<Any?>) : Flow<Any?> {
-
-    class LoggingCollectorO(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
+class LoggingFlowN(private val upstream: Flow<Any?>) : Flow<Any?> {
+    class LoggingCollectorN(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
         /**
-         * Each value becomes a SoundSource keyed to KeepScreen. A null or non-Boolean value throws
+         * Each value becomes a SoundSource keyed to AppWidget. A null or non-Boolean value throws
          * and ends the collection.
          */
         override suspend fun emit(value: Any?) {
             downstream.emit(
                 SoundSource(
-                    key = FeatureKey.KeepScreen.instance,
+                    key = FeatureKey.AppWidget.INSTANCE,
                     value = value as Boolean,
                 ),
             )
@@ -21,6 +20,6 @@ class LoggingFlowO(private val upstream: Flow<Any?>) : Flow<Any?> {
     }
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        upstream.collect(LoggingCollectorO(collector))
+        upstream.collect(LoggingCollectorN(collector))
     }
 }

@@ -1,0 +1,7 @@
+package app.action;
+
+/**
+ * Marker for actions handled by a store's action handler.
+ */
+public interface BaseAction {
+}
