@@ -47,7 +47,7 @@ public final class OrderFlowDependencies {
     private static final CancelOrderUseCase3 createRepositories(OrderFlowDependencies orderFlowDependencies) {
         // The three fields read here are declared below this one. They are already assigned when
         // the lambda finally runs.
-        return new CancelOrderUseCase3(orderFlowDependencies.localSource, orderFlowDependencies.memorySource, orderFlowDependencies.panelSource);
+        return new CancelOrderUseCase3(orderFlowDependencies.memorySource, orderFlowDependencies.localSource, orderFlowDependencies.panelSource);
     }
 
     private final Lazy<CancelOrderUseCase> localSource = LazyKt.lazy(() -> createLocalSource(this));
@@ -87,14 +87,14 @@ public final class OrderFlowDependencies {
         return new CancelNextOrderRemoteRepository(orderFlowDependencies.coreModule.getHttpClient());
     }
 
-    private final Lazy<CancelOrderRemoteRepository> clientSource = LazyKt.lazy(() -> createClientSource(this));
+    private final Lazy<CancelOrderWithCancelTypeRemoteRepository> clientSource = LazyKt.lazy(() -> createClientSource(this));
 
-    private final CancelOrderRemoteRepository getClientSource() {
-        return (CancelOrderRemoteRepository) this.clientSource.getValue();
+    private final CancelOrderWithCancelTypeRemoteRepository getClientSource() {
+        return (CancelOrderWithCancelTypeRemoteRepository) this.clientSource.getValue();
     }
 
-    private static final CancelOrderRemoteRepository createClientSource(OrderFlowDependencies orderFlowDependencies) {
-        return new CancelOrderRemoteRepository(orderFlowDependencies.coreModule.getHttpClient());
+    private static final CancelOrderWithCancelTypeRemoteRepository createClientSource(OrderFlowDependencies orderFlowDependencies) {
+        return new CancelOrderWithCancelTypeRemoteRepository(orderFlowDependencies.coreModule.getHttpClient());
     }
 
     @NotNull

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Marker for the api a feature offers to other features.
+ */
+public interface FeatureApi {
+}
