@@ -4,7 +4,7 @@ import app.baseid.BaseIdLoader;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mcc.MccProvider;
+import app.mcc.MccProvider;
 
 /**
  * Only stores its five collaborators. All are required, and a null one throws at construction

@@ -12,14 +12,14 @@ class ListFlowM(private val upstream: Flow<Any?>) : Flow<Any?> {
             value as SoundType
             downstream.emit(
                 ObjectSetting(
-                    key = FeatureKey.AudioStream.instance,
+                    key = FeatureKey.AudioStream.INSTANCE,
                     default = SoundTypeChoice(
                         type = value,
                         types = listOf(
-                            SoundType.RingtoneSoundType,
-                            SoundType.MusicSoundType,
-                            SoundType.AlarmSoundType,
-                            SoundType.NotificationSoundType,
+                            SoundType.RingtoneSoundType.INSTANCE,
+                            SoundType.MusicSoundType.INSTANCE,
+                            SoundType.AlarmSoundType.INSTANCE,
+                            SoundType.NotificationSoundType.INSTANCE,
                         ),
                     ),
                 ),

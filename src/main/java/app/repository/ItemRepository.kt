@@ -17,7 +17,7 @@ class ItemRepository(
 
     override suspend fun getParameter(key: String): SystemParameter? {
 
-        val parameters = memoryRepository.get()
+        val parameters = memoryRepository.get() as List<SystemParameter>?
         val parameter = parameters?.findParameter(key)
 
         return when {
