@@ -11,6 +11,8 @@ class Preferences(private val preferences: SharedPreferences) {
     /** The names of every value kept. */
     val keys: Set<String> get() = preferences.all.keys
 
+    fun getBoolean(key: String, default: Boolean): Boolean = preferences.getBoolean(key, default)
+
     fun contains(key: String): Boolean = preferences.contains(key)
 
     fun remove(key: String) {

@@ -3,7 +3,7 @@ package app.grouplist;
 import app.grouplist.model.GroupTab;
 
 import app.cache.CacheEntry;
-import rg.CacheSerializers;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
 import kotlinx.coroutines.flow.Flow;
@@ -25,7 +25,7 @@ public final class FirstGroupCache implements CacheEntry<GroupTab> {
         this.cacheStore = cacheStore;
         // The key must stay unique within cacheStore, or another entry would overwrite the cached
         // first tab.
-        this.store = CacheStore.entry$default(cacheStore, "first-group", null, CacheSerializers.Default.INSTANCE, 2, null);
+        this.store = cacheStore.createEntry("first-group", null, CachePolicy.Default.INSTANCE);
     }
 
     @Override // rg.CacheEntry

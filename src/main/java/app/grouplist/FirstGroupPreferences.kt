@@ -29,12 +29,12 @@ class FirstGroupPreferences(private val preferencesStore: PreferencesStore) {
     suspend fun saveTab(tab: GroupTab) {
         // Stored by enum name for valueOf in loadTab. Renaming a constant makes saved values fall
         // back to ORDERS.
-        preferencesStore.put(FIRST_GROUP_KEY, tab.name)
+        preferencesStore.write(FIRST_GROUP_KEY, tab.name)
     }
 
     class FirstGroupMigration : app.preferences.PreferenceSerializer {
         override suspend fun migrate(prefs: Preferences, editor: PreferencesEditor) {
-            editor.put(
+            editor.set(
                 FIRST_GROUP_KEY.toKey(),
                 if (prefs.getBoolean("first_zones_in_tab_zones", false)) "ZONES"
                 else "ORDERS"

@@ -1,6 +1,7 @@
 package app.grouplist
 
 import app.baseid.BaseId
+import app.grouplist.model.GroupItem
 import app.grouplist.model.GroupTab
 
 /**
@@ -16,10 +17,10 @@ public class CachedListRepository(
      * Returns the list for the given `BaseId` and tab, taken from the cache if present,
      * otherwise loaded from the local repository and then stored in the cache.
      */
-    public suspend fun loadList(base: BaseId, tab: GroupTab): List<String> =
+    public suspend fun loadList(base: BaseId, tab: GroupTab): List<GroupItem> =
         getMemoryRepository.repositoryFor(tab)
             .run {
-                get() ?: localRepository
+                get() as List<GroupItem>? ?: localRepository
                     .loadKeys(base, tab)
                     .also { set(it) }
             }
