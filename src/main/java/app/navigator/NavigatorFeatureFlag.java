@@ -1,6 +1,6 @@
 package app.navigator;
 
-import app.repository.BooleanParameterStore;
+import app.repository.GetBooleanSystemParameter;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  * parameter says otherwise.
  */
 public final class NavigatorFeatureFlag {
-    private final BooleanParameterStore featureFlagSource;
+    private final GetBooleanSystemParameter featureFlagSource;
 
-    public NavigatorFeatureFlag(BooleanParameterStore getBooleanSystemParameter) {
+    public NavigatorFeatureFlag(GetBooleanSystemParameter getBooleanSystemParameter) {
         Intrinsics.checkNotNullParameter(getBooleanSystemParameter, "getBooleanSystemParameter");
         this.featureFlagSource = getBooleanSystemParameter;
     }
@@ -20,6 +20,6 @@ public final class NavigatorFeatureFlag {
     public final Object isEnabled(Continuation continuation) {
         // The continuation makes this a suspending read. `false` is passed as the default value
         // for this parameter.
-        return this.featureFlagSource.getBoolean("INTERNAL_APP_NAVIGATOR_ENABLED", false, continuation);
+        return this.featureFlagSource.get("INTERNAL_APP_NAVIGATOR_ENABLED", false, continuation);
     }
 }

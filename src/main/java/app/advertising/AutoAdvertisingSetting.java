@@ -1,13 +1,13 @@
 package app.advertising;
 
-import app.systemparameters.BooleanSystemParameter;
+import app.repository.GetBooleanSystemParameter;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AutoAdvertisingSetting {
-   private final BooleanSystemParameter getBooleanSystemParameter;
+   private final GetBooleanSystemParameter getBooleanSystemParameter;
 
-   public AutoAdvertisingSetting(BooleanSystemParameter getBooleanSystemParameter) {
+   public AutoAdvertisingSetting(GetBooleanSystemParameter getBooleanSystemParameter) {
       Intrinsics.checkNotNullParameter(getBooleanSystemParameter, "getBooleanSystemParameter");
       this.getBooleanSystemParameter = getBooleanSystemParameter;
    }
@@ -17,6 +17,6 @@ public final class AutoAdvertisingSetting {
     * Continuation-passing form the result comes back as Object.
     */
    public final Object isAutoAdvertisingInOrdersList(Continuation continuation) {
-      return this.getBooleanSystemParameter.read("auto_advertising_in_orders_list", false, continuation);
+      return this.getBooleanSystemParameter.get("auto_advertising_in_orders_list", false, continuation);
    }
 }

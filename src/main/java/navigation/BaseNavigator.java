@@ -1,0 +1,5 @@
+package navigation;
+
+/** Marker shared by the screen navigators; it declares no members. */
+public interface BaseNavigator {
+}
