@@ -73,7 +73,7 @@ final class MemoryBackedHostProvider implements CurrentHostProvider {
 
         // The apk fallback is never rewritten to https. An empty apk host list throws
         // IllegalArgumentException without a message.
-        String firstHost = (String) CollectionsKt.firstOrNull((List) this.apkConfig.getHosts());
+        String firstHost = (String) CollectionsKt.firstOrNull((List) this.apkConfig.getServerUrls());
         if (firstHost == null) {
             throw new IllegalArgumentException();
         }
