@@ -1,6 +1,6 @@
 package app.globalflags
 
-import c50.ExternalNavigator
+import app.globalflags.ExternalNavigator
 import app.serialization.appJson
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -49,9 +49,9 @@ class GlobalFlagsRemoteRepository(private val httpClient: HttpClient) {
         fun toDomain(): ResultDriverState {
             return ResultDriverState(
                 GlobalFlags(
-                    offset = offset,
-                    upta = flags["UPTA"]?.toLongOrNull() ?: -1L,
-                    selectMapAfterOrderAccept = flags["SelectMapAfterOrderAccept"] == "1"
+                    offset,
+                    flags["UPTA"]?.toLongOrNull() ?: -1L,
+                    flags["SelectMapAfterOrderAccept"] == "1"
                 ), navigators.map { it.toDomain() })
         }
     }
