@@ -8,8 +8,8 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Reads a lazily resolved view model owner, by kind: 12, 18 its view model store,
- * 13, 19 its default view model factory (the new instance factory when it has none).
+ * Reads a lazily resolved view model owner, by kind: 6, 8, 12, 18, 20 its view model store,
+ * 7, 9, 13, 19, 21 its default view model factory (the new instance factory when it has none).
  */
 @SuppressWarnings("rawtypes")
 public final class StoreOwnerAccessor implements Function0 {
@@ -25,11 +25,17 @@ public final class StoreOwnerAccessor implements Function0 {
     public Object invoke() {
         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
         switch (kind) {
+            case 6:
+            case 8:
             case 12:
             case 18:
+            case 20:
                 return storeOwner.getViewModelStore();
+            case 7:
+            case 9:
             case 13:
             case 19:
+            case 21:
                 return storeOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelProviderFactory()
                         : new ViewModelProvider.NewInstanceFactory();

@@ -1,5 +1,6 @@
 package com.priravik.feature.registration.city;
 
+import com.priravik.feature.registration.StoreOwnerAccessor;
 import android.os.Bundle;
 import adapter.AdapterBuilder;
 import android.view.View;
@@ -67,8 +68,8 @@ public final class RegistrationPlacesFragment extends BaseFragment {
         // resolved owner, so they always match.
         Lazy ownerlazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(14, ownerproducer));
         KClass viewmodelclass = Reflection.getOrCreateKotlinClass(RegistrationPlacesViewModel.class);
-        OwnerAccessor storeproducer = new OwnerAccessor(ownerlazy, 20);
-        OwnerAccessor extrasproducer = new OwnerAccessor(ownerlazy, 21);
+        StoreOwnerAccessor storeproducer = new StoreOwnerAccessor(ownerlazy, 20);
+        StoreOwnerAccessor extrasproducer = new StoreOwnerAccessor(ownerlazy, 21);
     	// Nothing is created here; the view model is built on the first getValue call in
     	// onViewCreated.
     	listViewModelLazy = new ViewModelLazy(viewmodelclass, storeproducer, factoryproducer);

@@ -30,7 +30,7 @@ import com.priravik.MethodReference;
 import androidx.navigation.NavArgsLazy;
 import androidx.lifecycle.LiveData;
 import com.priravik.feature.registration.ObserverAdapter;
-import com.priravik.feature.registration.OwnerGetter;
+import com.priravik.feature.registration.StoreOwnerAccessor;
 import com.priravik.feature.registration.OwnerSupplier;
 import com.priravik.feature.registration.PropertyDelegate;
 import phoneformat.PhoneFormatKt;
@@ -74,8 +74,8 @@ public final class ConfirmChangeNumberFragment extends BaseFragment {
         // resolved owner, so they always match.
         Lazy ownerlazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerSupplier(7, ownerproducer));
         KClass viewmodelclass = Reflection.getOrCreateKotlinClass(ConfirmChangeNumberViewModel.class);
-    	OwnerGetter storeproducer = new OwnerGetter(ownerlazy, 6);
-    	OwnerGetter extrasproducer = new OwnerGetter(ownerlazy, 7);
+    	StoreOwnerAccessor storeproducer = new StoreOwnerAccessor(ownerlazy, 6);
+    	StoreOwnerAccessor extrasproducer = new StoreOwnerAccessor(ownerlazy, 7);
     	viewModelLazy = new ViewModelLazy(viewmodelclass, storeproducer, factoryproducer);
         BindingFactory bindingfactory = new BindingFactory(5);
     	bindingDelegate = new PropertyDelegate(bindingfactory);

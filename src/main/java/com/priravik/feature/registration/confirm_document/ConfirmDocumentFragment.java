@@ -27,7 +27,7 @@ import com.priravik.MethodReference;
 import androidx.navigation.NavArgsLazy;
 import androidx.lifecycle.LiveData;
 import com.priravik.feature.registration.ObserverAdapter;
-import com.priravik.feature.registration.OwnerGetter;
+import com.priravik.feature.registration.StoreOwnerAccessor;
 import com.priravik.feature.registration.OwnerSupplier;
 import com.priravik.feature.registration.PropertyDelegate;
 import kotlin.reflect.KProperty;
@@ -70,8 +70,8 @@ public final class ConfirmDocumentFragment extends BaseFragment {
         // resolved owner, so they always match.
         Lazy ownerlazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerSupplier(9, ownerproducer));
         KClass viewmodelclass = Reflection.getOrCreateKotlinClass(ConfirmDocumentViewModel.class);
-    	OwnerGetter storeproducer = new OwnerGetter(ownerlazy, 8);
-    	OwnerGetter extrasproducer = new OwnerGetter(ownerlazy, 9);
+    	StoreOwnerAccessor storeproducer = new StoreOwnerAccessor(ownerlazy, 8);
+    	StoreOwnerAccessor extrasproducer = new StoreOwnerAccessor(ownerlazy, 9);
     	viewModelLazy = new ViewModelLazy(viewmodelclass, storeproducer, factoryproducer);
         BindingFactory bindingfactory = new BindingFactory(6);
     	bindingDelegate = new PropertyDelegate(bindingfactory);

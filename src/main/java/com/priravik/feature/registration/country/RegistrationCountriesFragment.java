@@ -28,7 +28,7 @@ import com.priravik.feature.ItemComparator;
 import adapter.DelegateBuilder;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import com.priravik.feature.registration.country.LazyOwnerAccessor;
+import com.priravik.feature.registration.StoreOwnerAccessor;
 import kotlin.Lazy;
 import com.priravik.feature.registration.LifecycleLaunches;
 import androidx.lifecycle.LifecycleOwner;
@@ -74,8 +74,8 @@ public final class RegistrationCountriesFragment extends BaseFragment {
         // so they always come from the same owner.
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerFunction(12, ownerProducer));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(RegistrationCountriesViewModel.class);
-        LazyOwnerAccessor storeProducer = new LazyOwnerAccessor(owner, 18);
-        LazyOwnerAccessor extrasProducer = new LazyOwnerAccessor(owner, 19);
+        StoreOwnerAccessor storeProducer = new StoreOwnerAccessor(owner, 18);
+        StoreOwnerAccessor extrasProducer = new StoreOwnerAccessor(owner, 19);
         this.viewModel = new ViewModelLazy(viewModelClass, storeProducer, factory);
         this.binding = new PropertyDelegate(new BindingFactory(18));
         // Adapter with a single country item type
