@@ -37,7 +37,7 @@ import kotlinx.serialization.json.JsonNames;
  * the four must change together.
  */
 @Serializable
-final class RefuelInfoResponse extends api.ApiResponse {
+final class RefuelInfoResponse extends app.api.ApiResponse {
     public static final RefuelInfoResponse.Companion Companion = new RefuelInfoResponse.Companion((DefaultConstructorMarker) null);
     /**
      * There is one slot per descriptor element, and only index 7 (Details) needs a list
@@ -54,7 +54,7 @@ final class RefuelInfoResponse extends api.ApiResponse {
      * The deserializer calls this with bit i of bitMask set when element i was read. The
      * base-class fields and the mask go up to api.ApiResponse together.
      */
-    public RefuelInfoResponse(int bitMask, boolean success, String message, Long id, api.ApiResponse.DialogInfo redirect, api.PushPayload universalDialog, api.ApiResponse.ErrorInfo error, Integer canCancel2, List details2, String uid2, RefuelStatusDto status2, SerializationConstructorMarker marker) {
+    public RefuelInfoResponse(int bitMask, boolean success, String message, Long id, app.api.ApiResponse.DialogInfo redirect, app.api.PushPayload universalDialog, app.api.ApiResponse.ErrorInfo error, Integer canCancel2, List details2, String uid2, RefuelStatusDto status2, SerializationConstructorMarker marker) {
         super(bitMask, success, message, id, redirect, universalDialog, error, marker);
         // 960 is bits 6 to 9 (64 + 128 + 256 + 512): CanCancel, Details, RefillUID and Status, the
         // elements added as non-optional. For example, a mask of 448 (bits 6 to 8) gives 448 & 960
@@ -69,7 +69,7 @@ final class RefuelInfoResponse extends api.ApiResponse {
     }
 
     private static final KSerializer createDetailsSerializer() {
-        return new ArrayListSerializer(api.DetailDto.DetailDtoSerializer.INSTANCE);
+        return new ArrayListSerializer(api.DetailDto.Companion.serializer());
     }
 
     public static final Lazy[] getLazySerializers() {
@@ -81,7 +81,7 @@ final class RefuelInfoResponse extends api.ApiResponse {
      * descriptor order.
      */
     public static final void write(RefuelInfoResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        api.ApiResponse.write(self, output, serialDesc);
+        app.api.ApiResponse.writeSelf(self, output, serialDesc);
         Lazy[] serializers = lazySerializers;
         output.encodeNullableSerializableElement(serialDesc, 6, IntSerializer.INSTANCE, self.canCancel);
         // Details uses the lazy list serializer from slot 7, the same instance deserialize reads
@@ -285,9 +285,9 @@ final class RefuelInfoResponse extends api.ApiResponse {
             boolean success;
             String message;
             Long id;
-            api.ApiResponse.DialogInfo redirect;
-            api.PushPayload universalDialog;
-            api.ApiResponse.ErrorInfo error;
+            app.api.ApiResponse.DialogInfo redirect;
+            app.api.PushPayload universalDialog;
+            app.api.ApiResponse.ErrorInfo error;
             Integer canCancel;
             List details;
             String uid;
@@ -302,9 +302,9 @@ final class RefuelInfoResponse extends api.ApiResponse {
                 success = input.decodeBooleanElement(descriptor2, 0);
                 message = (String) input.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, null);
                 id = (Long) input.decodeNullableSerializableElement(descriptor2, 2, LongSerializer.INSTANCE, null);
-                redirect = (api.ApiResponse.DialogInfo) input.decodeNullableSerializableElement(descriptor2, 3, api.ApiResponse.DialogInfo.DialogInfoSerializer.INSTANCE, null);
-                universalDialog = (api.PushPayload) input.decodeNullableSerializableElement(descriptor2, 4, api.PushPayload.PushPayloadSerializer.INSTANCE, null);
-                error = (api.ApiResponse.ErrorInfo) input.decodeNullableSerializableElement(descriptor2, 5, api.ApiResponse.ErrorInfo.ErrorInfoSerializer.INSTANCE, null);
+                redirect = (app.api.ApiResponse.DialogInfo) input.decodeNullableSerializableElement(descriptor2, 3, app.api.ApiResponse.DialogInfo.Companion.serializer(), null);
+                universalDialog = (app.api.PushPayload) input.decodeNullableSerializableElement(descriptor2, 4, app.api.PushPayload.Companion.serializer(), null);
+                error = (app.api.ApiResponse.ErrorInfo) input.decodeNullableSerializableElement(descriptor2, 5, app.api.ApiResponse.ErrorInfo.Companion.serializer(), null);
                 canCancel = (Integer) input.decodeNullableSerializableElement(descriptor2, 6, IntSerializer.INSTANCE, null);
                 details = (List) input.decodeNullableSerializableElement(descriptor2, 7, (DeserializationStrategy) serializers[7].getValue(), null);
                 uid = (String) input.decodeNullableSerializableElement(descriptor2, 8, StringSerializer.INSTANCE, null);
@@ -345,15 +345,15 @@ final class RefuelInfoResponse extends api.ApiResponse {
                             bitMask |= 4;
                             break;
                         case 3:
-                            redirect = (api.ApiResponse.DialogInfo) input.decodeNullableSerializableElement(descriptor2, 3, api.ApiResponse.DialogInfo.DialogInfoSerializer.INSTANCE, redirect);
+                            redirect = (app.api.ApiResponse.DialogInfo) input.decodeNullableSerializableElement(descriptor2, 3, app.api.ApiResponse.DialogInfo.Companion.serializer(), redirect);
                             bitMask |= 8;
                             break;
                         case 4:
-                            universalDialog = (api.PushPayload) input.decodeNullableSerializableElement(descriptor2, 4, api.PushPayload.PushPayloadSerializer.INSTANCE, universalDialog);
+                            universalDialog = (app.api.PushPayload) input.decodeNullableSerializableElement(descriptor2, 4, app.api.PushPayload.Companion.serializer(), universalDialog);
                             bitMask |= 16;
                             break;
                         case 5:
-                            error = (api.ApiResponse.ErrorInfo) input.decodeNullableSerializableElement(descriptor2, 5, api.ApiResponse.ErrorInfo.ErrorInfoSerializer.INSTANCE, error);
+                            error = (app.api.ApiResponse.ErrorInfo) input.decodeNullableSerializableElement(descriptor2, 5, app.api.ApiResponse.ErrorInfo.Companion.serializer(), error);
                             bitMask |= 32;
                             break;
                         case 6:
@@ -403,9 +403,9 @@ final class RefuelInfoResponse extends api.ApiResponse {
             Lazy[] serializers = RefuelInfoResponse.getLazySerializers();
             KSerializer nullableStringSerializer = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
             KSerializer nullableLongSerializer = BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE);
-            KSerializer nullableDialogInfoSerializer = BuiltinSerializersKt.getNullable(api.ApiResponse.DialogInfo.DialogInfoSerializer.INSTANCE);
-            KSerializer nullablePushPayloadSerializer = BuiltinSerializersKt.getNullable(api.PushPayload.PushPayloadSerializer.INSTANCE);
-            KSerializer nullableErrorSerializer = BuiltinSerializersKt.getNullable(api.ApiResponse.ErrorInfo.ErrorInfoSerializer.INSTANCE);
+            KSerializer nullableDialogInfoSerializer = BuiltinSerializersKt.getNullable(app.api.ApiResponse.DialogInfo.Companion.serializer());
+            KSerializer nullablePushPayloadSerializer = BuiltinSerializersKt.getNullable(app.api.PushPayload.Companion.serializer());
+            KSerializer nullableErrorSerializer = BuiltinSerializersKt.getNullable(app.api.ApiResponse.ErrorInfo.Companion.serializer());
             KSerializer nullableIntSerializer = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
             KSerializer nullableDetailsSerializer = BuiltinSerializersKt.getNullable((KSerializer) serializers[7].getValue());
             KSerializer nullableUidSerializer = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.preferences.PreferenceKey;
-import preferences.PreferenceSetting;
+import app.preferences.PreferenceDefault;
 import app.preferences.PreferencesStore;
 
 /**
@@ -25,7 +25,7 @@ public final class OfflineMapsPreferences {
     @NotNull
     private final PreferencesStore preferencesStore;
 
-    public static final class OnlineMapsSourceSetting extends PreferenceSetting {
+    public static final class OnlineMapsSourceSetting extends PreferenceDefault {
         public OnlineMapsSourceSetting() {
             // This setting uses the same key as getUseOfflineMaps and setUseOfflineMaps, and it
             // also defaults to false.
@@ -39,7 +39,7 @@ public final class OfflineMapsPreferences {
     }
 
     @NotNull
-    public static final PreferenceKey.Key getOfflineMapsKey() {
+    public static final PreferenceKey.BooleanKey getOfflineMapsKey() {
         return offlineMapsKey;
     }
 
@@ -71,5 +71,5 @@ public final class OfflineMapsPreferences {
      * OfflineMapsCacheStore uses the same name for its entry. That entry belongs to a CacheStore,
      * not to this PreferencesStore.
      */
-    private static final PreferenceKey.Key offlineMapsKey = new PreferenceKey.Key("use-offline-maps");
+    private static final PreferenceKey.BooleanKey offlineMapsKey = new PreferenceKey.BooleanKey("use-offline-maps");
 }
