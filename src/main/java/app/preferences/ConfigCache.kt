@@ -1,6 +1,6 @@
 package app.preferences
 
-import app.nightmode.NightModeState
+import app.theme.NightModeState
 
 class ConfigCache(
     private val localRepository: LocalConfigRepository,

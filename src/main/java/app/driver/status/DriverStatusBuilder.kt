@@ -15,7 +15,7 @@ import app.nortabex.PanicButtonProvider
 import app.screen.KeepScreenOnProvider
 import app.format.NumberFormatFactory
 import app.orders.ConfirmOrderActionsProvider
-import app.language.LocaleSource
+import language.LocaleSource
 import app.display.AuthRequest
 
 class DriverStatusBuilder(
@@ -131,22 +131,22 @@ class DriverStatusBuilder(
         // Each branch appends its own trailing comma, so the separator belongs to the branch and
         // not to the when.
         when (getSoundStream.getStreamType()) {
-            SoundType.RingtoneSoundType -> {
+            is SoundType.RingtoneSoundType -> {
                 sb.append("ring")
                 sb.append(",")
             }
 
-            SoundType.AlarmSoundType -> {
+            is SoundType.AlarmSoundType -> {
                 sb.append("alarm")
                 sb.append(",")
             }
 
-            SoundType.NotificationSoundType -> {
+            is SoundType.NotificationSoundType -> {
                 sb.append("notification")
                 sb.append(",")
             }
 
-            SoundType.MusicSoundType -> {
+            is SoundType.MusicSoundType -> {
                 sb.append("multimedia")
                 sb.append(",")
             }
@@ -167,8 +167,8 @@ class DriverStatusBuilder(
        
         sb.append(1).append(",")
 
-        val locale = getCurrentLanguage.load()
-        sb.append(locale.getCode()).append(",")
+        val locale = getCurrentLanguage.getLanguage()
+        sb.append(locale.languageCode).append(",")
         sb.append(1).append(",")
 
         // This adds four fields, not one.
