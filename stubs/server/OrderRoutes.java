@@ -387,23 +387,31 @@ final class OrderRoutes {
         String id = request.var("id") != null ? request.var("id") : request.string("orderId");
         JsonObject order = driversOrder(request, state, id);
         if (order == null) return notDriversOrder(request, state);
-        JsonObject client = client(order, request.var("clientId"));
+        String destination = request.var("clientId") != null ? request.var("clientId") : request.string("destination");
+        JsonObject client = client(order, destination);
         if (client == null) return StubResponse.error(404, "No such client");
-        return StubResponse.ok(StubResponse.envelope(true, "Calling " + str(client, "name") + ", " + str(client, "phone")));
+        String via = "SIP_CALL".equals(request.string("type")) ? " over SIP" : "";
+        return StubResponse.ok(StubResponse.envelope(true, "Calling " + str(client, "name") + ", " + str(client, "phone") + via));
     }
 
-    /** api/call/v2/available-types?orderId=&sipactive=: {s, callTypes:[{title, clientId, methods}]}, SIP first when active. */
+    /**
+     * api/call/v2/available-types?orderId=&sipactive=&sim=: {s, callTypes:[{title, clientId, methods:[{type, name, phone,
+     * description}]}]}, one type a client of the order (clientId: its number in the order, from 1); a SIP call (placed by
+     * the server, blank phone) first when SIP is active, then the client's phone to dial.
+     */
     static StubResponse callTypes(StubRequest request, StubState state) {
         JsonObject order = driversOrder(request, state, request.param("orderId"));
         if (order == null) return notDriversOrder(request, state);
         JsonArray types = new JsonArray();
-        for (JsonObject client : clients(order)) {
+        java.util.List<JsonObject> clients = clients(order);
+        for (int i = 0; i < clients.size(); i++) {
+            JsonObject client = clients.get(i);
             JsonObject t = new JsonObject();
             t.addProperty("title", str(client, "name"));
-            t.addProperty("clientId", str(client, "id"));
+            t.addProperty("clientId", i + 1);
             JsonArray methods = new JsonArray();
-            if ("1".equals(request.param("sipactive"))) methods.add("SIP");
-            methods.add("PHONE");
+            if ("1".equals(request.param("sipactive"))) methods.add(callMethod("SIP_CALL", "Call over the internet", ""));
+            methods.add(callMethod("DIRECT_CALL", "Phone", str(client, "phone")));
             t.add("methods", methods);
             types.add(t);
         }
@@ -636,12 +644,22 @@ final class OrderRoutes {
         return result;
     }
 
-    /** The client of that id, or the first client when no id is given. */
+    /** The client of that id (or of that number in the order, from 1, as the call types name them), or the first client when no id is given. */
     private static JsonObject client(JsonObject order, String clientId) {
-        for (JsonObject c : clients(order)) {
-            if (clientId == null || clientId.isBlank() || clientId.equals(str(c, "id"))) return c;
+        java.util.List<JsonObject> clients = clients(order);
+        for (int i = 0; i < clients.size(); i++) {
+            JsonObject c = clients.get(i);
+            if (clientId == null || clientId.isBlank() || clientId.equals(str(c, "id")) || clientId.equals(String.valueOf(i + 1))) return c;
         }
         return null;
+    }
+
+    private static JsonObject callMethod(String type, String name, String phone) {
+        JsonObject m = new JsonObject();
+        m.addProperty("type", type);
+        m.addProperty("name", name);
+        m.addProperty("phone", phone);
+        return m;
     }
 
     private static String money(JsonObject order) {

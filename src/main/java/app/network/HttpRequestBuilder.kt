@@ -25,6 +25,10 @@ class HttpRequestBuilder {
         }
     }
 
+    fun setQueryParameters(vararg values: Pair<String, Any?>) {
+        parameters(values.toMap())
+    }
+
     fun setBody(body: String) {
         content = body
     }

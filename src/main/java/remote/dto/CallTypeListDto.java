@@ -68,7 +68,7 @@ public final class CallTypeListDto extends ApiResponse {
      * Bits 0 to 5 of seen1 are checked by the superclass. Bit 6 (64) is callTypes, which has no
      * default, so its absence throws here. An explicit null still passes and leaves types null.
      */
-    public CallTypeListDto(int seen1, boolean success, String message, Long id, DialogInfo redirect, PushPayload universalDialog, ApiError error, List callTypes,
+    public CallTypeListDto(int seen1, boolean success, String message, Long id, ApiResponse.DialogInfo redirect, PushPayload universalDialog, ApiResponse.ErrorInfo error, List callTypes,
             SerializationConstructorMarker serializationConstructorMarker
             )
     {
@@ -174,9 +174,9 @@ public final class CallTypeListDto extends ApiResponse {
             return new KSerializer[] {
                     BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
                     BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE),
-                    BuiltinSerializersKt.getNullable(DialogInfo.Serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(ApiResponse.DialogInfo.Companion.serializer()),
                     BuiltinSerializersKt.getNullable(PushPayload.Companion.serializer()),
-                    BuiltinSerializersKt.getNullable(ApiError.Serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(ApiResponse.ErrorInfo.Companion.serializer()),
                     BuiltinSerializersKt.getNullable((KSerializer) lazy.getValue())
             };
     }
@@ -213,9 +213,9 @@ public final class CallTypeListDto extends ApiResponse {
 
         String _message = null;
         Long _id = null;
-        DialogInfo _redirect = null;
+        ApiResponse.DialogInfo _redirect = null;
         PushPayload _universalDialog = null;
-        ApiError _error = null;
+        ApiResponse.ErrorInfo _error = null;
         List _types = null;
 
         // When the format cannot decode sequentially, elements arrive in any order. Each one read
@@ -254,8 +254,8 @@ public final class CallTypeListDto extends ApiResponse {
                         break;
 
                     case 3:
-                        _redirect = (DialogInfo) beginStructure.decodeNullableSerializableElement(
-                                serialDescriptor, 3, DialogInfo.Serializer.INSTANCE, _redirect
+                        _redirect = (ApiResponse.DialogInfo) beginStructure.decodeNullableSerializableElement(
+                                serialDescriptor, 3, ApiResponse.DialogInfo.Companion.serializer(), _redirect
                         );
                         i |= 8;
                         break;
@@ -268,8 +268,8 @@ public final class CallTypeListDto extends ApiResponse {
                         break;
 
                     case 5:
-                        _error = (ApiError) beginStructure.decodeNullableSerializableElement(
-                                serialDescriptor, 5, ApiError.Serializer.INSTANCE, _error
+                        _error = (ApiResponse.ErrorInfo) beginStructure.decodeNullableSerializableElement(
+                                serialDescriptor, 5, ApiResponse.ErrorInfo.Companion.serializer(), _error
                         );
                         i |= 32;
                         break;
@@ -295,16 +295,16 @@ public final class CallTypeListDto extends ApiResponse {
             _id = (Long) beginStructure.decodeNullableSerializableElement(
                     serialDescriptor, 2, LongSerializer.INSTANCE, null
             );
-            _redirect = (DialogInfo) beginStructure.decodeNullableSerializableElement(
-                    serialDescriptor, 3, DialogInfo.Serializer.INSTANCE,
+            _redirect = (ApiResponse.DialogInfo) beginStructure.decodeNullableSerializableElement(
+                    serialDescriptor, 3, ApiResponse.DialogInfo.Companion.serializer(),
                     null
             );
             _universalDialog = (PushPayload) beginStructure.decodeNullableSerializableElement(
                     serialDescriptor, 4, PushPayload.Companion.serializer(),
                     null
             );
-            _error = (ApiError) beginStructure.decodeNullableSerializableElement(
-                    serialDescriptor, 5, ApiError.Serializer.INSTANCE,
+            _error = (ApiResponse.ErrorInfo) beginStructure.decodeNullableSerializableElement(
+                    serialDescriptor, 5, ApiResponse.ErrorInfo.Companion.serializer(),
                     null
             );
             _types = (List) beginStructure.decodeNullableSerializableElement(

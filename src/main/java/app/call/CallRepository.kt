@@ -12,7 +12,7 @@ import app.network.HttpRequestBuilder
 import app.serialization.appJson
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-import remote.dto.CallType
+import model.CallType
 import settings.Config
 import settings.ConfigProvider
 import sim.SimManager
@@ -52,7 +52,7 @@ class CallRepository(
             errorHandler.handle(payload, response.url())
         }
         // A null message is returned as an empty string.
-        return payload.message().orEmpty()
+        return payload.message.orEmpty()
     }
 
     suspend fun fetchAvailableTypes(request: AvailableTypesRequest): CallType? {
