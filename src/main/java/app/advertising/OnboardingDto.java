@@ -1,7 +1,7 @@
 package app.advertising;
 
 import app.common.AuthToken;
-import app.common.ImageSource;
+import image.ImageSource;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -64,7 +64,7 @@ final class OnboardingDto {
    public final Onboarding toOnboarding(AuthToken token) {
       Intrinsics.checkNotNullParameter(token, "token");
       // The action link gets the token in place of its "#token#" marker
-      return new Onboarding(new ImageSource(this.image), this.title, this.description, this.button, new ImageSource(StringsKt.S(this.action, "#token#", "t=" + token.getValue(), false, 4, null)));
+      return new Onboarding(new ImageSource(this.image, ImageSource.Type.Remote), this.title, this.description, this.button, new ImageSource(StringsKt.replace(this.action, "#token#", "t=" + token.getValue(), false), ImageSource.Type.Remote));
    }
 
    @Override

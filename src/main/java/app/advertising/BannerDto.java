@@ -1,6 +1,6 @@
 package app.advertising;
 
-import app.common.ImageSource;
+import image.ImageSource;
 import app.orders2.Banner;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +50,7 @@ final class BannerDto {
    }
 
    public final Banner toBanner() {
-      return new Banner(new ImageSource(this.image), this.text, this.button);
+      return new Banner(new ImageSource(this.image, ImageSource.Type.Remote), this.text, this.button);
    }
 
    @Override
