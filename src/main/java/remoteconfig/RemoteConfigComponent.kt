@@ -12,7 +12,10 @@ interface RemoteConfigComponentProvider {
 }
 
 /** The app's remote settings. */
-interface RemoteConfig
+interface RemoteConfig {
+    /** The value set for [key], or null while none is. */
+    suspend fun getString(key: String): String?
+}
 
 /** The context's own [RemoteConfigComponentProvider] first, else its application's. */
 fun Context.remoteConfigComponent(): RemoteConfigComponent {

@@ -26,6 +26,9 @@ interface AppConfiguration {
     /** A tracking build takes every fix, whatever its provider. */
     fun isTrackingEnabled(): Boolean
 
+    /** The flavor picks hosts by the country the phone is in (the hosts asset). */
+    val isHostsFromCountryEnabled: Boolean
+
     companion object {
         /**
          * Addresses every flavor adds after its own. None are built in: hosts come from the hosts

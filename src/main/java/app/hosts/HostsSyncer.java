@@ -1,5 +1,7 @@
 package app.hosts;
 
+import java.util.List;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -8,5 +10,5 @@ public interface HostsSyncer {
     /**
      * Suspending call: it returns the suspended marker or the result through the continuation.
      */
-    Object sync(Continuation<Unit> $completion);
+    Object sync(Continuation<? super List<String>> $completion);
 }

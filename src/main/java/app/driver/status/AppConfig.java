@@ -63,4 +63,10 @@ public final class AppConfig implements AppConfiguration {
     public boolean isTrackingEnabled() {
         return false;
     }
+
+    /** Hosts by country come from the hosts asset, when it lists the phone's country. */
+    @Override
+    public boolean isHostsFromCountryEnabled() {
+        return true;
+    }
 }

@@ -117,7 +117,7 @@ public class DriverApplication extends Application implements com.priravik.drive
         PermissionsDialogComponentProvider, PermissionsLoggingComponentProvider, CoreModuleProvider,
         UserComponentsProvider, app.sound2.NotificationControllerProvider, app.sound2.MediaAppProvider, ApplicationHolder,
         app.location.LocationModuleProvider, app.location.LocationValidationModuleProvider,
-        components.ComponentHolder {
+        components.ComponentHolder, app.hosts.HostsComponentProvider, app.baseid.BaseIdComponentProvider {
     public static boolean isPaused = false;
 
     @Override
@@ -612,6 +612,20 @@ public class DriverApplication extends Application implements com.priravik.drive
     @Override
     public app.location.LocationModule getLocationModule() {
         return locationModule.getValue();
+    }
+
+    private final Lazy<app.baseid.BaseIdModule> baseIdModule = LazyKt.lazy(() -> new app.baseid.BaseIdModule(getCoreModule()));
+
+    @Override
+    public app.baseid.BaseIdModule getComponent() {
+        return baseIdModule.getValue();
+    }
+
+    private final Lazy<app.hosts.HostsComponent> hostsComponent = LazyKt.lazy(() -> app.hosts.HostsModules.createHostsComponent(this));
+
+    @Override
+    public app.hosts.HostsComponent getHostsComponent() {
+        return hostsComponent.getValue();
     }
 
     @Override

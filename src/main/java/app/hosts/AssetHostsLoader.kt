@@ -21,7 +21,7 @@ class AssetHostsLoader(
             getCurrentPosition.getCurrentPosition()
         }
         // A missing MCC is passed as 0.
-        val mccCode = getMcc.load()
+        val mccCode = getMcc.get()
         val code = CountryCodeResolver.findCountryCode(
             latitude = location?.latitude,
             longitude = location?.longitude,
@@ -33,7 +33,7 @@ class AssetHostsLoader(
         return runCatching {
             context.assets.open("hosts.json").use { inputStream ->
                 val text = inputStream.bufferedReader().use { it.readText() }
-                val hostsByCountry = defaultJson.decodeFromString<Map<String, List<String>>>(text)
+                val hostsByCountry = appJson.decodeFromString<Map<String, List<String>>>(text)
                 hostsByCountry[code] ?: emptyList()
             }
         }.getOrElse {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.location.LocationModule;
 
 import mcc.MccDi;
-import mcc.MccProvider;
+import app.mcc.MccProvider;
 
 import remoteconfig.RemoteConfigDi;
 

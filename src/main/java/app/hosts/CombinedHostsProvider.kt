@@ -36,11 +36,11 @@ class CombinedHostsProvider(
         }
         val remoteHosts = remoteHosts.getHostsWithFallback(
             baseIdValue?.value,
-            mcc.load(),
+            mcc.get(),
             LocaleProvider.current
         )
         val localHosts = localRepository.loadHosts() ?: emptyList()
-        val extraHosts = configurationApk.extraHosts
+        val extraHosts = AppConfiguration.getDefaultUrls()
         // Order sets priority: country hosts first, configured extras last. Duplicates across
         // sources are kept.
         val result = countryHosts + remoteHosts + localHosts + extraHosts

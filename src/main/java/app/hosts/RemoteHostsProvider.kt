@@ -1,7 +1,7 @@
 package app.hosts
 
 import app.locale.LocaleProvider
-import app.remoteconfig.RemoteConfig
+import remoteconfig.RemoteConfig
 import app.serialization.appJson
 import java.util.concurrent.CancellationException
 
@@ -37,7 +37,7 @@ class RemoteHostsProvider(getRemoteConfigLazy: Lazy<RemoteConfig>) {
     private fun findHostsEntry(text: String?, baseId: Int?, locale: LocaleProvider?): List<String>? {
         // A zero or negative base id counts as absent, so it never matches by base id.
         val actualBaseId = baseId?.takeIf { it > 0 }
-        return text?.runCatching { defaultJson.decodeFromString<RemoteHostsDto>(this) }
+        return text?.runCatching { appJson.decodeFromString(RemoteHostsDto.Companion.serializer(), this) as RemoteHostsDto }
             ?.getOrNull()
             ?.hosts
             ?.firstOrNull {
