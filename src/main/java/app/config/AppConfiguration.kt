@@ -29,6 +29,9 @@ interface AppConfiguration {
     /** The flavor picks hosts by the country the phone is in (the hosts asset). */
     val isHostsFromCountryEnabled: Boolean
 
+    /** The session token the app's requests carry, or null before any login. */
+    suspend fun loadToken(): String?
+
     companion object {
         /**
          * Addresses every flavor adds after its own. None are built in: hosts come from the hosts

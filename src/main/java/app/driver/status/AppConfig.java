@@ -69,4 +69,11 @@ public final class AppConfig implements AppConfiguration {
     public boolean isHostsFromCountryEnabled() {
         return true;
     }
+
+    /** The token the login saved in the app's preferences ("token"). */
+    @Override
+    public Object loadToken(Continuation<? super String> continuation) {
+        android.content.Context context = com.priravik.driver.app.DriverApplication.getAppContext();
+        return context == null ? null : com.priravik.driver.app.AppPreferences.get(context).getString("token", null);
+    }
 }

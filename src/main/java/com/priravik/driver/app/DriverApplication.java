@@ -117,7 +117,8 @@ public class DriverApplication extends Application implements com.priravik.drive
         PermissionsDialogComponentProvider, PermissionsLoggingComponentProvider, CoreModuleProvider,
         UserComponentsProvider, app.sound2.NotificationControllerProvider, app.sound2.MediaAppProvider, ApplicationHolder,
         app.location.LocationModuleProvider, app.location.LocationValidationModuleProvider,
-        components.ComponentHolder, app.hosts.HostsComponentProvider, app.baseid.BaseIdComponentProvider {
+        components.ComponentHolder, app.hosts.HostsComponentProvider, app.baseid.BaseIdComponentProvider,
+        app.connection.ConnectionHolderProvider {
     public static boolean isPaused = false;
 
     @Override
@@ -626,6 +627,13 @@ public class DriverApplication extends Application implements com.priravik.drive
     @Override
     public app.hosts.HostsComponent getHostsComponent() {
         return hostsComponent.getValue();
+    }
+
+    private final Lazy<app.connection.NativeConnectionHolder> connectionHolder = LazyKt.lazy(() -> ConnectionStartKt.newConnectionHolder(this));
+
+    @Override
+    public app.connection.NativeConnectionHolder getConnectionHolder() {
+        return connectionHolder.getValue();
     }
 
     @Override

@@ -49,21 +49,7 @@ internal fun newCoreModule(context: Context): CoreModule {
             return if (requestPath.startsWith(host)) requestPath else host + requestPath
         }
     }
-    val arguments = object : NetworkArgumentsProvider {
-        @SuppressLint("HardwareIds")
-        override suspend fun arguments(path: String): ApiRequest {
-            val preferences = AppPreferences.get(context)
-            val store = ProfileComponents.getCoreModule(context).preferencesStore
-            val udid = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
-            val isDark = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
-                Configuration.UI_MODE_NIGHT_YES
-            return ApiRequest(
-                path, udid, SessionToken(preferences.getString("token", null).orEmpty()), false,
-                ApiRequest.Theme(isDark), preferences.getString("driverId", null).orEmpty(), traceparent(),
-                GetPhone(store)(), preferences.getString("callsign", null) ?: GetCallsign(store).load(),
-            )
-        }
-    }
+    val arguments = networkArguments(context)
     // Every decoded answer: its dialog is opened, its push handed on, a failed one thrown.
     val callback = lazy {
         val analytics = ProfileComponents.getCoreModule(context).analyticsTracker
@@ -71,6 +57,23 @@ internal fun newCoreModule(context: Context): CoreModule {
     }
     return CoreModule(context, AppConfig(), lazyOf(pathResolver), lazyOf(arguments), callback,
         lazy { TokenAuthenticator(RequestHelper(), arguments, ToastController(context), lazy { getLoginComponent(context).loginUseCase() }, lazy { LogoutHolder(context) }) })
+}
+
+/** The device and session values of every request: the app's preferences (token, driver id, callsign) and the device. */
+internal fun networkArguments(context: Context): NetworkArgumentsProvider = object : NetworkArgumentsProvider {
+    @SuppressLint("HardwareIds")
+    override suspend fun arguments(path: String): ApiRequest {
+        val preferences = AppPreferences.get(context)
+        val store = ProfileComponents.getCoreModule(context).preferencesStore
+        val udid = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+        val isDark = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
+            Configuration.UI_MODE_NIGHT_YES
+        return ApiRequest(
+            path, udid, SessionToken(preferences.getString("token", null).orEmpty()), false,
+            ApiRequest.Theme(isDark), preferences.getString("driverId", null).orEmpty(), traceparent(),
+            GetPhone(store)(), preferences.getString("callsign", null) ?: GetCallsign(store).load(),
+        )
+    }
 }
 
 /** W3C trace context: version 00, a random trace id and span id, sampled. */

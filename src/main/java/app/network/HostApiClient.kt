@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import device.DeviceIdProvider
+import com.priravik.driver.data.DriverHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.nullable
@@ -53,7 +53,7 @@ class HostApiClient(
 
         // A missing IMEI still sends the parameter, with an empty value, so the parameter set that
         // gets signed is the same either way.
-        urlBuilder.append("?imei=", DeviceIdProvider.imei(context).orEmpty())
+        urlBuilder.append("?imei=", DriverHelper.getImei(context))
         urlBuilder.append("&udid=", apiRequest.udid)
         urlBuilder.append("&rt=", rt)
         urlBuilder.append("&r=", r)
@@ -94,7 +94,7 @@ class HostApiClient(
         connection.setRequestProperty("Content-Length", (payloadBytes?.size ?: 0).toString())
         connection.setRequestProperty("User-Agent", getUserAgent())
         connection.setRequestProperty("X-Phone-UdId", apiRequest.udid)
-        connection.setRequestProperty("X-Driver-Token", apiRequest.driverAuth.token)
+        connection.setRequestProperty("X-Driver-Token", apiRequest.session.token)
         // This "20" is separate from REQUEST_TIMEOUT_IN_SECONDS, so changing that constant leaves
         // this header unchanged.
         connection.setRequestProperty("X-Driver-RequestTimeout", "20")

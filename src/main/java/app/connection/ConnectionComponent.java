@@ -10,14 +10,14 @@ import app.location.LocationModule;
 import app.core.CoreModule;
 
 import driverid.DriverIdDi;
-import driverid.DriverIdProvider;
+import app.driver.DriverIdProvider;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import mcc.MccDi;
-import mcc.MccProvider;
+import app.mcc.MccProvider;
 
 /**
  * Wires the connection feature from injected modules. Every built object sits behind a Lazy, so
@@ -107,7 +107,7 @@ public final class ConnectionComponent {
     private static final HostDetector createNetworkComponent(ConnectionComponent component) {
         // A single HostDetector is shared by ConnectionOpener and PositionComponent through
         // networkComponentLazy.
-        return new HostDetector(component.connectionAppModule.getNativeConnectionApi(), component.coreModule.getHttpClient(), component.coreModule.getApiSettings());
+        return new HostDetector(component.connectionAppModule.getNativeConnectionApi(), component.coreModule.getHttpClient(), component.coreModule.getAppConfiguration());
     }
 
     private static final ConnectionReader createConnectionStore(ConnectionComponent component) {

@@ -7,7 +7,7 @@ import app.hosts.LocaleSaver
 import app.location.CurrentPositionReader
 import app.mcc.MccProvider
 import app.driver.DriverIdProvider
-import xi0.a_2
+import timber.log.Timber
 import java.util.concurrent.CancellationException
 
 internal class ConnectionOpener(
@@ -37,7 +37,7 @@ internal class ConnectionOpener(
         host: String,
         useNativeApi: Boolean
     ): ConnectionInfo? {
-        a_2.a.v("TAG").c("OpenConnection.attemptConnectToHost: selectHost = $host")
+        Timber.tag("TAG").d("OpenConnection.attemptConnectToHost: selectHost = $host")
 
         // The host is selected before detection so the request goes to it.
         currentHostSelector.selectHost(host)
@@ -45,7 +45,7 @@ internal class ConnectionOpener(
         val driverId = driverIdProvider.load()
         val position = currentPositionReader.getCurrentPosition()
 
-		val mcc = mccProvider.load()
+		val mcc = mccProvider.get()
 
 		val connection = remoteRepository.detectHost(useNativeApi, baseId, driverId, position, mcc)
 
@@ -100,7 +100,7 @@ internal class ConnectionOpener(
         if (cachedConnection != null) return cachedConnection
 
         val hosts = hostsSyncer.sync()
-        a_2.a.v("TAG").c("OpenConnection: hosts = $hosts")
+        Timber.tag("TAG").d("OpenConnection: hosts = $hosts")
 
         return connectToAnyHost(hosts, useNativeApi)
     }

@@ -34,7 +34,7 @@ internal class HostDetector(
 			driverId = driverId,
 			coordinates = coordinates,
 			mccCode = mcc,
-			appId = configurationApk.appId,
+			appId = configurationApk.getApplicationId(),
 			token = configurationApk.loadToken(),
 		)
 
@@ -49,7 +49,7 @@ internal class HostDetector(
 		} else {
 			val response = httpClient.request("api/v1/host/detect") {
 				method = HttpMethod.POST
-				body = appJson.encodeToString(HostRequest.serializer(), request)
+				setBody(appJson.encodeToString(HostRequest.serializer(), request))
 			}
 
 			readHttpResponse(response)
@@ -65,7 +65,7 @@ internal class HostDetector(
 
 			else -> {
 				// A non-blank Location header points to another host
-				response.headers["Location"]
+				response.headers()["Location"]
 					?.takeIf { it.isNotBlank() }
 					?.let { throw RedirectException(it) }
 				// A failure status without a usable Location header gives null, so the caller
