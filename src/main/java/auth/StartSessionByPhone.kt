@@ -87,7 +87,8 @@ internal suspend fun loginArguments(context: Context, tokenStore: TokenStore, ty
         null,
     )
 
-/** The app asks [host] from now on (the "host" preference every request reads). */
+/** The app asks [host] from now on (the "host" preference every request reads, and the host list's selection). */
 internal fun switchHost(context: Context, host: String) {
     AppPreferences.get(context).edit().putString("host", host).commit()
+    app.hosts.HostsModules.getComponentFromContext(context).currentHostSelector.selectHost(host)
 }

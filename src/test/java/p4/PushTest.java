@@ -75,7 +75,9 @@ public class PushTest {
     @Test
     public void addHostPushOnlyPassesHosts() throws Exception {
         push("ADD_HOST", "hosts", "{\"hosts\":[\"https://east.driver.example/\"]}");
-        for (int i = 0; i < 100 && AppPreferences.get(app).getString("hosts", null) == null; i++) Thread.sleep(50);
-        assertTrue(AppPreferences.get(app).getString("hosts", "").contains("https://east.driver.example/"));
+        // The host list (app.hosts.HostListUpdater) keeps them in the core preferences.
+        android.content.SharedPreferences hosts = app.getSharedPreferences("app_preferences", android.content.Context.MODE_PRIVATE);
+        for (int i = 0; i < 100 && hosts.getString("hosts", null) == null; i++) Thread.sleep(50);
+        assertTrue(hosts.getString("hosts", "").contains("https://east.driver.example/"));
     }
 }

@@ -1,16 +1,15 @@
 package com.priravik.driver.feature.uri
 
 import android.content.Context
-import com.priravik.driver.app.AppPreferences
+import app.hosts.HostsModules
+import kotlinx.coroutines.runBlocking
 
-/** Hosts handed to the app from outside (a push of type ADD_HOST) join the host list the app keeps. */
+/** Hosts handed to the app from outside (a push of type ADD_HOST) join the host list the app keeps (app.hosts.HostListUpdater). */
 object HostHandler {
 
     @JvmStatic
     fun handleHosts(context: Context, hosts: List<String>) {
-        val prefs = AppPreferences.get(context)
-        val known = prefs.getString("hosts", null).orEmpty().split(',').filter { it.isNotBlank() }
-        val all = (known + hosts.map { it.trim() }.filter { it.isNotEmpty() }).distinct()
-        prefs.edit().putString("hosts", all.joinToString(",")).apply()
+        val added = hosts.map { it.trim() }.filter { it.isNotEmpty() }
+        runBlocking { HostsModules.getComponentFromContext(context).hostListUpdater.saveHosts(added) }
     }
 }
