@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
 import android.provider.Settings
-import android.telephony.TelephonyManager
 import app.auth.SessionToken
 import app.auth.TokenAuthenticator
 import app.callsign.GetCallsign
@@ -17,7 +16,6 @@ import app.core.CoreModule
 import app.driver.status.AppConfig
 import app.hints.SetHintNetworkProblems
 import app.hosts.RequestPathResolver
-import app.mcc.MccProvider
 import app.api.response.StatusResponseHandler
 import app.user.UserComponents
 import app.repository.RemoteRepository
@@ -29,6 +27,7 @@ import com.priravik.driver.core.network.api.requests.base.ApiRequest as LegacyAp
 import kotlin.random.Random
 import logindi.getLoginComponent
 import logout.LogoutHolder
+import mcc.MccModules
 import navigation.AppNavigatorImpl
 import pushanalytics.PushAnalytics
 import phone.GetPhone
@@ -87,13 +86,7 @@ internal fun newServerSettings(context: Context, coreModule: CoreModule): Server
     val baseId = object : BaseIdLoader {
         override suspend fun load(): BaseId? = baseIds.get()
     }
-    val mcc = object : MccProvider {
-        /** The first three digits of the network operator (MCC + MNC). */
-        override suspend fun get(): Int? {
-            val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
-            return telephony?.networkOperator?.take(3)?.toIntOrNull()
-        }
-    }
+    val mcc = MccModules.getMccDi(context).mccProvider
     val loader = SplashConfigLoader(
         baseId, mcc, SetHintNetworkProblems(), VpnPolicyCheck(VpnCheckPolicy(coreModule.preferencesStore)),
         SystemParametersRepository(coreModule.cacheStore), RemoteRepository(coreModule.httpClient),
