@@ -63,4 +63,17 @@ public final class AppConfig implements AppConfiguration {
     public boolean isTrackingEnabled() {
         return false;
     }
+
+    /** Hosts by country come from the hosts asset, when it lists the phone's country. */
+    @Override
+    public boolean isHostsFromCountryEnabled() {
+        return true;
+    }
+
+    /** The token the login saved in the app's preferences ("token"). */
+    @Override
+    public Object loadToken(Continuation<? super String> continuation) {
+        android.content.Context context = com.priravik.driver.app.DriverApplication.getAppContext();
+        return context == null ? null : com.priravik.driver.app.AppPreferences.get(context).getString("token", null);
+    }
 }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
 import android.provider.Settings
-import android.telephony.TelephonyManager
 import app.auth.SessionToken
 import app.auth.TokenAuthenticator
 import app.callsign.GetCallsign
@@ -17,7 +16,6 @@ import app.core.CoreModule
 import app.driver.status.AppConfig
 import app.hints.SetHintNetworkProblems
 import app.hosts.RequestPathResolver
-import app.mcc.MccProvider
 import app.api.response.StatusResponseHandler
 import app.user.UserComponents
 import app.repository.RemoteRepository
@@ -29,6 +27,7 @@ import com.priravik.driver.core.network.api.requests.base.ApiRequest as LegacyAp
 import kotlin.random.Random
 import logindi.getLoginComponent
 import logout.LogoutHolder
+import mcc.MccModules
 import navigation.AppNavigatorImpl
 import pushanalytics.PushAnalytics
 import phone.GetPhone
@@ -49,21 +48,7 @@ internal fun newCoreModule(context: Context): CoreModule {
             return if (requestPath.startsWith(host)) requestPath else host + requestPath
         }
     }
-    val arguments = object : NetworkArgumentsProvider {
-        @SuppressLint("HardwareIds")
-        override suspend fun arguments(path: String): ApiRequest {
-            val preferences = AppPreferences.get(context)
-            val store = ProfileComponents.getCoreModule(context).preferencesStore
-            val udid = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
-            val isDark = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
-                Configuration.UI_MODE_NIGHT_YES
-            return ApiRequest(
-                path, udid, SessionToken(preferences.getString("token", null).orEmpty()), false,
-                ApiRequest.Theme(isDark), preferences.getString("driverId", null).orEmpty(), traceparent(),
-                GetPhone(store)(), preferences.getString("callsign", null) ?: GetCallsign(store).load(),
-            )
-        }
-    }
+    val arguments = networkArguments(context)
     // Every decoded answer: its dialog is opened, its push handed on, a failed one thrown.
     val callback = lazy {
         val analytics = ProfileComponents.getCoreModule(context).analyticsTracker
@@ -71,6 +56,23 @@ internal fun newCoreModule(context: Context): CoreModule {
     }
     return CoreModule(context, AppConfig(), lazyOf(pathResolver), lazyOf(arguments), callback,
         lazy { TokenAuthenticator(RequestHelper(), arguments, ToastController(context), lazy { getLoginComponent(context).loginUseCase() }, lazy { LogoutHolder(context) }) })
+}
+
+/** The device and session values of every request: the app's preferences (token, driver id, callsign) and the device. */
+internal fun networkArguments(context: Context): NetworkArgumentsProvider = object : NetworkArgumentsProvider {
+    @SuppressLint("HardwareIds")
+    override suspend fun arguments(path: String): ApiRequest {
+        val preferences = AppPreferences.get(context)
+        val store = ProfileComponents.getCoreModule(context).preferencesStore
+        val udid = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+        val isDark = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
+            Configuration.UI_MODE_NIGHT_YES
+        return ApiRequest(
+            path, udid, SessionToken(preferences.getString("token", null).orEmpty()), false,
+            ApiRequest.Theme(isDark), preferences.getString("driverId", null).orEmpty(), traceparent(),
+            GetPhone(store)(), preferences.getString("callsign", null) ?: GetCallsign(store).load(),
+        )
+    }
 }
 
 /** W3C trace context: version 00, a random trace id and span id, sampled. */
@@ -84,13 +86,7 @@ internal fun newServerSettings(context: Context, coreModule: CoreModule): Server
     val baseId = object : BaseIdLoader {
         override suspend fun load(): BaseId? = baseIds.get()
     }
-    val mcc = object : MccProvider {
-        /** The first three digits of the network operator (MCC + MNC). */
-        override suspend fun get(): Int? {
-            val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
-            return telephony?.networkOperator?.take(3)?.toIntOrNull()
-        }
-    }
+    val mcc = MccModules.getMccDi(context).mccProvider
     val loader = SplashConfigLoader(
         baseId, mcc, SetHintNetworkProblems(), VpnPolicyCheck(VpnCheckPolicy(coreModule.preferencesStore)),
         SystemParametersRepository(coreModule.cacheStore), RemoteRepository(coreModule.httpClient),
