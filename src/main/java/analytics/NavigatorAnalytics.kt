@@ -5,6 +5,11 @@ import app.analytics.AnalyticsTracker
 /** The navigator tab's events: the order card tapped, and the driver's line state each time the tab shows. */
 class NavigatorAnalytics(private val tracker: AnalyticsTracker) {
 
+    /** The driver left the navigator tab (for another tab), with the current order if any. */
+    fun show(orderId: String?) {
+        tracker.track("bNavigatorTabOpen", "id_order", orderId)
+    }
+
     fun trackCardClick(orderId: String) {
         tracker.track("navigator_order_card_click", "order_id", orderId)
     }

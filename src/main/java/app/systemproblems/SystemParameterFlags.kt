@@ -14,7 +14,15 @@ class SystemParameterFlags(private val parameters: SystemParametersRepository) {
         return list.findParameter(NOTIFICATION_CENTER)?.value?.toBooleanStrictOrNull() ?: true
     }
 
+    /** The self-employment problem waits for the driver (off unless the server turns it on). */
+    fun isSelfEmpProblemPending(): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        val list = parameters.get() as List<SystemParameter>? ?: return false
+        return list.findParameter(SELF_EMP_PROBLEM_PENDING)?.value?.toBooleanStrictOrNull() ?: false
+    }
+
     private companion object {
         const val NOTIFICATION_CENTER = "notification_center_enabled"
+        const val SELF_EMP_PROBLEM_PENDING = "self_emp_problem_pending"
     }
 }

@@ -12,7 +12,13 @@ object SystemProblemsFactory {
                 ObserveSystemProblemsUseCase(ProfileComponents.getCoreModule(context.applicationContext).cacheStore)
             )
         }
+        val observeSystemProblems: Lazy<ObserveSystemProblemsUseCase> = lazy {
+            ObserveSystemProblemsUseCase(ProfileComponents.getCoreModule(context.applicationContext).cacheStore)
+        }
+        val hasHighProblem: Lazy<UnreadProblemChecker> = lazy { UnreadProblemChecker() }
     }
 
     fun createModule(context: Context): Module = Module(context)
 }
+
+fun systemProblemsModule(context: Context): SystemProblemsFactory.Module = SystemProblemsFactory.createModule(context)

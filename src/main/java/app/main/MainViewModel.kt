@@ -1,6 +1,6 @@
 package app.main
 
-import a6.EventParams
+import app.analytics.params.EventParams
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.priravik.driver.ui.activities.MainActivity
-import app.repository.systemParametersModule
+import app.repository.SystemParametersRepository
 import app.systemproblems.DriverLoadedStateSource
 import app.systemproblems.ObserveDriverLoadedStateUseCase
 import app.systemproblems.ObserveSystemProblemsUseCase
@@ -17,10 +17,10 @@ import app.systemproblems.ProblemCodeChecker
 import app.systemproblems.SystemParameterFlags
 import app.systemproblems.UnreadProblemChecker
 import app.systemproblems.systemProblemsModule
-import g20.driverModule
+import app.profile.ProfileComponents
 import com.priravik.driver.common.AppState
 import base.BaseViewModel
-import iw.featureModule
+import analytics.NavigatorAnalytics
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.emitAll
@@ -30,22 +30,21 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import app.order3.OrderApi
-import l20.assignedOrdersModule
-import l20.countAssignedOrders
-import app.component.AppComponent
+import assignedorders.CurrentAssignedOrders
+import assignedorders.countAssignedOrders
+import app.component.DomainModule as AppComponent
 import app.component.domainModule
-import com.priravik.driver.feature.notifications.PushNotificationDisplay
+import app.component.events
 import app.lifecycle.SingleEventLiveData
 import app.module.BaseModule
 import app.user.UserComponents
-import wz.OrderInfo
+import app.orders.Order as OrderInfo
 import app.session2.SessionMemoryCache
-import app.session2.loginModule
+import app.session2.LoginModuleKt
 
 class MainViewModel(
     private val mainFeatureFlag: MemoryUriRepository,
-    private val navigatorAnalytics: PushNotificationDisplay,
+    private val navigatorAnalytics: NavigatorAnalytics,
     private val observeSystemProblems: ObserveSystemProblemsUseCase,
     private val hasHighProblem: UnreadProblemChecker,
     private val hasProblemByCode: ProblemCodeChecker,
@@ -54,7 +53,7 @@ class MainViewModel(
     observeSession: SessionMemoryCache,
     systemProblemFeatureFlag: SystemParameterFlags,
     private val observeDriverLoadedState: ObserveDriverLoadedStateUseCase,
-    private val getCurrentAssignedOrders: OrderApi
+    private val getCurrentAssignedOrders: CurrentAssignedOrders
 ) : BaseViewModel(),
     BaseModule by legacyBaseModule,
     AppComponent by legacyDomainModule {
@@ -68,16 +67,16 @@ class MainViewModel(
     private val tabSelectLiveData = MutableLiveData<Int>()
     val tabSelectEvents: LiveData<Int> get() = tabSelectLiveData
 
-    private val orderTabEvents = SingleEventLiveData()
+    private val orderTabEvents = SingleEventLiveData<Any>()
     val orderTabLiveData: LiveData<Any> get() = orderTabEvents
 
-    private val orderEvents = SingleEventLiveData()
+    private val orderEvents = SingleEventLiveData<Any>()
     val orderLiveData: LiveData<Any> get() = orderEvents
 
-    private val courierEvents = SingleEventLiveData()
+    private val courierEvents = SingleEventLiveData<Any>()
     val courierLiveData: LiveData<Any> get() = courierEvents
 
-    private val selfEmployedEvents = SingleEventLiveData()
+    private val selfEmployedEvents = SingleEventLiveData<Any>()
     val selfEmployedLiveData: LiveData<Any> get() = selfEmployedEvents
 
     private var observeJob: Job? = null
@@ -108,20 +107,20 @@ class MainViewModel(
         // order logs the target tab under "p". A target outside the four listed adds no "p".
         when (previous) {
             MainActivity.Tab.NAVIGATOR.id -> navigatorAnalytics.show(orderId)
-            MainActivity.Tab.GROUPS.id -> analytics().send("bListOrderTabOpen", "id_order", orderId)
-            MainActivity.Tab.OTHER.id -> analytics().send("bChatTabOpen", "id_order", orderId)
-            MainActivity.Tab.MENU.id -> analytics().send("bMenuTabOpen", "id_order", orderId)
+            MainActivity.Tab.GROUPS.id -> analyticsTracker.track("bListOrderTabOpen", "id_order", orderId)
+            MainActivity.Tab.OTHER.id -> analyticsTracker.track("bChatTabOpen", "id_order", orderId)
+            MainActivity.Tab.MENU.id -> analyticsTracker.track("bMenuTabOpen", "id_order", orderId)
             MainActivity.Tab.INFO.id -> if (order == null) {
-                val params = EventParams()
+                var params = EventParams.EMPTY
                 when (tab) {
-                    MainActivity.Tab.NAVIGATOR.id -> params.put("p", "navigator")
-                    MainActivity.Tab.GROUPS.id -> params.put("p", "orders")
-                    MainActivity.Tab.OTHER.id -> params.put("p", "chats")
-                    MainActivity.Tab.MENU.id -> params.put("p", "menu")
+                    MainActivity.Tab.NAVIGATOR.id -> params = params.add("p", "navigator")
+                    MainActivity.Tab.GROUPS.id -> params = params.add("p", "orders")
+                    MainActivity.Tab.OTHER.id -> params = params.add("p", "chats")
+                    MainActivity.Tab.MENU.id -> params = params.add("p", "menu")
                 }
-                analytics().sendParams("wOrderTabRequesFail", params)
+                analyticsTracker.track("wOrderTabRequesFail", params)
             } else {
-                analytics().send("bOrderTabReques", "id_order", orderId)
+                analyticsTracker.track("bOrderTabReques", "id_order", orderId)
             }
         }
     }
@@ -247,21 +246,17 @@ class MainViewModel(
     }
 
     constructor(context: Context) : this(
-        MemoryUriRepository(
-            UserComponents.get(context).mainSettings(),
-            UserComponents.get(context).courierStatus(),
-            featureModule(context).featureToggles.value
-        ),
-        PushNotificationDisplay(UserComponents.get(context).analytics()),
+        MemoryUriRepository(),
+        NavigatorAnalytics(UserComponents.get(context).analyticsTracker),
         systemProblemsModule(context).observeSystemProblems.value,
         systemProblemsModule(context).hasHighProblem.value,
         ProblemCodeChecker(),
         domainModule(context),
         UserComponents.get(context),
-        loginModule(context).observeSession.value,
-        SystemParameterFlags(systemParametersModule(context).systemParameters()),
-        ObserveDriverLoadedStateUseCase(DriverLoadedStateSource(driverModule(context).driverRepository())),
-        assignedOrdersModule(context).getCurrentAssignedOrders()
+        LoginModuleKt.createLoginModule(context).createSessionInteractor(),
+        SystemParameterFlags(SystemParametersRepository(ProfileComponents.getCoreModule(context).cacheStore)),
+        ObserveDriverLoadedStateUseCase(DriverLoadedStateSource()),
+        CurrentAssignedOrders()
     )
 
     /**
