@@ -39,7 +39,7 @@ import server.StubServer;
 
 /** P4.6 / P4.7: the zone groups tab opens the zones sort (with the destination filter) and the tariff filter. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.priravik.driver.app.DriverApplication.class)
 public class GroupsToolsTest {
     private StubServer server;
     private Application app;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import app.session.DriverStateRequest;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
@@ -24,8 +25,10 @@ import com.priravik.driver.feature.feedback.FeedbackFlowActivity;
 import com.priravik.driver.presentation.host.MenuHost;
 
 import app.driver.status.LogoutActivityHandler;
+import app.main.MainViewModel;
 import app.menu.AboutAppDialog;
 import logout.LogoutHolder;
+import viewmodel.ViewModelFactory;
 
 /**
  * The main screen: a bottom bar of tabs, each tab a destination of the main_tabs graph. It holds
@@ -61,6 +64,7 @@ public class MainActivity extends BaseActivity implements MenuHost, Page {
     private NavController navController;
     private BottomNavigationView bottomNavigation;
     private Tab currentTab = Tab.GROUPS;
+    private MainViewModel viewModel;
 
     /** The main screen with the extras and data of the intent the app was launched with. */
     public static Intent createIntent(Context context, Intent launchIntent) {
@@ -93,6 +97,13 @@ public class MainActivity extends BaseActivity implements MenuHost, Page {
         navController = host.getNavController();
         bottomNavigation = findViewById(R.id.main_bottom_navigation);
         bottomNavigation.setOnItemSelectedListener(item -> openTab(Tab.byId(item.getItemId())));
+        viewModel = new ViewModelProvider(this, new ViewModelFactory<>(() -> new MainViewModel(this))).get(MainViewModel.class);
+        // Once the driver is loaded the start tab opens, unless the order tab was asked for.
+        viewModel.getTabSelectEvents().observe(this, id -> {
+            if (!getIntent().getBooleanExtra(EXTRA_SHOW_ORDER, false)) selectTab(Tab.byId(id));
+        });
+        // The current order ended with the order tab to show (a courier pickup, several assigned orders).
+        viewModel.getOrderTabLiveData().observe(this, event -> selectTab(Tab.INFO));
         if (savedInstanceState == null) showIntent(getIntent());
         pageRef = new java.lang.ref.WeakReference<>(this);
         // The account's flags (the inactivity timeout UPTA among them) for this session.
@@ -104,6 +115,7 @@ public class MainActivity extends BaseActivity implements MenuHost, Page {
     protected void onResume() {
         super.onResume();
         new UpdateExRequest(this::onSyncFinished).execute(this);
+        viewModel.checkCourierStatus();
     }
 
     /** A part of the page (the order's add prices) changed elsewhere: the driver's state is synced again. */
@@ -146,6 +158,7 @@ public class MainActivity extends BaseActivity implements MenuHost, Page {
 
     /** Selects the tab's item in the bottom bar, which opens the tab. */
     public void selectTab(Tab tab) {
+        if (tab == null) return;
         bottomNavigation.setSelectedItemId(tab.id);
     }
 
@@ -158,6 +171,7 @@ public class MainActivity extends BaseActivity implements MenuHost, Page {
                 .setPopUpTo(navController.getGraph().getStartDestination(), false)
                 .build();
             navController.navigate(tab.id, null, options);
+            viewModel.onTabChanged(tab.id, currentTab.id);
             currentTab = tab;
         }
         return true;
