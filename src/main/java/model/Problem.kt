@@ -20,4 +20,9 @@ data class Problem(
     }
 
     data class Option(val text: String, val key: String)
+
+    companion object {
+        /** A problem the app found on the device itself, by its code, with the server's default severity (low). */
+        fun create(id: String): Problem = Problem(id, null, null, Severity.Low, null)
+    }
 }

@@ -7,8 +7,9 @@ import model.Problem
 class SetSystemProblems(cacheStore: CacheStore) {
     private val cache = cacheStore.createEntry<List<Problem>>("system-problems", emptyList())
 
-    fun set(problems: List<Problem>) {
-        cache.set(problems)
+    /** Null (nothing checked yet) leaves the kept problems as they are. */
+    fun set(problems: List<Problem>?) {
+        if (problems != null) cache.set(problems)
     }
 
     operator fun invoke(problems: List<Problem>) = set(problems)

@@ -3,10 +3,11 @@ package app.zalsadex
 import android.content.Context
 import android.location.LocationManager
 import com.quararo.permission_wizard.Permission
-import app.repository.getModule
+import app.profile.ProfileComponents
+import app.repository.SystemParametersRepository
 import app.systemproblems.SetSystemProblems
 import app.systemproblems.SystemParameterFlags
-import ih.LocationCheckMode
+import app.location.LocationCheckMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,10 +16,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import l1.NotificationAccess
-import oz.SystemProblem
+import androidx.core.app.NotificationManagerCompat
+import model.Problem as SystemProblem
 import app.location.IsLocationValid
-import py.GetPushToken
+import push.GetPushToken
 
 internal class SystemProblemsChecker(
     private val appScope: CoroutineScope,
@@ -32,7 +33,7 @@ internal class SystemProblemsChecker(
      * construction.
      */
     private val repository: SystemParameterFlags by lazy {
-        SystemParameterFlags(context.getModule().parameters())
+        SystemParameterFlags(SystemParametersRepository(ProfileComponents.getCoreModule(context).cacheStore))
     }
     /**
      * Starts as null; debounce still forwards that null after a second unless a refresh result
@@ -82,7 +83,7 @@ internal class SystemProblemsChecker(
         if (!isLocationValid(LocationCheckMode.SYSTEM_PROBLEMS)) {
             stateList.add(SystemProblem.create("geo_device_stray"))
         }
-        if (!NotificationAccess.from(context).isEnabled()) {
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             stateList.add(SystemProblem.create("device_push_access"))
         }
         if (!Permission.windows().isGranted(context)) {
