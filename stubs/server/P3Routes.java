@@ -78,7 +78,7 @@ final class P3Routes {
         return StubResponse.ok(body);
     }
 
-    /** The seed's socialNetworks {title, items:[{name, link, icon, active}]} as one menu group. */
+    /** The seed's socialNetworks {title, items:[{name, link, icon, active}]} as one menu group: items {Title, Value (the link), Icon, IsActive}. */
     static StubResponse socialNetworks(StubRequest request, StubState state) {
         if (driver(request, state) == null) return StubResponse.error(401, "Not authorized");
         JsonObject body = StubResponse.envelope(true, null);
@@ -92,8 +92,8 @@ final class P3Routes {
                 for (JsonElement e : social.getAsJsonArray("items")) {
                     JsonObject s = e.getAsJsonObject();
                     JsonObject item = new JsonObject();
-                    item.addProperty("Name", str(s, "name", ""));
-                    item.addProperty("Link", str(s, "link", ""));
+                    item.addProperty("Title", str(s, "name", ""));
+                    item.addProperty("Value", str(s, "link", ""));
                     item.addProperty("Icon", str(s, "icon", ""));
                     item.addProperty("IsActive", !s.has("active") || s.get("active").getAsBoolean());
                     items.add(item);

@@ -67,7 +67,7 @@ public final class MenuExtensionResponse {
         }
     }
 
-    public final List getGroups() {
+    public final List<MenuGroup> getGroups() {
         return this.groups;
     }
 
@@ -184,7 +184,7 @@ public final class MenuExtensionResponse {
             this();
         }
 
-        public final KSerializer serializer() {
+        public final KSerializer<MenuExtensionResponse> serializer() {
             return Serializer.INSTANCE;
         }
 

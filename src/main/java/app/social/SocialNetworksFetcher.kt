@@ -5,7 +5,7 @@ import app.network.HttpMethod
 import app.network.HttpRequestBuilder
 import app.api.ApiResponse
 import image.ImageSource
-import remote.dto.MenuResponse
+import remote.dto.MenuExtensionResponse as MenuResponse
 import app.serialization.appJson
 
 class SocialNetworksFetcher(private val httpClient: HttpClient) {
@@ -18,7 +18,7 @@ class SocialNetworksFetcher(private val httpClient: HttpClient) {
         val callback = httpClient.responseCallback()
         // A missing body throws, unlike an empty group list, which returns an empty result.
         val body = response.body() ?: throw Exception()
-        val networksResponse: Any = appJson.decodeFromString(MenuResponse.serializer(), body)
+        val networksResponse: Any = appJson.decodeFromString(MenuResponse.Companion.serializer(), body)
 
         // The callback sees the decoded response and headers before any groups are read.
         if (networksResponse is ApiResponse) {

@@ -36,7 +36,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
-import menu.MenuItem;
+import remote.dto.MenuItem;
 
 /**
  * Response model for one menu group. Every element is optional and an absent key decodes to null.
@@ -248,7 +248,7 @@ public final class MenuGroup {
     }
 
     private static final KSerializer createItemsSerializer() {
-        return new ArrayListSerializer(MenuItem.MenuItemSerializer.INSTANCE);
+        return new ArrayListSerializer(MenuItem.Companion.serializer());
     }
 
     private static final KSerializer createBgColorSerializer() {
