@@ -43,7 +43,7 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
         this.scope = scope;
     }
 
-    public final Function1 getOnItemClick() {
+    public final Function1<View, kotlin.Unit> getOnItemClick() {
         return this.onItemClick;
     }
 
@@ -55,7 +55,7 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
         return this.onGroupToggled;
     }
 
-    public final Function1 getOnItemSelected() {
+    public final Function1<View, kotlin.Unit> getOnItemSelected() {
         return this.onItemSelected;
     }
 

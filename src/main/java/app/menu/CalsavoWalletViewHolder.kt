@@ -13,7 +13,7 @@ import app.design.R
 import app.resource.ids.StringIds
 import app.wallet.CalsavoWallet
 import com.priravik.driver.domain.model.CalsavoWalletMenuItem
-import com.priravik.driver.domain.model.MenuItem
+import remote.dto.MenuItem
 import remote.dto.MenuGroup
 
 /**
