@@ -60,6 +60,7 @@ public final class StubServer {
         ServiceRoutes.register(server.router);
         SelfEmploymentRoutes.register(server.router);
         NotificationsRoutes.register(server.router);
+        CalsavoRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());
