@@ -38,6 +38,10 @@ open class MenuItem(
 
     open fun isCalsavoWallet(): Boolean = false
 
+    open fun isCalsavoBanner(): Boolean = false
+
+    open fun isSystemProblem(): Boolean = false
+
     /** A copy of this item whose type is the action key, so one click handler tells the taps apart. */
     fun withTag(key: String): MenuItem =
         MenuItem(code, title, subtitle, key, value, hint, properties, icon, isActive, isNew, isHighlighted)

@@ -3,12 +3,12 @@ package app.menu
 import android.content.res.ColorStateList
 import android.view.View
 import androidx.core.view.isVisible
-import com.priravik.driver.domain.model.MenuItem
+import remote.dto.MenuItem
 import com.priravik.driver.domain.model.SystemProblemMenuItem
 import remote.dto.MenuGroup
 import app.databinding.SystemProblemBadgeBinding
 import app.design.R
-import app.formatting.NumberFormatter
+import formatting.CountFormatter
 
 class BadgeViewHolder(
     view: View
@@ -28,7 +28,7 @@ class BadgeViewHolder(
         with(binding) {
             // A count of zero or less hides the badge. The text is still updated.
             tvBadge.isVisible = menuItem.state.count > 0
-            tvBadge.text = NumberFormatter(menuItem.state.count).format()
+            tvBadge.text = CountFormatter().format(menuItem.state.count)
             // The tint is set on every bind, so a recycled holder doesn't keep the highlight
             // colour.
             tvBadge.backgroundTintList = ColorStateList.valueOf(

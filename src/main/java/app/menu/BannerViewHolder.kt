@@ -3,11 +3,11 @@ package app.menu
 import android.view.View
 import coil.load
 import com.priravik.driver.domain.model.CalsavoBannerMenuItem
-import com.priravik.driver.domain.model.MenuItem
+import remote.dto.MenuItem
 import remote.dto.MenuGroup
 import app.component.DrawableIds
 import app.databinding.CalsavoBannerBinding
-import app.image.withPlaceholder
+import app.ui.ImageRequestKt.configurePlaceholders
 
 /**
  * Shows the first Calsavo banner item of a MenuGroup, with its image and title.
@@ -30,7 +30,7 @@ class BannerViewHolder(
 
         with(binding) {
             ivPreview.load(menuItem.imageUrl) {
-                withPlaceholder(DrawableIds.bannerPlaceholder)
+                configurePlaceholders(this, DrawableIds.bannerPlaceholder)
             }
             ivPreview.setOnClickListener {
                 // Unlike the wallet actions, this tags the view with the banner item itself and no
