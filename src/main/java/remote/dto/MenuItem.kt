@@ -17,13 +17,17 @@ open class MenuItem(
     @SerialName("Subtitle") val subtitle: String? = null,
     @SerialName("Type") val type: String? = null,
     @SerialName("Value") var value: String? = null,
-    @SerialName("Hint") val hint: String? = null,
+    @SerialName("Hint") private val _hint: String? = null,
     @SerialName("Properties") val properties: String? = null,
     @SerialName("Icon") val icon: String? = null,
     @SerialName("IsActive") val isActive: Boolean = false,
     @SerialName("IsNew") val isNew: Boolean = false,
     @SerialName("IsHighlighted") val isHighlighted: Boolean = false,
 ) {
+    /** A missing or null Hint reads as an empty string. */
+    val hint: String
+        get() = _hint.orEmpty()
+
     val name: String?
         get() = title
 
@@ -42,7 +46,33 @@ open class MenuItem(
 
     open fun isSystemProblem(): Boolean = false
 
+    open fun isCommission(): Boolean = false
+
+    open fun isActivityLevel(): Boolean = false
+
     /** A copy of this item whose type is the action key, so one click handler tells the taps apart. */
     fun withTag(key: String): MenuItem =
-        MenuItem(code, title, subtitle, key, value, hint, properties, icon, isActive, isNew, isHighlighted)
+        copyWith(this, null, null, null, key, null, null, null, 0b1110111, null)
+
+    companion object {
+        /**
+         * A copy of [item] (its icon and flags kept) with the given id, title, subtitle, type, value,
+         * hint and properties; each one whose bit is set in [mask] (bit 0 the id ... bit 6 the
+         * properties) is taken from [item] instead.
+         */
+        @JvmStatic
+        fun copyWith(
+            item: MenuItem, code: String?, title: String?, subtitle: String?, type: String?, value: String?,
+            hint: String?, properties: String?, mask: Int, marker: Any?,
+        ): MenuItem = MenuItem(
+            if (mask and 1 != 0) item.code else code,
+            if (mask and 2 != 0) item.title else title,
+            if (mask and 4 != 0) item.subtitle else subtitle,
+            if (mask and 8 != 0) item.type else type,
+            if (mask and 16 != 0) item.value else value,
+            if (mask and 32 != 0) item._hint else hint,
+            if (mask and 64 != 0) item.properties else properties,
+            item.icon, item.isActive, item.isNew, item.isHighlighted,
+        )
+    }
 }

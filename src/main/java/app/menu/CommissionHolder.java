@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import entity.MenuItem;
+import remote.dto.MenuItem;
 
 /**
  * Shows the group's commission value and title, plus an optional warning row that is clickable
@@ -31,8 +31,8 @@ extends SectionViewHolder {
     private final Lazy commissionBinding$delegate;
 
     public CommissionHolder(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
         super(view);
+        Intrinsics.checkNotNullParameter(view, "view");
         this.commissionBinding$delegate = LazyKt.lazy(() -> CommissionHolder.binding_delegate$lambda$1(this));
     }
 

@@ -20,11 +20,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import entity.MenuItem;
+import remote.dto.MenuItem;
 
 import viewhelpers.ViewContextKt;
 
-import viewext.TextViewKt;
+import app.ui.TextViewAutoSizeKt;
 
 /**
  * Shows an activity level with an optional commission block. Each block reports its own click
@@ -35,8 +35,8 @@ extends SectionViewHolder {
     private final Lazy activityBinding$delegate;
 
     public CommissionActivityHolder(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
         super(view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // The binding is built from itemView on first use, after the base constructor has set
         // itemView.
         this.activityBinding$delegate = LazyKt.lazy(() -> CommissionActivityHolder.binding_delegate$lambda$1(this));
@@ -162,7 +162,7 @@ extends SectionViewHolder {
         Context context = this.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // 24 sp is converted to pixels with this view's context before it is applied.
-        TextViewKt.applyTextSize(currentLevel, ViewContextKt.spToPx(context, 24));
+        TextViewAutoSizeKt.setAutoSizeMax(currentLevel, ViewContextKt.spToPx(context, 24));
         this.getActivityBinding().activityLevelContainer.setOnClickListener(clicked -> CommissionActivityHolder.bindSection$onActivityLevelClick(this, activityLevel, clicked));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import entity.MenuItem;
+import remote.dto.MenuItem;
 
 import remote.dto.MenuGroup;
 
@@ -28,8 +28,8 @@ import kotlin.text.StringsKt;
 public final class SectionItemHolder
 extends SectionViewHolder {
     public SectionItemHolder(View containerView) {
-        Intrinsics.checkNotNullParameter(containerView, "containerView");
         super(containerView);
+        Intrinsics.checkNotNullParameter(containerView, "containerView");
     }
 
     /**
