@@ -50,6 +50,19 @@ class AppDialog private constructor(private val dialog: AlertDialog) {
 
         fun setView(view: View): Builder = apply { this.view = view }
 
+        fun setTitle(title: String?): Builder = apply { this.title = title }
+
+        fun setPositiveButtonTitle(title: String): Builder = apply { positiveButtonTitle = title }
+
+        fun setPositiveButtonClick(action: () -> Unit): Builder = setOnPositiveClick(action)
+
+        fun setNegativeButtonTitle(title: String): Builder = apply { negativeButtonTitle = title }
+
+        fun setNegativeButtonClick(action: () -> Unit): Builder = setOnNegativeClick(action)
+
+        /** The alert itself, not shown yet. */
+        fun create(): AlertDialog = build().dialog
+
         fun setCancelable(cancelable: Boolean): Builder = apply { this.cancelable = cancelable }
 
         fun show(): AppDialog = build().also { it.dialog.show() }

@@ -27,6 +27,8 @@ public class WheelView extends View {
     private int currentItem;
     private float dragStartY;
     private int dragStartItem;
+    private boolean cyclic;
+    private boolean disableRightBorder;
 
     public WheelView(Context context) {
         this(context, null);
@@ -66,6 +68,20 @@ public class WheelView extends View {
             listener.onChanged(this, old, item);
         }
         invalidate();
+    }
+
+    /** A cyclic wheel goes on from its last item to its first. */
+    public boolean isCyclic() {
+        return cyclic;
+    }
+
+    public void setCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
+    }
+
+    /** Leaves out the line the wheel draws on its right side. */
+    public void setDisableRightBorder(boolean disableRightBorder) {
+        this.disableRightBorder = disableRightBorder;
     }
 
     public void addChangingListener(OnWheelChangedListener listener) {

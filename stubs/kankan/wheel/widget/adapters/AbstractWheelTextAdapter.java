@@ -10,4 +10,8 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     protected AbstractWheelTextAdapter(Context context) {
         this.context = context;
     }
+
+    /** Tells the wheels showing this adapter that its items changed. */
+    public void notifyDataInvalidatedEvent() {
+    }
 }

@@ -9,4 +9,5 @@ public abstract class StringIds {
     public static int searchHint = com.priravik.R.string.shared_intercity_search_hint;
     public static int errorNetwork = com.priravik.R.string.shared_intercity_error_network;
     public static int errorUnknown = com.priravik.R.string.shared_intercity_error_unknown;
+    public static int defaultNegativeButton = com.priravik.R.string.app_action_cancel;
 }

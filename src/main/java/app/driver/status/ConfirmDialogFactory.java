@@ -11,7 +11,7 @@ import dialogs.AppDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import resources.StringIds;
+import app.ui.resources.StringIds;
 
 public final class ConfirmDialogFactory implements DialogFactory {
 
@@ -20,7 +20,7 @@ public final class ConfirmDialogFactory implements DialogFactory {
     }
 
     @Override
-    public androidx.appcompat.app.b_2 createDialog(Context context, String title, View contentView, String positiveButtonTitle, Function0 onPositiveButtonClicked, String negativeButtonTitle, Function0 onNegativeButtonClicked, Function0 onDismissClicked) {
+    public androidx.appcompat.app.AlertDialog createDialog(Context context, String title, View contentView, String positiveButtonTitle, Function0 onPositiveButtonClicked, String negativeButtonTitle, Function0 onNegativeButtonClicked, Function0 onDismissClicked) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(positiveButtonTitle, "positiveButtonTitle");
         Intrinsics.checkNotNullParameter(onPositiveButtonClicked, "onPositiveButtonClicked");
@@ -29,7 +29,7 @@ public final class ConfirmDialogFactory implements DialogFactory {
         AppDialog.Builder builder = new AppDialog.Builder(context).setTitle(title);
         if (contentView != null) {
             // Mask 2 leaves the setView flag at its default.
-            AppDialog.Builder.setView$default(builder, contentView, false, 2, null);
+            builder.setView(contentView);
         }
         builder = builder.setPositiveButtonTitle(positiveButtonTitle).setPositiveButtonClick(onPositiveButtonClicked);
 
@@ -38,7 +38,7 @@ public final class ConfirmDialogFactory implements DialogFactory {
             Intrinsics.checkNotNullExpressionValue(negativeButtonTitle, "getString(...)");
         }
 
-        androidx.appcompat.app.b_2 alert = builder.setNegativeButtonTitle(negativeButtonTitle).setNegativeButtonClick(onNegativeButtonClicked).create();
+        androidx.appcompat.app.AlertDialog alert = builder.setNegativeButtonTitle(negativeButtonTitle).setNegativeButtonClick(onNegativeButtonClicked).create();
 
         // create() may return null, and then null is returned without any cancel handling.
         if (alert != null) {

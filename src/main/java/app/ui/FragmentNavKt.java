@@ -10,6 +10,6 @@ public abstract class FragmentNavKt {
      */
     public static final void clearActivityNavigation(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
-        fragment.requireActivity().c().l();
+        fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 }

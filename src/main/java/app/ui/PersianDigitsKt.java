@@ -5,13 +5,13 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import numbers.NumberConverter;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Converts between ASCII digits and Persian digits.
@@ -39,7 +39,7 @@ public abstract class PersianDigitsKt {
         for (int i = 0; i < str.length(); i++) {
             arrayList.add(Character.valueOf(mapDigit(str.charAt(i))));
         }
-        char[] chars = CollectionUtils.toCharArray(arrayList);
+        char[] chars = CollectionsKt.toCharArray(arrayList);
         return new String(chars);
     }
 
@@ -59,8 +59,8 @@ public abstract class PersianDigitsKt {
             }
         }
         String digits = builder.toString();
-        String converted = new NumberConverter(null, 1, null).convert(digits);
-        return StringUtils.trimEnd(StringUtils.trimStart(converted, '.'), '.');
+        String converted = new NumberConverter().convert(digits);
+        return StringsKt.trimEnd(StringsKt.trimStart(converted, '.'), '.');
     }
 
     private static final char mapDigit(char c) {

@@ -47,10 +47,10 @@ import coreres.R as CoreR
 import app.ui.DialogFactory
 import coreui.R as CoreUiR
 import coreui.appComponent
-import coreui.clearActivityNavigation
+import app.ui.FragmentNavKt
 import coreui.resolveAppLocale
 import coreui.toPersianDigits
-import di.ComponentHolder
+import components.ComponentHolder
 import domain.LocaleProvider
 import formfields.AddressesField
 import formfields.CarField
@@ -59,6 +59,7 @@ import formfields.DateTimeField
 import formfields.PriceField
 import formfields.SeatsField
 import formfields.WheelRange
+import formfields.address
 import intercityargs.SharedIntercityFormFragmentArgs
 import intercityformat.formatDate
 import intercityformat.formatOrDefault
@@ -66,7 +67,7 @@ import intercityformat.formatPrice
 import intercityformat.formatTime
 import money.AmountFormatter
 import safenavigation.navigateSafety
-import uikit.setupToolbar
+import com.priravik.driver.extensions.setupToolbar
 import wheels.NumericWheelAdapter
 import wheels.StringWheelAdapter
 import wheels.TimeWheelAdapter
@@ -91,7 +92,7 @@ class SharedIntercityFormFragment : Fragment(R.layout.fragment_shared_intercity_
         // The map holds a factory that is invoked here. The lazy delegate caches its result, so it
         // is invoked at most once per fragment instance. A missing entry yields null and fails the
         // type check below.
-        val component = (context as ComponentHolder).components[WaypointIntentFactory::class.java]?.invoke()
+        val component = (context as ComponentHolder).componentProviders()[WaypointIntentFactory::class.java]?.invoke()
         if (component !is WaypointIntentFactory) {
             throw Exception("$component is not ${WaypointIntentFactory::class.java}")
         }
@@ -263,7 +264,7 @@ class SharedIntercityFormFragment : Fragment(R.layout.fragment_shared_intercity_
                     CoreR.string.sharedIntercity_form_editTitle
                 }
             ),
-            onBackPressed = { store.accept(SharedIntercityFormAction.Ui.BackPressed) }
+            navigationClickListener = { store.accept(SharedIntercityFormAction.Ui.BackPressed) }
         )
     }
 
@@ -474,7 +475,7 @@ class SharedIntercityFormFragment : Fragment(R.layout.fragment_shared_intercity_
                 // The callback is disabled before navigation is cleared, so a back event in
                 // between is not routed to the store again.
                 backPressedCallback.isEnabled = false
-                clearActivityNavigation()
+                FragmentNavKt.clearActivityNavigation(this)
             }
             is SharedIntercityFormNews.Finish -> {
                 val bundle = Bundle()
