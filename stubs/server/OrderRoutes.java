@@ -566,6 +566,12 @@ final class OrderRoutes {
             if (value != null) order.add(name, value);
         }
         if (order.has("FromAddress")) order.add("from", order.get("FromAddress"));
+        // The last recipient address is where the trip ends.
+        JsonElement recipients = order.get("Recipients");
+        if (recipients != null && recipients.isJsonArray() && recipients.getAsJsonArray().size() > 0) {
+            JsonArray list = recipients.getAsJsonArray();
+            order.add("to", list.get(list.size() - 1));
+        }
     }
 
     // ---- state helpers

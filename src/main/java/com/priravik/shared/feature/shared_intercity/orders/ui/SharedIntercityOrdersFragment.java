@@ -389,6 +389,9 @@ public final class SharedIntercityOrdersFragment extends Fragment implements Cre
         setupToolbar();
         setupList();
         setupCreateButton();
+        // A trip the form created or saved shows once the list loads again.
+        getParentFragmentManager().setFragmentResultListener("shared_intercity_form", getViewLifecycleOwner(),
+                (key, result) -> getStore().accept(SharedIntercityOrdersMessage.Load.INSTANCE));
         Store store = getStore();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Observes with the view lifecycle owner rather than the fragment, since render and
