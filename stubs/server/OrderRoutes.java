@@ -429,7 +429,7 @@ final class OrderRoutes {
             t.addProperty("id", o.get("id").getAsLong());
             t.addProperty("from", o.has("FromAddress") ? str(o, "FromAddress") : str(o, "from"));
             if (o.has("to")) t.addProperty("to", str(o, "to"));
-            if (o.has("StartTime")) t.addProperty("date", str(o, "StartTime"));
+            if (o.has("StartTime")) t.addProperty("date", tripDate(o.get("StartTime")));
             else if (o.has("date")) t.addProperty("date", str(o, "date"));
             if (o.has("SeatingNumber")) t.addProperty("seats", o.get("SeatingNumber").getAsInt());
             t.addProperty("passengers", o.has("clients") ? o.getAsJsonArray("clients").size() : 0);
@@ -440,6 +440,13 @@ final class OrderRoutes {
         JsonObject body = StubResponse.envelope(true, null);
         body.add("orders", list);
         return StubResponse.ok(body);
+    }
+
+    /** A trip's start as the list shows it: seconds (as the trip form sends them) become "dd.MM.yyyy HH:mm"; a text stays. */
+    private static String tripDate(JsonElement start) {
+        if (!start.isJsonPrimitive() || !start.getAsJsonPrimitive().isNumber()) return start.getAsString();
+        return java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")
+                .format(java.time.Instant.ofEpochSecond(start.getAsLong()).atZone(java.time.ZoneId.systemDefault()));
     }
 
     /** Removes a passenger from the driver's trip. */
