@@ -1,7 +1,7 @@
 package image
 
 /** An image to show: its address, and where it comes from. */
-data class ImageSource(val url: String, val type: Type = Type.Remote, val kind: Kind = Kind.Active) {
+data class ImageSource @JvmOverloads constructor(val url: String, val type: Type = Type.Remote, val kind: Kind = Kind.Active) {
     enum class Type {
         /** Loaded from the server. */
         Remote,
