@@ -2,6 +2,7 @@ package inlineindicator
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import coreui.launchOnStarted
 import databinding.LayoutNavigatorInLineIndicatorBinding
 import driver.R
@@ -19,9 +20,18 @@ object InLineIndicatorBinder {
         fragment: Fragment,
         binding: LayoutNavigatorInLineIndicatorBinding,
         onVisibilityChanged: (visible: Boolean) -> Unit
+    ) = bind(fragment.viewLifecycleOwner, binding, onVisibilityChanged)
+
+    /** The same for a screen of its own ([owner], an activity). */
+    fun attach(owner: LifecycleOwner, binding: LayoutNavigatorInLineIndicatorBinding) = bind(owner, binding) {}
+
+    private fun bind(
+        owner: LifecycleOwner,
+        binding: LayoutNavigatorInLineIndicatorBinding,
+        onVisibilityChanged: (visible: Boolean) -> Unit
     ) {
         var shown: Boolean? = null
-        launchOnStarted(fragment.viewLifecycleOwner) {
+        launchOnStarted(owner) {
             while (true) {
                 val visible = DriverSession.isInLine
                 if (visible) {

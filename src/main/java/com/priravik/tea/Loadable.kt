@@ -8,6 +8,9 @@ package com.priravik.tea
 sealed class Loadable<out T> {
     abstract val data: T?
 
+    /** The data; fails for a value that has none. */
+    fun requireData(): T = data ?: throw IllegalStateException("no data in $this")
+
     object Idle : Loadable<Nothing>() {
         override val data: Nothing? get() = null
     }

@@ -647,6 +647,15 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
             return intent
         }
 
+        /** The order opened from a zone's list ([zoneId]); the request's result comes back to the list. */
+        fun createIntent(context: Context, orderSource: String, orderId: Long, zoneId: String, openedFromSearch: Boolean): Intent =
+            Intent(context, OrderActivity::class.java)
+                .putExtra("order_id", orderId)
+                .putExtra("zone_id", zoneId)
+                .putExtra("show_request_message", true)
+                .putExtra("opened_from_search", openedFromSearch)
+                .putExtra("order_source", orderSource)
+
         fun startFromList(
             activity: Activity,
             orderId: Long,

@@ -21,11 +21,19 @@ import java.util.List;
  * order through the view model.
  */
 public final class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.OrderHolder> {
-    private final OrderListViewModel viewModel;
+    private final kotlin.jvm.functions.Function1<OrderShortInformation, kotlin.Unit> onOrderClick;
     private final List<OrderShortInformation> orders = new ArrayList<>();
 
     public OrderListAdapter(OrderListViewModel viewModel) {
-        this.viewModel = viewModel;
+        this(order -> { viewModel.onOrderClick(order); return kotlin.Unit.INSTANCE; });
+    }
+
+    public OrderListAdapter(kotlin.jvm.functions.Function1<OrderShortInformation, kotlin.Unit> onOrderClick) {
+        this.onOrderClick = onOrderClick;
+    }
+
+    public void submit(List<OrderShortInformation> list) {
+        setOrders(list);
     }
 
     public void setOrders(List<OrderShortInformation> list) {
@@ -57,7 +65,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapte
         holder.state.setText(order.isRequested() ? holder.itemView.getContext().getString(R.string.order_requested)
                 : order.isNew() ? holder.itemView.getContext().getString(R.string.order_new) : "");
         holder.state.setVisibility(order.isRequested() || order.isNew() ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(v -> viewModel.onOrderClick(order));
+        holder.itemView.setOnClickListener(v -> onOrderClick.invoke(order));
     }
 
     /** The main lines of the order's addresses, one per line. */

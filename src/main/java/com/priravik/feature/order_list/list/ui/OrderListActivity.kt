@@ -18,12 +18,12 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import app.orders2.OrderAdapter
+import com.priravik.driver.feature.orderlist.OrderListAdapter as OrderAdapter
 import banner.BannerData
 import banner.BannerPopup
 import base.BaseActivity
-import com.google.android.material.progressindicator.o_2
-import com.priravik.driver.feature.order.detail.OrderDetailActivity
+import com.google.android.material.progressindicator.LinearProgressIndicator as o_2
+import com.priravik.driver.feature.order.OrderActivity as OrderDetailActivity
 import com.priravik.driver.feature.text.ScrollingTextView
 import com.priravik.feature.order_list.advertising.ui.UniversalAdvertisingOnboardingActivity
 import com.priravik.feature.order_list.databinding.ActivityOrderListBinding
@@ -41,24 +41,23 @@ import com.priravik.tea.isLoading
 import com.priravik.tea.retainedStore
 import com.priravik.tea.bind
 import com.priravik.viewmodel.extensions.viewModelExtrasFactory
-import common.isBengaliBangladesh
-import di.HasComponentDependencies
-import dimens.disableUnderline
-import dimens.dpToPx
-import dimens.spToPx
-import drawables.tint
-import indicator.InLineIndicatorHelper
+import app.ui.LocaleKt
+import components.ComponentHolder as HasComponentDependencies
+import com.priravik.driver.extensions.applyStyle as disableUnderline
+import ui.dpToPx
+import ui.spToPx
+import drawables.tintDrawable as tint
+import inlineindicator.InLineIndicatorBinder as InLineIndicatorHelper
 import intents.intentOf
 import orderlist.OrderListComponent
 import orderlist.R
-import orders.OrderItem
+import com.priravik.driver.domain.model.OrderShortInformation as OrderItem
 import orders.buildAdapter
 import app.badge.FiltersViewModel
-import app.badge.SystemProblemsMenu
-import toolbarmenu.bindProgress
-import toolbarmenu.bindToActivity
-import viewhelpers.message
-import viewhelpers.setContentBinding
+import app.badge.BadgeCountViewModel as SystemProblemsMenu
+import appbar.bindFilters as bindProgress
+import appbar.bindSystemProblems as bindToActivity
+import helpers.getErrorMessage as message
 import viewhelpers.setTopMargin
 import viewhelpers.show
 import zones.ZoneListItem
@@ -81,7 +80,7 @@ class OrderListActivity : BaseActivity() {
             ?: context.applicationContext as? HasComponentDependencies
             ?: throw Exception("not found " + HasComponentDependencies::class.java)
         // A missing map entry yields null, and the cast below then fails with "null is not …".
-        val dependencies = provider.dependencies[OrderListComponent::class.java]?.invoke()
+        val dependencies = provider.componentProviders()[OrderListComponent::class.java]?.invoke()
         dependencies as? OrderListComponent
             ?: throw Exception("$dependencies is not " + OrderListComponent::class.java)
     }
@@ -212,14 +211,14 @@ class OrderListActivity : BaseActivity() {
 
     private fun render(state: OrderListState) {
         if (state.result.isLoading()) {
-            progressIndicator.r()
+            progressIndicator.show()
         } else {
-            progressIndicator.j()
+            progressIndicator.hide()
         }
 
         if (state.newOrdersCount > 0 && state.newOrders is NewOrdersInfo.Visible) {
             binding.newOrdersButton.text = String.format(
-                Locale.getDefault().isBengaliBangladesh(), newOrdersTemplate, state.newOrdersCount
+                LocaleKt.resolveSystemLocale(Locale.getDefault()), newOrdersTemplate, state.newOrdersCount
             )
             // The show animation only runs when the button changes from hidden to visible, not on
             // every render with a new count.
