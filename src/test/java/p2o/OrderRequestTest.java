@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.priravik.driver.feature.order.OrderActivity;
-import com.priravik.driver.feature.orderlist.OrderListActivity;
+import com.priravik.feature.order_list.list.ui.OrderListActivity;
 
 import org.junit.After;
 import org.junit.Before;

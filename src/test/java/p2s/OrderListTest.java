@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -19,10 +17,15 @@ import com.google.gson.JsonObject;
 import com.priravik.R;
 import com.priravik.driver.app.AppPreferences;
 import com.priravik.driver.common.AppState;
-import com.priravik.driver.feature.orderlist.OrderListFragment;
-import com.priravik.driver.feature.orderlist.OrderListViewModel;
-import com.priravik.driver.feature.orderlist.OrderListViewModelFactory;
-import com.priravik.driver.responses.ZoneGroup;
+import com.priravik.feature.order_list.list.presentation.NewOrdersInfo;
+import com.priravik.feature.order_list.list.presentation.OrderListArgs;
+import com.priravik.feature.order_list.list.presentation.OrderListFeature.OrderListAction;
+import com.priravik.feature.order_list.list.presentation.OrderListFeatureKt;
+import com.priravik.feature.order_list.list.presentation.OrderListNews;
+import com.priravik.feature.order_list.list.presentation.OrderListState;
+import com.priravik.feature.order_list.list.presentation.OrderListType;
+import com.priravik.feature.order_list.list.ui.OrderListActivity;
+import com.priravik.tea.Store;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -42,106 +44,108 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
     private StubServer server;
-    private AppCompatActivity activity;
-    private OrderListViewModel viewModel;
+    private Application app;
+    private Store<OrderListState, OrderListAction, OrderListNews> store;
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         server = StubServer.start("stubs/seed.json", 0);
         String token = server.state().openSession(server.state().driver(1001));
         AppPreferences.get(app).edit().putString("host", server.baseUrl()).putString("token", token).commit();
         AppState.requestedOrders.clear();
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        activity = controller.setup().get();
-        viewModel = new ViewModelProvider(activity, OrderListViewModelFactory.INSTANCE).get(OrderListViewModel.class);
     }
 
     @After
     public void tearDown() {
+        if (store != null) store.dispose();
         server.stop();
     }
 
     @Test
     public void listShowsTheZoneOrdersUnderTheZoneName() throws Exception {
-        open("z1", "Center");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OrderListFragment()).commitNow();
+        Intent intent = new Intent(app, OrderListActivity.class)
+                .putExtra("extra_zone_info", new OrderListArgs(new OrderListArgs.OrderGroupInfo("z1", "Center", null, null, null, "z1"), null));
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvOrders);
         await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
 
-        assertEquals("Center", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("Center", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("1 Main st\nRailway station", ((TextView) list.getChildAt(0).findViewById(R.id.order_route)).getText().toString());
         assertEquals("250", ((TextView) list.getChildAt(0).findViewById(R.id.order_price)).getText().toString());
     }
 
     @Test
     public void anOrderThatComesInIsNewUntilTheListShowsIt() throws Exception {
-        open("-12", "All orders");
-        await(() -> viewModel.getOrders().getValue().size() == 2);
-        assertEquals(0, (int) viewModel.getNewOrdersCount().getValue());
+        open("-12");
+        await(() -> orders() == 2);
+        assertEquals(0, store.getState().getNewOrdersCount());
 
         JsonObject order = server.state().orders.get(0).deepCopy();
         order.addProperty("id", 503);
         server.state().orders.add(order);
-        viewModel.loadOrders();
-        await(() -> viewModel.getOrders().getValue().size() == 3);
+        store.accept(OrderListAction.Start.INSTANCE);
+        await(() -> orders() == 3);
 
-        assertEquals(1, (int) viewModel.getNewOrdersCount().getValue());
-        int position = viewModel.getUpdatedPosition().getValue();
-        assertEquals(503, viewModel.getOrders().getValue().get(position).getId());
-        assertTrue(viewModel.shouldUpdatePosition(position));
-        assertFalse(viewModel.shouldUpdatePosition(position));
-        assertEquals(0, (int) viewModel.getNewOrdersCount().getValue());
+        assertEquals(1, store.getState().getNewOrdersCount());
+        int position = ((NewOrdersInfo.Visible) store.getState().getNewOrders()).getFirstPosition();
+        assertEquals(503, store.getState().getResult().requireData().get(position).getId());
+        store.accept(OrderListAction.NewOrdersClick.INSTANCE);
+        assertEquals(0, store.getState().getNewOrdersCount());
+        assertFalse(store.getState().getResult().requireData().get(position).isNew());
     }
 
     @Test
     public void searchKeepsTheOrdersWithAMatchingAddress() throws Exception {
-        open("-12", "All orders");
-        await(() -> viewModel.getOrders().getValue().size() == 2);
+        open("-12");
+        await(() -> orders() == 2);
 
-        viewModel.search("airport");
+        store.accept(new OrderListAction.SearchSubmitted("airport"));
 
-        assertEquals(1, viewModel.getOrders().getValue().size());
-        assertEquals(502, viewModel.getOrders().getValue().get(0).getId());
-        assertTrue(viewModel.isPreviewMode());
+        assertEquals(1, orders());
+        assertEquals(502, store.getState().getResult().requireData().get(0).getId());
+        store.accept(OrderListAction.SearchCollapsed.INSTANCE);
+        assertEquals(2, orders());
     }
 
     @Test
-    public void withdrawingARequestDropsItAndShowsTheServerMessage() throws Exception {
-        open("z1", "Center");
+    public void withdrawingARequestDropsItAndItsBanner() throws Exception {
+        open("z1");
+        await(() -> orders() == 1);
         JsonArray requests = new JsonArray();
         requests.add(1001);
         server.state().orders.get(0).add("requests", requests);
         AppState.requestedOrders.put(501L, 0L);
+        store.accept(new OrderListAction.OrderDetailResult(501, "Order 501 accepted"));
+        assertEquals("Order 501 accepted", store.getState().getBanner().getText());
 
-        viewModel.cancelOrderRequest(501);
-        await(() -> viewModel.getMessage().getValue() != null);
+        store.accept(new OrderListAction.BannerClick(501));
+        await(() -> store.getState().getBanner() == null);
 
-        assertEquals("Request for order 501 withdrawn", viewModel.getMessage().getValue());
         assertFalse(AppState.requestedOrders.containsKey(501L));
+        assertEquals(0, server.state().orders.get(0).getAsJsonArray("requests").size());
     }
 
     @Test
     public void withdrawingAnOrderNeverAskedForShowsTheServerError() throws Exception {
-        open("z2", "Station");
+        open("z2");
+        await(() -> orders() == 1);
 
-        viewModel.cancelOrderRequest(502);
-        await(() -> viewModel.getError().getValue() != null);
+        store.accept(new OrderListAction.BannerClick(502));
+        await(() -> store.getState().getResult() instanceof com.priravik.tea.Loadable.Failure);
 
-        assertEquals("No such order of yours", viewModel.getError().getValue().getMessage());
+        assertEquals("No such order of yours", com.priravik.tea.Loadables.errorOrNull(store.getState().getResult()).getMessage());
     }
 
-    private void open(String id, String name) {
-        ZoneGroup.ZoneItem item = new ZoneGroup.ZoneItem();
-        item.id = id;
-        item.name = name;
-        ZoneGroup.ZoneInfo info = new ZoneGroup.ZoneInfo();
-        info.setItem(item);
-        viewModel.setZoneInfo(info);
-        viewModel.onScreenStart();
+    private void open(String zoneId) {
+        store = OrderListFeatureKt.createOrderListStore(app, zoneId, null, null, null, OrderListType.Companion.from(zoneId));
+        store.accept(OrderListAction.Start.INSTANCE);
+    }
+
+    private int orders() {
+        return com.priravik.tea.Loadables.isLoading(store.getState().getResult()) ? -1 : store.getState().getResult().requireData().size();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

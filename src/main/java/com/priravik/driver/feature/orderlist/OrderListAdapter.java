@@ -17,16 +17,12 @@ import java.util.List;
 
 /**
  * Rows of the zone's order list: start date, route, price and organization of each order; an order
- * that came in new is marked until the list has shown it, a requested one says so. A tap opens the
- * order through the view model.
+ * that came in new is marked until the list has shown it, a requested one says so. A tap hands the
+ * order to the list (onOrderClick).
  */
 public final class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.OrderHolder> {
     private final kotlin.jvm.functions.Function1<OrderShortInformation, kotlin.Unit> onOrderClick;
     private final List<OrderShortInformation> orders = new ArrayList<>();
-
-    public OrderListAdapter(OrderListViewModel viewModel) {
-        this(order -> { viewModel.onOrderClick(order); return kotlin.Unit.INSTANCE; });
-    }
 
     public OrderListAdapter(kotlin.jvm.functions.Function1<OrderShortInformation, kotlin.Unit> onOrderClick) {
         this.onOrderClick = onOrderClick;

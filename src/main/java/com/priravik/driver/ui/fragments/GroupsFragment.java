@@ -35,7 +35,7 @@ import com.priravik.driver.core.network.api.requests.base.ApiRequest;
 import com.priravik.driver.util.ViewUtils;
 import com.priravik.driver.feature.main.toolbar.MenuItemClickHandler;
 import com.priravik.driver.feature.main.toolbar.ToolbarController;
-import com.priravik.driver.feature.orderlist.OrderListActivity;
+import com.priravik.feature.order_list.list.ui.OrderListActivity;
 import com.priravik.driver.responses.ZoneGroup;
 import com.priravik.driver.responses.ZoneGroup.ZoneInfo;
 import com.priravik.driver.responses.ZoneGroup.ZoneItem;
@@ -492,7 +492,7 @@ public class GroupsFragment extends Fragment implements Refreshable, OrderArgsRe
 
             AppCompatActivity context = ActivityResolver.findActivity(view);
             if (context != null) {
-                OrderListActivity.start(context, item);
+                OrderListActivity.Companion.start(context, new zones.ZoneListItem.ZoneItemInfo(item));
             }
         }
     }

@@ -17,7 +17,7 @@ import com.priravik.driver.widget.PriravikProgressBar;
 import databinding.LayoutNavigatorInLineIndicatorBinding;
 
 /**
- * Binds the zone's order list screen (layout activity_order_list_zone): its root and the views the code looks up.
+ * Binds the zone's order list screen (layout activity_order_list): its root and the views the code looks up.
  */
 public final class ActivityOrderListBinding implements ViewBinding {
   @NonNull
@@ -57,7 +57,7 @@ public final class ActivityOrderListBinding implements ViewBinding {
 
   @NonNull
   public static ActivityOrderListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_order_list_zone, parent, false);
+    View root = inflater.inflate(R.layout.activity_order_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
