@@ -6,7 +6,7 @@ import com.priravik.driver.ui.activities.WebViewActivity;
 import com.priravik.driver.feature.feedback.FeedbackFlowActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import ku.FeedbackRouter;
+import feedbacknav.FeedbackRouter;
 
 /**
  * Opens web pages and the feedback flow for the feedback feature.

@@ -7,7 +7,7 @@ import com.priravik.driver.ui.activities.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import intents.IntentFactory;
-import yo.MainScreenRouter;
+import mainnav.MainScreenRouter;
 
 public final class MainScreenNavigator implements MainScreenRouter {
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.priravik.driver.feature.menu.MenuActivity;
 import com.priravik.driver.feature.feedback.FeedbackFlowActivity;
 
-import cp.MenuRouter;
+import menunav.MenuRouter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuNavigator implements MenuRouter {

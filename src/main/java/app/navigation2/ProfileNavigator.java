@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.priravik.driver.feature.driverinfo.DriverInfoActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import p8.ProfileRouter;
+import profilenav.ProfileRouter;
 import intents.IntentFactory;
 
 public final class ProfileNavigator implements ProfileRouter {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.priravik.driver.ui.activities.WebViewActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import nm.WebPageNavigation;
+import webnav.WebPageNavigation;
 
 /**
  * Opens the URL in the in-app web screen. Title is not checked like context and url, so it may be

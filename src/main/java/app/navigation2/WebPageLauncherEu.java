@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.priravik.driver.ui.activities.WebViewActivity;
 
-import eu.WebLinkNavigation;
+import webnav.WebLinkNavigation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

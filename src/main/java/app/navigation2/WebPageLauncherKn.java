@@ -5,7 +5,7 @@ import android.content.Context;
 import com.priravik.driver.ui.activities.WebViewActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import kn.UrlNavigation;
+import webnav.UrlNavigation;
 
 /**
  * Same launch as WebPageLauncher, for the UrlNavigation interface. Title may be null.

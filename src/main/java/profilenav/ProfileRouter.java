@@ -1,4 +1,4 @@
-package p8;
+package profilenav;
 
 import android.app.Activity;
 

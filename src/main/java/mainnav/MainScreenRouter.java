@@ -1,4 +1,4 @@
-package yo;
+package mainnav;
 
 import android.content.Context;
 

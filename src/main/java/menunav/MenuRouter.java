@@ -1,4 +1,4 @@
-package cp;
+package menunav;
 
 import android.content.Context;
 

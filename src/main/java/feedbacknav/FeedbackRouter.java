@@ -1,4 +1,4 @@
-package ku;
+package feedbacknav;
 
 import android.content.Context;
 
