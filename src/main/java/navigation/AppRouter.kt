@@ -3,6 +3,8 @@ package navigation
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import app.navigation2.PickAddressIntentFactory
+import app.ui.resources.WaypointIntentFactory
 import com.priravik.driver.feature.autoassignfilters.filterslist.FiltersListActivity
 import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity
 import components.Component
@@ -48,6 +50,7 @@ class AppRouter : Router, OrderListComponent {
 
         /** The components the application hands out by type (components.ComponentHolder). */
         @JvmStatic
-        fun componentProviders(): Map<Class<*>, () -> Component?> = mapOf(Router::class.java to { AppRouter() }, OrderListComponent::class.java to { AppRouter() })
+        fun componentProviders(): Map<Class<*>, () -> Component?> = mapOf(Router::class.java to { AppRouter() }, OrderListComponent::class.java to { AppRouter() },
+            WaypointIntentFactory::class.java to { PickAddressIntentFactory() })
     }
 }

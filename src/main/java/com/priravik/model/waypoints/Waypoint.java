@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.priravik.driver.responses.City;
+import com.priravik.driver.responses.WaypointResponse;
 import com.priravik.models.Position;
 
 import java.util.Objects;
@@ -23,6 +24,19 @@ public final class Waypoint implements Parcelable {
         this.position = position;
         this.city = city;
         this.inRoute = inRoute;
+    }
+
+    /**
+     * An address picked in the address search: its coordinates (empty when it has none) and its place id, named
+     * by the address line the search showed (the trip form shows a waypoint by that name).
+     */
+    public static Waypoint of(WaypointResponse address) {
+        City place = new City();
+        place.id = (int) address.placeId;
+        place.name = address.mainAddress;
+        Position at = address.latitude != null && address.longitude != null
+                ? new Position(address.latitude, address.longitude) : Position.empty();
+        return new Waypoint(at, place, false);
     }
 
     public Position getPosition() {

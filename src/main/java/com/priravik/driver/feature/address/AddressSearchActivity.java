@@ -1,6 +1,7 @@
 package com.priravik.driver.feature.address;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import com.priravik.driver.responses.WaypointResponse;
 import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.util.ActivityLauncher;
 import com.priravik.driver.util.ViewUtils;
+import com.priravik.model.waypoints.Waypoint;
 
 import java.util.HashMap;
 
@@ -98,7 +100,28 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
             }
             activity.startActivityForResult(intent, 250);
         }
+
+        /**
+         * For the newer screens (PickAddressIntentFactory): the search starts near the waypoint, stays open with
+         * no order under way, and the picked address comes back as a model Waypoint.
+         */
+        public final Intent createIntent(Context context, Waypoint waypoint, int position) {
+            Intent intent = new Intent(context, AddressSearchActivity.class).putExtra("extra_position", position)
+                    .putExtra("extra_close_when_order_inactive", false).putExtra(EXTRA_MODEL_WAYPOINT, true);
+            if (waypoint != null) {
+                WaypointResponse start = new WaypointResponse();
+                if (waypoint.getPosition() != null && !waypoint.getPosition().isEmpty()) {
+                    start.latitude = waypoint.getPosition().getLatitude();
+                    start.longitude = waypoint.getPosition().getLongitude();
+                }
+                start.mainAddress = waypoint.getCity() != null ? waypoint.getCity().name : null;
+                intent.putExtra("extra_waypoint", start);
+            }
+            return intent;
+        }
     }
+
+    private static final String EXTRA_MODEL_WAYPOINT = "extra_model_waypoint";
 
     public AddressSearchActivity() {
         AddressSearchActivity addressSearchActivity = this;
@@ -212,7 +235,11 @@ public final class AddressSearchActivity extends BaseActivity implements Activit
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra("extra_waypoint", waypointResponse);
+        if (getIntent().getBooleanExtra(EXTRA_MODEL_WAYPOINT, false)) {
+            intent.putExtra("extra_waypoint", Waypoint.of(waypointResponse));
+        } else {
+            intent.putExtra("extra_waypoint", waypointResponse);
+        }
         intent.putExtra("extra_position", position);
         setResult(-1, intent);
         finish();

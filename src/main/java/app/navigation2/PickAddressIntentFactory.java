@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.ui.resources.WaypointIntentFactory;
 
-import com.priravik.feature.pick_address.ui.PickAddressActivity;
+import com.priravik.driver.feature.address.AddressSearchActivity;
 import com.priravik.model.waypoints.Waypoint;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ public final class PickAddressIntentFactory implements WaypointIntentFactory {
     @Override
     public Intent createWaypointIntent(Context context, Waypoint waypoint, int type) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // waypoint is not null-checked and may be null. The flags are fixed to false and true.
-        return PickAddressActivity.Companion.createIntent(context, waypoint, type, false, true);
+        // waypoint is not null-checked and may be null. The address search has no counterpart of the two flags.
+        return AddressSearchActivity.launcher.createIntent(context, waypoint, type);
     }
 }
