@@ -7,18 +7,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.JsonObject;
 import com.priravik.R;
-import com.priravik.shared.feature.shared_intercity.form.presentation.SharedIntercityFormAction;
+import com.priravik.driver.feature.address.AddressSearchActivity;
 import com.priravik.shared.feature.shared_intercity.form.ui.SharedIntercityFormFragment;
 import com.priravik.shared.feature.shared_intercity.orders.ui.SharedIntercityOrdersFragment;
-import com.priravik.tea.Store;
-import com.priravik.tea.StoreHolder;
 
-import formfields.FormFieldsKt;
 import kankan.wheel.widget.WheelView;
 
 import org.junit.After;
@@ -29,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import start.StartApp;
 
 /**
- * P2.34: the trip list's create button opens the trip form; the driver fills it (the address picker's answer goes to
- * the form's store as the picker would give it), creates the trip (api/v1/shared-intercity/order-create) and finds it
+ * P2.34: the trip list's create button opens the trip form; the driver fills it (both addresses through the address
+ * picker, AddressSearchActivity), creates the trip (api/v1/shared-intercity/order-create) and finds it
  * in the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +60,16 @@ public class TripFormTest {
         assertTrue(String.valueOf(form), form instanceof SharedIntercityFormFragment);
         assertTrue(app.texts().toString(), app.texts().contains("New trip"));
 
-        Store store = (Store) new ViewModelProvider(form, new ViewModelProvider.NewInstanceFactory())
-                .get("store", StoreHolder.class).getStore();
-        store.accept(new SharedIntercityFormAction.Ui.WaypointSelected(FormFieldsKt.waypointOf("East city, market"), 0));
-        store.accept(new SharedIntercityFormAction.Ui.WaypointSelected(FormFieldsKt.waypointOf("West city"), 1));
+        app.step("tap id:fromAddress");
+        app.step("wait 2");
+        assertTrue(String.valueOf(app.top().get()), app.top().get() instanceof AddressSearchActivity);
+        app.step("tap text:Railway station");
+        app.step("wait");
+        app.step("tap id:toAddress");
+        app.step("wait 2");
+        app.step("tap text:Airport");
+        app.step("wait");
+        assertEquals(main, app.top().get());
         app.step("tap id:seatsRow");
         app.step("tap id:plus");
         app.step("tap text:OK");
@@ -82,7 +84,7 @@ public class TripFormTest {
 
         assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SharedIntercityOrdersFragment);
         String texts = app.texts().toString();
-        assertTrue(texts, texts.contains("East city, market → West city"));
+        assertTrue(texts, texts.contains("Railway station → Airport"));
         assertTrue(texts, texts.contains("." + (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1) + " "));
         JsonObject trip = app.server().state().orders.get(app.server().state().orders.size() - 1);
         assertEquals(5, trip.get("SeatingNumber").getAsInt());
