@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import app.driver.status.LogoutActivityHandler;
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.driver.ui.activities.MainActivity;
 import com.quararo.login.StartActivity;
 import logout.LogoutHolder;

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.priravik.R;
 
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 
 /**
  * An activity whose only content is the one fragment {@link #createFragment} makes; it is made once, a recreated

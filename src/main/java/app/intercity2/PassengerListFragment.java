@@ -17,7 +17,7 @@ import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsParams;
 import app.analytics.AnalyticsTracker;
 import app.analytics.params.EventParams;
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import app.image.ImageRequestExtensions;
 import app.image.ImageTransforms;
 import app.intercity2.databinding.PassengerItemBinding;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
 
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import app.base.FragmentHostActivity;
 
 import com.priravik.feature.calsavo.premium.camera.ui.CalsavoPhotoCameraAllActivity;

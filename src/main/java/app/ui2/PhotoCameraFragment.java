@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import device.camera.PreviewCamera;
 
 /**

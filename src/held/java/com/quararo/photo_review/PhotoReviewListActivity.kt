@@ -30,7 +30,7 @@ import adapter.ItemDelegate
 import app.ui.ViewIds
 import app.ui.onPriravikBackPressed
 
-import base.BaseActivity
+import com.priravik.driver.ui.activities.BaseActivity
 
 import coil.Coil
 import coil.request.ErrorResult

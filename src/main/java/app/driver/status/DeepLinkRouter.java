@@ -3,7 +3,7 @@ package app.driver.status;
 import android.content.Context;
 import android.net.Uri;
 
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 
 /**
  * Decides which URIs and activity classes the app routes itself, and how to open or launch them.

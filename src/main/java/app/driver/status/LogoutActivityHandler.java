@@ -1,6 +1,6 @@
 package app.driver.status;
 
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 
 import handlers.ActivityHandler;
 

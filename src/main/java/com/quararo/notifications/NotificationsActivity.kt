@@ -30,7 +30,7 @@ import app.badge.FiltersViewModel
 import app.badge.BadgeCountViewModel as SystemProblemsMenu
 import appbar.bindFilters
 import appbar.bindSystemProblems
-import base.BaseActivity
+import com.priravik.driver.ui.activities.BaseActivity
 import coil.load
 import colors.contrastTextColor
 import colors.parseColor
@@ -750,7 +750,7 @@ class NotificationsActivity : BaseActivity() {
         getColor(if (message.isSelected()) R.color.notification_selected else R.color.notification_background)
     )
 
-    private fun onError(it: Exception) {
+    override fun onError(it: Exception) {
         val destination = getErrorMessage(this, it)
 
         // Errors for which getErrorMessage returns null are not shown.

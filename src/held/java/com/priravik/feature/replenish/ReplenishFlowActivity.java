@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.priravik.feature.replenish.impl.databinding.ActivityReplenishFlowBinding;
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 

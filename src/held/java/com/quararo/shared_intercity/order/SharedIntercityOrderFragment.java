@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import adapters.FragmentStateAdapter;
 
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 
 import com.google.android.material.progressindicator.o_2;
 import com.google.android.material.tabs.TabLayout;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.priravik.feature.registration.BackPressedCallback;
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import com.priravik.feature.registration.ClickHandler;
 
 /**

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.priravik.feature.registration.ActivityArgInitializer;
 import com.priravik.feature.registration.ActivityWindowSetup;
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 import lib.common.core.util.LocaleContext;
 import kotlin.Lazy;

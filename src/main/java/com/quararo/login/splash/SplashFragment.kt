@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import animation.animateLogo
 import api.UnsupportedVersionException
 import application.appComponent
-import base.BaseFragment
+import com.priravik.driver.ui.fragments.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.priravik.driver.ui.activities.MainActivity
 import com.priravik.screen.login_impl.R

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.createSavedStateHandle
 import app.R
 import app.toolbar.ToolbarController
-import base.BaseFragment
+import com.priravik.driver.ui.fragments.BaseFragment
 import com.google.android.material.progressindicator.o_2
 import com.priravik.viewmodel.extensions.viewModelExtrasFactory
 import databinding.FragmentCurrentOrderBinding

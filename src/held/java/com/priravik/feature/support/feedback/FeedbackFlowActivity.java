@@ -12,7 +12,7 @@ import com.priravik.feature.support.FeedbackEntry;
 import java.io.Serializable;
 
 import androidx.lifecycle.ViewModelLazy;
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import kotlin.jvm.internal.Reflection;
 import com.priravik.feature.support.feedback.create_feedback.ui.CreateFeedbackArgs;
 import com.priravik.feature.support.feedback.FeedbackFlowViewModel;

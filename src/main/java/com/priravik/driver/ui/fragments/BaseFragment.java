@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
@@ -15,16 +18,58 @@ import com.priravik.R;
 import com.priravik.driver.common.ui.ToastUtils;
 
 /**
- * Base of the older screens' fragments: a fragment whose subclasses may keep their views cached by id; the cache is
+ * Base of the app's fragments. A fragment made with its layout (the newer screens) shows that layout and has a
+ * result-launcher shorthand and the views a screen names for messages and content.
+ * For the older screens' fragments: a fragment whose subclasses may keep their views cached by id; the cache is
  * dropped with the view. Its own view (for the info screens that take it) is a scrolling list of titled rows
  * (view id content), hidden while it is being filled: clearContent, addRow..., showContent.
  */
 public abstract class BaseFragment extends Fragment {
 
     private LinearLayout contentList;
+    /** The layout the fragment was made with; 0: the list of rows below. */
+    private final int layoutId;
+
+    public BaseFragment() {
+        this.layoutId = 0;
+    }
+
+    public BaseFragment(int layoutId) {
+        super(layoutId);
+        this.layoutId = layoutId;
+    }
+
+    public final <I, O> ActivityResultLauncher<I> registerForResult(ActivityResultCallback<O> callback,
+                                                                    ActivityResultContract<I, O> contract) {
+        return registerForActivityResult(contract, callback);
+    }
+
+    /**
+     * The view a message shown over this screen anchors to; null: the bottom of the window.
+     */
+    public View getAnchorView() {
+        return null;
+    }
+
+    /**
+     * The root of the screen's layout.
+     */
+    public View getRootView() {
+        return getView();
+    }
+
+    /**
+     * The part of the layout that holds the screen's content.
+     */
+    public View getContentView() {
+        return getView();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (layoutId != 0) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
         NestedScrollView scroll = new NestedScrollView(inflater.getContext());
         scroll.setId(R.id.content);
         scroll.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

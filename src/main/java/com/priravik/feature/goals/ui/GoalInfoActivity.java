@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import com.priravik.feature.goals.ui.ActivityStarter;
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.properties.Delegates;
 import kotlin.reflect.KProperty;

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import adapter.AdapterDsl;
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import com.priravik.feature.registration.BindingFactory;
 import com.priravik.feature.registration.PropertyDelegate;
 import kotlin.reflect.KClass;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.priravik.feature.registration.select_duplicate.DriverDuplicate;
 
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import com.priravik.feature.registration.BindingFactory;
 import com.priravik.feature.registration.confirm_change_number.ChangeNumberAction;
 import com.priravik.feature.registration.confirm_change_number.ChangeNumberCallback;

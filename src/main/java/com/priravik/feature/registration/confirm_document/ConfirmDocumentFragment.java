@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import com.priravik.feature.registration.BindingFactory;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;

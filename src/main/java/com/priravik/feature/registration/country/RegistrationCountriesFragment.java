@@ -10,7 +10,7 @@ import com.priravik.feature.registration.impl.R;
 
 import adapter.AdapterDsl;
 import androidx.navigation.NavArgsLazy;
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import com.priravik.feature.registration.BindingFactory;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import androidx.navigation.NavArgsLazy;
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import com.priravik.feature.registration.BindingFactory;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelLazy;
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import kotlin.jvm.internal.Reflection;
 import com.priravik.feature.support.feedback.FeedbackFlowViewModel;
 import androidx.fragment.app.FragmentManager;

@@ -6,7 +6,7 @@ import android.widget.EditText
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.navigation2.AgreementNavigator
-import base.BaseFragment
+import com.priravik.driver.ui.fragments.BaseFragment
 import com.priravik.screen.login_impl.R
 import com.priravik.viewmodel.extensions.viewModelExtrasFactory
 import dialogs.AppDialog

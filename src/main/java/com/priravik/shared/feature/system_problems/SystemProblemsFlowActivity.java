@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.shared.feature.system_problems.FlowActivityLambda;
 import androidx.navigation.NavController;
 import kotlin.jvm.internal.Intrinsics;

@@ -12,7 +12,7 @@ import app.user.UserComponents;
 import com.priravik.feature.order_actions.cancel_order.ui.ArgumentProvider;
 import common.BackPressKt;
 import kotlin.collections.CollectionsKt;
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.properties.Delegates;
 import com.priravik.feature.order_actions.cancel_order.ui.CallbackReference;

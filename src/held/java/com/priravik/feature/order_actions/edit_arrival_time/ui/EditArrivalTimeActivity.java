@@ -11,7 +11,7 @@ import com.priravik.feature.order_actions.edit_arrival_time.ui.ArrivalTimeCompan
 import com.priravik.feature.order_actions.edit_arrival_time.ui.ArrivalTimeKeyListener;
 import com.priravik.feature.order_actions.edit_arrival_time.ui.ArrivalTimeLambda;
 import common.BackPressKt;
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.feature.order_actions.edit_arrival_time.ui.EditorActions;
 import com.priravik.feature.order_actions.FunctionRef;
 import kotlin.Lazy;

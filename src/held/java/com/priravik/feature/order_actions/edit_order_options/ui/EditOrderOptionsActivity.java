@@ -14,7 +14,7 @@ import com.priravik.feature.order_actions.impl.databinding.ActivityEditOptionsBi
 import adapter.AdapterBuilder;
 import kotlin.collections.CollectionsKt;
 import adapter.AdapterDsl;
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import adapter.DiffCallback;
 import adapter.DiffCallbackBuilder;
 import kotlin.jvm.internal.Intrinsics;

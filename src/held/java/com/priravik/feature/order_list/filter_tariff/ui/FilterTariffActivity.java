@@ -25,7 +25,7 @@ import com.priravik.tea.Store;
 import com.priravik.tea.StoreBindings;
 import kotlin.properties.ReadOnlyProperty;
 import com.priravik.tea.StoreDelegates;
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import common.BackPressKt;
 import helpers.ToolbarHelper;
 import kotlin.properties.ReadWriteProperty;

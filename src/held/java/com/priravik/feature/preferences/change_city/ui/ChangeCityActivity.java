@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import base.ActivityScope;
 import common.BackPressKt;
 import com.priravik.feature.preferences.BackPressedReference;
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.feature.preferences.change_city.ui.CallbackRegistry;
 import com.priravik.feature.preferences.impl.databinding.ActivityChangeCityBinding;
 import com.priravik.feature.preferences.change_city.ui.ChangeCityInflater;

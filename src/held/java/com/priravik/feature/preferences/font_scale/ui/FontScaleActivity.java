@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import common.BackPressKt;
 import com.priravik.feature.preferences.BackPressedReference;
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 import com.priravik.feature.preferences.impl.databinding.ActivityFontScaleBinding;
 import com.priravik.feature.preferences.font_scale.ui.FontScaleChangeListener;

@@ -14,7 +14,7 @@ import com.priravik.feature.preferences.main.presentation.AppLocale;
 import com.priravik.feature.preferences.main.presentation.AutoAcceptItem;
 import com.priravik.feature.preferences.main.presentation.AutoSwitchThemeItem;
 import com.priravik.feature.preferences.main.presentation.BackCameraMode;
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.feature.preferences.main.presentation.ButtonPreferenceItem;
 import com.priravik.feature.preferences.main.presentation.CacheItem;
 import com.priravik.feature.preferences.main.presentation.CameraItem;

@@ -16,7 +16,7 @@ import adapter.AdapterDsl;
 import adapter.AdapterBuilder;
 import common.BackPressKt;
 import com.priravik.feature.preferences.offline_maps.ui.BackPressedLambdas;
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.feature.preferences.offline_maps.ui.ClickLambdas;
 import kotlin.reflect.KProperty;
 import adapter.DelegateAdapter;

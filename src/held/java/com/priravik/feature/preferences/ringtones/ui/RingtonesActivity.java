@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.priravik.feature.preferences.impl.databinding.ActivityRingtonesBinding;
 import adapter.AdapterDsl;
 import adapter.AdapterBuilder;
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.feature.BoundMethodRef;
 import com.priravik.feature.preferences.ringtones.ui.CustomRingtoneEntry;
 import kotlin.reflect.KProperty;

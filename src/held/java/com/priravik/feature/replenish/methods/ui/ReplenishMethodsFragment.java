@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 import com.priravik.feature.replenish.ArgsProducerLambda;
 import com.priravik.feature.replenish.methods.ui.BackPressCallback;
 import com.priravik.feature.replenish.model.BankCard;
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import com.priravik.feature.BindingFactoryLambda;
 import kotlin.jvm.internal.Reflection;
 import com.priravik.feature.replenish.methods.ui.CloseScreenRef;

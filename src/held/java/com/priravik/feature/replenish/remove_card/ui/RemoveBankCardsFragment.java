@@ -11,7 +11,7 @@ import adapter.AdapterBuilder;
 import kotlin.collections.CollectionsKt;
 import com.priravik.feature.replenish.ArgsProducerLambda;
 import common.BackPressKt;
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import com.priravik.feature.BindingFactoryLambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;

@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
 
 import adapter.AdapterBuilder;
 import kotlin.collections.CollectionsKt;
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;

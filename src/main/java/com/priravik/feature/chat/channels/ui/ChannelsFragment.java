@@ -24,7 +24,7 @@ import adapter.AdapterBuilder;
 import kotlin.collections.CollectionsKt;
 import app.user.UserComponents;
 import com.priravik.feature.chat.channels.ui.AppThemes;
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import com.priravik.feature.BoundFunctionRef;
 import com.priravik.feature.chat.channels.ui.ChannelItem;
 import com.priravik.feature.chat.channels.ui.ChannelsFragmentAction;

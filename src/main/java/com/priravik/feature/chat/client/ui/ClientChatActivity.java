@@ -13,7 +13,7 @@ import java.io.Serializable;
 
 import com.priravik.feature.chat.client.ui.ActivityParams;
 import com.priravik.feature.chat.client.ui.ActivityParamsReader;
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import com.priravik.feature.chat.client.ui.ClientChatArgs;
 import com.priravik.feature.IntentExtras;
 import androidx.navigation.NavController;

@@ -15,7 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.WeakHashMap;
 
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import com.priravik.feature.chat.client.ui.BottomNavigations;
 import com.priravik.feature.BoundFunctionRef;
 import com.priravik.feature.chat.client.ui.ChatComponents;

@@ -9,7 +9,7 @@ import adapter.DelegateBuilder;
 import adapter.DelegateViewHolder;
 import adapter.DiffCallbackBuilder;
 
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 
 import com.priravik.feature.commission.R;
 import com.priravik.feature.commission.change_driver.presentation.ChangeDriverEvent;

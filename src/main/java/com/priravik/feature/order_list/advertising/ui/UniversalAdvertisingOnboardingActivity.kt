@@ -1,6 +1,6 @@
 package com.priravik.feature.order_list.advertising.ui
 
-import base.BaseActivity
+import com.priravik.driver.ui.activities.BaseActivity
 
 /**
  * The order list's advertising onboarding (job P2.10). Only its class is named here (the order list opens it on

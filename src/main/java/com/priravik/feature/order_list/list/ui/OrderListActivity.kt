@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.priravik.driver.feature.orderlist.OrderListAdapter as OrderAdapter
 import banner.BannerData
 import banner.BannerPopup
-import base.BaseActivity
+import com.priravik.driver.ui.activities.BaseActivity
 import com.google.android.material.progressindicator.LinearProgressIndicator as o_2
 import com.priravik.driver.feature.order.OrderActivity as OrderDetailActivity
 import com.priravik.driver.feature.text.ScrollingTextView

@@ -12,7 +12,7 @@ import java.util.List;
 import com.priravik.feature.preferences.impl.databinding.ActivityPermissionsBinding;
 import adapter.AdapterDsl;
 import adapter.AdapterBuilder;
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import common.BackPressKt;
 import com.priravik.feature.self_employment.enter_phone.ui.BackPressedFunctionReference;
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import com.priravik.feature.BindingFactoryLambda;
 import kotlin.jvm.internal.Reflection;

@@ -23,7 +23,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import args.ServiceFragmentArgs;
 
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 
 import clipboard.Clipboards;
 

@@ -13,7 +13,7 @@ import appdi.AppComponent
 import appdi.getAppComponent
 import bankdi.BankComponent
 import bankdi.getBankComponent
-import base.BaseFragment
+import com.priravik.driver.ui.fragments.BaseFragment
 import branding.ImageViewOfferBranding
 import com.priravik.screen.login.login_by_phone.select_login_variant.SelectLoginVariantViewModel
 import com.priravik.screen.login_impl.R

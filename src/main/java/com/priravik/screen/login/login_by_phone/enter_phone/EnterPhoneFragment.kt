@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.hints.SetHintNetworkProblems
-import base.BaseFragment
+import com.priravik.driver.ui.fragments.BaseFragment
 import com.priravik.screen.login.login_by_phone.enter_phone.EnterPhoneViewModel.EnterPhoneEffect
 import com.priravik.screen.login.login_by_phone.enter_phone.EnterPhoneViewModel.EnterPhoneEvent
 import com.priravik.screen.login.login_by_phone.select_login_variant.SelectLoginVariantViewModel

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import args.OrderDetailsActionsArgs
-import base.BaseFragment
+import com.priravik.driver.ui.fragments.BaseFragment
 import com.priravik.R
 import com.priravik.databinding.FragmentSlideMenuBinding
 import com.priravik.databinding.ItemOrderActionBinding

@@ -57,7 +57,7 @@ import com.priravik.tea.StoreDispatchers;
 import com.priravik.tea.StoreDelegates;
 import kotlin.text.StringsKt;
 import com.priravik.feature.order_list.impl.databinding.TabGroupsBinding;
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import helpers.ToolbarHelper;
 import helpers.ToolbarProgress;
 import com.priravik.driver.util.ViewUtils;

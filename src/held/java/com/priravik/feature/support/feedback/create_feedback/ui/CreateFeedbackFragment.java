@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 import com.priravik.feature.support.feedback.create_feedback.ui.AdapterLambda;
 import common.BackPressKt;
 import com.priravik.feature.support.feedback.create_feedback.ui.BackPressedMethodReference;
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import kotlin.jvm.internal.Reflection;
 import com.priravik.feature.support.feedback.create_feedback.ui.CreateFeedbackBindingLambda;

@@ -22,7 +22,7 @@ import kotlin.collections.CollectionsKt;
 import adapter.AdapterDsl;
 import androidx.navigation.NavArgsLazy;
 import com.priravik.feature.support.feedback.ArgumentsSource;
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import com.priravik.feature.BoundFunctionRef;
 import kotlin.jvm.internal.Reflection;

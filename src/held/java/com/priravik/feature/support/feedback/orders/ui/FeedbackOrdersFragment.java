@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 
 import androidx.navigation.NavArgsLazy;
 import com.priravik.feature.support.feedback.ArgumentsSource;
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import com.priravik.feature.BoundFunctionRef;
 import kotlin.jvm.internal.Reflection;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.activity.OnBackPressedDispatcher;
 import com.priravik.shared.feature.system_problems.BackPressFunctionReference;
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import kotlin.jvm.internal.Reflection;
 import common.BackPressKt;

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import com.priravik.shared.feature.system_problems.BackPressFunctionReference;
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import common.BackPressKt;
 import decoration.DividerDecorations;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.priravik.feature.support.feedback.feedbacks.container.ui.ArchivedFeedbacksTab;
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import com.priravik.feature.BoundFunctionRef;
 import kotlin.jvm.internal.Intrinsics;

@@ -41,7 +41,7 @@ import anim.ViewAnimations;
 import autoassign.AutoAssignOrderComponent;
 import autoassign.Layouts;
 
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 
 import kotlin.collections.CollectionsKt;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.navigation.fragment.NavHostFragment;
 
-import base.BaseActivity;
+import com.priravik.driver.ui.activities.BaseActivity;
 import lib.common.core.util.LocaleContext;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;

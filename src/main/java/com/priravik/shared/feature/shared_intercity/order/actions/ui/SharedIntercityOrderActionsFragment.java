@@ -10,7 +10,7 @@ import adapter.AdapterDsl;
 import com.priravik.shared.feature.shared_intercity.order.actions.ui.AdapterFactoryLambda;
 import adapter.DiffCallback;
 import adapter.DiffCallbackBuilder;
-import base.BaseFragment;
+import com.priravik.driver.ui.fragments.BaseFragment;
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 import kotlin.jvm.internal.Reflection;
 import com.priravik.tea.Store;
