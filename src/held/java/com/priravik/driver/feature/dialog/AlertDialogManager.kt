@@ -8,7 +8,7 @@ import com.priravik.driver.feature.pushmessages.PushMessagesManager
 import com.priravik.driver.helper.ContextUtils
 import com.priravik.driver.helper.ThemeUtils
 import com.priravik.driver.push.PushMessage
-import com.priravik.driver.ui.fragment.BaseActivity
+import com.priravik.driver.ui.activities.BaseActivity
 import com.priravik.driver.util.ActivityLauncher
 import com.priravik.driver.util.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
