@@ -4,18 +4,18 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import preferences.PreferenceStore;
+import app.preferences.PreferencesStore;
 
 /**
  * Holds one PreferenceStore built from the context passed at construction; a null context throws.
  */
 public final class StorageHolder {
 
-    private final PreferenceStore store;
+    private final PreferencesStore store;
 
     public StorageHolder(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        store = new PreferenceStore(context);
+        store = new PreferencesStore(context);
     }
 
 }

@@ -3,7 +3,7 @@ package app.accountphone;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import s80.ProfileItems;
+import app.store.ProfileItems;
 
 /**
  * Immutable screen state holding the profile items. Changes go through copy, which builds a new
