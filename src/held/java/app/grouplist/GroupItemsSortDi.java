@@ -85,8 +85,8 @@ public final class GroupItemsSortDi {
         return (GroupKeyStore) this.groupsSource$delegate.getValue();
     }
 
-    private final GroupItemsCache getGroupItemsCache() {
-        return (GroupItemsCache) this.groupItemsCache$delegate.getValue();
+    private final MemoryOrdersRepository getGroupItemsCache() {
+        return (MemoryOrdersRepository) this.groupItemsCache$delegate.getValue();
     }
 
     private final ZoneGroupItemKeysStore getZoneGroupItemKeysStore() {
@@ -117,8 +117,8 @@ public final class GroupItemsSortDi {
         return new GroupRepositorySelector(di.getGroupItemsCache(), di.getZoneGroupItemKeysStore());
     }
 
-    private static final GroupItemsCache createGroupItemsCache(GroupItemsSortDi di) {
-        return new GroupItemsCache(di.coreModule.getCacheStore());
+    private static final MemoryOrdersRepository createGroupItemsCache(GroupItemsSortDi di) {
+        return new MemoryOrdersRepository(di.coreModule.getCacheStore());
     }
 
     private static final ZoneGroupItemKeysStore createZoneGroupItemKeysStore(GroupItemsSortDi di) {

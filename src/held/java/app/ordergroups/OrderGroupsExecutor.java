@@ -3,7 +3,7 @@ package app.ordergroups;
 import kotlin.jvm.internal.Intrinsics;
 
 import s80.Executor;
-import s80.ProfileItems;
+import app.store.ProfileItems;
 
 import kotlin.NoWhenBranchMatchedException;
 

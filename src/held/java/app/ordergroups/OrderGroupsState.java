@@ -2,7 +2,7 @@ package app.ordergroups;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import s80.ProfileItems;
+import app.store.ProfileItems;
 
 /**
  * Immutable screen state: the order-group items with their load status, plus two visibility flags.

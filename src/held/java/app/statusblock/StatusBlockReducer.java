@@ -10,7 +10,7 @@ import driver.DriverState;
 import driver.DriverStatus;
 import driver.DriverStatusKt;
 
-import order.OrderState;
+import orders.OrderState;
 
 /**
  * Turns BlockEvent into state changes. Decisions that leave the state unchanged go out as actions

@@ -10,7 +10,7 @@ import common.LocaleProvider;
 
 import model.InPlaceTime;
 
-import order.OrderState;
+import orders.OrderState;
 
 import driver.DriverStatus;
 
