@@ -118,7 +118,7 @@ public class DriverApplication extends Application implements com.priravik.drive
         UserComponentsProvider, app.sound2.NotificationControllerProvider, app.sound2.MediaAppProvider, ApplicationHolder,
         app.location.LocationModuleProvider, app.location.LocationValidationModuleProvider,
         components.ComponentHolder, app.hosts.HostsComponentProvider, app.baseid.BaseIdComponentProvider,
-        app.connection.ConnectionHolderProvider {
+        app.connection.ConnectionHolderProvider, app.di.DataMapProvider {
     public static boolean isPaused = false;
 
     @Override
@@ -750,5 +750,10 @@ public class DriverApplication extends Application implements com.priravik.drive
     @Override
     public PermissionsLoggingComponent permissionsLoggingComponent() {
         return startComponents.getValue();
+    }
+
+    @Override
+    public Map getDataMap() {
+        return Collections.singletonMap(services.ServiceNavigator.class, (Function0<services.ServiceNavigator>) services.AppServiceNavigator::new);
     }
 }

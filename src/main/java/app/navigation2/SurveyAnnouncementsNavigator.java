@@ -19,7 +19,7 @@ import java.util.Arrays;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import menu.MenuRouter;
+import surveynav.MenuRouter;
 
 /**
  * Menu routes. The filters list and auto-assign filters both return results under request code

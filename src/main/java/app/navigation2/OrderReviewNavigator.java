@@ -3,9 +3,9 @@ package app.navigation2;
 import android.content.Context;
 import android.content.Intent;
 
-import com.priravik.feature.order_review.ui.OrderReviewActivity;
+import com.priravik.feature.order_actions.order_review.ui.OrderReviewActivity;
 
-import fj.OrderReviewRouter;
+import orderreviewnav.OrderReviewRouter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderReviewNavigator implements OrderReviewRouter {

@@ -1,0 +1,6 @@
+package mapdata
+
+/** An offline map the driver can find by its title. */
+interface MapItem {
+    val title: String
+}
