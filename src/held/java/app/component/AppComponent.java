@@ -11,7 +11,7 @@ import logging.Logger;
 import media.MediaPlayer;
 import menu.AuthProvider;
 import app.cache.CacheStore;
-import menu.MenuRouter;
+import surveynav.MenuRouter;
 import network.NetworkModule;
 import network.SocketClient;
 import notifications.Notifications;

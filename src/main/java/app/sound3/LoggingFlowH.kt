@@ -2,7 +2,7 @@ package app.sound3
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import zx.FontScale
+import app.display.AuthRequest.FontScale
 
 class LoggingFlowH(private val upstream: Flow<Any?>) : Flow<Any?> {
     class LoggingCollectorH(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
@@ -13,7 +13,7 @@ class LoggingFlowH(private val upstream: Flow<Any?>) : Flow<Any?> {
         override suspend fun emit(value: Any?) {
             downstream.emit(
                 ObjectSetting(
-                    key = FeatureKey.FontScale.instance,
+                    key = FeatureKey.FontScale.INSTANCE,
                     default = value as FontScale,
                 ),
             )
