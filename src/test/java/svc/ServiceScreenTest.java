@@ -63,6 +63,8 @@ public class ServiceScreenTest {
             app.step("wait 2");
             assertTrue(app.texts().toString(), app.texts().contains("40702810900000012345"));
             assertTrue(app.texts().toString(), app.texts().contains("Open an account"));
+            app.step("tap text:Share");
+            assertTrue(app.log.toString(), app.log.toString().contains("android.intent.action.CHOOSER"));
             for (String step : new String[] {"tap text:Open an account", "wait 1", "tap text:Yes", "wait 2"}) {
                 app.step(step);
             }
