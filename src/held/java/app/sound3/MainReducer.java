@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 
 import location.Location;
 
-import store.ProfileItems;
+import app.store.ProfileItems;
 import store.Reducer;
 
 /**

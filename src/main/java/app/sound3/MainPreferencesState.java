@@ -3,7 +3,7 @@ package app.sound3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import store.ProfileItems;
+import app.store.ProfileItems;
 
 /**
  * Immutable state of the main preferences screen. Every update builds a new instance through copy.
