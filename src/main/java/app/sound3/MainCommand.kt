@@ -10,4 +10,7 @@ sealed class MainCommand {
 
     /** Keep [contactMethod] as the way the driver is named to the client in chats. */
     data class SetChatContactAction(val contactMethod: ContactingMethod) : MainCommand()
+
+    /** Look up the sound chosen for each notifying type, to decide whether the ringtones screen opens at once. */
+    object LoadRingtones : MainCommand()
 }

@@ -19,6 +19,15 @@ public final class ProfileItems {
         this((mask & 1) != 0 ? null : data, (mask & 2) != 0 ? Status.Idle.INSTANCE : status);
     }
 
+    public final ProfileItems copy(Object data, Status status) {
+        return new ProfileItems(data, status);
+    }
+
+    /** Default-argument bridge of copy: bit 0 keeps the data, bit 1 keeps the status. */
+    public static ProfileItems copy$default(ProfileItems items, Object data, Status status, int mask, Object marker) {
+        return items.copy((mask & 1) != 0 ? items.data : data, (mask & 2) != 0 ? items.status : status);
+    }
+
     public final Object getData() {
         return data;
     }
@@ -65,6 +74,43 @@ public final class ProfileItems {
             @Override
             public String toString() {
                 return "Loading";
+            }
+        }
+
+        public static final class Loaded extends Status {
+            public static final Loaded INSTANCE = new Loaded();
+
+            @Override
+            public String toString() {
+                return "Loaded";
+            }
+        }
+
+        /** The last load failed with {@code error}. */
+        public static final class Failed extends Status {
+            private final Throwable error;
+
+            public Failed(Throwable error) {
+                this.error = Objects.requireNonNull(error, "error");
+            }
+
+            public final Throwable getError() {
+                return error;
+            }
+
+            @Override
+            public boolean equals(Object other) {
+                return this == other || (other instanceof Failed && error.equals(((Failed) other).error));
+            }
+
+            @Override
+            public int hashCode() {
+                return error.hashCode();
+            }
+
+            @Override
+            public String toString() {
+                return "Failed(error=" + error + ")";
             }
         }
     }

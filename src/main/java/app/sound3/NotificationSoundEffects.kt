@@ -30,10 +30,10 @@ class NotificationSoundEffects(
      * Each LoadSoundUris emits one map; a newer command cancels an unfinished resolution, so only
      * the latest completed load emits.
      */
-    override fun apply(commands: Flow<Command>): Flow<Event> =
-        commands.filterIsInstance<Command.LoadSoundUris>().flatMapLatest {
+    override fun transform(commands: Flow<Any?>): Flow<Any?> =
+        commands.filterIsInstance<MainCommand.LoadRingtones>().flatMapLatest {
             flow {
-                emit(Event.Sound.UrisLoaded(notifyingStatuses.associateWith {
+                emit(TileStatus.Result.RingtonesLoaded(notifyingStatuses.associateWith {
                     soundUri.resolveUri(it)
                 }))
             }
