@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.ui.ToolbarIds;
+import app.ui.ViewIds;
 
 import design.ColorIds;
 import design.DrawableIds;
@@ -27,14 +27,14 @@ public abstract class ToolbarExtensionsKt {
         Intrinsics.checkNotNullParameter(title, "title");
 
         if (onBackClick != null) {
-            Drawable drawable = m1.b_2.e(toolbar.getContext(), navigationIconRes);
+            Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(toolbar.getContext(), navigationIconRes);
             ColorStateList tint = ColorStateList.valueOf(toolbar.getContext().getColor(ColorIds.navigationIconTint));
             Intrinsics.checkNotNullExpressionValue(tint, "valueOf(...)");
             toolbar.setNavigationIcon(DrawableTint.tint(drawable, tint));
             toolbar.setNavigationOnClickListener(view -> onBackClick.invoke());
             // The toolbar layout must contain iconView, and setToolbarTitle likewise needs
             // progressView.
-            ViewGroup iconView = (ViewGroup) toolbar.findViewById(ToolbarIds.iconView);
+            ViewGroup iconView = (ViewGroup) toolbar.findViewById(ViewIds.iconView);
             iconView.setOnClickListener(view -> onBackClick.invoke());
         }
 
@@ -42,7 +42,7 @@ public abstract class ToolbarExtensionsKt {
         setToolbarTitle(toolbar, title);
 
         if (titleColor != null) {
-            toolbar.y(titleColor);
+            toolbar.setTitleTextColor(titleColor);
         }
 
     }
@@ -55,7 +55,7 @@ public abstract class ToolbarExtensionsKt {
     }
 
   private static final void setToolbarTitle(Toolbar $this$setToolbarTitle, String title) {
-      TextView progressView = (TextView)$this$setToolbarTitle.findViewById(ToolbarIds.progressView);
+      TextView progressView = (TextView)$this$setToolbarTitle.findViewById(ViewIds.progressView);
       progressView.setText(title);
    }
 
