@@ -42,7 +42,7 @@ public abstract class ToolbarExtensionsKt {
         setToolbarTitle(toolbar, title);
 
         if (titleColor != null) {
-            toolbar.setTitleTextColor(titleColor);
+            toolbar.inflateMenu(titleColor);
         }
 
     }

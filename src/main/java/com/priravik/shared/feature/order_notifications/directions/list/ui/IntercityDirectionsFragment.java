@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import helpers.ToolbarHelper;
+import app.driver.status.ToolbarExtensionsKt;
 
 import adapter.AdapterBuilder;
 import adapter.DiffCallbackBuilder;
@@ -393,7 +393,7 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
         String string = this.getString(Strings.directionsTitle);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // Back in the toolbar goes through BackPressAction.
-        ToolbarHelper.setUp(toolbar, string, new BackPressAction(this), Menus.directions);
+        ToolbarExtensionsKt.setupToolbar$default(toolbar, string, new BackPressAction(this), Menus.directions, 0, 8, null);
         this.getToolbar().setOnMenuItemClickListener(item -> onMenuItemSelected(this, item));
     }
 
