@@ -1,5 +1,6 @@
 package app.sound3
 
+import app.sound2.SoundType
 import chat.ContactingMethod
 import com.priravik.driver.domain.model.settings.Language
 
@@ -10,4 +11,7 @@ sealed class MainCommand {
 
     /** Keep [contactMethod] as the way the driver is named to the client in chats. */
     data class SetChatContactAction(val contactMethod: ContactingMethod) : MainCommand()
+
+    /** Keep [stream] as the alert sounds' audio stream and play the status sound on it. */
+    data class SetSoundStream(val stream: SoundType) : MainCommand()
 }

@@ -1,7 +1,7 @@
 package app.transform;
 
-import requestmodel.Request;
-import responsemodel.Response;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds the ability to modify the response.

@@ -23,8 +23,8 @@ class SoundPlaybackEffects(
      * A newer SetSoundStream command cancels this block, so playSound can be skipped if
      * cancellation lands first. Nothing is emitted.
      */
-    override fun apply(commands: Flow<Command>): Flow<Event> =
-        commands.filterIsInstance<Command.SetSoundStream>().flatMapLatest { effect ->
+    override fun transform(commands: Flow<Any?>): Flow<Any?> =
+        commands.filterIsInstance<MainCommand.SetSoundStream>().flatMapLatest { effect ->
             flow {
                 soundStream.removeItem(effect.stream)
                 tryPlaySound.playSound(NotificationType.StatusChanged, false)
