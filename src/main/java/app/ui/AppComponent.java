@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.analytics.AnalyticsTracker;
+
 /**
  * These dependencies are reached through ComponentsKt.appComponent from a ComponentHolder context.
  */
