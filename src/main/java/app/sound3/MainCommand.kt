@@ -1,5 +1,6 @@
 package app.sound3
 
+import app.sound2.SoundType
 import chat.ContactingMethod
 import com.priravik.driver.domain.model.settings.Language
 
@@ -13,4 +14,6 @@ sealed class MainCommand {
 
     /** Look up the sound chosen for each notifying type, to decide whether the ringtones screen opens at once. */
     object LoadRingtones : MainCommand()
+    /** Keep [stream] as the alert sounds' audio stream and play the status sound on it. */
+    data class SetSoundStream(val stream: SoundType) : MainCommand()
 }
