@@ -10,7 +10,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.calendar.PersianDate;
-import app.locale.LocaleProvider;
+import domain.LocaleProvider;
 import app.price.PriceFormatter;
 import app.resource.ids.ResIdGroupOne;
 import app.resource.ids.ResIdGroupThree;

@@ -61,7 +61,7 @@ import app.session.StorageComponent;
 import app.auth.AuthProvider;
 import app.auth.AuthRequest;
 
-import app.locale.LocaleProvider;
+import domain.LocaleProvider;
 import app.locale.LocaleSource;
 
 import app.screen.KeepScreenOnModule;

@@ -49,7 +49,7 @@ import app.interactor.MenuSyncInteractor;
 import app.interactor.StatusInteractor;
 import app.interactor.StatusRefreshInteractor;
 
-import app.locale.LocaleProvider;
+import domain.LocaleProvider;
 import app.locale.LocaleSource;
 
 import app.localization.LanguageListProvider;

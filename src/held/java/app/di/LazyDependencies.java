@@ -7,7 +7,7 @@ import app.fenrino.ChatComponentKt;
 import app.websocket.SocketSettings;
 import app.websocket.SocketSettingsComponent;
 
-import app.locale.LocaleProvider;
+import domain.LocaleProvider;
 
 import app.chatcore.BaseDependencies;
 

@@ -2,7 +2,7 @@ package app.sync
 
 import android.content.Context
 import app.listeners.SessionListener
-import app.locale.LocaleProvider
+import domain.LocaleProvider
 import app.locale.LocaleSource
 import app.localestate.LocaleState
 import app.refresher.Refresher

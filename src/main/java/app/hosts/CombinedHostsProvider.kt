@@ -2,7 +2,7 @@ package app.hosts
 
 import app.baseid.BaseIdLoader
 import app.config.AppConfiguration
-import app.locale.LocaleProvider
+import domain.LocaleProvider
 import app.mcc.MccProvider
 
 class CombinedHostsProvider(

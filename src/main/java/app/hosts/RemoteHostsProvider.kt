@@ -1,6 +1,6 @@
 package app.hosts
 
-import app.locale.LocaleProvider
+import domain.LocaleProvider
 import remoteconfig.RemoteConfig
 import app.serialization.appJson
 import java.util.concurrent.CancellationException
