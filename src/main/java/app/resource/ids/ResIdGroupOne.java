@@ -8,6 +8,8 @@ public abstract class ResIdGroupOne {
     public static int firstResId;
     public static int secondResId;
     public static int thirdResId;
+    /** The twelve Persian month names, Farvardin first. */
+    public static int persianMonths = coreres.R.array.app_array_persianMonths;
 
     static {
         firstResId = 0x7f030000;

@@ -670,6 +670,9 @@ public abstract class ResIdGroupThree {
      */
     public static int resIdLza;
 
+    /** Shown for a price that is blank. */
+    public static int noPrice = coreres.R.string.app_value_priceSuffix;
+
     static {
         // Value order is column-major. For each suffix in turn (none, 0 to 9, a, b), the La to Lz
         // rows come first and then A to Z, and each value is strictly greater than the one before

@@ -11,7 +11,6 @@ import java.util.TimeZone;
 
 import app.calendar.PersianDate;
 import domain.LocaleProvider;
-import app.price.PriceFormatter;
 import app.resource.ids.ResIdGroupOne;
 import app.resource.ids.ResIdGroupThree;
 import app.ui.LocaleKt;
@@ -19,6 +18,7 @@ import app.ui.PersianDigitsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import money.AmountFormatter;
 
 public abstract class DateTimeFormats {
     /**
@@ -58,13 +58,13 @@ public abstract class DateTimeFormats {
         return timeZone;
     }
 
-    public static final String formatPriceOrDefault(PriceFormatter priceFormatter, Context context, String str, String str2) {
+    public static final String formatPriceOrDefault(AmountFormatter priceFormatter, Context context, String str, String str2) {
         Intrinsics.checkNotNullParameter(priceFormatter, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(str2, "currencySymbol");
         // A null, empty or whitespace-only price shows the noPrice text.
         if (str != null && !StringsKt.isBlank(str)) {
-            return PriceFormatter.format$default(priceFormatter, str, str2, null, 4, null);
+            return priceFormatter.format(str, str2);
         }
         String string = context.getString(ResIdGroupThree.noPrice);
         Intrinsics.checkNotNull(string);
