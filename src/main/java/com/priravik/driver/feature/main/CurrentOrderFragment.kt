@@ -45,15 +45,15 @@ class CurrentOrderFragment : Fragment(), ActivityContract, AutoUpdateAddressesVi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val toolbar = requireView().findViewById<MaterialToolbar>(R.id.toolbar)
-        toolbarController.setUp(toolbar)
+        toolbarController.setup(toolbar)
         val toolbarView = requireView().findViewById<MaterialToolbar>(R.id.toolbar)
-        toolbarController.setTitle(toolbarView, null)
+        toolbarController.bindToolbar(toolbarView)
         val progressBar: LinearProgressBar = requireView().findViewById(R.id.progress_loading)
-        toolbarController.setProgressBar(progressBar)
+        toolbarController.bindProgress(progressBar)
         // The menu is left off when the fragment was created to show over the lock screen.
         if (!overLockScreen) {
             val toolbarMenu = requireView().findViewById<MaterialToolbar>(R.id.toolbar)
-            toolbarController.inflateMenu(toolbarMenu, R.menu.fragment_current_order)
+            toolbarController.setMenu(toolbarMenu, R.menu.fragment_current_order)
         }
     }
 

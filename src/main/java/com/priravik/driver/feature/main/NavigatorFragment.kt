@@ -200,7 +200,7 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
             // The starting padding is used as the base, so repeated inset passes do not add up.
             v.updatePadding(top = initialPadding.top + systemBars.top)
         }
-        toolbarController.setUp(mapToolbar())
+        toolbarController.setup(mapToolbar())
         toolbarController.bindProgress(progressIndicator())
         mapToolbar().inflateMenu(R.menu.menu_navigator)
         MenuBadgeBinder.bind(this, mapToolbar().menu.findItem(R.id.action_badge))

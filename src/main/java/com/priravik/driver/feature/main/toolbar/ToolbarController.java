@@ -22,8 +22,18 @@ public class ToolbarController {
     }
 
     /** Titles the toolbar with the screen's title. */
-    public void setUp(Toolbar toolbar) {
+    public void setup(Toolbar toolbar) {
         toolbar.setTitle(fragment.requireActivity().getTitle());
+    }
+
+    /** As setup (the spelling the tab fragments call). */
+    public void setUp(Toolbar toolbar) {
+        setup(toolbar);
+    }
+
+    /** The toolbar shows the screen's title (as setTitle with no title of its own). */
+    public void bindToolbar(Toolbar toolbar) {
+        setTitle(toolbar, null);
     }
 
     /** Replaces the toolbar's menu with the given one; its items' taps go to the handler. */
@@ -45,6 +55,10 @@ public class ToolbarController {
     /** The progress bar that shows while the screen loads. */
     public void setProgressBar(LinearProgressBar progressBar) {
         this.progressBar = progressBar;
+    }
+
+    public void bindProgress(LinearProgressBar progressBar) {
+        setProgressBar(progressBar);
     }
 
     /** A Material progress indicator that shows while the screen loads, as the progress bar does. */
@@ -81,6 +95,11 @@ public class ToolbarController {
 
     /** Replaces the toolbar's menu with the given one. */
     public void inflateMenu(Toolbar toolbar, int menuRes) {
+        inflateMenu(toolbar, menuRes, null);
+    }
+
+    /** Replaces the toolbar's menu with the given one. */
+    public void setMenu(Toolbar toolbar, int menuRes) {
         inflateMenu(toolbar, menuRes, null);
     }
 
