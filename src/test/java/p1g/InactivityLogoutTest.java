@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.analytics.AnalyticsTracker;
 import app.analytics.SessionTracker;
 import app.session.SessionTimeoutMonitor;
 import start.StartApp;
@@ -90,7 +91,7 @@ public class InactivityLogoutTest {
     @Test
     public void timeoutRules() {
         AtomicInteger timeouts = new AtomicInteger();
-        SessionTimeoutMonitor monitor = new SessionTimeoutMonitor(context -> timeouts.incrementAndGet(), new SessionTracker());
+        SessionTimeoutMonitor monitor = new SessionTimeoutMonitor(context -> timeouts.incrementAndGet(), new SessionTracker(new AnalyticsTracker()));
         long later = SystemClock.elapsedRealtime() + 10_000;
         monitor.checkTimeout(later);
         assertEquals(0, timeouts.get());

@@ -9,6 +9,10 @@ class AnalyticsTracker {
         track(event, emptyMap())
     }
 
+    fun trackEvent(event: String) {
+        track(event)
+    }
+
     fun track(event: String, key: String, value: Any?) {
         track(event, mapOf(key to value))
     }

@@ -448,7 +448,7 @@ public class DriverApplication extends Application implements com.priravik.drive
             // The listener is added after AppSettings is loaded, because onLocationChanged reads
             // and writes AppSettings fields.
             LocationTracker.getInstance().addListener(this);
-            sessionTimeoutMonitor = new SessionTimeoutMonitor(this, new SessionTracker());
+            sessionTimeoutMonitor = new SessionTimeoutMonitor(this, new SessionTracker(getCoreModule().getAnalyticsTracker()));
             registerActivityLifecycleCallbacks(new SessionTimeoutCallbacks(sessionTimeoutMonitor));
             PushStartKt.registerForegroundPushes(this);
         }

@@ -1,5 +1,7 @@
 package app.analytics;
 
+import java.util.UUID;
+
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -9,6 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SessionTracker {
     private final AnalyticsTracker api;
+
+    /** The analytics session the app's events belong to; a reset starts a new one. */
+    private String sessionId = UUID.randomUUID().toString();
 
     public SessionTracker(AnalyticsTracker api) {
         Intrinsics.checkNotNullParameter(api, "api");
@@ -29,5 +34,9 @@ public final class SessionTracker {
 
     public final void trackSessionUp() {
         this.api.trackEvent("session_up");
+    }
+
+    public final void resetSession() {
+        this.sessionId = UUID.randomUUID().toString();
     }
 }
