@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import entity.MenuItem;
+import remote.dto.MenuItem;
 
 import viewext.ImageViewKt;
 

@@ -4,7 +4,7 @@ import icons.IconRes;
 
 import java.util.Locale;
 
-import entity.MenuItem;
+import remote.dto.MenuItem;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -2,7 +2,7 @@ package app.menu;
 
 import resids.MenuResIds;
 
-import entity.MenuItem;
+import remote.dto.MenuItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import cache.ValueCache;
 
-import entity.MenuItem;
+import remote.dto.MenuItem;
 
 /**
  * Shift controls: status text, a refresh button, an open or close button and a software cash

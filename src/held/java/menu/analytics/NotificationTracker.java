@@ -1,7 +1,7 @@
 package menu.analytics;
 
 import app.analytics.AnalyticsTracker;
-import analytics.EventParams;
+import app.analytics.AnalyticsParams;
 import kotlin.jvm.internal.Intrinsics;
 import calsavo.CalsavoUpgrade.UpgradeType;
 
@@ -19,14 +19,14 @@ public final class NotificationTracker {
     }
 
     public final void trackShownNotification() {
-        EventParams params = new EventParams(null, 1, null);
+        AnalyticsParams params = new AnalyticsParams();
         params.put("code", "CALSAVO_DATA_SENT");
         params.put("channel", "LocalDialog");
         this.api.logEvent("wNotification", params);
     }
 
     public final void trackConfirmNotification() {
-        EventParams params = new EventParams(null, 1, null);
+        AnalyticsParams params = new AnalyticsParams();
         params.put("button", "CONFIRM");
         params.put("code", "CALSAVO_DATA_SENT");
         params.put("channel", "LocalDialog");

@@ -21,6 +21,13 @@ class AnalyticsTracker {
         Timber.tag(TAG).d("%s %s", event, params)
     }
 
+    /** The menu's name for track (menu.analytics.MenuAnalytics). */
+    fun logEvent(event: String) = track(event)
+
+    fun logEvent(event: String, key: String, value: Any?) = track(event, key, value)
+
+    fun logEvent(event: String, params: Map<String, Any?>) = track(event, params)
+
     /** Records an error a screen showed, by its kind and message. */
     fun notifyError(error: Exception) {
         track("error", mapOf("type" to error.javaClass.simpleName, "message" to error.message))

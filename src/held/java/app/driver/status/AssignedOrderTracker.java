@@ -2,8 +2,8 @@ package app.driver.status;
 
 import display.DisplayTypeAssignedOrderRepository;
 
-import events.AnalyticsEvents;
-import events.AnalyticsParams;
+import app.analytics.AnalyticsEvents;
+import app.analytics.AnalyticsParams;
 import app.analytics.AnalyticsTracker;
 
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package app.order.commands
 
-import analytics.AnalyticsParams
+import app.analytics.AnalyticsParams
 import app.analytics.AnalyticsTracker
 import app.analytics.track
 import app.order.commands.OrderCommand.TrackEvent

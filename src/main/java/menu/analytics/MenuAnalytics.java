@@ -1,7 +1,7 @@
 package menu.analytics;
 
 import app.analytics.AnalyticsTracker;
-import analytics.EventParams;
+import app.analytics.AnalyticsParams;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,14 +21,14 @@ public final class MenuAnalytics {
     }
 
     public final void trackVcardShown() {
-        EventParams params = new EventParams(null, 1, null);
+        AnalyticsParams params = new AnalyticsParams();
         params.put("code", "MENU_VCARD_INFO");
         params.put("channel", "LocalDialog");
         this.api.logEvent("wNotification", params);
     }
 
     public final void trackVcardAccept() {
-        EventParams params = new EventParams(null, 1, null);
+        AnalyticsParams params = new AnalyticsParams();
         params.put("button", "ACCEPT");
         params.put("code", "MENU_VCARD_INFO");
         params.put("channel", "LocalDialog");
@@ -36,7 +36,7 @@ public final class MenuAnalytics {
     }
 
     public final void trackVcardCancel() {
-        EventParams params = new EventParams(null, 1, null);
+        AnalyticsParams params = new AnalyticsParams();
         params.put("button", "CANCEL");
         params.put("code", "MENU_VCARD_INFO");
         params.put("channel", "LocalDialog");
@@ -44,14 +44,14 @@ public final class MenuAnalytics {
     }
 
     public final void trackHintShown() {
-        EventParams params = new EventParams(null, 1, null);
+        AnalyticsParams params = new AnalyticsParams();
         params.put("code", "MENU_SHOW_HINT");
         params.put("channel", "LocalDialog");
         this.api.logEvent("wNotification", params);
     }
 
     public final void trackHintUnderstand() {
-        EventParams params = new EventParams(null, 1, null);
+        AnalyticsParams params = new AnalyticsParams();
         params.put("button", "UNDERSTAND");
         params.put("code", "MENU_SHOW_HINT");
         params.put("channel", "LocalDialog");
@@ -63,14 +63,14 @@ public final class MenuAnalytics {
     }
 
     public final void trackCalsavoRegister() {
-        EventParams params = new EventParams(null, 1, null);
+        AnalyticsParams params = new AnalyticsParams();
         params.put("promotion", "REGISTER");
         this.api.logEvent("wMenuCalsavo", params);
     }
 
     public final void trackPromotionState(String promotion, boolean isActive) {
         Intrinsics.checkNotNullParameter(promotion, "promotion");
-        EventParams params = new EventParams(null, 1, null);
+        AnalyticsParams params = new AnalyticsParams();
         params.put("promotion", promotion);
         params.put("isActive", isActive ? "1" : "0");
         this.api.logEvent("wMenuCalsavo", params);
@@ -110,7 +110,7 @@ public final class MenuAnalytics {
      */
     public final void trackMenuItem(MenuItem2 item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        EventParams params = new EventParams(null, 1, null);
+        AnalyticsParams params = new AnalyticsParams();
         params.put("id", item.getItemId());
         if (item instanceof ToggleMenuItem) {
             String value = ((ToggleMenuItem)item).isEnabled() ? "1" : "0";
@@ -132,7 +132,7 @@ public final class MenuAnalytics {
      * A null orderId is logged as the string "null" by String.valueOf.
      */
     public final void trackOrderTabOpen(Long orderId) {
-        EventParams params = new EventParams(null, 1, null);
+        AnalyticsParams params = new AnalyticsParams();
         params.put("id_order", String.valueOf(orderId));
         this.api.logEvent("pMenuTabOpen", params);
     }
@@ -200,7 +200,7 @@ public final class MenuAnalytics {
     public final void trackExtServices(MenuAnalytics.AddonService service, List allServices) {
         Intrinsics.checkNotNullParameter(service, "service");
         Intrinsics.checkNotNullParameter(allServices, "allServices");
-        EventParams params = new EventParams(null, 1, null);
+        AnalyticsParams params = new AnalyticsParams();
         Iterator iterator = allServices.iterator();
 
         // the changed service reports its new state, all others their current one
