@@ -2,7 +2,7 @@ package app.sound3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.sound3.Language;
+import com.priravik.driver.domain.model.settings.Language;
 
 /**
  * Closed set of one-off outputs the reducer hands to scope.publish. Stateless cases are singletons

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
-import userinfo.UserInfoAnalytics
+import app.userinfo.UserInfoAnalytics
 import util.toAnalyticsValue
 
 /**
@@ -202,7 +202,7 @@ class SettingsAnalytics(
                 if (command.volume == 0f || command.volume == 100f) {
                     // The comparison is exact, so a volume of 99.9f or 0.1f does not trigger this
                     // update.
-                    userInfoAnalytics.update()
+                    userInfoAnalytics.refresh()
                 }
             }
             is SettingsEvent.CustomSoundsConfirmed -> analyticsTracker.trackJson("wNotification") {

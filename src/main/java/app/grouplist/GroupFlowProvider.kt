@@ -2,7 +2,7 @@ package app.grouplist
 
 import app.baseid.BaseId
 import app.baseid.BaseIdLoader
-import groups.GroupSection
+import app.grouplist.model.GroupItem
 import app.grouplist.model.GroupTab
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -19,7 +19,7 @@ class GroupFlowProvider(
      */
     private val getBaseId get() = getBaseIdLazy.value
 
-    fun observeGroups(groupType: GroupTab): Flow<List<GroupSection.StopSoundsCommand>> = flow {
+    fun observeGroups(groupType: GroupTab): Flow<List<GroupItem>> = flow {
         val memoryRepository = getMemoryRepository.repositoryFor(groupType)
         // Stored keys are read only on first use of this tab's cache.
         memoryRepository.get() ?: memoryRepository.set(
@@ -28,6 +28,6 @@ class GroupFlowProvider(
                 groupType
             )
         )
-        emitAll(memoryRepository.observe().distinctUntilChanged())
+        emitAll(memoryRepository.observe().distinctUntilChanged() as Flow<List<GroupItem>>)
     }
 }

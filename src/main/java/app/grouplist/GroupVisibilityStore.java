@@ -1,6 +1,6 @@
 package app.grouplist;
 
-import preferences.BasePreference;
+import app.preferences.PreferenceDefault;
 import app.preferences.PreferenceKey;
 import app.preferences.PreferencesStore;
 
@@ -30,7 +30,7 @@ public static final PreferenceKeys Companion = new PreferenceKeys(null);
 		this.preferencesStore = preferencesStore;
 	}
 
-	public final Object readVisible(final GroupTab groupType, final Continuation continuation) {
+	public final Object readVisible(final GroupTab groupType, final Continuation<? super Boolean> continuation) {
 		// When nothing has been written yet, the flag reads as false.
 		return this.preferencesStore.read(PreferenceKeys.keyFor(GroupVisibilityStore.Companion, groupType), false, continuation);
 	}
@@ -56,14 +56,14 @@ private PreferenceKeys() {
 		this();
 	}
 
-	public static final PreferenceKey.Named keyFor(GroupVisibilityStore.PreferenceKeys keys, GroupTab groupType) {
+	public static final PreferenceKey.BooleanKey keyFor(GroupVisibilityStore.PreferenceKeys keys, GroupTab groupType) {
 		return keys.buildKey(groupType);
 	}
 
 	/**
 	 * For ORDERS this builds "empty-orders-group-items-visible".
 	 */
-	private final PreferenceKey.Named buildKey(final GroupTab groupType) {
+	private final PreferenceKey.BooleanKey buildKey(final GroupTab groupType) {
 		String name = groupType.name();
 		Locale locale = Locale.ROOT;
 		// Locale.ROOT makes the key independent of the device locale, so it stays stable across
@@ -75,17 +75,21 @@ private PreferenceKeys() {
 		builder.append(lowerName);
 		builder.append("-group-items-visible");
 		String key = builder.toString();
-		return new PreferenceKey.Named(key);
+		return new PreferenceKey.BooleanKey(key);
 	}
 }
 
 
-	public abstract static class GroupVisibilityPreference extends BasePreference {
+	public abstract static class GroupVisibilityPreference extends PreferenceDefault {
 /**
  * For ZONES the first key is "visible_zones". The store key comes from the same tab, so both refer
  * to one flag.
  */
 public GroupVisibilityPreference(final GroupTab groupType) {
+			super(visibleKey(groupType), PreferenceKeys.keyFor(GroupVisibilityStore.Companion, groupType), true);
+		}
+
+		private static String visibleKey(final GroupTab groupType) {
 			Intrinsics.checkNotNullParameter(groupType, "groupType");
 			StringBuilder builder = new StringBuilder();
 			builder.append("visible_");
@@ -95,7 +99,7 @@ public GroupVisibilityPreference(final GroupTab groupType) {
 			Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
 			builder.append(lowerName);
 			String key = builder.toString();
-			super(key, PreferenceKeys.keyFor(GroupVisibilityStore.Companion, groupType), true);
+			return key;
 		}
 	}
 
