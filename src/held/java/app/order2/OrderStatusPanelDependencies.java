@@ -4,7 +4,7 @@ import app.core.CoreModule;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import statuspanel.GetCurrentPositionParams;
+import app.position.GetCurrentPositionParams;
 import statuspanel.OrderStatusPanelModule;
 
 import kotlin.Lazy;

@@ -27,7 +27,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import models.NightModeState;
+import app.theme.NightModeState;
 
 import app.profile.ProfileComponents;
 

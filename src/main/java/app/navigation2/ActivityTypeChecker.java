@@ -3,10 +3,10 @@ package app.navigation2;
 import android.app.Activity;
 
 import com.quararo.login.StartActivity;
-import com.quararo.pushes.AlertDialogManager;
-import com.quararo.voip.VoIpCallActivity;
-import com.quararo.web.WebViewActivity;
-import com.priravik.feature.cancel_order.ui.CancelOrderActivity;
+import com.priravik.driver.feature.pushmessages.dialogs.AlertDialogManager;
+import com.priravik.driver.feature.voip.VoIpCallActivity;
+import com.priravik.driver.ui.activities.WebViewActivity;
+import com.priravik.driver.feature.order.cancel.CancelOrderActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,11 +3,11 @@ package app.navigation2;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quararo.complete_order.CompleteOrderActivity;
-import com.priravik.feature.pick_address.ui.PickAddressActivity;
+import com.priravik.driver.feature.address.AddressSearchActivity;
+import com.priravik.driver.ui.activities.CompleteOrderActivity;
 import com.priravik.model.waypoints.Waypoint;
 
-import cn.CompleteOrderRouter;
+import completeordernav.CompleteOrderRouter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,13 +17,13 @@ public final class OrderFlowNavigator implements CompleteOrderRouter {
     @Override
     public Intent getPickAddressIntent(Context context, Waypoint waypoint, int waypointUid) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // The two flags that openPickAddress forwards are fixed to false here.
-        return PickAddressActivity.Companion.createIntent$default(PickAddressActivity.Companion, context, waypoint, waypointUid, false, false, 24, null);
+        // The two flags that openPickAddress forwards are fixed to false here; the address search has no counterpart of them.
+        return AddressSearchActivity.launcher.createIntent(context, waypoint, waypointUid);
     }
 
     @Override
     public void openCompleteOrder(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        CompleteOrderActivity.Companion.start$default(CompleteOrderActivity.Companion, context, false, false, 6, null);
+        CompleteOrderActivity.launchWithFlags(context, false, false);
     }
 }
