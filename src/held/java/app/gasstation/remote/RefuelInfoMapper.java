@@ -8,6 +8,7 @@ import java.util.List;
 
 import api.DetailDto;
 
+import app.profile.ProfileComponents;
 import app.user.UserComponents;
 
 import kotlin.collections.CollectionsKt;
@@ -55,7 +56,7 @@ public abstract class RefuelInfoMapper {
         RefuelStatusDto status = refuelInfoResponse.getStatus();
         String statusName = status != null ? status.getName() : null;
         String statusCode = status != null ? status.getCode() : null;
-        RefuelInfo.RefuelStatus refuelStatus = new RefuelInfo.RefuelStatus(statusName == null ? str : statusName, closedStatusCodes.contains(statusCode == null ? str : statusCode));
+        RefuelInfo.Status refuelStatus = new RefuelInfo.Status(statusName == null ? str : statusName, closedStatusCodes.contains(statusCode == null ? str : statusCode));
         Integer canCancel = refuelInfoResponse.getCanCancel();
         // canCancel is true only for exactly 1; null, 0 or any other number gives false.
         return new RefuelInfo(uid, details, refuelStatus, canCancel != null && canCancel.intValue() == 1);

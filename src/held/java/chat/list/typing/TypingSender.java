@@ -3,7 +3,7 @@ package chat.list.typing;
 import chat.socket.ChatSocketMessage;
 import chat.socket.ChatWebSocketController;
 
-import core.json.JsonProvider;
+import app.serialization.AppJsonKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public final class TypingSender {
     public final void sendTypingEvent(long orderId) {
         ChatSocketMessage.Type.Typing type = ChatSocketMessage.Type.Typing.INSTANCE;
         TypingData typingData = new TypingData(orderId);
-        Json json = JsonProvider.getJson();
+        Json json = AppJsonKt.getAppJson();
         json.getSerializersModule();
         String payload = json.encodeToString((SerializationStrategy) TypingData.Companion.serializer(), typingData);
         this.chatWebSocketController.send(new ChatSocketMessage(null, type, payload, 1, null));
