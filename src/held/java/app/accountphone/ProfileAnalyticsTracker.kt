@@ -1,7 +1,7 @@
 package app.accountphone
 
 import app.analytics.AnalyticsTracker
-import hh.track
+import app.analytics.track
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest

@@ -25,6 +25,6 @@ public final class AutoAssignFilterFlow {
 
     @NonNull
     public final Flow<AutoAssignFilter> getFlow() {
-        return repository.flow();
+        return repository.observe();
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.cache.CacheEntry;
-import cache.CachePolicy;
+import app.cache.CachePolicy;
 import app.cache.CacheStore;
 
 import filter.AutoAssignFilter;
@@ -29,21 +29,18 @@ public final class AutoAssignFilterRepository implements CacheEntry<AutoAssignFi
         Intrinsics.checkNotNullParameter(cacheStore, "cacheStore");
         // Changing the key or the persistent policy leaves filters saved earlier unread. The null
         // argument takes the entry's default value.
-        flowStore = CacheStore.entry$default(
-                cacheStore,
+        flowStore = cacheStore.createEntry(
                 "current-auto-assign-filter",
                 null,
-                CachePolicy.Persistent.INSTANCE,
-                2,
-                null
+                CachePolicy.Persistent.INSTANCE
         );
         this.cacheStore = cacheStore;
     }
 
     @NonNull
     @Override
-    public Flow<AutoAssignFilter> flow() {
-        return flowStore.flow();
+    public Flow<AutoAssignFilter> observe() {
+        return flowStore.observe();
     }
 
     @Nullable

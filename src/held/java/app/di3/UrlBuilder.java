@@ -5,7 +5,7 @@ import app.config.AppConfiguration;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import link.ImageSource;
+import image.ImageSource;
 
 import okhttp3.HttpUrl;
 
@@ -26,7 +26,7 @@ public final class UrlBuilder {
         HttpUrl httpUrl = HttpUrl.Companion.parse(base.getUrl());
         // An unparseable URL yields an empty remote source instead of throwing.
         if (httpUrl == null) {
-            return new ImageSource("", ImageSource.Kind.Remote.INSTANCE);
+            return new ImageSource("", ImageSource.Type.Remote);
         }
 
         HttpUrl.Builder builder = httpUrl.newBuilder();
@@ -40,6 +40,6 @@ public final class UrlBuilder {
         // u_id is always appended last. For example, base "/a.png?x=1", userId "42" and utmContent
         // "promo" give "?x=1&utm_content=promo&app=<appName>&u_id=42".
         String urlString = builder.addQueryParameter("u_id", userId).toString();
-        return new ImageSource(urlString, ImageSource.Kind.Remote.INSTANCE);
+        return new ImageSource(urlString, ImageSource.Type.Remote);
     }
 }

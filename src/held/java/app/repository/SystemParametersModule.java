@@ -5,7 +5,7 @@ import app.baseid.BaseIdModule;
 
 import app.core.CoreModule;
 
-import hintnetwork.HintNetworkProblems;
+import app.hints.SetHintNetworkProblems;
 import hintnetwork.HintNetworkProblemsModule;
 
 import kotlin.Lazy;
@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
 import mcc.MccDi;
 
 import remoteconfig.RemoteConfigDi;
-import remoteconfig.RemoteConfigRepository;
+import remoteconfig.RemoteConfig;
 
 import vpnpolicy.VpnPolicyCheckDi;
-import vpnpolicy.VpnPolicyChecker;
+import vpn.policy.VpnPolicyCheck;
 
 /**
  * Wires the system-parameter objects from the core, remote config, VPN policy, base id, MCC and
@@ -79,21 +79,21 @@ public class SystemParametersModule {
    }
 
    private static final FbSystemParameters newFbParameters(SystemParametersModule module) {
-      return new FbSystemParameters((RemoteConfigRepository)module.remoteConfigDi.getRemoteConfigProvider().getValue());
+      return new FbSystemParameters((RemoteConfig)module.remoteConfigDi.getRemoteConfigLazy().getValue());
    }
 
    private static final SystemParametersSync newSync(SystemParametersModule module) {
       return new SystemParametersSync(module.getMemoryRepository(), (FbSystemParameters)module.fbParametersProvider.getValue());
    }
 
-   private static final DefaultSystemParameterSource newSource(SystemParametersModule module) {
-      return new DefaultSystemParameterSource((BaseIdLoader)module.baseIdModule.getHelperProvider().getValue(), module.mccDi.getMccProvider(), (FbSystemParameters)module.fbParametersProvider.getValue(), module.getMemoryRepository(), module.getRemoteRepository());
+   private static final ItemRepository newSource(SystemParametersModule module) {
+      return new ItemRepository((BaseIdLoader)module.baseIdModule.getHelperProvider().getValue(), module.mccDi.getMccProvider(), (FbSystemParameters)module.fbParametersProvider.getValue(), module.getMemoryRepository(), module.getRemoteRepository());
    }
 
-   private static final SystemParametersRefresher newParametersRefresher(SystemParametersModule module) {
+   private static final SplashConfigLoader newParametersRefresher(SystemParametersModule module) {
       // Only the refresher also needs the network-problem hint and the VPN policy checker, and it
       // takes no remote-config parameters.
-      return new SystemParametersRefresher((BaseIdLoader)module.baseIdModule.getHelperProvider().getValue(), module.mccDi.getMccProvider(), (HintNetworkProblems)module.hintNetworkProblemsModule.getHintProvider().getValue(), (VpnPolicyChecker)module.vpnPolicyCheckDi.getCheckerProvider().getValue(), module.getMemoryRepository(), module.getRemoteRepository());
+      return new SplashConfigLoader((BaseIdLoader)module.baseIdModule.getHelperProvider().getValue(), module.mccDi.getMccProvider(), (SetHintNetworkProblems)module.hintNetworkProblemsModule.getHintProvider().getValue(), (VpnPolicyCheck)module.vpnPolicyCheckDi.getCheckerProvider().getValue(), module.getMemoryRepository(), module.getRemoteRepository());
    }
 
    private static final SystemParametersRepository newMemoryRepository(SystemParametersModule module) {
@@ -102,7 +102,7 @@ public class SystemParametersModule {
    }
 
    private static final RemoteRepository newRemoteRepository(SystemParametersModule module) {
-      return new RemoteRepository(module.coreModule.getHttpClient(), module.coreModule.getSerializer());
+      return new RemoteRepository(module.coreModule.getHttpClient());
    }
 
    public Lazy getParametersProvider() {
@@ -137,8 +137,8 @@ public class SystemParametersModule {
       return new SystemParameterCache((SystemParameterSource)this.getSourceProvider().getValue());
    }
 
-   public final SystemParameterSourceHolder createHolder() {
-      return new SystemParameterSourceHolder((SystemParameterSource)this.getSourceProvider().getValue());
+   public final GetBooleanSystemParameter createHolder() {
+      return new GetBooleanSystemParameter((SystemParameterSource)this.getSourceProvider().getValue());
    }
 
    public final SystemParameterHolder createParameters() {

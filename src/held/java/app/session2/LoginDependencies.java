@@ -2,7 +2,7 @@ package app.session2;
 
 import callsign.CallsignModule;
 
-import mcc.MccModule;
+import mcc.MccDi;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -22,7 +22,7 @@ import language.LocaleHolder;
 import app.location.CurrentPositionReader;
 import app.location.LocationModule;
 
-import driverid.DriverIdModule;
+import driverid.DriverIdDi;
 
 import accounts.AccountManagerHelper;
 import accounts.AccountManagerModule;
@@ -58,9 +58,9 @@ public final class LoginDependencies {
     
     private final LocationModule currentPositionModule;
     
-    private final MccModule mccDi;
+    private final MccDi mccDi;
     
-    private final DriverIdModule driverIdDi;
+    private final DriverIdDi driverIdDi;
     
     private final LastSessionTokenModule lastSessionTokenModule;
     
@@ -87,7 +87,7 @@ public final class LoginDependencies {
     /**
      * All fourteen modules are required; the first null one throws before any field is assigned.
      */
-    public LoginDependencies(CoreModule coreModule, SessionDependencies sessionAppModule, SessionModule currentSessionModule, CallsignModule callsignDi, PasswordModule passwordDi, PhoneModule phoneModule, LoginCodeModule loginCodeModule, AccountManagerModule accountManagerModule, HostsComponent hostsDi, LocaleHolder currentLanguageDi, LocationModule currentPositionModule, MccModule mccDi, DriverIdModule driverIdDi, LastSessionTokenModule lastSessionTokenModule) {
+    public LoginDependencies(CoreModule coreModule, SessionDependencies sessionAppModule, SessionModule currentSessionModule, CallsignModule callsignDi, PasswordModule passwordDi, PhoneModule phoneModule, LoginCodeModule loginCodeModule, AccountManagerModule accountManagerModule, HostsComponent hostsDi, LocaleHolder currentLanguageDi, LocationModule currentPositionModule, MccDi mccDi, DriverIdDi driverIdDi, LastSessionTokenModule lastSessionTokenModule) {
         super();
         Intrinsics.checkNotNullParameter(coreModule, "coreModule");
         Intrinsics.checkNotNullParameter(sessionAppModule, "sessionAppModule");
@@ -130,8 +130,8 @@ public final class LoginDependencies {
             loginDependencies.currentLanguageDi.getCurrentLanguage(),
             loginDependencies.sessionAppModule.getPreferencesParam(),
             (CurrentPositionReader) loginDependencies.currentPositionModule.getCurrentPositionReader().getValue(),
-            loginDependencies.mccDi.getMcc(),
-            loginDependencies.driverIdDi.getDriverId(),
+            loginDependencies.mccDi.getMccProvider(),
+            loginDependencies.driverIdDi.getDriverIdProvider(),
             (SessionTokenLoader) loginDependencies.lastSessionTokenModule.getSessionTokenLoader().getValue()
         );
     }

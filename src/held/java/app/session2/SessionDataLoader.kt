@@ -2,7 +2,7 @@ package app.session2
 
 import app.baseid.BaseId
 import app.baseid.BaseIdLoader
-import app.baseid.getComponent
+import app.baseid.BaseIdContextKt
 import app.core.CoreModule
 import app.driver.DriverIdProvider
 import app.hosts.CurrentHostProvider
@@ -63,7 +63,7 @@ class SessionDataLoader(
         val preferences = getPreferencesParam.getPreferences()
         val position = currentPositionOracle.getCurrentPosition()
         val abtests = tariffService.getAbTests()
-        val mcc = mccOracle.getMcc()
+        val mcc = mccOracle.get()
         val driverId = driverIdProvider.load()
 
         return CommonArguments(
@@ -82,7 +82,7 @@ class SessionDataLoader(
 
     private companion object {
         private fun provideSettingsService(coreModule: CoreModule): BaseIdLoader {
-            return getComponent(coreModule.context).baseIdLoaderLazy().value
+            return BaseIdContextKt.getComponent(coreModule.context).helperProvider.value as BaseIdLoader
         }
 
         private fun provideTariffService(coreModule: CoreModule): TariffService {

@@ -14,14 +14,14 @@ internal class SessionLoader(
         userName: String,
         password: String,
         baseId: BaseId? = null,
-        params: SessionParams = SessionParams.DEFAULT,
+        params: LoginType = LoginType.Default,
     ): LocalUriRepository {
         val response = prepareRequest(params, baseId, host, userName, password)
 
         // Only a Redirect triggers a host switch and one retry; every other response returns
         // unchanged.
         return when {
-            response is LocalUriRepository.Redirect -> connectToHost(
+            response is LocalUriRepository.NeedToChangeHost -> connectToHost(
                 params, baseId, host,
                 userName, password, response.host
             )
@@ -31,7 +31,7 @@ internal class SessionLoader(
     }
 
     private suspend fun prepareRequest(
-        sessionParams: SessionParams,
+        sessionParams: LoginType,
         baseId: BaseId?,
         host: String,
         userName: String,
@@ -43,7 +43,7 @@ internal class SessionLoader(
     }
 
     private suspend fun connectToHost(
-        sessionParams: SessionParams,
+        sessionParams: LoginType,
         baseId: BaseId?,
         host: String,
         userName: String,
@@ -56,7 +56,7 @@ internal class SessionLoader(
         val response = prepareRequest(sessionParams, baseId, host, userName, password)
 
         // a second redirect after switching hosts is not allowed
-        check(response !is LocalUriRepository.Redirect) { "Check failed." }
+        check(response !is LocalUriRepository.NeedToChangeHost) { "Check failed." }
 
         return response
     }
