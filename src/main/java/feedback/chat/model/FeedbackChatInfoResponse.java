@@ -41,7 +41,7 @@ import kotlin.collections.CollectionsKt;
 import app.api.ApiResponse;
 import app.api.PushPayload;
 
-import wz.AddressModel;
+import order.NextPointDto;
 
 /**
  * Response for the feedback chat. It adds elements 6 to 9 (Messages, Footer, Capabilities,
@@ -1205,7 +1205,7 @@ final class FeedbackChatInfoResponse extends ApiResponse {
         }
 
         private static final KSerializer createAddressesSerializer() {
-            return new ArrayListSerializer(AddressModel.Address.Serializer.INSTANCE);
+            return new ArrayListSerializer(NextPointDto.Address.Companion.serializer());
         }
 
         public static final Lazy[] getChildSerializers() {
