@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * Cache entry holding a nullable Long under the key "arrival-auto-notified".
  */
-public final class ArrivalAutoNotifiedStore implements CacheEntry {
+public final class ArrivalAutoNotifiedStore implements CacheEntry, IArrivalAutoNotifiedStore {
 
 
     private final CacheStore cacheStore;
@@ -41,6 +41,12 @@ public final class ArrivalAutoNotifiedStore implements CacheEntry {
 
     public void setNotified(Long value) {
         this.store.set(value);
+    }
+
+    /** The auto-notified order's id as a flow, for OrderCancelFlowProvider. */
+    @Override
+    public Flow orderIdFlow() {
+        return observe();
     }
 
 }
