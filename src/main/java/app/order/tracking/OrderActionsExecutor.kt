@@ -1,5 +1,6 @@
 package app.order.tracking
 
+import app.order.commands.OrderCommand
 import app.order.flow.OrderStatusHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -18,7 +19,7 @@ class OrderActionsExecutor(
         get() = orderActionsRunnerLazy.value
 
     override fun handle(commands: Flow<Any>): Flow<Any> =
-        commands.filterIsInstance<OrderEvent.ActionEvent>().flatMapLatest { event ->
+        commands.filterIsInstance<OrderCommand.ActionEvent>().flatMapLatest { event ->
             flow { runner.onEvent(event.action) }
         }
 }
