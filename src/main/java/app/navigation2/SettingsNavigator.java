@@ -10,7 +10,7 @@ import com.priravik.feature.preferences.permissions.ui.PermissionsActivity;
 import com.priravik.driver.ui.activities.SoundPreferencesActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import pq.SettingsRouter;
+import settingsnav.SettingsRouter;
 import intents.IntentFactory;
 import kotlin.Pair;
 

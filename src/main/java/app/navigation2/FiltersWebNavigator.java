@@ -9,7 +9,7 @@ import com.priravik.driver.ui.activities.WebViewActivity;
 import com.priravik.shared.feature.system_problems.SystemProblemsFlowActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import pu.FiltersWebRouter;
+import filtersweb.FiltersWebRouter;
 import intents.IntentFactory;
 
 /**
