@@ -25,6 +25,7 @@ class AppDialog private constructor(private val dialog: AlertDialog) {
         private var onNegativeClick: (() -> Unit)? = null
         private var view: View? = null
         private var cancelable = true
+        private var onDismiss: (() -> Unit)? = null
 
         fun setTitle(@StringRes titleRes: Int): Builder = apply { title = context.getString(titleRes) }
 
@@ -65,6 +66,9 @@ class AppDialog private constructor(private val dialog: AlertDialog) {
 
         fun setCancelable(cancelable: Boolean): Builder = apply { this.cancelable = cancelable }
 
+        /** Called whenever the dialog goes away, by a button, back or a touch outside. */
+        fun setOnDismiss(action: () -> Unit): Builder = apply { onDismiss = action }
+
         fun show(): AppDialog = build().also { it.dialog.show() }
 
         /** The dialog, not shown yet. */
@@ -80,6 +84,7 @@ class AppDialog private constructor(private val dialog: AlertDialog) {
             if (negativeButtonTitle != null) {
                 builder.setNegativeButton(negativeButtonTitle) { _, _ -> onNegativeClick?.invoke() }
             }
+            onDismiss?.let { action -> builder.setOnDismissListener { action() } }
             return AppDialog(builder.create())
         }
     }

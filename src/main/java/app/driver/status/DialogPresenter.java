@@ -9,7 +9,7 @@ import dialogs.AppDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import resources.StringIds;
+import app.ui.resources.StringIds;
 
 public final class DialogPresenter implements MessageDialogs {
     @Override
@@ -23,14 +23,13 @@ public final class DialogPresenter implements MessageDialogs {
             negativeButtonTitle = context.getString(StringIds.defaultNegativeButton);
             Intrinsics.checkNotNullExpressionValue(negativeButtonTitle, "getString(...)");
         }
-        // Mask 1 leaves the builder's first optional argument at its default.
-        AppDialog.Builder.showDialog$default(builder.setNegativeButtonTitle(negativeButtonTitle).setNegativeButtonClick(negativeButtonClick), null, 1, null);
+        builder.setNegativeButtonTitle(negativeButtonTitle).setNegativeButtonClick(negativeButtonClick).show();
     }
 
     @Override
     public void showMessageDialog(Context context, String message, Function0 onOk) {
         Intrinsics.checkNotNullParameter(context, "context");
         // onOk is passed as the dismiss callback, not as a button handler.
-        AppDialog.Builder.show$default(new AppDialog.Builder(context).setMessage(message).setOnDismiss(onOk), null, 1, null);
+        new AppDialog.Builder(context).setMessage(message).setOnDismiss(onOk).show();
     }
 }
