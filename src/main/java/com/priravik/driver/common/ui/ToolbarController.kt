@@ -7,14 +7,14 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
-import androidx.appcompat.widget.Toolbar
+import com.google.android.material.appbar.MaterialToolbar
 
-/** The screens' toolbar: a Toolbar whose navigation icon comes with its click action. */
+/** The screens' toolbar: a MaterialToolbar (the view type the first commit's screens read it as) whose navigation icon comes with its click action. */
 class ToolbarController @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = androidx.appcompat.R.attr.toolbarStyle,
-) : Toolbar(context, attrs, defStyleAttr) {
+) : MaterialToolbar(context, attrs, defStyleAttr) {
 
     fun setNavigationIcon(icon: Drawable?, listener: View.OnClickListener?) {
         navigationIcon = icon
