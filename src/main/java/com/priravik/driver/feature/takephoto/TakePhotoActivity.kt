@@ -163,7 +163,7 @@ class TakePhotoActivity : BaseActivity() {
         supportFragmentManager.findFragmentByTag(CAMERA_FRAGMENT_TAG)?.let {
             supportFragmentManager.beginTransaction()
                     .remove(it)
-                    .commit()
+                    .commitAllowingStateLoss()
         }
     }
 
