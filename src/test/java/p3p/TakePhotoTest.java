@@ -25,6 +25,8 @@ public class TakePhotoTest {
 
     @Test
     public void asksForTheCameraAndRetakesATooSmallPhoto() throws Exception {
+        // the screens get their own display, as on a device, so the camera screen reads the screen's rotation
+        System.setProperty("robolectric.createActivityContexts", "true");
         StartApp app = new StartApp();
         app.start("stubs/seed.json", "target/p3p-photo");
         try {
@@ -46,6 +48,7 @@ public class TakePhotoTest {
             assertNotNull(((ImageView) app.find("id:photo_preview")).getDrawable());
         } finally {
             app.stop();
+            System.clearProperty("robolectric.createActivityContexts");
         }
     }
 }
