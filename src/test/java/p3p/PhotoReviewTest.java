@@ -30,6 +30,7 @@ public class PhotoReviewTest {
     public void aPhotoTakenForTheReviewIsSent() throws Exception {
         // the screens get their own display, as on a device, so the camera screen reads the screen's rotation
         System.setProperty("robolectric.createActivityContexts", "true");
+        Camera.forgetEarlierTests();
         StartApp app = new StartApp();
         app.start("stubs/seed.json", "target/p3p-review");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.provider.MediaStore
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
@@ -21,17 +23,26 @@ import java.io.File
  */
 class CameraFragment : Fragment() {
 
-    private var photoFile: File? = null
+    // The camera app stops the screen, whose onStop removes this fragment: the launch is registered on the
+    // activity under one key and its file kept in the activity's intent, so the next fragment gets the photo.
+    private lateinit var camera: ActivityResultLauncher<Intent>
 
-    private val camera = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    private var photoFile: File?
+        get() = activity?.intent?.getSerializableExtra(STATE_FILE) as File?
+        set(value) {
+            requireActivity().intent.putExtra(STATE_FILE, value)
+        }
+
+    private fun onPhoto(result: ActivityResult) {
         val file = photoFile
-        val activity = activity ?: return@registerForActivityResult
+        val activity = activity ?: return
         if (result.resultCode != Activity.RESULT_OK || file == null || !file.exists()) {
             activity.setResult(Activity.RESULT_CANCELED)
             activity.finish()
         } else if (!isLargeEnough(file)) {
             ToastUtils.show(activity, getString(R.string.photo_too_small, minWidth, minHeight), true)
-            takePhoto()
+            photoFile = null
+            if (::camera.isInitialized) takePhoto()
         } else {
             activity.setResult(Activity.RESULT_OK, Intent().putExtra("file", file))
             activity.finish()
@@ -43,9 +54,16 @@ class CameraFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        photoFile = savedInstanceState?.getSerializable(STATE_FILE) as File?
+        savedInstanceState?.getSerializable(STATE_FILE)?.let { photoFile = it as File }
         requireActivity().title = requireArguments().getString(ARG_TITLE)
-        if (savedInstanceState == null) takePhoto()
+        // a photo taken while no fragment was registered comes to onPhoto here at once
+        camera = requireActivity().activityResultRegistry.register(RESULT_KEY, ActivityResultContracts.StartActivityForResult(), ::onPhoto)
+        if (photoFile == null && !requireActivity().isFinishing) takePhoto()
+    }
+
+    override fun onDestroy() {
+        camera.unregister()
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -81,6 +99,7 @@ class CameraFragment : Fragment() {
         private const val ARG_MIN_HEIGHT = "min_height"
         private const val ARG_TITLE = "title"
         private const val STATE_FILE = "photo_file"
+        private const val RESULT_KEY = "take_photo"
         private const val EXTRA_CAMERA_FACING = "android.intent.extras.CAMERA_FACING"
 
         fun create(photoType: String, useFrontCamera: Int, minWidth: Int, minHeight: Int, title: String) = CameraFragment().apply {
