@@ -61,6 +61,7 @@ public final class StubServer {
         SelfEmploymentRoutes.register(server.router);
         NotificationsRoutes.register(server.router);
         CalsavoRoutes.register(server.router);
+        VoiceRoutes.register(server.router);
         http.createContext("/", server::serve);
         http.start();
         server.state.setPort(http.getAddress().getPort());
