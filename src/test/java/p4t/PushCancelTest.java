@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 import com.priravik.driver.app.AppPreferences;
 import com.priravik.driver.push.CancelNotificationReceiver;
 import com.priravik.driver.push.MyFcmListenerService;
@@ -33,7 +34,7 @@ import application.AppComponentLookupKt;
 import coil.memory.MemoryCache;
 import server.StubServer;
 
-/** A push in the background is shown as a notification; dismissing it runs the cancel receiver. */
+/** A push in the background is reported Delivered when it asks for that and shown as a notification; dismissing it runs the cancel receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PushCancelTest {
     private StubServer server;
@@ -61,6 +62,7 @@ public class PushCancelTest {
         data.putString("messageid", "m7");
         data.putString("message", "Airport queue is open");
         data.putString("messagetype", "Info");
+        data.putString("params", "{\"dr\":1}");
         Robolectric.buildService(MyFcmListenerService.class).create().get().onMessageReceived(new RemoteMessage(data));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
@@ -71,6 +73,15 @@ public class PushCancelTest {
         }
         Notification notification = shown.get(0);
         assertEquals("Airport queue is open", shadowOf(notification).getContentText().toString());
+        String status = null;
+        for (int i = 0; i < 100 && status == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (JsonObject m : server.state().messages) {
+                if (m.has("messageId") && "m7".equals(m.get("messageId").getAsString())) status = m.get("status").getAsString();
+            }
+        }
+        assertEquals("Delivered", status);
         assertEquals(CancelNotificationReceiver.class.getName(),
                 shadowOf(notification.deleteIntent).getSavedIntent().getComponent().getClassName());
 
