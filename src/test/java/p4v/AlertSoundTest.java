@@ -66,7 +66,8 @@ public class AlertSoundTest {
         PushMessageQueue.queue.add(kept.get(kept.size() - 1));
 
         ActivityController<AlertDialogManager> controller = Robolectric.buildActivity(AlertDialogManager.class).setup();
-        for (int i = 0; i < 100 && players.isEmpty(); i++) {
+        // made, then started on a background thread: wait for the start
+        for (int i = 0; i < 100 && (players.isEmpty() || players.get(0).getState() != ShadowMediaPlayer.State.STARTED); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -75,7 +76,8 @@ public class AlertSoundTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, sound.getState());
 
         controller.pause().stop().destroy();
-        for (int i = 0; i < 100 && sound.getState() == ShadowMediaPlayer.State.STARTED; i++) {
+        // stopped, then freed on a background thread: wait for the end
+        for (int i = 0; i < 100 && sound.getState() != ShadowMediaPlayer.State.END; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
