@@ -67,7 +67,12 @@ public class VoicePromptTest {
                     "type id:Price 700", "tap id:Complete", "wait 3"}) {
                 app.step(step);
             }
-            ShadowMediaPlayer playing = players.stream().filter(p -> prompt.equals(p.getDataSource())).findFirst().orElse(null);
+            ShadowMediaPlayer playing = null;
+            // the prompt starts a second after it is prepared: give a slow machine more time
+            for (int i = 0; i < 5 && (playing == null || playing.getState() != ShadowMediaPlayer.State.STARTED); i++) {
+                if (i > 0) app.step("wait");
+                playing = players.stream().filter(p -> prompt.equals(p.getDataSource())).findFirst().orElse(null);
+            }
             assertNotNull(playing);
             assertEquals(ShadowMediaPlayer.State.STARTED, playing.getState());
         } finally {
