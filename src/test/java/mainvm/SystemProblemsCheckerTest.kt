@@ -33,8 +33,13 @@ class SystemProblemsCheckerTest {
         val checker = SystemProblemsChecker(scope, app, SetSystemProblems(cacheStore), IsLocationValid(app), GetPushToken())
 
         checker.refreshProblems()
-        Thread.sleep(2_000)
-        val codes = ObserveSystemProblemsUseCase(cacheStore).observeState().first().map { it.id }
+        // The list settles a second after the checks, which run on the IO dispatcher: up to six seconds in all.
+        var codes = emptyList<String>()
+        val until = System.currentTimeMillis() + 6_000
+        while (codes.isEmpty() && System.currentTimeMillis() < until) {
+            Thread.sleep(100)
+            codes = ObserveSystemProblemsUseCase(cacheStore).observeState().first().map { it.id }
+        }
         scope.cancel()
 
         // No location permission, no fix, no microphone, no FCM token here; the camera is granted.
