@@ -56,7 +56,7 @@ class CameraFragment : Fragment() {
         super.onCreate(savedInstanceState)
         savedInstanceState?.getSerializable(STATE_FILE)?.let { photoFile = it as File }
         requireActivity().title = requireArguments().getString(ARG_TITLE)
-        // a photo taken while no fragment was registered comes to onPhoto here at once
+        // A photo taken while no fragment was registered comes to onPhoto here, at once.
         camera = requireActivity().activityResultRegistry.register(RESULT_KEY, ActivityResultContracts.StartActivityForResult(), ::onPhoto)
         if (photoFile == null && !requireActivity().isFinishing) takePhoto()
     }
