@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.priravik.driver.feature.driverinfo.DriverInfoActivity;
 import com.priravik.driver.feature.funds.ReplenishActivity;
 import com.priravik.driver.feature.organization.OrganizationListActivity;
+import com.priravik.driver.ui.activities.MainActivity;
 import com.priravik.driver.ui.activities.WebViewActivity;
 import com.quararo.login.StartActivity;
 
@@ -39,6 +40,9 @@ public class MenuTest {
     public void menuOpensTheProfileTheOrganizationsAndLogsOut() throws Exception {
         StartApp app = signIn("target/p3m-menu");
         try {
+            // a group's name is no item: tapping it keeps the menu
+            app.step("tap text:Account");
+            assertTrue(app.top().get() instanceof MainActivity && app.texts().contains("Profile"));
             app.step("tap text:Profile");
             app.step("wait 2");
             assertTrue(app.top().get() instanceof DriverInfoActivity);

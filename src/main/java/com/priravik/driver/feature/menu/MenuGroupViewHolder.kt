@@ -11,7 +11,7 @@ import com.priravik.driver.widget.adapter.ItemViewHolder
 
 /**
  * A menu group: its name over one row per item. Each row carries its SimpleListItem as its tag
- * and hands its taps to the adapter's listeners.
+ * and hands its taps to the adapter's listeners; the group itself takes none.
  */
 class MenuGroupViewHolder(view: View) : ItemViewHolder<MenuGroup>(view) {
     private val name: TextView = view.findViewById(R.id.group_name)!!
@@ -19,6 +19,11 @@ class MenuGroupViewHolder(view: View) : ItemViewHolder<MenuGroup>(view) {
 
     override fun bind(item: MenuGroup) {
         itemView.tag = item
+        // Only the rows are items: a tap on the group's name or margins reaches no item listener.
+        itemView.setOnClickListener(null)
+        itemView.setOnLongClickListener(null)
+        itemView.isClickable = false
+        itemView.isLongClickable = false
         name.text = item.name
         name.visibility = if (item.name.isNullOrEmpty()) View.GONE else View.VISIBLE
         rows.removeAllViews()
