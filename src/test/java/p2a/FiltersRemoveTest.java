@@ -46,6 +46,9 @@ public class FiltersRemoveTest {
         assertTrue(screen instanceof EditFiltersListActivity);
         assertTrue(app.texts().contains("Night"));
 
+        // a tap on a row's name is no removal
+        app.step("tap text:Night");
+        assertFalse(app.texts().contains("Remove the filter?"));
         // the last row's delete button: Night
         app.step("tap id:btnDeleteFilter");
         assertTrue(app.texts().contains("Remove the filter?"));

@@ -20,6 +20,9 @@ class AutoAssignFilterEditHolder(view: View) : AutoAssignFilterHolder(view) {
     }
 
     override fun bindPosition(position: Int, onClick: (View) -> Unit) {
+        // Only the remove button acts: a tap on the row itself carries no action.
+        itemView.setOnClickListener(null)
+        itemView.isClickable = false
         bindAction(delete, ItemAction.DeleteAction, position, onClick)
     }
 
