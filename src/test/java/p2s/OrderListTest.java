@@ -64,17 +64,23 @@ public class OrderListTest {
 
     @Test
     public void listShowsTheZoneOrdersUnderTheZoneName() throws Exception {
-        Intent intent = new Intent(app, OrderListActivity.class)
-                .putExtra("extra_zone_info", new OrderListArgs(new OrderListArgs.OrderGroupInfo("z1", "Center", null, null, null, "z1"), null));
-        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        OrderListActivity activity = showCenter();
         RecyclerView list = activity.findViewById(R.id.rvOrders);
-        await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
 
         assertEquals("Center", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("1 Main st\nRailway station", ((TextView) list.getChildAt(0).findViewById(R.id.order_route)).getText().toString());
         assertEquals("250", ((TextView) list.getChildAt(0).findViewById(R.id.order_price)).getText().toString());
+    }
+
+    @Test
+    public void theShownListFollowsTheServer() throws Exception {
+        RecyclerView list = showCenter().findViewById(R.id.rvOrders);
+
+        server.state().orders.get(0).addProperty("driverId", 1002);
+
+        await(() -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -137,6 +143,16 @@ public class OrderListTest {
         await(() -> store.getState().getResult() instanceof com.priravik.tea.Loadable.Failure);
 
         assertEquals("No such order of yours", com.priravik.tea.Loadables.errorOrNull(store.getState().getResult()).getMessage());
+    }
+
+    /** The list screen of zone z1 ("Center"), once it shows the zone's one order. */
+    private OrderListActivity showCenter() throws InterruptedException {
+        Intent intent = new Intent(app, OrderListActivity.class)
+                .putExtra("extra_zone_info", new OrderListArgs(new OrderListArgs.OrderGroupInfo("z1", "Center", null, null, null, "z1"), null));
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvOrders);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        return activity;
     }
 
     private void open(String zoneId) {

@@ -51,6 +51,10 @@ class Store<State : Any, Msg : Any, News : Any>(
 
     val news: Flow<News> = newsChannel.receiveAsFlow()
 
+    /** Whether a view is bound to [states] now. */
+    val isBound: Boolean
+        get() = stateFlow.subscriptionCount.value > 0
+
     /**
      * Starts the store on [dispatcher] and sends it the initial messages; a started store ignores later calls.
      */

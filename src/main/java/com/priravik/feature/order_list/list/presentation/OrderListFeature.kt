@@ -15,7 +15,9 @@ import com.priravik.tea.Next
 import com.priravik.tea.Reducer
 import com.priravik.tea.Store
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flow
 import com.priravik.driver.domain.model.OrderShortInformation as OrderItem
 
 /** What the order list is opened with: the zone (group) and the list's display mode. */
@@ -119,7 +121,8 @@ object OrderListFeature {
 /**
  * The free orders of one zone (GetOrders by the zone's id). Orders that come in after the first answer are new
  * until the "new orders" button takes the list to them; a search keeps the orders with a matching address; a
- * request sent from the order screen stays as a banner, whose press withdraws it (CancelOrderRequest).
+ * request sent from the order screen stays as a banner, whose press withdraws it (CancelOrderRequest). While a view
+ * shows the list, it is asked for again once per update interval (AppState.getUpdateInterval()).
  */
 fun createOrderListStore(
     context: Context,
@@ -128,15 +131,22 @@ fun createOrderListStore(
     mapIcon: String?,
     mapIconCluster: String?,
     type: OrderListType,
-): Store<OrderListState, OrderListAction, OrderListNews> =
-    Store(OrderListState(), OrderListReducer(context.applicationContext, zoneId))
+): Store<OrderListState, OrderListAction, OrderListNews> {
+    lateinit var store: Store<OrderListState, OrderListAction, OrderListNews>
+    store = Store(OrderListState(), OrderListReducer(context.applicationContext, zoneId) { store.isBound })
+    return store
+}
 
-private class OrderListReducer(private val context: Context, private val zoneId: String) :
+private class OrderListReducer(private val context: Context, private val zoneId: String, private val shown: () -> Boolean) :
     Reducer<OrderListState, OrderListAction, OrderListNews> {
+
+    private var polling = false
 
     override fun reduce(state: OrderListState, msg: OrderListAction): Next<OrderListState, OrderListAction, OrderListNews> =
         when (msg) {
-            is OrderListAction.Start -> load(state)
+            is OrderListAction.Start -> load(state).let { next ->
+                if (polling) next else Next(next.state, next.effects + poll(), next.news).also { polling = true }
+            }
             is OrderListAction.OrdersLoaded -> loaded(state, msg.orders)
             is OrderListAction.Failed -> Next<OrderListState, OrderListAction, OrderListNews>(state.copy(result = Loadable.Failure(msg.error, state.result.data ?: emptyList())))
             is OrderListAction.LaunchFailed -> Next<OrderListState, OrderListAction, OrderListNews>(state.copy(result = Loadable.Failure(msg.error, state.result.data ?: emptyList())))
@@ -183,6 +193,15 @@ private class OrderListReducer(private val context: Context, private val zoneId:
             }
         }),
     )
+
+    private fun poll() = Effect<OrderListAction> {
+        flow {
+            while (true) {
+                delay(AppState.getUpdateInterval())
+                if (shown()) emit(OrderListAction.Start)
+            }
+        }
+    }
 
     private fun cancel(state: OrderListState, orderId: Long) = Next<OrderListState, OrderListAction, OrderListNews>(
         state,
