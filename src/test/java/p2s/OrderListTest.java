@@ -2,6 +2,7 @@ package p2s;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -81,6 +83,12 @@ public class OrderListTest {
         server.state().orders.get(0).addProperty("driverId", 1002);
 
         await(() -> list.getAdapter().getItemCount() == 0);
+        AppPreferences.get(app).edit().putString("host", "http://127.0.0.1:1/").commit();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertNull("a refresh that fails shows no error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

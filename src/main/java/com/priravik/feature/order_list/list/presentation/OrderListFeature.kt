@@ -17,6 +17,7 @@ import com.priravik.tea.Store
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import com.priravik.driver.domain.model.OrderShortInformation as OrderItem
 
@@ -113,6 +114,7 @@ object OrderListFeature {
         object NewOrdersClick : OrderListAction()
         class LaunchFailed(val error: Exception) : OrderListAction()
         internal class OrdersLoaded(val orders: List<OrderItem>) : OrderListAction()
+        internal object Refresh : OrderListAction()
         internal class RequestCancelled(val orderId: Long) : OrderListAction()
         internal class Failed(val error: Exception) : OrderListAction()
     }
@@ -122,7 +124,8 @@ object OrderListFeature {
  * The free orders of one zone (GetOrders by the zone's id). Orders that come in after the first answer are new
  * until the "new orders" button takes the list to them; a search keeps the orders with a matching address; a
  * request sent from the order screen stays as a banner, whose press withdraws it (CancelOrderRequest). While a view
- * shows the list, it is asked for again once per update interval (AppState.getUpdateInterval()).
+ * shows the list, it is asked for again once per update interval (AppState.getUpdateInterval()), with no progress bar and
+ * no error shown, as the older list screen did.
  */
 fun createOrderListStore(
     context: Context,
@@ -147,6 +150,9 @@ private class OrderListReducer(private val context: Context, private val zoneId:
             is OrderListAction.Start -> load(state).let { next ->
                 if (polling) next else Next(next.state, next.effects + poll(), next.news).also { polling = true }
             }
+            is OrderListAction.Refresh -> Next(state, effects = load(state).effects.map { load ->
+                Effect { load.run().filter { it !is OrderListAction.Failed } }
+            })
             is OrderListAction.OrdersLoaded -> loaded(state, msg.orders)
             is OrderListAction.Failed -> Next<OrderListState, OrderListAction, OrderListNews>(state.copy(result = Loadable.Failure(msg.error, state.result.data ?: emptyList())))
             is OrderListAction.LaunchFailed -> Next<OrderListState, OrderListAction, OrderListNews>(state.copy(result = Loadable.Failure(msg.error, state.result.data ?: emptyList())))
@@ -198,7 +204,7 @@ private class OrderListReducer(private val context: Context, private val zoneId:
         flow {
             while (true) {
                 delay(AppState.getUpdateInterval())
-                if (shown()) emit(OrderListAction.Start)
+                if (shown()) emit(OrderListAction.Refresh)
             }
         }
     }
