@@ -85,6 +85,7 @@ internal class AnalyticsService(
         return false
     }
 
+    @Synchronized
     private fun startInitialization(params: Map<String, String>) {
         // Starts at most one initialization, and only while the session state is still Unknown.
         if (initJob?.isActive == true) return
@@ -119,12 +120,15 @@ internal class AnalyticsService(
                 batchManager.start()
 
                 val oldHandler = Thread.getDefaultUncaughtExceptionHandler()
-                // The previous handler runs only after the error event is saved, and it is always
-                // chained, so existing crash handling still runs.
+                // The previous handler runs after the attempt to save the error event, and it is
+                // always chained, so existing crash handling still runs.
                 Thread.setDefaultUncaughtExceptionHandler { t, e ->
                     scope.launch {
-                        logEvent("appError", buildErrorParams(e))
-                        oldHandler?.uncaughtException(t, e)
+                        try {
+                            logEvent("appError", buildErrorParams(e))
+                        } finally {
+                            oldHandler?.uncaughtException(t, e)
+                        }
                     }
                 }
             } catch (e: Throwable) {
