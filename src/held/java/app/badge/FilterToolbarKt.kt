@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
 import app.component.ColorIds
@@ -124,6 +125,9 @@ private fun bindFilterIcon(
     // Null when the view has no activity; the observer then has nothing to watch.
     val filterLiveData = activity?.let { FilterHolder.filterStateOf(it) }
     val selectionObserver = SelectionObserver(filterLiveData, viewModel, activity)
+    val activityStateObserver = Observer<Any?> {
+        filterLiveData?.removeObserver(selectionObserver)
+    }
     filterView.setOnClickListener {
         lifecycleOwner.lifecycleScope.launch {
             val context = view.context
@@ -146,9 +150,9 @@ private fun bindFilterIcon(
                     if (activeOrder != null && !activeOrder.isFinished()) {
                         // Any later change to the activity filter state also detaches the pending
                         // selection observer.
-                        FilterHolder.activityFilterState(activity).observe(lifecycleOwner) {
-                            filterLiveData?.removeObserver(selectionObserver)
-                        }
+                        val activityState = FilterHolder.activityFilterState(activity)
+                        activityState.removeObserver(activityStateObserver)
+                        activityState.observe(lifecycleOwner, activityStateObserver)
                         // Removing first keeps at most one registration across repeated clicks.
                         // LiveData rejects the same observer under a different owner.
                         filterLiveData?.removeObserver(selectionObserver)
