@@ -124,8 +124,8 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
         titleText.setText(message.getTitle());
         titleText.setTextColor(getTextColor());
 
-        // avatarView is written only when an icon is found. NoAvatar and hidden avatars leave its
-        // current image in place.
+        // avatarView is cleared for NoAvatar and hidden avatars, so a recycled holder does not
+        // keep a previous image.
         if (message.isAvatarShown()) {
             Drawable icon = null;
             ChatMessage.AvatarType t = message.getAvatarType();
@@ -138,9 +138,9 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
             } else
                 throw new NoWhenBranchMatchedException();
 
-            if (icon != null) {
-                avatarView.setImageDrawable(icon);
-            }
+            avatarView.setImageDrawable(icon);
+        } else {
+            avatarView.setImageDrawable(null);
         }
 
         subtitleText.setText(message.getSubtitle());
