@@ -75,7 +75,7 @@ public final class GroupItemsSorter {
                 break;
             }
             GroupSection.GroupItem element2 = restIterator.next();
-            if (!itemKeys.contains(GroupSection.Key.normalize(element2.getKey())) && !GroupSection.Key.matches(element2.getKey(), GroupSection.Key.ALL.value())) {
+            if (!ordered.contains(element2) && !GroupSection.Key.matches(element2.getKey(), GroupSection.Key.ALL.value())) {
                 remaining.add(element2);
             }
         }
