@@ -20,14 +20,14 @@ public final class ItemIconMapper {
 
     public final Integer getIconRes(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        // Upper-casing makes code matches case-insensitive. It uses the device's default locale,
-        // so the result follows that locale's casing rules.
+        // Upper-casing makes code matches case-insensitive. It uses the root locale,
+        // so the result does not depend on the device's casing rules.
         String code = item.getCode();
         String upperCode = null;
         // With a null code every code comparison fails, and only isTransfer and hasDefaultIcon can
         // still yield an icon.
         if (code != null) {
-            Locale locale = Locale.getDefault();
+            Locale locale = Locale.ROOT;
             Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
             String upperCased = code.toUpperCase(locale);
             Intrinsics.checkNotNullExpressionValue(upperCased, "toUpperCase(...)");
