@@ -108,10 +108,10 @@ class MenuManager(
                 }
                 if (menuGroup != null) {
                     val singleCheck = menuGroup.singleCheck ?: false
+                    // With singleCheck true and the item checked, every CanBeChecked item in the
+                    // group is first set to DISABLED.
+                    uncheckCheckableItems(menuGroup, singleCheck && switchItem.checked)
                     setItemChecked(menuGroup, switchItem.code, switchItem.checked)
-                    // With singleCheck true, every CanBeChecked item in the group is then set to
-                    // DISABLED.
-                    uncheckCheckableItems(menuGroup, singleCheck)
                 }
             }
             saveMenuGroups(menuGroupCode, menuGroups)
