@@ -91,7 +91,7 @@ class OrderViewModel(
     private val itemsState = MutableLiveData<List<OrderItem>>()
     override val items: LiveData<List<OrderItem>> get() = itemsState
 
-    private val timerState = MutableLiveData<Long>(0L)
+    private val timerState = MutableLiveData<Long>()
     override val timer: LiveData<Long> get() = timerState
 
     private val refreshingState = MutableLiveData<Boolean>(false)
@@ -181,11 +181,11 @@ class OrderViewModel(
         itemsState.postValue(
             ArrayList(
                 order.items?.list?.map { item ->
-                    item.copy(isEditable = isEditable.value ?: false)
+                    item.copy(isEditable = editableld)
                 }.orEmpty()
             )
         )
-        canSubmitState.postValue((isEditable.value == true) && itemsState.value.isNullOrEmpty())
+        canSubmitState.postValue(editableld && !order.items?.list.isNullOrEmpty())
 
         // Checks run in order, so a canceled order reports "3" even when it is also completed.
         status.postValue(
