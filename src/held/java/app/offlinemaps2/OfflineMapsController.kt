@@ -142,6 +142,7 @@ class OfflineMapsController(
     private fun collectDownloadStatusFrom(activity: Activity,id: CityId,  baseId: BaseId) {
         // The job is stored in downloadJob so that a Canceled status, a non-Unknown/Cancel action,
         // this check or cancelJobs can stop it.
+        downloadJob?.cancel()
         downloadJob = observeDownloadStatus
             .getFlow(id)
             .onEach {
@@ -204,7 +205,11 @@ class OfflineMapsController(
 
     override fun onActivityPaused(activity: Activity) {
         super.onActivityPaused(activity)
-        // Only a pause of the activity recorded in onActivityStarted stops the work. Pauses of
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        super.onActivityStopped(activity)
+        // Only a stop of the activity recorded in onActivityStarted stops the work. Stops of
         // other activities are ignored.
         if(this.activity == activity) {
             cancelJobs()
