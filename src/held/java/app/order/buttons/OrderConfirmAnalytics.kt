@@ -59,7 +59,7 @@ class OrderConfirmAnalytics(
 
             is OrderAction.TrackAction.TrackInPlaceShown -> {
                 analyticsTracker.track("wNotification") {
-                    put("code", "IN_PLACE")
+                    put("code", "ORDER_CONFIRM_IN_PLACE_STATUS")
                     put("channel", "LocalDialog")
                 }
             }
