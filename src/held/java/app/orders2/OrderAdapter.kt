@@ -147,6 +147,7 @@ private fun bindIconItem(view: View, item: ListItem, onClick: (ListItem) -> Unit
             binding.titleText.text = info.title
             binding.subtitleText.text = info.subtitle
             // If loading fails the icon is hidden instead of showing a broken image.
+            binding.ivIcon.isVisible = true
             binding.ivIcon.load(info.image.url) {
                 listener(onError = { _, _ -> binding.ivIcon.isVisible = false })
             }
@@ -156,6 +157,7 @@ private fun bindIconItem(view: View, item: ListItem, onClick: (ListItem) -> Unit
             binding.subtitleText.text = view.context.getString(ResIdGroupThree.orderLoadingSubtitle)
             // Items that are not yet loaded show loading texts and a placeholder image. Their
             // click still reports the item.
+            binding.ivIcon.isVisible = true
             binding.ivIcon.load(Placeholders.image)
         }
     }
@@ -406,6 +408,7 @@ private fun bindDetailedItem(
                         // The divider below the start stop is hidden when there is no further stop
                         // to separate it from.
                         binding.firstDivider.isVisible = position.isSingle.not()
+                        binding.finalAddressContainer.isVisible = position.isSingle.not()
                         binding.tvStartAddress.text = stop.title
                         binding.tvSubtitleStartAddress.text = stop.subtitle
                         binding.tvSubtitleStartAddress.isVisible = stop.subtitle.isNullOrBlank().not()
