@@ -184,12 +184,12 @@ class SettingsAnalytics(
                     }
                 }
             }
-            is SettingsEvent.AudioOutputShown -> analyticsTracker.trackJson("bNotification") {
+            is SettingsEvent.AudioOutputCancelled -> analyticsTracker.trackJson("bNotification") {
                 "button" to "CANCEL"
                 "code" to "SETTINGS_SELECT_AUDIO_OUTPUT"
                 "channel" to "LocalDialog"
             }
-            is SettingsEvent.AudioOutputCancelled -> analyticsTracker.trackJson("wNotification") {
+            is SettingsEvent.AudioOutputShown -> analyticsTracker.trackJson("wNotification") {
                 "code" to "SETTINGS_SELECT_AUDIO_OUTPUT"
                 "channel" to "LocalDialog"
             }
