@@ -62,25 +62,25 @@ class UserSettingsSerializer(
         val builder = StringBuilder()
 
         builder.append("{")
-        builder.append("""""${"cButtonScale"}$jsonStringSplitterByDoubleDot${canShowMapZoomControls.isAvailable().toJson()}$jsonStringSplitterByComma""")
-        builder.append("""""${"cConfigOfflineMapUse"}$jsonStringSplitterByDoubleDot${canUseOfflineMaps.isAvailable().toJson()}$jsonStringSplitterByComma""")
-        builder.append("""""${"cNightScreen"}$jsonStringSplitterByDoubleDot${getAppTheme.getConfig().isNightMode().toJson()}$jsonStringSplitterByComma""")
-        builder.append("""""${"cButtonDay"}$jsonStringSplitterByDoubleDot${canShowAppThemeButton.getFlag().toJson()}$jsonStringSplitterByComma""")
-        builder.append("""""${"cAutoScreen"}$jsonStringSplitterByDoubleDot${canAutoSwitchTheme.getFlag().toJson()}$jsonStringSplitterByComma""")
-        builder.append("""""${"cTextSize"}$jsonStringSplitterByDoubleDot${getFontScale.get().value}$jsonStringSplitterByComma""")
-        builder.append("""""${"cCompactView"}$jsonStringSplitterByDoubleDot${canShowOrdersCompact.loadFlag().toJson()}$jsonStringSplitterByComma""")
+        builder.append(""""${"cButtonScale"}$jsonStringSplitterByDoubleDot${canShowMapZoomControls.isAvailable().toJson()}$jsonStringSplitterByComma""")
+        builder.append(""""${"cConfigOfflineMapUse"}$jsonStringSplitterByDoubleDot${canUseOfflineMaps.isAvailable().toJson()}$jsonStringSplitterByComma""")
+        builder.append(""""${"cNightScreen"}$jsonStringSplitterByDoubleDot${getAppTheme.getConfig().isNightMode().toJson()}$jsonStringSplitterByComma""")
+        builder.append(""""${"cButtonDay"}$jsonStringSplitterByDoubleDot${canShowAppThemeButton.getFlag().toJson()}$jsonStringSplitterByComma""")
+        builder.append(""""${"cAutoScreen"}$jsonStringSplitterByDoubleDot${canAutoSwitchTheme.getFlag().toJson()}$jsonStringSplitterByComma""")
+        builder.append(""""${"cTextSize"}$jsonStringSplitterByDoubleDot${getFontScale.get().value}$jsonStringSplitterByComma""")
+        builder.append(""""${"cCompactView"}$jsonStringSplitterByDoubleDot${canShowOrdersCompact.loadFlag().toJson()}$jsonStringSplitterByComma""")
         // Stored as a whole percentage, so a volume of 0.75 is written as 75.
-        builder.append("""""${"cVolume"}$jsonStringSplitterByDoubleDot${getSoundVolume.getVolume().toFloat().scaleToPercent()}$jsonStringSplitterByComma""")
-        builder.append("""""${"cVibration"}$jsonStringSplitterByDoubleDot${canVibrate.isSoundEnabled().toJson()}$jsonStringSplitterByComma""")
-        builder.append("""""${"cResponseWithVoice"}$jsonStringSplitterByDoubleDot${canPlayVoice.getFlag().toJson()}$jsonStringSplitterByComma""")
-        builder.append("""""${"cWidget"}$jsonStringSplitterByDoubleDot${canShowAppLaunchButton.isAvailable().toJson()}$jsonStringSplitterByComma""")
-        builder.append("""""${"cButtonAction"}$jsonStringSplitterByDoubleDot${isConfirmOrderActionsEnabled.isAvailable().toJson()}$jsonStringSplitterByComma""")
-        builder.append("""""${"cButtonDa "}$jsonStringSplitterByDoubleDot${0}$jsonStringSplitterByComma""")
-        builder.append("""""${"cIlluminat"}$jsonStringSplitterByDoubleDot${isKeepScreenOn.isAvailable().toJson()}$jsonStringSplitterByComma""")
-        builder.append("""""${"cAlarm"}$jsonStringSplitterByDoubleDot${isVisiblePanicButton.isAvailable().toJson()}$jsonStringSplitterByComma""")
+        builder.append(""""${"cVolume"}$jsonStringSplitterByDoubleDot${getSoundVolume.getVolume().toFloat().scaleToPercent()}$jsonStringSplitterByComma""")
+        builder.append(""""${"cVibration"}$jsonStringSplitterByDoubleDot${canVibrate.isSoundEnabled().toJson()}$jsonStringSplitterByComma""")
+        builder.append(""""${"cResponseWithVoice"}$jsonStringSplitterByDoubleDot${canPlayVoice.getFlag().toJson()}$jsonStringSplitterByComma""")
+        builder.append(""""${"cWidget"}$jsonStringSplitterByDoubleDot${canShowAppLaunchButton.isAvailable().toJson()}$jsonStringSplitterByComma""")
+        builder.append(""""${"cButtonAction"}$jsonStringSplitterByDoubleDot${isConfirmOrderActionsEnabled.isAvailable().toJson()}$jsonStringSplitterByComma""")
+        builder.append(""""${"cButtonDa "}$jsonStringSplitterByDoubleDot${0}$jsonStringSplitterByComma""")
+        builder.append(""""${"cIlluminat"}$jsonStringSplitterByDoubleDot${isKeepScreenOn.isAvailable().toJson()}$jsonStringSplitterByComma""")
+        builder.append(""""${"cAlarm"}$jsonStringSplitterByDoubleDot${isVisiblePanicButton.isAvailable().toJson()}$jsonStringSplitterByComma""")
         // This entry has no trailing comma, and each optional entry below starts with one, so the
         // object stays well-formed whether or not those entries are added.
-        builder.append("""""${"cScreenFlicker"}$jsonStringSplitterByDoubleDot${canShowAssignedOrderShimmer.isAvailable().toJson()}""")
+        builder.append(""""${"cScreenFlicker"}$jsonStringSplitterByDoubleDot${canShowAssignedOrderShimmer.isAvailable().toJson()}""")
 
         // When a feature flag is off, its key is left out entirely rather than written as false.
         if (autoAcceptNextOrderFeatureFlag.isEnabled()) {
