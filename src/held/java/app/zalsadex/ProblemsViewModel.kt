@@ -138,11 +138,12 @@ class ProblemsViewModel(
 
     fun updateExpanded(expanded: Boolean) {
         launch {
+            val previousProblem = lastProblem
             notificationCenterExpanded.value = expanded
             // Gives the combine above time to handle the new expanded value, so that if expanding
             // hides the problems, lastProblem is already null and nothing is tracked.
             delay(100)
-            lastProblem?.let {
+            lastProblem?.takeIf { it == previousProblem }?.let {
                 analytics.trackProblem(it)
             }
         }
