@@ -266,7 +266,7 @@ class ShowtimeViewModel(
     private suspend fun checkAvailability(startTime: Long?) {
         val id = args.orderId
         val languageCode = languageCode
-        val sessionId = selectedSession.getValue()!!.id
+        val sessionId = if (isSessionEnabled.getValue() != true) selectedSession.getValue()!!.id else null
         val dates: List<DateValue>? = if (isDateRangeEnabled.getValue() != true) {
             listOf(selectedDate.getValue()!!, alternateDate.getValue()!!)
         } else {
