@@ -28,7 +28,7 @@ import ui.resource.strings.StringIds;
 public abstract class ViewUtils {
     public static final void applySelectableBackground(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        createBackground(view, 0);
+        view.setBackground(createBackground(view, 0));
     }
 
     // Layers an optional color fill under the theme's selectable item background.
@@ -92,6 +92,6 @@ public abstract class ViewUtils {
 
     public static final void applyErrorBackground(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        createBackground(view, ColorUtils.p(view.getContext().getColor(ColorIds.errorColor), 77));
+        view.setBackground(createBackground(view, ColorUtils.p(view.getContext().getColor(ColorIds.errorColor), 77)));
     }
 }
