@@ -140,6 +140,7 @@ class CurrentOrderFragment : BaseFragment() {
         super.onResume()
         // Registered against the view lifecycle, so the dispatcher drops the callback when the
         // view is destroyed.
+        backPressedCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
     }
 
