@@ -6,7 +6,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import dj.CallToClientAnalytics
 import base.BaseViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.*
+import kotlinx.coroutines.withContext
 import lk.CallMethod
 import lk.CallRequest
 import lk.CallResult
@@ -54,7 +56,7 @@ class OrderViewModel(
 
     /**
      * The flow callbacks use setValue, which needs the main thread; asLiveData collects there. The
-     * code in launch uses postValue.
+     * code in launch switches to the main thread for setValue.
      */
     private val eventQueue = SingleEventLiveData<OrderEffect>()
     /** Imperative effects ([OrderEffect]: reset to idle, open dialer, snacks). */
@@ -108,11 +110,13 @@ class OrderViewModel(
             // instead of the dialler.
             val phone = method.phone?.let { phone -> if (phone.isBlank()) null else phone }
             if (phone != null) {
-                eventQueue.postValue(OrderEffect.OpenDialScreen(phone))
-                eventQueue.postValue(OrderEffect.IdleEffect)
+                withContext(Dispatchers.Main) {
+                    eventQueue.setValue(OrderEffect.OpenDialScreen(phone))
+                    eventQueue.setValue(OrderEffect.IdleEffect)
+                }
             } else {
                 sendMethodRequest(method)
-                eventQueue.postValue(OrderEffect.IdleEffect)
+                withContext(Dispatchers.Main) { eventQueue.setValue(OrderEffect.IdleEffect) }
             }
         }
     }
@@ -128,7 +132,7 @@ class OrderViewModel(
         val result = analytics.call(
             CallRequest(type = method.type, orderId = orderId, comment = method.comment)
         )
-        eventQueue.postValue(OrderEffect.ShowActivitySnack(result))
+        withContext(Dispatchers.Main) { eventQueue.setValue(OrderEffect.ShowActivitySnack(result)) }
     }
 
     private companion object
