@@ -357,7 +357,7 @@ public final class CompleteOrderActivity extends BaseActivity implements Activit
             ((AppCompatButton) findViewCached(R.id.complete_button)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    resolvePresenter().completeOrder(orderId, readEditedPrice(), CompleteOrderActivity.this.price, "", optionsAdapter.getOptionValues(), intermediate);
+                    resolvePresenter().completeOrder(orderId, CompleteOrderActivity.this.price, CompleteOrderActivity.this.price, "", optionsAdapter.getOptionValues(), intermediate);
                 }
             });
         } else {
