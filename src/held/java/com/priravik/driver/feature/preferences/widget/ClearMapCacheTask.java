@@ -3,8 +3,6 @@ package com.priravik.driver.feature.preferences.widget;
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.core.view.OneShotPreDrawListener;
-
 import com.priravik.driver.feature.map.MapSettings;
 import com.priravik.driver.format.PriceFormatter;
 
@@ -33,9 +31,11 @@ final class ClearMapCacheTask implements Runnable {
 
         TextView textView = ClearMapCachePreference.getCacheSizeView(preference);
         if (null != textView) {
-            // The text is not set from this worker thread. The update runs on the UI thread just
-            // before the view next draws.
-            OneShotPreDrawListener.add(textView, new ClearMapCacheTextUpdater(textView, this, cachedSize));
+            // The text is not set from this worker thread. The update is posted to run on the UI
+            // thread.
+            textView.post(new ClearMapCacheTextUpdater(textView, this, cachedSize));
+        } else {
+            service.shutdown();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Runs once before the view's next draw, writes the size text, then shuts down the executor.
+ * Runs once on the UI thread, writes the size text, then shuts down the executor.
  */
 public final class ClearMapCacheTextUpdater implements Runnable {
 
