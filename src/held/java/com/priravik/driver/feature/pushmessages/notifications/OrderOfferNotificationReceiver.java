@@ -111,10 +111,10 @@ public final class OrderOfferNotificationReceiver extends BroadcastReceiver {
         }
 
         private PendingIntent createIntent(Context context, String action, String orderId) {
-            // "open" uses request code 0 and "dismiss" uses 1. Without distinct codes the two
-            // PendingIntents would match each other, and FLAG_UPDATE_CURRENT would overwrite one's
-            // extras with the other's.
-            int requestCode = !action.equals("open") ? 1 : 0;
+            // The request code is derived from the order id, and is even for "open" and odd for
+            // "dismiss". Without distinct codes the PendingIntents would match each other, and
+            // FLAG_UPDATE_CURRENT would overwrite one's extras with the other's.
+            int requestCode = 2 * (orderId == null ? 0 : orderId.hashCode()) + (!action.equals("open") ? 1 : 0);
             Intent i = new Intent(context, OrderOfferNotificationReceiver.class);
             i.putExtra("action", action);
             i.putExtra("order_id", orderId);
