@@ -255,7 +255,7 @@ class TicketMessageListActivity: BaseActivity(),
             rvMessages.o1(0)
             firstLoad = false
             scrollPending = false
-        } else if (messagesAdapter.itemCount < messages.size && ivMessagesIndicator.isFullyVisible()) {
+        } else if (messagesAdapter.itemCount < messages.size && !ivMessagesIndicator.isFullyVisible()) {
             pulseMessagesIndicator()
         }
         // toList hands the adapter a new list instance rather than the ticket's own list.
