@@ -157,9 +157,9 @@ public class CitiesMapsActivity extends BaseActivity implements LocationChangeLi
             int which = (int) v.getTag();
             StorageUtils.StorageDir currentDir = storageDirs.get(which);
             File externalDir = new File(currentDir.dir, "PriravikDriver/maps");
-            // Index 0 is always labelled internal in the chooser. Any later entry is recorded as
-            // storage type 1.
-            CitiesMapsActivity.this.pendingMap.storageType = which > 0 ? 1 : 0;
+            // Index 0 is always labelled internal in the chooser. Each entry is recorded with its
+            // own storage type.
+            CitiesMapsActivity.this.pendingMap.storageType = currentDir.storageType();
             CitiesMapsActivity.this.pendingMap.directory = externalDir.toString();
             // On Lollipop and later, writing to storage type 1 needs a saved tree URI. Without one
             // the user is asked for it first, and the download waits for onActivityResult.
