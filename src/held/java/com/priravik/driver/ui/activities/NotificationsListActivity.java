@@ -79,6 +79,13 @@ public class NotificationsListActivity extends BaseActivity implements Notificat
 
         messagesAdapter.setMessages(messages);
 
+        // A restored "all selected" state is applied to the adapter once the messages arrive.
+        if (allSelected) {
+            allSelected = false;
+            messagesAdapter.selectAll();
+            updateToolbar();
+        }
+
         // Scroll only on the first load: to the restored position or to the adapter's target
         if (firstLoad.compareAndSet(true, false)) {
             if (scrollPosition == -1) {
@@ -248,9 +255,8 @@ public class NotificationsListActivity extends BaseActivity implements Notificat
             return;
         }
 
-        // A restored "all selected" state only sets the menu once
+        // A restored "all selected" state sets the menu until the messages arrive
         if (allSelected) {
-            allSelected = false;
             toolbar.setMenuItemVisible(R.id.action_select_unselect, true);
             toolbar.setMenuItemIcon(R.id.action_select_unselect, R.drawable.ic_check_box_white_24dp);
             toolbar.setMenuItemVisible(R.id.action_delete, true);
@@ -263,6 +269,7 @@ public class NotificationsListActivity extends BaseActivity implements Notificat
         // for example, 3 selected items pass "3" into SelectedFmt.
         if (selectedCount == 0) {
             toolbar.setTitle(titleRes);
+            toolbar.setSubtitle("");
             toolbar.setMenuItemVisible(R.id.action_select_unselect, false);
             toolbar.setMenuItemVisible(R.id.action_delete, false);
         } else {
