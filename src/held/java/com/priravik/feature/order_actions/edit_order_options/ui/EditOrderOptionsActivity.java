@@ -165,25 +165,25 @@ public final class EditOrderOptionsActivity extends BaseActivity {
         this.bindingDelegate.setValue(this, EditOrderOptionsActivity.PROPERTIES[1], binding);
         Toolbar toolbar = (Toolbar) this.getBinding().root.findViewById(2131363454);
         ToolbarHelper.setUp(toolbar, "", new OrderOptionsLambda(this, 1), null);
-        // These steps run only on a fresh start. On recreation the title, action label and load
-        // message are not sent again from here.
+        // The title and action label are set on every creation. The load message is sent only
+        // on a fresh start.
+        // A missing order id becomes 0.
+        long orderId = this.getIntent().getLongExtra("extra_order_id", 0L);
+        String actionExtra = this.getIntent().getStringExtra("extra_order_action");
+        // A missing action becomes "DEFAULT". Locale.ROOT keeps case mapping independent of
+        // the device locale. valueOf throws IllegalArgumentException when no constant has that
+        // name.
+        String actionName = (actionExtra == null ? "default" : actionExtra).toUpperCase(Locale.ROOT);
+        OrderAction action = OrderAction.valueOf(actionName);
+        String title;
+        if (action == OrderAction.DELIVERY) {
+            title = this.getString(2132017797);
+        } else {
+            title = this.getString(2132017166);
+        }
+        ToolbarHelper.setTitle((Toolbar) this.getBinding().root.findViewById(2131363454), title);
+        this.bindAction(action);
         if (savedInstanceState == null) {
-            // A missing order id becomes 0.
-            long orderId = this.getIntent().getLongExtra("extra_order_id", 0L);
-            String actionExtra = this.getIntent().getStringExtra("extra_order_action");
-            // A missing action becomes "DEFAULT". Locale.ROOT keeps case mapping independent of
-            // the device locale. valueOf throws IllegalArgumentException when no constant has that
-            // name.
-            String actionName = (actionExtra == null ? "default" : actionExtra).toUpperCase(Locale.ROOT);
-            OrderAction action = OrderAction.valueOf(actionName);
-            String title;
-            if (action == OrderAction.DELIVERY) {
-                title = this.getString(2132017797);
-            } else {
-                title = this.getString(2132017166);
-            }
-            ToolbarHelper.setTitle((Toolbar) this.getBinding().root.findViewById(2131363454), title);
-            this.bindAction(action);
             Store store = this.getStore();
             LoadOrderOptions message = new LoadOrderOptions(orderId, action);
             store.accept(message);
@@ -202,8 +202,10 @@ public final class EditOrderOptionsActivity extends BaseActivity {
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // setIntent makes later getIntent calls read the new extras. The call-client visibility is
-        // not recomputed here.
+        // recomputed from the new intent.
         this.setIntent(intent);
+        boolean callToClientAvailable = intent.getBooleanExtra("extra_call_to_client_available", false);
+        this.getBinding().callClientButton.setVisibility(!callToClientAvailable ? 8 : 0);
         // This repeats the fresh-start steps from onCreate without the saved-state check, so both
         // paths have to stay in step.
         long orderId = intent.getLongExtra("extra_order_id", 0L);
