@@ -39,6 +39,9 @@ public final class EditFilterFragment$ComponentLookup implements Function0 {
             // The factory is keyed by the component class; a missing key gives null.
             Function0 factory = (Function0) ((ComponentProvider) context).getComponents().get(AutoAssignOrderComponent.class);
             Component component = factory != null ? (Component) factory.invoke() : null;
+            if (component instanceof AutoAssignOrderComponent) {
+                return component;
+            }
             throw new Exception(component + " is not " + String.valueOf(AutoAssignOrderComponent.class));
         } catch (Throwable thrown) {
             // Every throwable, checked or not, leaves this method unwrapped.
