@@ -546,11 +546,11 @@ public final class EditFilterFragment extends BaseFragment {
         getBinding().etFilterName.setEnabled(!state.isReadOnly());
         getBinding().colorPicker.setEnabled(!state.isReadOnly());
         // Update the text only when it differs, without echoing it back to the store.
+        getBinding().etFilterName.removeTextChangedListener(nameWatcher);
         if (!StringsKt.contentEquals(getBinding().etFilterName.getText(), state.getName())) {
-            getBinding().etFilterName.removeTextChangedListener(nameWatcher);
             getBinding().etFilterName.setText(state.getName());
-            getBinding().etFilterName.addTextChangedListener(nameWatcher);
         }
+        getBinding().etFilterName.addTextChangedListener(nameWatcher);
         // A null error clears the message on the layout.
         getBinding().tilFilterName.setError(state.isNameError() ? getString(Strings.edit_filter_name_error) : null);
         getBinding().colorPicker.setColors(state.getColors());
@@ -784,7 +784,7 @@ public final class EditFilterFragment extends BaseFragment {
 
     /**
      * Row for a SET option. A stored value shows how many ";"-separated entries it has: "3;7;9"
-     * gives 3. A null value falls back to the description.
+     * gives 3. A null or empty value falls back to the description.
      */
     private final void bindSetOption(View view, EditFilterOption option) {
         ItemEditFilterSelectBinding itemBinding = ItemEditFilterSelectBinding.bind(view);
@@ -792,7 +792,7 @@ public final class EditFilterFragment extends BaseFragment {
         itemBinding.tvOptionName.setText(option.getName());
         String value = option.getValue();
         Number count = null;
-        if (value != null) {
+        if (value != null && !value.isEmpty()) {
             List parts = StringsKt.split(value, new String[]{";"}, false, 0);
             if (parts != null) {
                 Number size = parts.size();
