@@ -50,13 +50,13 @@ class ChannelListViewModel(
         .map { Channel(it.count.toInt(), Channel.Type.Announcement) }
     /**
      * flatMapLatest drops the counter subscription of the previous session whenever a new session
-     * arrives. Counts pass only while the session is not authorized and the counter is not hidden.
+     * arrives. Counts pass only while the session is authorized and the counter is not hidden.
      */
     private val sessionChannelsFlow: Flow<Long> = observeSession()
         .flatMapLatest { session ->
             crashReporter()
                 .observe(Counter.Type.Messages)
-                .filter { !session.isAuthorized() && !it.isHidden }
+                .filter { session.isAuthorized() && !it.isHidden }
                 .map { it.count }
         }
     /**
