@@ -9,6 +9,7 @@ import ih.currentTimeSeconds
 import base.BaseViewModel
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -71,6 +72,8 @@ class CompleteOrderViewModel(
     val settings = settingsRepository().settings.asLiveData()
 
     private var confirmCode: String = ""
+
+    private var codeTimerJob: Job? = null
 
     init {
         completeOrderAnalytics.trackScreenShown()
@@ -196,7 +199,8 @@ class CompleteOrderViewModel(
     }
 
     private fun startCodeTimer(leftTime: Int, timeOverdue: Boolean) {
-        countdownFlow(TimeUnit.SECONDS.toMillis(COMPLETE_CODE_TIMER_INTERVAL_SECONDS.toLong()), leftTime)
+        codeTimerJob?.cancel()
+        codeTimerJob = countdownFlow(TimeUnit.SECONDS.toMillis(COMPLETE_CODE_TIMER_INTERVAL_SECONDS.toLong()), leftTime)
             .onEach {
                 // The shown time is leftTime minus the emitted value, so it counts down from
                 // leftTime.
