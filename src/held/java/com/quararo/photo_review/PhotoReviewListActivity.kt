@@ -83,6 +83,7 @@ class PhotoReviewListActivity : BaseActivity(), FileUploadService.UploadListener
     private val toolbar: Toolbar
         get() = binding.root.rootView.findViewById(ViewIds.toolbar)
     private var pendingPhoto: PhotoResponse? = null
+    private var shownItems: List<PhotoResponse> = emptyList()
     private var fileUploadService: FileUploadService? = null
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
@@ -237,6 +238,7 @@ class PhotoReviewListActivity : BaseActivity(), FileUploadService.UploadListener
         if (list.isEmpty().not() && preparedList.isEmpty()) {
             finish()
         } else {
+            shownItems = preparedList
             adapter.setItems(preparedList)
         }
         // The item count is saved only on the first load of a fresh screen; a restored instance
@@ -312,9 +314,10 @@ class PhotoReviewListActivity : BaseActivity(), FileUploadService.UploadListener
 
     private fun findAndUpdate(uploadCode: String, action: (PhotoResponse) -> Unit) {
         // Events for a fileCode not in the current list are ignored.
-        val response = viewModel.reviews.value?.withIndex()?.find { it.value.fileCode == uploadCode } ?: return
-        action(response.value)
-        adapter.notifyItemChanged(response.index)
+        val response = viewModel.reviews.value?.find { it.fileCode == uploadCode } ?: return
+        action(response)
+        val index = shownItems.indexOfFirst { it === response }
+        if (index >= 0) adapter.notifyItemChanged(index)
     }
 
     private fun TextView.setTextOrHide(value: String?) {
