@@ -67,7 +67,7 @@ public abstract class OrderPage {
             Fragment fragment = new ConfigFragment();
             Bundle args = new Bundle();
             args.putLong("orderId", orderId);
-            args.putBoolean("isFromAssignedOrder", false);
+            args.putBoolean("isFromAssignedOrder", isFromAssignedOrder);
             fragment.setArguments(args);
             return fragment;
         }
