@@ -80,6 +80,7 @@ public abstract class SharedIntercityOrderFragment<T extends SharedOrderViewMode
      */
     private final Lazy lazyDependency =
             LazyKt.lazy(LazyThreadSafetyMode.NONE, SharedIntercityOrderFragment::createDependency);
+    private CallbackObserver tabsArgsObserver;
 
     public SharedIntercityOrderFragment() {
         super(LayoutIds.orderLayout);
@@ -199,7 +200,11 @@ public abstract class SharedIntercityOrderFragment<T extends SharedOrderViewMode
      * onOrderIdLoaded runs after that observer is attached.
      */
     private static final Unit onIdLoaded(SharedIntercityOrderFragment fragment, Long orderId) {
-        fragment.getViewModel().getEventLiveData().observe(fragment.getViewLifecycleOwner(), new CallbackObserver(value -> { return onTabsArgsLoaded(fragment, orderId, (Boolean) value); }));
+        if (fragment.tabsArgsObserver != null) {
+            fragment.getViewModel().getEventLiveData().removeObserver(fragment.tabsArgsObserver);
+        }
+        fragment.tabsArgsObserver = new CallbackObserver(value -> { return onTabsArgsLoaded(fragment, orderId, (Boolean) value); });
+        fragment.getViewModel().getEventLiveData().observe(fragment.getViewLifecycleOwner(), fragment.tabsArgsObserver);
         Intrinsics.checkNotNull(orderId);
         fragment.onOrderIdLoaded(orderId.longValue());
         return Unit.INSTANCE;
