@@ -47,6 +47,8 @@ class WebViewActivity: BaseWebActivity() {
           })
         } catch (e: Throwable) {
           if (e is CancellationException) throw e
+          urlOverridden = false
+          IntentFactory.openUrl(this@WebViewActivity, url)
           return
         }
         try {
@@ -69,6 +71,8 @@ class WebViewActivity: BaseWebActivity() {
           }
         } catch (e: Throwable) {
           if (e is CancellationException) throw e
+          urlOverridden = false
+          IntentFactory.openUrl(this@WebViewActivity, url)
         }
       }
     })
