@@ -41,6 +41,10 @@ internal class ViewHolderBuilder {
         onBind = closure
     }
 
+    fun onUnbind(closure: (Holder) -> Unit) {
+        onUnbind = closure
+    }
+
     fun payloadHandler(closure: (Holder, List<Any>) -> Unit) {
         payloadHandler = closure
     }
