@@ -87,7 +87,6 @@ class TokenAuthenticator(
             when (result) {
                 is LoginResult.SystemProblemsResult -> return null
                 is LoginResult.ErrorResult -> {
-                    result.message?.let { toastController.show(it) }
                     return null
                 }
             }
