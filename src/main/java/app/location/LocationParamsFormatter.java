@@ -1,6 +1,7 @@
 package app.location;
 
 import android.location.Location;
+import android.os.Build;
 import android.os.SystemClock;
 
 import java.text.NumberFormat;
@@ -124,7 +125,7 @@ public final class LocationParamsFormatter {
             map.put("lts", String.valueOf(timeLocation));
             map.put("bearing", String.valueOf(bearingValue));
             map.put("radius", String.valueOf(location.getAccuracy()));
-            map.put("vradius", String.valueOf(location.getAltitude()));
+            map.put("vradius", String.valueOf(Build.VERSION.SDK_INT >= 26 ? location.getVerticalAccuracyMeters() : 0.0f));
             map.put("offset", String.valueOf(gpsOffset));
             map.put("provider", provider);
             map.put("mock", "0");
@@ -135,7 +136,7 @@ public final class LocationParamsFormatter {
             map.put("_lts", String.valueOf(timeLocation));
             map.put("_bearing", String.valueOf(bearingValue));
             map.put("_radius", String.valueOf(location.getAccuracy()));
-            map.put("_vradius", String.valueOf(location.getAltitude()));
+            map.put("_vradius", String.valueOf(Build.VERSION.SDK_INT >= 26 ? location.getVerticalAccuracyMeters() : 0.0f));
             map.put("_offset", String.valueOf(gpsOffset));
             map.put("_provider", provider);
             map.put("_mock", "0");
