@@ -1,6 +1,7 @@
 package app.location;
 
 import android.location.Location;
+import android.os.Build;
 
 import di.TimeLocationArgs;
 
@@ -93,7 +94,7 @@ public final class TimeLocationValidator {
             return false;
         }
 
-        if (verticalAccuracyLimit > 0 && location.hasAccuracy() && location.getAccuracy() >= verticalAccuracyLimit) {
+        if (verticalAccuracyLimit > 0 && Build.VERSION.SDK_INT >= 26 && location.hasVerticalAccuracy() && location.getVerticalAccuracyMeters() >= verticalAccuracyLimit) {
             return false;
         }
 
