@@ -99,7 +99,7 @@ internal class CalsavoWalletViewHolder(
 
         val text = SpannableStringBuilder(fromHtml)
         try {
-            ContextCompat.getDrawable(context, R.drawable.ic_calsavo)?.let { original ->
+            ContextCompat.getDrawable(context, R.drawable.ic_calsavo)?.mutate()?.let { original ->
                 if (!isInActive) {
                     original.setTint(itemView.context.getColor(R.color.text_inactive))
                 }
@@ -117,7 +117,7 @@ internal class CalsavoWalletViewHolder(
                     text.setSpan(
                         ImageSpan(original),
                         startSpan,
-                        startSpan + 8,
+                        startSpan + 9,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 }
