@@ -37,6 +37,9 @@ public final class AutoAssignFiltersNavigator implements ActivityObserver {
     @Override
     public void onActivityCreated(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
+        if (activity instanceof FiltersListActivity) {
+            return;
+        }
         Intent intent = IntentFactory.intentOf(Arrays.copyOf(new Pair[0], 0));
         intent.setClass(activity, FiltersListActivity.class);
         // Request code 224 is shared with every other filters-list launch in these navigators.
