@@ -68,7 +68,8 @@ class HostApiClient(
     }
 
     private fun readResponseBody(connection: HttpURLConnection): HostResponse? {
-        val body = connection.inputStream.buffered().use { inputStream ->
+        val stream = if (connection.responseCode >= 400) connection.errorStream else connection.inputStream
+        val body = (stream ?: return null).buffered().use { inputStream ->
             ByteArrayOutputStream().use { outputStream ->
                 copyStream(inputStream, outputStream)
                 // The body is always decoded as UTF-8, whatever charset the response declares.
@@ -192,6 +193,7 @@ class HostApiClient(
             doInput = true
             doOutput = true
             useCaches = false
+            instanceFollowRedirects = false
             // 20 seconds becomes 20_000 ms, which fits easily in an Int.
             connectTimeout = TimeUnit.SECONDS.toMillis(REQUEST_TIMEOUT_IN_SECONDS).toInt()
             readTimeout = TimeUnit.SECONDS.toMillis(REQUEST_TIMEOUT_IN_SECONDS).toInt()
