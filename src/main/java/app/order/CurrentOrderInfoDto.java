@@ -458,8 +458,8 @@ public final class CurrentOrderInfoDto {
     }
 
     /**
-     * getWaitTimeSeconds never returns 0 once a start is set, so this is true exactly when
-     * orderWaitStartDate is non-zero.
+     * Once a start is set, getWaitTimeSeconds returns 0 only when the end equals the start, so
+     * this is true when orderWaitStartDate is non-zero and the end time differs from it.
      */
     public final boolean hasOrderWaitTime() {
         return (getOrderWaitStartDate() == 0 || getWaitTimeSeconds() == 0) ? false : true;
@@ -956,11 +956,11 @@ public final class CurrentOrderInfoDto {
             return 0;
         }
         long j = this.orderWaitEndTime;
-        // The end time is used only when it is non-zero and not before the start, and it is
-        // returned as is, not as end minus start. For example, with start 1000: end 1600 returns
-        // 1600, while end 0 or end 900 returns 600.
+        // The end time is used only when it is non-zero and not before the start, and the result
+        // is end minus start. For example, with start 1000: end 1600 returns 600, while end 0 or
+        // end 900 returns the 600-second fallback.
         if (!(j == 0 || j < getOrderWaitStartDate())) {
-            return this.orderWaitEndTime;
+            return this.orderWaitEndTime - getOrderWaitStartDate();
         }
         return TimeUnit.MINUTES.toSeconds(10);
     }
