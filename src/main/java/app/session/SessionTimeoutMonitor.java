@@ -53,7 +53,7 @@ public final class SessionTimeoutMonitor {
             } else {
                 // The flag value is in seconds; for example, 300 becomes 300000 ms.
                 long sessionTimeoutMillis = TimeUnit.SECONDS.toMillis(stateFlag.getLongValue());
-                if (sessionTimeoutMillis != -1 && now - this.lastActiveTime > sessionTimeoutMillis) {
+                if (stateFlag.getLongValue() != -1 && now - this.lastActiveTime > sessionTimeoutMillis) {
                     // Unpauses and resets the analytics session before the timeout callback, so
                     // tracking resumes for the next session.
                     setPaused$default(this, false, 1, null);
