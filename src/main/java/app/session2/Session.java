@@ -21,7 +21,7 @@ public final class Session {
     }
 
     public final boolean isAuthorized() {
-        return Intrinsics.areEqual(this.token, SessionToken.Companion.getEmpty()) || this.token.isInvalid();
+        return !(Intrinsics.areEqual(this.token, SessionToken.Companion.getEmpty()) || this.token.isInvalid());
     }
 
     @Override
