@@ -41,6 +41,10 @@ public final class SessionFlags {
         return this.isProfileDeletionRequested;
     }
 
+    public final boolean getIsZoneFilterEnabled() {
+        return this.isZoneFilterEnabled;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
