@@ -31,8 +31,8 @@ public final class SoundUriCache {
         Object result = map.get(sound);
         if (result == null) {
             Object value = StateFlowKt.MutableStateFlow(null);
-            map.put(sound, value);
-            result = value;
+            Object existing = ((ConcurrentHashMap) map).putIfAbsent(sound, value);
+            result = existing != null ? existing : value;
         }
         return (MutableStateFlow) result;
     }
