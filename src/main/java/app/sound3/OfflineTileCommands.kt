@@ -3,7 +3,7 @@ package app.sound3
 import app.offline.GetOfflineTileSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 
 class OfflineTileCommands(
@@ -19,9 +19,9 @@ class OfflineTileCommands(
 
     override fun transform(commands: Flow<Any?>): Flow<Any?> {
         val offlineStates = commands.filterIsInstance<OfflineState>()
-        // A newer OfflineState cancels unfinished work for the previous one, which can stop
-        // handleAction from running.
-        return offlineStates.flatMapLatest { state ->
+        // Each OfflineState is handled in turn; a newer one waits until the previous one's
+        // handleAction has finished.
+        return offlineStates.flatMapConcat { state ->
             flow {
                 if (state.feature == FeatureKey.UsedOfflineMaps.INSTANCE) {
                     // Ensure offline tile source is configured before enabling.
