@@ -2,6 +2,7 @@ package app.sound3
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.math.round
 
 class PercentFlowJ(private val upstream: Flow<Any?>) : Flow<Any?> {
 
@@ -14,7 +15,7 @@ class PercentFlowJ(private val upstream: Flow<Any?>) : Flow<Any?> {
                 IntSetting(
                     key = FeatureKey.Volume.INSTANCE,
                     // fraction in 0..1 turned into a whole percentage
-                    default = ((value as Number).toFloat() * 100).toInt(),
+                    default = round((value as Number).toFloat() * 100).toInt(),
                 ),
             )
         }
