@@ -42,12 +42,15 @@ public final class WindowCounter {
             throw new IllegalStateException("Check failed.");
         }
 
-        total = total + sent;
-        this.acknowledged = this.acknowledged + acknowledged;
+        long newTotal = total + sent;
+        long newAcknowledged = this.acknowledged + acknowledged;
 
-        if (!(this.acknowledged <= total)) {
+        if (!(newAcknowledged <= newTotal)) {
             throw new IllegalStateException("Check failed.");
         }
+
+        total = newTotal;
+        this.acknowledged = newAcknowledged;
     }
 
     @Override
