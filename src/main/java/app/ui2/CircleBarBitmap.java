@@ -82,8 +82,8 @@ final class CircleBarBitmap {
         float rectRadius = (float) this.rectRadius * scale;
         float scaledGap = gap * scale;
 
-        // The stack is centred on the full height, then shifted by topPadding − bottomPadding.
-        float boxTop = ((float) height - (diameter + scaledGap + rectHeight)) / 2f + topPadding - bottomPadding;
+        // The stack is centred on the full height, then shifted by half of topPadding − bottomPadding.
+        float boxTop = ((float) height - (diameter + scaledGap + rectHeight)) / 2f + (topPadding - bottomPadding) / 2f;
         float circleRadius = diameter / 2f;
         float rectTop = boxTop + diameter + scaledGap;
         float boxLeft = ((float) width - diameter) / 2f;
