@@ -83,9 +83,9 @@ final class RoundedBarBitmap {
         contentHeight *= scale;
         contentWidth *= scale;
 
-        // Centred on the full height, then shifted down by topPadding − bottomPadding; horizontal
-        // centring ignores the side padding.
-        float boxTop = ((float) height - contentHeight) / 2f + topPadding - bottomPadding;
+        // Centred on the full height, then shifted down by half of topPadding − bottomPadding;
+        // horizontal centring ignores the side padding.
+        float boxTop = ((float) height - contentHeight) / 2f + (topPadding - bottomPadding) / 2f;
         float boxLeft = ((float) width - contentWidth) / 2f;
         float boxRight = boxLeft + contentWidth;
 
