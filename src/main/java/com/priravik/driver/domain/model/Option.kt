@@ -56,7 +56,7 @@ data class Option(
      */
     val canProceed: Boolean
         get() = when {
-            type == OptionType.UNKNOWN -> false
+            type == OptionType.UNKNOWN || (type as OptionType?) == null -> false
             type == OptionType.SELECTABLE -> InputValidator.isNotEmpty(valueList)
             else -> true
         }
