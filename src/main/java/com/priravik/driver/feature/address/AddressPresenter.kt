@@ -26,7 +26,7 @@ class AddressPresenter(private val view: AddressSearchView, private val context:
                     view.showError(args.message ?: context.getString(R.string.ErrorExcl))
                     return
                 }
-                route = result.toList()
+                route = result?.toList()
                 view.onAddressSelected(waypoint)
             }
         }.execute(context)
