@@ -13,6 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.view.inputmethod.InputMethodManager
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
 import androidx.customview.view.AbsSavedState
@@ -65,10 +66,11 @@ class SearchListView @JvmOverloads constructor(
         layoutManager = LinearLayoutManager(context)
         addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         adapter = this@SearchListView.adapter
-        // Touching the list hides this view; returning false leaves the touch to the RecyclerView
+        // Touching the list hides the soft keyboard; returning false leaves the touch to the RecyclerView
         // so it still scrolls.
-        setOnTouchListener { _, _ ->
-            this@SearchListView.hide()
+        setOnTouchListener { v, _ ->
+            (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+                ?.hideSoftInputFromWindow(v.windowToken, 0)
             false
         }
     }
