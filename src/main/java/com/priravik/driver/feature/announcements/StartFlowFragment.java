@@ -31,10 +31,10 @@ public final class StartFlowFragment extends BaseFragment {
             for (String str2 : bundle.keySet()) {
                 // Keys are compared ignoring case.
                 if (StringsKt.equals("orgid", str2, true)) {
-                    str = bundle.getString("orgid", "");
+                    str = bundle.getString(str2, "");
                     Intrinsics.checkNotNullExpressionValue(str, "extras.getString(EXTRA_ORG_ID, \"\")");
                 } else if (StringsKt.equals("id", str2, true)) {
-                    String idValue = bundle.getString("id", "");
+                    String idValue = bundle.getString(str2, "");
                     Intrinsics.checkNotNullExpressionValue(idValue, "extras.getString(EXTRA_ANNOUNCEMENT_ID, \"\")");
                     Long k2 = StringsKt.toLongOrNull(idValue);
                     // An "id" that does not parse as a long becomes 0, which counts as absent.
