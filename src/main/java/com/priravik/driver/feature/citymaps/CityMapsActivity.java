@@ -50,6 +50,7 @@ public final class CityMapsActivity extends BaseActivity {
     public static final Launcher Companion = new Launcher(null);
     private final Lazy isOfflineLazy;
     private final Lazy viewModelLazy;
+    private int navStartDestination;
 
     public CityMapsActivity() {
         // The extra is read lazily because the intent is not yet available while the activity is
@@ -105,7 +106,12 @@ public final class CityMapsActivity extends BaseActivity {
         NavGraph c2 = controller.getNavInflater().inflate(R.xml.activity_city_maps);
         // The start destination is online maps when not offline. Otherwise it is offline maps if
         // storage is usable, else the permission screen.
-        c2.setStartDestination(!isOffline() ? R.id.onlineMaps : hasStoragePermission() ? R.id.offlineMaps : R.id.noStoragePermission);
+        int start = !isOffline() ? R.id.onlineMaps : hasStoragePermission() ? R.id.offlineMaps : R.id.noStoragePermission;
+        if (start == this.navStartDestination) {
+            return;
+        }
+        this.navStartDestination = start;
+        c2.setStartDestination(start);
         controller.setGraph(c2);
     }
 
@@ -223,8 +229,8 @@ public final class CityMapsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The graph is rebuilt on every resume, so a permission granted while paused changes the
-        // start destination.
+        // The graph is rebuilt on resume only when the start destination differs, so a permission
+        // granted while paused changes the start destination.
         setupNavGraph();
     }
 
