@@ -142,7 +142,7 @@ class OfflineMapsFragment : BaseFragment(), OfflineMapsView {
     }
 
     override fun showProgress() {
-        cityMapsActivity?.openDocumentTree()
+        getCachedView<ProgressBar>(R.id.empty_progress_bar).show()
     }
 
     override fun showFreeSpaceError() {
