@@ -54,7 +54,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
@@ -189,7 +189,7 @@ class GasStationsMapFragment : BaseMapFragment() {
         // after the last touch.
         CoroutineUtils.launchOn(viewScope) {
             boundsFlow
-                .consumeAsFlow()
+                .receiveAsFlow()
                 .onEach {
                     hideStationCards(scope = this@launchOn)
                 }
