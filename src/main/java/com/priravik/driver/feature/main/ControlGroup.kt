@@ -93,6 +93,7 @@ class ControlGroup @JvmOverloads constructor(
     fun clearControl() {
         controlState.reset()
         controlView?.hide()
+        separator.hide()
     }
 
     fun bindOrder() {
