@@ -237,9 +237,9 @@ class CurrentOrderFragment : Fragment(), ActivityContract, AutoUpdateAddressesVi
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Read before super.onCreate. Saved state is used when present, otherwise arguments, and a
-        // bundle without the key gives false.
-        val args = savedInstanceState ?: arguments
+        // Read before super.onCreate. The flag is read from arguments, which are kept across
+        // recreation, and a bundle without the key gives false.
+        val args = arguments
         overLockScreen = args != null && args.getBoolean("over_lock_screen")
         super.onCreate(savedInstanceState)
     }
