@@ -329,13 +329,18 @@ class NavigatorFragment : BaseMapFragment(R.layout.fragment_navigator) {
         // is started.
         mapViewModel.start()
         systemProblemsViewModel.refresh(true)
+        // A re-show dropped in onStop is carried out here instead.
+        if (hideCardsJob?.isCancelled == true) {
+            hideCardsJob = null
+            cardsBottomSheet?.show()
+        }
     }
 
     override fun onStop() {
         super.onStop()
         mapViewModel.stop()
-        // A re-show still pending from hideCardsTemporarily is dropped here and does not run on
-        // stop.
+        // A re-show still pending from hideCardsTemporarily is cancelled here; onStart shows the
+        // cards instead.
         hideCardsJob?.cancel()
     }
 
