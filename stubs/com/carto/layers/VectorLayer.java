@@ -6,6 +6,7 @@ import com.carto.datasources.LocalVectorDataSource;
 /** A layer drawing the elements of its data source. */
 public class VectorLayer extends Layer {
     private final LocalVectorDataSource dataSource;
+    private VectorElementEventListener vectorElementEventListener;
 
     public VectorLayer(LocalVectorDataSource dataSource) {
         this.dataSource = dataSource;
@@ -13,5 +14,13 @@ public class VectorLayer extends Layer {
 
     public LocalVectorDataSource getDataSource() {
         return dataSource;
+    }
+
+    public VectorElementEventListener getVectorElementEventListener() {
+        return vectorElementEventListener;
+    }
+
+    public void setVectorElementEventListener(VectorElementEventListener listener) {
+        vectorElementEventListener = listener;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the Carto mobile map SDK (com.carto, not served by the registry; its renderer is native code): the members the app calls, positions kept as plain data (x = longitude, y = latitude).
 package com.carto.vectorelements;
 
+import com.carto.core.MapBounds;
+import com.carto.core.MapPos;
 import com.carto.core.MapPosVector;
 import com.carto.styles.LineStyle;
 
@@ -16,5 +18,18 @@ public class Line extends VectorElement {
 
     public MapPosVector getPoses() {
         return poses;
+    }
+
+    @Override
+    public MapBounds getBounds() {
+        double minX = Double.MAX_VALUE, minY = Double.MAX_VALUE, maxX = -Double.MAX_VALUE, maxY = -Double.MAX_VALUE;
+        for (int i = 0; i < poses.size(); i++) {
+            MapPos pos = poses.get(i);
+            minX = Math.min(minX, pos.getX());
+            minY = Math.min(minY, pos.getY());
+            maxX = Math.max(maxX, pos.getX());
+            maxY = Math.max(maxY, pos.getY());
+        }
+        return new MapBounds(new MapPos(minX, minY), new MapPos(maxX, maxY));
     }
 }

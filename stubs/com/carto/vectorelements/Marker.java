@@ -1,6 +1,7 @@
 // Stand-in for the Carto mobile map SDK (com.carto, not served by the registry; its renderer is native code): the members the app calls, positions kept as plain data (x = longitude, y = latitude).
 package com.carto.vectorelements;
 
+import com.carto.core.MapBounds;
 import com.carto.core.MapPos;
 import com.carto.styles.MarkerStyle;
 
@@ -20,5 +21,10 @@ public class Marker extends VectorElement {
 
     public MapPos getPos() {
         return pos;
+    }
+
+    @Override
+    public MapBounds getBounds() {
+        return new MapBounds(pos, pos);
     }
 }

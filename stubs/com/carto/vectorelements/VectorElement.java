@@ -1,6 +1,8 @@
 // Stand-in for the Carto mobile map SDK (com.carto, not served by the registry; its renderer is native code): the members the app calls, positions kept as plain data (x = longitude, y = latitude).
 package com.carto.vectorelements;
 
+import com.carto.core.MapBounds;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,4 +17,6 @@ public abstract class VectorElement {
     public String getMetaDataElement(String key) {
         return metaData.get(key);
     }
+
+    public abstract MapBounds getBounds();
 }

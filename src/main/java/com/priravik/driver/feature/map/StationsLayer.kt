@@ -3,8 +3,10 @@ package com.priravik.driver.feature.map
 import com.carto.core.MapBounds
 import com.carto.core.MapPos
 import com.carto.datasources.LocalVectorDataSource
+import com.carto.layers.VectorElementEventListener
 import com.carto.layers.VectorLayer
 import com.carto.ui.MapView
+import com.carto.ui.VectorElementClickInfo
 import com.carto.vectorelements.Marker
 import com.priravik.driver.domain.model.gasstations.GasStation
 
@@ -23,6 +25,17 @@ class StationsLayer(
 
     override fun attach(fragment: BaseMapFragment, mapView: MapView) {
         this.mapView = mapView
+        layer.vectorElementEventListener = object : VectorElementEventListener() {
+            override fun onVectorElementClicked(clickInfo: VectorElementClickInfo): Boolean {
+                val element = clickInfo.vectorElement
+                val uid: String? = element.getMetaDataElement(KEY_UID)
+                val bounds = element.bounds
+                mapView.post {
+                    if (!uid.isNullOrEmpty()) onStationClick(uid) else onGroupClick(bounds)
+                }
+                return true
+            }
+        }
         mapView.layers.add(layer)
     }
 
