@@ -202,8 +202,7 @@ public final class OptionsEditActivity extends BaseActivity implements OptionsEd
                 ViewUtils.setVisible(rootLayout, false);
             }
 
-            // Replaces the order and action, but the title and button text set in onPostCreate are
-            // not recomputed.
+            // Replaces the order and action, and sets the title and button text for the new action.
             this.orderId = intent.getLongExtra("extra_order_id", 0L);
             String action = intent.getStringExtra("extra_order_action");
             if (action == null) {
@@ -211,6 +210,8 @@ public final class OptionsEditActivity extends BaseActivity implements OptionsEd
             }
 
             this.orderAction = action;
+            this.toolbar.setTitle("delivery".equals(action) ? R.string.edit_options_title_deliver : R.string.AddPrices);
+            ((Button) this.findCachedView(R.id.setOptionsButton)).setText("delivery".equals(action) ? R.string.Continue : R.string.OK);
         }
 
     }
