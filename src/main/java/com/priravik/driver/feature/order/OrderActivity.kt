@@ -291,7 +291,7 @@ class OrderActivity: BaseActivity(), OrderView, ActionCallbacks {
         if (isSwipeEnabled) {
             if (orderType == OrderType.CURRENT) {
                 // the swipe button is only useful when the first address can be shown on the map
-                if (result.geoInformationBlock?.addresses?.first()?.hasLocation ?: false) {
+                if (result.geoInformationBlock?.addresses?.firstOrNull()?.hasLocation ?: false) {
                     updateSwipeButtonVisibility()
                 }
             } else if (orderType != OrderType.CURRENT) {
