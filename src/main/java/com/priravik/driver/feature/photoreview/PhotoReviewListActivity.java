@@ -224,6 +224,7 @@ public final class PhotoReviewListActivity extends BaseActivity implements Photo
                 found.filePath = info.filePath;
                 found.editable = info.editable;
                 found.photo = info.photo;
+                this.reviewAdapter.notifyDataSetChanged();
             }
         }
     }
