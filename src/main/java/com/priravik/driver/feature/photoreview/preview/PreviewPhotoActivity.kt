@@ -210,6 +210,7 @@ class PreviewPhotoActivity : BaseActivity(), PreviewView {
         // A photo that already exists, for example after recreation, is reloaded with its saved
         // rotation.
         if (photoFile.exists()) {
+            showProgress()
             presenter.loadPhoto(photoFile.absolutePath, photoResponse.rotation)
         }
 
@@ -224,7 +225,7 @@ class PreviewPhotoActivity : BaseActivity(), PreviewView {
             if (busy) return@setOnClickListener
             // -1 lets the user choose between camera and gallery, and 0 goes straight to the
             // camera.
-            val dialog = if (!allowGallery) 0 else -1
+            val dialog = if (!allowGallery || photoResponse.cameraOnly) 0 else -1
             handleImageSource(dialog)
         }
         findViewById<AppCompatButton>(R.id.btn_send).setOnClickListener {
