@@ -176,6 +176,7 @@ public final class ScannerOverlayView extends ViewGroup {
 
 		// top left
 		Path path = this.cornerPath;
+		path.reset();
 		// Each corner is two strokes of borderLength pixels that meet at a corner of the scan
 		// square.
 		path.moveTo(scanningRectangle.left, scanningRectangle.top + borderLength);
@@ -251,8 +252,8 @@ public final class ScannerOverlayView extends ViewGroup {
 		int constMargin = ViewUtils.dpToPx(context, 24);
 		int childLeft = this.scanLeft + (this.getMeasuredWidth() - this.scanLeft * 2) - child.getMeasuredWidth();
 		int childTop = this.scanTop - constMargin - child.getMeasuredHeight();
-		int childRight = this.scanLeft + child.getMeasuredWidth();
-		int childBottom = this.scanTop + child.getMeasuredHeight();
+		int childRight = childLeft + child.getMeasuredWidth();
+		int childBottom = childTop + child.getMeasuredHeight();
 		child.layout(childLeft, childTop, childRight, childBottom);
 	}
 
