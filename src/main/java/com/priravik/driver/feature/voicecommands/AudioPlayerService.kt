@@ -104,6 +104,7 @@ class AudioPlayerService : Service() {
             player.setVolume(fullVolume, fullVolume)
         } catch (ex: IOException) {
             ex.printStackTrace()
+            stopSelf()
         }
 
     }
@@ -131,16 +132,23 @@ class AudioPlayerService : Service() {
         val request = Request.Builder().url(url).build()
         val response = Net.getImageClient().newCall(request).execute()
 
-        // Throws IOException on a status outside 200-299 or a missing body. The file is opened
-        // only after both checks pass.
-        if (!response.isSuccessful) throw IOException("Unexpected code: ${response.code}!")
+        response.use {
+            // Throws IOException on a status outside 200-299 or a missing body. The file is opened
+            // only after both checks pass.
+            if (!response.isSuccessful) throw IOException("Unexpected code: ${response.code}!")
 
-        if (response.body == null) {
-            throw IOException("Empty response body!")
-        }
+            if (response.body == null) {
+                throw IOException("Empty response body!")
+            }
 
-        return@withContext File(path).sink().buffer().use { fileSink ->
-            fileSink.writeAll(response.body!!.source())
+            return@withContext try {
+                File(path).sink().buffer().use { fileSink ->
+                    fileSink.writeAll(response.body!!.source())
+                }
+            } catch (ex: Exception) {
+                File(path).delete()
+                throw ex
+            }
         }
     }
 
@@ -156,6 +164,7 @@ class AudioPlayerService : Service() {
             } else {
                 featureTracker.launch {
                     downloadFile(url, fileName)
+                    playFile(fileName)
                 }
             }
         }
