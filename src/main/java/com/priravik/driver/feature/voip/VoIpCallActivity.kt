@@ -74,6 +74,7 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
             TaskScheduler.runOnUiThread(Runnable {
                 findViewById<Chronometer>(R.id.call_duration_chronometer)!!.stop()
                 cancelTimeout()
+                callEnded = true
                 closeScreen()
             })
         }
@@ -125,7 +126,7 @@ class VoIpCallActivity : BaseActivity(), DialpadFragment.Listener, AudioRouteDia
             val transaction = fm.beginTransaction()
             transaction.setCustomAnimations(R.anim.bottom_up, R.anim.bottom_down)
             transaction.remove(fragment)
-            transaction.commit()
+            transaction.commitAllowingStateLoss()
         }
     }
 
