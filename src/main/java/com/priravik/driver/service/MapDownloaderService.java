@@ -28,6 +28,7 @@ import com.priravik.R;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -43,6 +44,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Started service that downloads each map on its own thread. It resumes partial files and unpacks
@@ -66,12 +68,13 @@ public class MapDownloaderService extends Service implements LocationChangeListe
      * elapsedRealtime is used so that wall-clock changes do not affect the interval.
      */
     private void updateProgress(MapDownloadItem item) {
-        long last = downloads.get(item.md5).lastReportTime;
+        MapDownloaderService.DownloadThread thread = (MapDownloaderService.DownloadThread) Thread.currentThread();
+        long last = thread.lastReportTime;
         long now = SystemClock.elapsedRealtime();
         if (now - last > 1000L) {
             this.sendStatus(item, 0);
             this.showNotification(item, this.getString(R.string.Downloading), false);
-            downloads.get(item.md5).lastReportTime = now;
+            thread.lastReportTime = now;
         }
 
     }
@@ -90,6 +93,16 @@ public class MapDownloaderService extends Service implements LocationChangeListe
         }
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     private void unpackMap(MapDownloadItem item) {
         File mapFile = new File(item.directory, item.getFileName());
         if (mapFile.exists()) {
@@ -105,7 +118,7 @@ public class MapDownloaderService extends Service implements LocationChangeListe
     @Override
     public void onCreate() {
         super.onCreate();
-        downloads = new HashMap<>();
+        downloads = new ConcurrentHashMap<>();
     }
 
     @Override
@@ -162,17 +175,21 @@ public class MapDownloaderService extends Service implements LocationChangeListe
      * characters. It is compared with item.md5 using equals, so case matters.
      */
     private String computeMd5(String fileName) throws IOException, NoSuchAlgorithmException {
-        FileInputStream inputStream = new FileInputStream(fileName);
         MessageDigest digest = MessageDigest.getInstance("MD5");
+        FileInputStream inputStream = new FileInputStream(fileName);
         byte[] bytes = new byte[1024];
 
         int out;
-        do {
-            out = inputStream.read(bytes, 0, bytes.length);
-            if (out > 0) {
-                digest.update(bytes, 0, out);
-            }
-        } while(out > 0);
+        try {
+            do {
+                out = inputStream.read(bytes, 0, bytes.length);
+                if (out > 0) {
+                    digest.update(bytes, 0, out);
+                }
+            } while(out > 0);
+        } finally {
+            inputStream.close();
+        }
         bytes = digest.digest();
         StringBuilder sb = new StringBuilder();
 
@@ -226,8 +243,9 @@ public class MapDownloaderService extends Service implements LocationChangeListe
      * Sends status 3 whether or not a download was running. The file itself is not removed here.
      */
     private void deleteDownload(MapDownloadItem item) {
-        if (downloads.containsKey(item.md5)) {
-            (downloads.get(item.md5)).cancel();
+        MapDownloaderService.DownloadThread thread = downloads.get(item.md5);
+        if (thread != null) {
+            thread.cancel();
         }
 
         this.sendStatus(item, 3);
@@ -269,8 +287,9 @@ public class MapDownloaderService extends Service implements LocationChangeListe
     }
 
     private void cancelDownload(MapDownloadItem item) {
-        if (downloads.containsKey(item.md5)) {
-            (downloads.get(item.md5)).cancel();
+        MapDownloaderService.DownloadThread thread = downloads.get(item.md5);
+        if (thread != null) {
+            thread.cancel();
         }
 
     }
@@ -376,7 +395,7 @@ public class MapDownloaderService extends Service implements LocationChangeListe
 
     /**
      * Cancelling interrupts the thread. An InterruptedException takes the paused path. An
-     * interrupt seen only by the loop check ends the loop and continues to the checksum step.
+     * interrupt seen by the loop check before all bytes arrive also takes the paused path.
      */
     private class DownloadThread extends Thread {
         private MapDownloadItem item;
@@ -395,8 +414,11 @@ public class MapDownloaderService extends Service implements LocationChangeListe
         public void run() {
             String notificationMsg;
             String checksum = null;
+            HttpURLConnection connection = null;
+            InputStream is = null;
+            OutputStream os = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection)(new URL(this.item.url)).openConnection();
+                connection = (HttpURLConnection)(new URL(this.item.url)).openConnection();
                 // Resume a partial download from the bytes already written.
                 if (this.item.downloadedSize > 0L && this.item.downloadedSize < this.item.totalSize) {
                     connection.setRequestProperty("Range", "bytes=" + this.item.downloadedSize + "-");
@@ -411,10 +433,10 @@ public class MapDownloaderService extends Service implements LocationChangeListe
                     throw new IOException();
                 }
 
-                InputStream is = new BufferedInputStream(connection.getInputStream());
+                is = new BufferedInputStream(connection.getInputStream());
                 // The lock file is created only after an accepted response code.
                 MapDownloaderService.this.prepareFile(this.item);
-                OutputStream os = MapDownloaderService.this.openOutputStream(this.item);
+                os = MapDownloaderService.this.openOutputStream(this.item);
                 this.item.stopped = false;
                 if (os == null) {
                     return;
@@ -422,6 +444,19 @@ public class MapDownloaderService extends Service implements LocationChangeListe
 
                 OutputStream bos = new BufferedOutputStream(os, 1024);
                 byte[] buffer = new byte[1024];
+                // A 200 reply to a ranged request carries the whole file, so the bytes already on
+                // disk are read past rather than written again.
+                long skip = 0L;
+                if (responseCode == HttpURLConnection.HTTP_OK && this.item.downloadedSize > 0L && this.item.downloadedSize < this.item.totalSize) {
+                    skip = this.item.downloadedSize;
+                }
+                while (skip > 0L) {
+                    int skipped = is.read(buffer, 0, (int) Math.min(skip, (long) buffer.length));
+                    if (skipped < 0) {
+                        throw new IOException();
+                    }
+                    skip -= skipped;
+                }
 
                 while(!Thread.currentThread().isInterrupted()) {
                     int bytesRead = is.read(buffer, 0, 1024);
@@ -436,6 +471,10 @@ public class MapDownloaderService extends Service implements LocationChangeListe
                     this.item.downloadedSize += (long)bytesRead;
                     MapDownloaderService.this.updateProgress(this.item);
                     Thread.sleep(0L);
+                }
+
+                if (this.item.downloadedSize < this.item.totalSize && Thread.interrupted()) {
+                    throw new InterruptedException();
                 }
 
                 bos.close();
@@ -455,6 +494,12 @@ public class MapDownloaderService extends Service implements LocationChangeListe
                 notificationMsg = null;
                 checksum = null;
                 e.printStackTrace();
+            } finally {
+                closeQuietly(os);
+                closeQuietly(is);
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             MapDownloaderService.this.releaseLock(this.item);
@@ -474,7 +519,10 @@ public class MapDownloaderService extends Service implements LocationChangeListe
 
             MapDownloaderService.this.showNotification(this.item, notificationMsg, true);
             // Removing the entry lets a later DOWNLOAD or UPDATE for this md5 start a new thread.
-            MapDownloaderService.downloads.remove(this.item.md5);
+            Map<String, MapDownloaderService.DownloadThread> map = MapDownloaderService.downloads;
+            if (map.get(this.item.md5) == this) {
+                map.remove(this.item.md5);
+            }
             this.item = null;
         }
     }
