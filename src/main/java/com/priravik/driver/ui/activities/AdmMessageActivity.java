@@ -27,7 +27,7 @@ public class AdmMessageActivity extends BaseActivity {
     private String getMessageId() {
         AdmMessage item = getIntent().getParcelableExtra("item");
         // Without a usable extra the id is empty, and that empty id is still passed to load.
-        return isValidMessage(item) ? item.id : "";
+        return item != null && !TextUtils.isEmpty(item.id) ? item.id : "";
     }
     
     private String getMessageTitle() {
