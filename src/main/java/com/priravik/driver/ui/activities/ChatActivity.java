@@ -119,8 +119,8 @@ public class ChatActivity extends BaseActivity {
         super.onSaveInstanceState(savedInstanceState);
         savedInstanceState.putString("channel_id", channelId);
         savedInstanceState.putString("channel_name", channelName);
-        // The limit is saved as -1, not the field value, so after recreation it is -1.
-        savedInstanceState.putInt("channel_limit_messages", -1);
+        // The limit is saved from the field value, so it survives recreation.
+        savedInstanceState.putInt("channel_limit_messages", channelLimitMessages);
         savedInstanceState.putBoolean("allowed_send_location_in_channel", allowedSendLocationInChannel);
     }
 
