@@ -55,6 +55,8 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
     private static final String ARG_ORDERTIME = "ordertime";
     private static final String ARG_PRICE = "price";
     private static final String ARG_ENABLED_PRICE = "enabled_price";
+    private static final String ARG_ENABLED_DISTANCE = "enabled_distance";
+    private static final String ARG_ENABLED_LENGTH = "enabled_length";
     private static final String ARG_IGNORED_WARNING = "ignored_warning";
 
     private ViewGroup priceLayout;
@@ -220,9 +222,15 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
 
                 idleTimeInput.setText(savedInstanceState.getCharSequence(ARG_IDLE_EXTRA));
                 idleTimeInput.setSelection(idleTimeInput.length());
+                priceInput.setEnabled(savedInstanceState.getBoolean(ARG_ENABLED_PRICE, true));
+                final boolean enabledDistance = savedInstanceState.getBoolean(ARG_ENABLED_DISTANCE, true);
+                urbanLengthInput.setEnabled(enabledDistance);
+                interurbanLengthInput.setEnabled(enabledDistance);
+                idleTimeInput.setEnabled(enabledDistance);
             } else {
                 lengthInput.setText(savedInstanceState.getCharSequence(ARG_LENGTH));
                 lengthInput.setSelection(lengthInput.length());
+                lengthInput.setEnabled(savedInstanceState.getBoolean(ARG_ENABLED_LENGTH, true));
 
                 orderTimeInput.setText(savedInstanceState.getCharSequence(ARG_ORDERTIME));
                 orderTimeInput.setSelection(orderTimeInput.length());
@@ -311,6 +319,9 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
         if (lengthInput != null && lengthInput.length() > 0) {
             outState.putCharSequence(ARG_LENGTH, lengthInput.getText());
         }
+        if (lengthInput != null) {
+            outState.putBoolean(ARG_ENABLED_LENGTH, lengthInput.isEnabled());
+        }
         if (orderTimeInput != null && orderTimeInput.length() > 0) {
             outState.putCharSequence(ARG_ORDERTIME, orderTimeInput.getText());
         }
@@ -325,6 +336,9 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
 
         if (urbanLengthInput != null && urbanLengthInput.length() > 0) {
             outState.putCharSequence(ARG_URBAN_EXTRA, urbanLengthInput.getText());
+        }
+        if (urbanLengthInput != null) {
+            outState.putBoolean(ARG_ENABLED_DISTANCE, urbanLengthInput.isEnabled());
         }
         if (interurbanLengthInput != null && interurbanLengthInput.length() > 0) {
             outState.putCharSequence(ARG_INTERURBAN_EXTRA, interurbanLengthInput.getText());
@@ -461,6 +475,8 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
                             }
                         }
                     }.requestSaveAddPrices(orderId, prices[0], prices[1], prices[2], prices[3]);
+                } else {
+                    requestInProgress = false;
                 }
             }
         }.requestAddPrices(AppSettings.currentOrderId);
@@ -656,6 +672,9 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
                         idleExtra = idleTimeInput == null ? 0 : Integer.parseInt(idleTimeInput.getText().toString());
                     } catch (NumberFormatException ignore) {
                     }
+                    CompleteOrderActivity.this.urbanExtra = urbanExtra;
+                    CompleteOrderActivity.this.interurbanExtra = interurbanExtra;
+                    CompleteOrderActivity.this.idleExtra = idleExtra;
                     new CompleteOrderHelper(orderId).requestCompleteTaximeter(orderId, price, urbanExtra, interurbanExtra, idleExtra);
                 } else {
                     // The warning flag is sent only if the screen was launched with it and the
@@ -713,9 +732,8 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
                 dialog.setPositiveAction(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        // These are the activity fields, filled only from the launch intent on a
-                        // fresh start. After a restore they are 0, and edits made in the inputs
-                        // are not included.
+                        // These are the activity fields, holding the values sent with the
+                        // completion request.
                         AppSettings.saveOfflineCompletion(CompleteOrderHelper.this.context, orderId,
                                 CompleteOrderActivity.this.urbanExtra, CompleteOrderActivity.this.interurbanExtra,
                                 CompleteOrderActivity.this.idleExtra);
@@ -749,7 +767,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
     }
 
     /**
-     * Last step of saving add prices; it puts the button back to complete mode.
+     * Last step of saving add prices; on success it puts the button back to complete mode.
      */
     private class UpdateOrderHelper extends CommandHelper {
         UpdateOrderHelper() {
@@ -765,7 +783,7 @@ public class CompleteOrderActivity extends BaseActivity implements OrderStateLis
             setControlsEnabled(true);
             priceSaved.set(true);
             requestInProgress = false;
-            if (completeButton != null) {
+            if (result.success && completeButton != null) {
                 completeButton.setText(R.string.CompleteCaps);
                 completeButton.setOnClickListener(new CompleteClickListener());
             }
