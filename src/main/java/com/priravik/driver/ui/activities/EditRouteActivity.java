@@ -72,7 +72,7 @@ public class EditRouteActivity extends BaseActivity implements ActivityContract 
     }
 
     public static void launchNewTask(Context context, boolean islastorder) {
-        launchWithCompleteFlag(context, islastorder, false);
+        launchWithCompleteFlag(context, true, islastorder);
     }
 
     /**
