@@ -164,6 +164,10 @@ public class MainActivity extends BaseActivity implements MenuHost, Page {
 
     private boolean openTab(Tab tab) {
         if (tab == null) return false;
+        if (navController.getCurrentDestination() != null) {
+            Tab shown = Tab.byId(navController.getCurrentDestination().getId());
+            if (shown != null) currentTab = shown;
+        }
         if (tab != currentTab) {
             // Each tab replaces the one shown; the start tab stays at the bottom of the stack.
             NavOptions options = new NavOptions.Builder()
