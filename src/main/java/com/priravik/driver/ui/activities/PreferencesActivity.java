@@ -221,12 +221,12 @@ implements ContextProvider, RangeAware {
                 AppSoundSettings.detectLaunchers = checked;
 
                 SharedPreferences.Editor editor = getAppPreferences().edit();
-                // Ticking removes the "do_not_detect_launchers" key, and unticking writes false
+                // Ticking removes the "do_not_detect_launchers" key, and unticking writes true
                 // under it. detectLaunchers in memory follows the checkbox.
                 if (checked) {
                     editor.remove("do_not_detect_launchers");
                 } else {
-                    editor.putBoolean("do_not_detect_launchers", false);
+                    editor.putBoolean("do_not_detect_launchers", true);
                 }
                 editor.apply();
             }
@@ -675,11 +675,11 @@ implements ContextProvider, RangeAware {
             public void onChanged(boolean checked) {
                 Analytics.getInstance().logEvent("cButtonDay", AnalyticsParams.of("st", checked ? 1 : 0));
 
-                applySettings();
                 AppSoundSettings.dayNightButton = checked ? 1 : 0;
                 // The button flag is stored as an int, 1 or 0, under "day_night_button", and the
                 // checkbox is set from it being above 0.
                 getAppPreferences().edit().putInt("day_night_button", AppSoundSettings.dayNightButton).apply();
+                applySettings();
             }
         });
         setupCheckBox(AppSoundSettings.autoUpdateTheme, "auto_update_theme", "auto_update_theme", false, new OnBooleanChanged() {
@@ -805,7 +805,8 @@ implements ContextProvider, RangeAware {
         int order = count;
         int idx = 0;
         boolean found = false;
-        for (int i = 0; i < count; i++) {
+        boolean added = pg.findPreference("display_organization_name") != null;
+        for (int i = 0; i < count && !added; i++) {
             Preference pref = pg.getPreference(idx);
 
             if (found) {
@@ -815,8 +816,8 @@ implements ContextProvider, RangeAware {
                     order = pref.getOrder() + 1;
                     found = true;
                 }
-                idx++;
             }
+            idx++;
         }
 
         // The preference must already be in the group under this key before setupCheckBox below is
@@ -826,7 +827,8 @@ implements ContextProvider, RangeAware {
         pref.setKey("display_organization_name");
         pref.setOrder(order);
         pref.setLayoutResource(R.layout.preference);
-        pg.addPreference(pref);
+        if (!added)
+            pg.addPreference(pref);
 
         setupCheckBox(AppSoundSettings.displayOrganizationName,
                 "display_organization_name", "display_organization_name", false, checked -> {
