@@ -68,9 +68,9 @@ public class ProfileDetailsRatingActivity extends BaseActivity {
         ratingContainer = findViewById(R.id.ratingContainer);
 
         progressBar = findViewById(R.id.ratingBar);
-        // The rating arrives as a fraction and is scaled by 100 below, so "0.87" fills 87 of 99
+        // The rating arrives as a fraction and is scaled by 100 below, so "0.87" fills 87 of 100
         // steps.
-        progressBar.setMax(99);
+        progressBar.setMax(100);
         ratingLabel = findViewById(R.id.ratingLabel);
         ratingTextView = findViewById(R.id.ratingTextView);
         completeOrdersLabel = findViewById(R.id.completeOrdersLabel);
