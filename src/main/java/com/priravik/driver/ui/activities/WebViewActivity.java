@@ -59,6 +59,7 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
     private boolean acceptAgreement;
     private boolean sendPending;
     private boolean closeBrowserRequested;
+    private String trustedHost;
     private Lazy<FontScaleRepository> fontScaleProvider = ServiceLocator.inject(FontScaleRepository.class);
 
     private class PageClient extends BaseWebViewClient {
@@ -125,7 +126,7 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
             }
 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            originalOrientation = getResources().getConfiguration().orientation;
+            originalOrientation = getRequestedOrientation();
             setRequestedOrientation(0);
 
             customView = view;
@@ -237,7 +238,11 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
         } else if ("nav".equals(action)) {
             url = m.group(2);
             if (!TextUtils.isEmpty(url)) {
-                loadUrlWithParams(url);
+                if (trustedHost != null && trustedHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    loadUrlWithParams(url);
+                } else {
+                    webView.loadUrl(url);
+                }
                 return true;
             }
             return false;
@@ -264,6 +269,7 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
                 setResult(107);
                 finish();
                 ToastUtils.show(this, Uri.decode(toast), true);
+                return true;
             }
         } else if ("toast2".equals(action)) {
             String toast = m.group(2);
@@ -283,16 +289,18 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
                 executeRequest(new ApiRequest<String>(params) {
                     @Override
                     public void onResult(String item, CheckArgs e) {
+                        sendPending = false;
                         if (e.success && !TextUtils.isEmpty(item)) {
                             if (acceptAgreement) {
                                 AppState.pendingAgreement = "";
                             }
                             ToastUtils.show(WebViewActivity.this, item, true);
-                            sendPending = false;
-                            if (closeBrowserRequested) {
-                                setResult(RESULT_OK);
-                                finish();
-                            }
+                        } else if (!e.success) {
+                            ToastUtils.show(WebViewActivity.this, getString(R.string.ErrorExcl), false);
+                        }
+                        if (closeBrowserRequested) {
+                            setResult(RESULT_OK);
+                            finish();
                         }
                     }
                 });
@@ -426,6 +434,7 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
             return;
         }
 
+        trustedHost = Uri.parse(url).getHost();
         boolean forceInternalBrowser = getExtraBoolean("force_internal_browser", true);
         boolean hasPostParams = !TextUtils.isEmpty(postParams);
 
@@ -455,6 +464,10 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
 
     @Override
     protected void onDestroy() {
+        if (webView != null) {
+            contentContainer.removeView(webView);
+            webView.destroy();
+        }
         super.onDestroy();
         webView = null;
     }
