@@ -154,9 +154,9 @@ public class ZonesSortActivity extends BaseActivity implements ZonesSortAdapter.
 					saveOrder();
 				}
 
-				// With a non-empty selection the activity stays open here; when the request was
-				// sent, SetWhitelistRequest.onResponse finishes it after the reply.
-				if (zones == null || zones.length == 0) {
+				// With a non-empty selection sent to the server the activity stays open here;
+				// SetWhitelistRequest.onResponse finishes it after the reply.
+				if (onlySaveWidget || zones == null || zones.length == 0) {
 					finish();
 				}
 			}
