@@ -46,7 +46,8 @@ public class OtherFragment extends Fragment implements BackHandlingFragment, Cha
     }
 
     private Fragment getTabFragment(OtherTab tab) {
-        return createTabFragment(tab, null, false);
+        if (tab == null) return null;
+        return getChildFragmentManager().findFragmentByTag(tab.toString());
     }
 
     /**
@@ -127,9 +128,11 @@ public class OtherFragment extends Fragment implements BackHandlingFragment, Cha
 
     @Override
     public void openChannel(String id, String name, int limit, boolean locationAllowed) {
-        // A different id forces a new chat fragment with the new arguments; the same id reuses the
-        // one shown. id must not be null.
-        boolean isNewChannel = !id.equals(channelId);
+        // An id other than the shown chat's forces a new chat fragment with the new arguments; the
+        // same id reuses the one shown. id must not be null.
+        Fragment shownChat = getChildFragmentManager().findFragmentByTag(OtherTab.CHAT.toString());
+        Bundle shownArgs = shownChat != null ? shownChat.getArguments() : null;
+        boolean isNewChannel = shownArgs == null || !id.equals(shownArgs.getString("channel_id"));
         channelId = id;
         channelName = name;
         channelLimit = limit;
