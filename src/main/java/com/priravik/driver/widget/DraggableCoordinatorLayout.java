@@ -119,11 +119,12 @@ public final class DraggableCoordinatorLayout extends CoordinatorLayout {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(@NonNull MotionEvent ev) {
-        // The helper sees every event, but its result is ignored and the return value comes from
-        // the coordinator.
+        // The helper sees every event; the event is consumed while the helper holds a captured
+        // child, otherwise the return value comes from the coordinator.
         dragHelper.processTouchEvent(ev);
 
-        return super.onTouchEvent(ev);
+        final boolean handled = super.onTouchEvent(ev);
+        return handled || dragHelper.getCapturedView() != null;
     }
 
     /**
