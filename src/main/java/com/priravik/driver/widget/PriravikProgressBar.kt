@@ -60,6 +60,7 @@ class PriravikProgressBar @JvmOverloads constructor(
     private var iconBackgroundColor = Color.BLUE
     private var progressStartColor = Color.BLUE
     private var progressEndColor = Color.BLUE
+    private var fadeOutAnimator: Animator? = null
 
     /**
      * Style attributes must be read first, because the background and both child views use the
@@ -263,7 +264,7 @@ class PriravikProgressBar @JvmOverloads constructor(
      * Always animates from full opacity, then hides the view once the fade ends.
      */
     fun fadeOut() {
-        ObjectAnimator.ofFloat(this, View.ALPHA, 1f, 0f).apply {
+        fadeOutAnimator = ObjectAnimator.ofFloat(this, View.ALPHA, 1f, 0f).apply {
             duration = 200
             interpolator = FastOutSlowInInterpolator()
             addListener(object : AnimatorListenerAdapter() {
@@ -271,13 +272,15 @@ class PriravikProgressBar @JvmOverloads constructor(
                     this@PriravikProgressBar.hide()
                 }
             })
-        }.start()
+        }.also { it.start() }
     }
 
     /**
      * The view is shown when the animation starts so the fade-in is visible.
      */
     fun fadeIn() {
+        fadeOutAnimator?.removeAllListeners()
+        fadeOutAnimator?.cancel()
         ObjectAnimator.ofFloat(this, View.ALPHA, 0f, 1f).apply {
             duration = 200
             interpolator = FastOutSlowInInterpolator()
