@@ -106,12 +106,16 @@ public final class ColorPickerView extends RecyclerView {
         }
         List<ColorItem> newColorItems = (List<ColorItem>) itemsCollection;
 
+        // Item 0 starts selected; the listener hears only of picks made later.
+        if (!newColorItems.isEmpty()) {
+            newColorItems.get(0).setChecked(true);
+        }
         colorItems = newColorItems;
         // The adapter gets its own list, but the ColorItem objects are shared, so later setChecked
         // calls change them in place.
         colorAdapter.setItems(CollectionsKt.toList(newColorItems));
 
-        setSelectedColorPos(0);
+        selectedColorPos = 0;
     }
 
     public final void setSelectedColorPos(int value) {
@@ -133,7 +137,10 @@ public final class ColorPickerView extends RecyclerView {
         this.selectedColorPos = value;
         ColorItem colorItem = colorItems.get(value);
 
-        colorItems.get(oldValue).setChecked(false);
+        ColorItem oldColorItem = CollectionsKt.getOrNull(colorItems, oldValue);
+        if (oldColorItem != null) {
+            oldColorItem.setChecked(false);
+        }
         colorItem.setChecked(true);
         colorAdapter.setItems(CollectionsKt.toList(colorItems));
 
