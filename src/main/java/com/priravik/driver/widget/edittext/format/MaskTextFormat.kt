@@ -14,9 +14,10 @@ class MaskTextFormat(editText: EditText) : TextFormat(editText) {
         val mask = editText.hint?.toString().orEmpty()
         val places = mask.count { it == '_' || it == '#' }
         val typed = text.filter { it.isDigit() }
-        // Typing into a mask shown in full repeats the mask's own digits in front: drop them.
-        val fixed = mask.takeWhile { it != '_' && it != '#' }.filter { it.isDigit() }
-        val digits = (if (typed.length > places && typed.startsWith(fixed)) typed.substring(fixed.length) else typed)
+        // Typing into a shown mask repeats the mask's own digits in front: drop them.
+        val lead = mask.takeWhile { it != '_' && it != '#' }
+        val fixed = lead.filter { it.isDigit() }
+        val digits = (if ((typed.length > places || text.startsWith(lead)) && typed.startsWith(fixed)) typed.substring(fixed.length) else typed)
         raw = if (places > 0) digits.take(places) else digits
         if (places == 0 || raw.isEmpty()) return raw
         val out = StringBuilder()
