@@ -13,12 +13,14 @@ import com.priravik.driver.widget.adapter.ViewHolderFactory
 class ItemViewHolder(view: View) : com.priravik.driver.widget.adapter.ItemViewHolder<Pair<CarInOrganization, Car>>(view) {
     private val title: TextView = view.findViewById(R.id.title)
     private val subtitle: TextView = view.findViewById(R.id.subtitle)
+    private val defaultSubtitleColors = subtitle.textColors
 
     override fun bind(item: Pair<CarInOrganization, Car>) {
         itemView.tag = item
         title.text = item.second.autoName
         subtitle.text = item.first.statusName
         runCatching { subtitle.setTextColor(Color.parseColor(item.first.statusColor)) }
+            .onFailure { subtitle.setTextColor(defaultSubtitleColors) }
     }
 
     companion object {
