@@ -23,21 +23,24 @@ public class ClearCacheMapPreference extends Preference {
 
     public ClearCacheMapPreference(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setWidgetLayoutResource(R.layout.clear_cache_map_preference_layout);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public ClearCacheMapPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        setWidgetLayoutResource(R.layout.clear_cache_map_preference_layout);
     }
 
     public ClearCacheMapPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor sets the widget layout that holds the size view.
+        // This constructor sets the widget layout that holds the size view.
         setWidgetLayoutResource(R.layout.clear_cache_map_preference_layout);
     }
 
     public ClearCacheMapPreference(Context context) {
         super(context);
+        setWidgetLayoutResource(R.layout.clear_cache_map_preference_layout);
     }
 
     /**
