@@ -151,9 +151,11 @@ public final class ChannelsFragment extends BaseFragment {
             TextView title = (TextView) titleView;
             StoreBindings.bind(toolbarStore, owner, new ToolbarTitleRenderer(15, title, context), null);
         }
-        toolbar.inflateMenu(2131689480);
+        if (toolbar != null) {
+            toolbar.inflateMenu(2131689480);
+        }
         AppThemes.init(requireContext());
-        MenuItem themeItem = toolbar.getMenu().findItem(2131361902);
+        MenuItem themeItem = toolbar != null ? toolbar.getMenu().findItem(2131361902) : null;
         // The theme item is optional in the menu. Click handling and rendering are wired only when
         // it is present.
         if (themeItem != null) {
@@ -164,13 +166,17 @@ public final class ChannelsFragment extends BaseFragment {
             themeItem.setOnMenuItemClickListener(new StoreMenuItemClickListener(0, themeStore));
             StoreBindings.bind(themeStore, themeOwner, new MenuItemRenderer(10, themeItem), null);
         }
-        ToolbarHelper.setup(this, toolbar, new ChannelsFragmentAction(this, 0));
+        if (toolbar != null) {
+            ToolbarHelper.setup(this, toolbar, new ChannelsFragmentAction(this, 0));
+        }
         UserComponents.from(requireContext());
-        ToolbarMenuItems.attach(this, toolbar.getMenu().findItem(2131361923));
-        MenuItem progressItem = toolbar.getMenu().findItem(2131361883);
-        PriravikProgressBar progressBar = getBinding().progressBar;
-        View progressView = getBinding().root.findViewById(2131363127);
-        ToolbarProgress.setup(this, toolbar, progressItem, progressBar, (LinearProgressIndicator) progressView, new ChannelsFragmentAction(this, 2));
+        if (toolbar != null) {
+            ToolbarMenuItems.attach(this, toolbar.getMenu().findItem(2131361923));
+            MenuItem progressItem = toolbar.getMenu().findItem(2131361883);
+            PriravikProgressBar progressBar = getBinding().progressBar;
+            View progressView = getBinding().root.findViewById(2131363127);
+            ToolbarProgress.setup(this, toolbar, progressItem, progressBar, (LinearProgressIndicator) progressView, new ChannelsFragmentAction(this, 2));
+        }
         SearchBinder.bind(getBinding().searchView, getViewLifecycleOwner(), (Store) lazyStore.getValue(), new ChannelsFragmentAction(this, 5), new ChannelsFragmentConsumer(this, 0));
         ViewInsets.apply(this, getBinding().content);
         // Without an item animator, list updates show up without change animations.
