@@ -54,7 +54,7 @@ internal class ChangeDriverReducer(private val requests: CommissionRequests) : R
             is ChangeDriverEvent.Loaded -> Next(ChangeDriverState(Loadable.Success(msg.params)))
             is ChangeDriverEvent.Failed -> Next(ChangeDriverState(Loadable.Failure(msg.error, params)))
             is ChangeDriverEvent.UserAction.ItemSelected -> {
-                if (params == null) return Next(state)
+                if (params == null || state.params is Loadable.Loading) return Next(state)
                 val items = params.items.map { it.copy(isSelected = it.id == msg.item.id) }
                 Next(state.copy(params = Loadable.Success(params.copy(items = items))))
             }
