@@ -54,7 +54,7 @@ internal class ChangeTariffReducer(private val requests: CommissionRequests) : R
             is ChangeTariffEvent.Loaded -> Next(ChangeTariffState(Loadable.Success(msg.params)))
             is ChangeTariffEvent.Failed -> Next(ChangeTariffState(Loadable.Failure(msg.error, params)))
             is ChangeTariffEvent.UserAction.ItemSelected -> {
-                if (params == null) return Next(state)
+                if (params == null || state.params is Loadable.Loading) return Next(state)
                 val items = params.items.map { it.copy(isSelected = it.id == msg.item.id) }
                 Next(state.copy(params = Loadable.Success(params.copy(items = items))))
             }
