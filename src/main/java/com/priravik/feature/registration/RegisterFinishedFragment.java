@@ -20,8 +20,8 @@ public final class RegisterFinishedFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
     	view.getClass();
     	view.findViewById(2131362157).setOnClickListener(new ClickHandler(24, this));
-    	// Added without a lifecycle owner, so this callback stays on the activity's dispatcher
-    	// after this view is destroyed unless it is removed elsewhere.
-    	requireActivity().getOnBackPressedDispatcher().addCallback(new BackPressedCallback(true, 3));
+    	// Added with the view lifecycle owner, so this callback is removed from the activity's
+    	// dispatcher when this view is destroyed.
+    	requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressedCallback(true, 3));
     }
 }
