@@ -90,6 +90,7 @@ data class PushMessage(
         dest.writeString(type)
         dest.writeParcelable(params, flags)
         dest.writeInt(if (isDelivered) 1 else 0)
+        dest.writeLong(receivedAt)
     }
 
     override fun describeContents(): Int = 0
@@ -105,7 +106,7 @@ data class PushMessage(
                 parcel.readString(),
                 parcel.readParcelable(PushMessageParams::class.java.classLoader),
                 parcel.readInt() == 1
-            )
+            ).apply { receivedAt = parcel.readLong() }
 
             override fun newArray(size: Int): Array<PushMessage?> = arrayOfNulls(size)
         }
