@@ -57,6 +57,11 @@ internal suspend fun loginByCallsign(viewmodel: LoginByCallsignViewModel, callsi
                 }
             }
             AppState.hasSystemProblems = false
+            viewmodel._state.update {
+                it.copy(
+                    isLoading = false,
+                )
+            }
             val message = ErrorMessage(result.message)
             viewmodel._event.postValue(Event.ShowError(message))
             return
