@@ -56,6 +56,7 @@ import viewbinding.viewBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class EnterCodeFragmentNew : BaseFragment(R.layout.fragment_enter_code_new) {
 
@@ -84,7 +85,7 @@ class EnterCodeFragmentNew : BaseFragment(R.layout.fragment_enter_code_new) {
         factoryProducer = viewModelExtrasFactory { createSelectLoginVariantViewModel() }
     )
 
-    private val resendTimer: CodeInputHelper by lazy { createCodeInputHelper(binding.content.ietCode) }
+    private lateinit var resendTimer: CodeInputHelper
 
     private val timeFormat: SimpleDateFormat by lazy { createTimeFormat() }
 
@@ -105,6 +106,7 @@ class EnterCodeFragmentNew : BaseFragment(R.layout.fragment_enter_code_new) {
         setupViews()
         // Bound to the view lifecycle, so the helper follows the view's start and stop and is
         // dropped when the view goes.
+        resendTimer = createCodeInputHelper(binding.content.ietCode)
         viewLifecycleOwner.lifecycle.addObserver(resendTimer)
         // Collection is tied to the view lifecycle, so states are never applied to a view that is
         // gone.
@@ -285,7 +287,7 @@ class EnterCodeFragmentNew : BaseFragment(R.layout.fragment_enter_code_new) {
     private fun createTimeFormat(): SimpleDateFormat {
         // Locale.US keeps the digits Latin on every device. Only minutes and seconds are printed,
         // so 65 000 ms shows as 01:05 and whole hours are dropped.
-        return SimpleDateFormat("mm:ss", Locale.US)
+        return SimpleDateFormat("mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
     }
 
     private fun createViewModel(): EnterCodeViewModel {
