@@ -119,7 +119,11 @@ class EnterCodeViewModel(
             ScreenEvent.ConfirmRecoveryProfileClicked -> launchWithProgress {
                 analytics.onRecoveryConfirmed()
                 val phone = mutableState.value.phone
-                val account = profileRecoveryRepo(phone) ?: return@launchWithProgress
+                val account = profileRecoveryRepo(phone) ?: run {
+                    mutableState.update { it.copy(visibleProgress = false) }
+                    eventChannel.setValue(Msg.ShowError(null))
+                    return@launchWithProgress
+                }
                 handleResult(loginRepo.value(phone, account.accountId, account.loginCode))
             }
 
