@@ -267,7 +267,20 @@ class EnterPhoneViewModel(
                     val phone = getCurrentState().phoneField.phone
                     // With no stored account for this phone, the coroutine ends without starting a
                     // session.
-                    val account = readFromAccountManager(phone) ?: return@launch
+                    val account = readFromAccountManager(phone)
+                    if (account == null) {
+                        mutableState.update {
+                            it.copy(
+                                visibleProgress = false,
+                                formVisibility = if (it.formVisibility == FormVisibility.Hidden) {
+                                    FormVisibility.Appearing
+                                } else {
+                                    it.formVisibility
+                                }
+                            )
+                        }
+                        return@launch
+                    }
                     val result = startSessionByPhone(phone, account.accountId, account.loginCode)
                     handleStartSessionResult(LoginMethod.AccountManager, phone, result)
                 }
@@ -391,6 +404,14 @@ class EnterPhoneViewModel(
                     return
                 }
                 AppState.hasSystemProblems = false
+                val formVisibility = if (source.isInitialOrAccountManager) {
+                    FormVisibility.Appearing
+                } else {
+                    FormVisibility.Visible
+                }
+                mutableState.update {
+                    it.copy(visibleProgress = false, formVisibility = formVisibility)
+                }
                 eventChannel.setValue(EnterPhoneEffect.ShowError(LoginException(result.message)))
             }
 
