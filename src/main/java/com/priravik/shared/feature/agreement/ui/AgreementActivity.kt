@@ -10,6 +10,7 @@ import app.agreement.AgreementRepository
 import app.profile.ProfileComponents
 import com.priravik.R
 import dialogs.AppDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import loginapi.LoginNavigator
 
@@ -31,6 +32,8 @@ class AgreementActivity : AppCompatActivity() {
         lifecycleScope.launch {
             val message = try {
                 repository.acceptAgreement().message
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AppDialog.Builder(this@AgreementActivity)
                     .setTitle(R.string.login_error_title)
