@@ -118,8 +118,7 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
         DiffCallbackBuilder diffBuilder = new DiffCallbackBuilder();
         // Two rows count as the same item when their ids match.
         diffBuilder.areItemsTheSame((first, second) -> compareItems((DirectionNotification) first, (DirectionNotification) second));
-        // Only the enabled flag decides whether contents changed. A row whose cities, days or
-        // times change, with the same id and flag, is not rebound.
+        // Contents count as changed when the cities, days, times or enabled flag differ.
         diffBuilder.areContentsTheSame((first, second) -> compareContents((DirectionNotification) first, (DirectionNotification) second));
         adapterBuilder.diffCallback(diffBuilder.build());
         DelegateBuilder viewHolderBuilder = new DelegateBuilder();
@@ -245,7 +244,7 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
             this.getStore().accept(IntercityDirectionsMessage.Ui.ErrorShown.INSTANCE);
         }
         this.getMenuItem().setVisible(state.isMenuItemVisible());
-        // The new list is diffed with the id and enabled-flag callbacks set up in the constructor.
+        // The new list is diffed with the id and contents callbacks set up in the constructor.
         this.adapter.submitList((List) state.getNotifications().getData());
         this.setBottomSheetVisible(state.isBottomSheetVisible());
     }
@@ -447,7 +446,14 @@ public final class IntercityDirectionsFragment extends Fragment implements Actio
     private static final boolean areContentsTheSame(DirectionNotification item1, DirectionNotification item2) {
         Intrinsics.checkNotNullParameter(item1, "item1");
         Intrinsics.checkNotNullParameter(item2, "item2");
-        return item1.isEnabled() == item2.isEnabled();
+        City toCity1 = item1.getToCity();
+        City toCity2 = item2.getToCity();
+        return item1.isEnabled() == item2.isEnabled()
+                && Intrinsics.areEqual(item1.getFromCity().getName(), item2.getFromCity().getName())
+                && Intrinsics.areEqual(toCity1 == null ? null : toCity1.getName(), toCity2 == null ? null : toCity2.getName())
+                && Intrinsics.areEqual(item1.getDays(), item2.getDays())
+                && Intrinsics.areEqual(item1.getTimeFrom(), item2.getTimeFrom())
+                && Intrinsics.areEqual(item1.getTimeTo(), item2.getTimeTo());
     }
 
     private static final Unit bindItem(IntercityDirectionsFragment intercityDirectionsFragment, DelegateViewHolder holder, DirectionNotification notification) {
