@@ -255,7 +255,14 @@ class SharedIntercityFormReducer(
         val car = options.find { it.id == input.carId }
         return state.copy(
             loading = Loadable.Success(Unit),
-            addresses = Loadable.Success(AddressesField(from, to, isReadOnly = form.fromAddress?.readOnly == true)),
+            addresses = Loadable.Success(
+                AddressesField(
+                    from,
+                    to,
+                    via = form.recipients?.value?.dropLast(1)?.mapNotNull(::waypointOf).orEmpty(),
+                    isReadOnly = form.fromAddress?.readOnly == true,
+                )
+            ),
             cars = Loadable.Success(CarField(options, car, car)),
             seats = Loadable.Success(SeatsField(seats, seats, seatRange, isReadOnly = form.seatingNumber?.readOnly == true)),
             dateTime = Loadable.Success(DateTimeField(start, isReadOnly = form.startTime?.readOnly == true)),
