@@ -255,6 +255,20 @@ class SharedIntercityFormFragment : Fragment(R.layout.fragment_shared_intercity_
         )
     }
 
+    override fun onDestroyView() {
+        carPickerDialog?.dismiss()
+        carPickerDialog = null
+        seatsCountDialog?.dismiss()
+        seatsCountDialog = null
+        datePickerDialog?.dismiss()
+        datePickerDialog = null
+        timePickerDialog?.dismiss()
+        timePickerDialog = null
+        seatPriceDialog?.dismiss()
+        seatPriceDialog = null
+        super.onDestroyView()
+    }
+
     private fun setupToolbarNavigation() {
         toolbar.setupToolbar(
             title = getString(
