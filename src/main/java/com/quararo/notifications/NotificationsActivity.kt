@@ -351,8 +351,10 @@ class NotificationsActivity : BaseActivity() {
 
             val htmlContent = item.message.getButtons()?.getHtmlContent()
 
-            // Nothing is loaded when there is no HTML content.
+            // The previous page is cleared when there is no HTML content.
             if (htmlContent == null || !htmlContent.hasAnyContent()) {
+                vWebContent.loadUrl("about:blank")
+                vWebContent.updateLayoutParams { height = ViewGroup.LayoutParams.WRAP_CONTENT }
                 return
             }
 
@@ -573,6 +575,7 @@ class NotificationsActivity : BaseActivity() {
 
         if (imageUrl.isBlank()) {
             imageHolder.isVisible = false
+            imageContainer.isVisible = false
             return
         } else {
             imageHolder.isVisible = true
@@ -717,7 +720,7 @@ class NotificationsActivity : BaseActivity() {
     ) {
         actionButton.text = actionButtonSpec?.getText() ?: ""
         if (isNeedInvisible) {
-            actionButton.visibility = if (actionButtonSpec?.isVisible() == true || !isActiveButton(actionButtonSpec)) {
+            actionButton.visibility = if (actionButtonSpec?.isVisible() == true || isActiveButton(actionButtonSpec)) {
                 View.VISIBLE
             } else {
                 View.INVISIBLE
