@@ -13,8 +13,9 @@ class PushSoundController {
         val url = push.params?.voiceUrl?.takeIf { it.isNotBlank() } ?: return
         // A newer prompt replaces the one still playing.
         player?.release()
+        val mp = MediaPlayer()
         player = try {
-            MediaPlayer().apply {
+            mp.apply {
                 setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
                 setDataSource(url)
                 setOnPreparedListener { it.start() }
@@ -22,6 +23,7 @@ class PushSoundController {
                 prepareAsync()
             }
         } catch (e: Exception) {
+            mp.release()
             null
         }
     }
