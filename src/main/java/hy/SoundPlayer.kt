@@ -23,7 +23,12 @@ class SoundPlayer(private val context: Context) {
             stop()
             val mediaPlayer = MediaPlayer()
             mediaPlayer.setAudioAttributes(SoundAttributes.of(stream))
-            mediaPlayer.setDataSource(context, uri)
+            try {
+                mediaPlayer.setDataSource(context, uri)
+            } catch (e: Exception) {
+                mediaPlayer.release()
+                throw e
+            }
             mediaPlayer.setVolume(volume, volume)
             mediaPlayer.setOnCompletionListener { finished ->
                 synchronized(this) {
