@@ -67,6 +67,7 @@ class SoundPlayer2(
                     .newCall(request).execute()
             // A non-2xx response or a missing body throws here; the handler logs it and this play
             // ends.
+            response.use {
             check(response.isSuccessful)
             checkNotNull(response.body)
             val tempFile = tempFileFor(link)
@@ -85,6 +86,7 @@ class SoundPlayer2(
             // exist.
             Files.copy(Paths.get(tempFile.toURI()), Paths.get(cacheFile.toURI()), StandardCopyOption.REPLACE_EXISTING)
             cacheFile
+            }
         }
 
     fun play(link: ImageSource, soundType: SoundType, volume: Float) {
@@ -120,6 +122,7 @@ class SoundPlayer2(
         launch {
             mutex.withLock {
                 if (player?.isPlaying == true) player?.stop()
+                player?.release()
                 player = null
             }
         }
