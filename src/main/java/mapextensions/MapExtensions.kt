@@ -30,7 +30,7 @@ fun PriravikMapView.fitMapToPoints(
     val all = (points + route.orEmpty()).filter { it.isValid }
     if (all.isEmpty()) return
     getMapAsync { map ->
-        val update = if (all.size == 1 || (keepZoom && all.distinct().size == 1)) {
+        val update = if (all.distinct().size == 1) {
             if (keepZoom) CameraUpdateFactory.newLatLng(all[0].toLatLng())
             else CameraUpdateFactory.newLatLngZoom(all[0].toLatLng(), SINGLE_POINT_ZOOM)
         } else {
