@@ -142,6 +142,9 @@ public class JsonBundleSerializer implements JsonSerializer<Bundle>, JsonDeseria
                                         }
                                     } else if (elementKind == null) {
                                         elementKind = ElementKind.NUMBER;
+                                    } else if (elementKind == ElementKind.BOOLEAN || elementKind == ElementKind.STRING) {
+                                        incompatibleTypes = true;
+                                        break;
                                     }
                                 } else {
                                     if (elementKind == null || elementKind == ElementKind.DOUBLE || elementKind == ElementKind.NUMBER) {
@@ -258,7 +261,7 @@ public class JsonBundleSerializer implements JsonSerializer<Bundle>, JsonDeseria
         if (json.isJsonPrimitive()) {
             throw new JsonParseException("can not convert json primitive `" + json.getAsString() + "` to Bundle");
         } else if (json.isJsonArray()) {
-            throw new JsonParseException("can not convert json array `" + json.getAsString() + "` to Bundle");
+            throw new JsonParseException("can not convert json array `" + json.toString() + "` to Bundle");
         } else {
             throw new JsonParseException("unknown json element type: " + json.getClass().getName() + ": `" + json.getAsString() + "`");
         }
