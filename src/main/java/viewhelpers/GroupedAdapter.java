@@ -94,6 +94,10 @@ public class GroupedAdapter extends RecyclerView.Adapter {
         return ((Boolean) this.enabledState.getValue(this, delegatedProperties[0]));
     }
 
+    public final void setEnabled(boolean z) {
+        this.enabledState.setValue(this, delegatedProperties[0], Boolean.valueOf(z));
+    }
+
     /**
      * Throws IllegalStateException when items is null or the item at i is null. The enabled state
      * is copied after bind.
@@ -144,6 +148,10 @@ public class GroupedAdapter extends RecyclerView.Adapter {
 
     public final void setOnItemClick(Function1 function1) {
         this.onItemClick = function1;
+    }
+
+    public final void setOnAction(Function0 function0) {
+        this.onAction = function0;
     }
 
     public final void setOnGroupToggled(Function2 function2) {
