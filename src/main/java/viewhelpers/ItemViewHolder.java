@@ -77,6 +77,10 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
         this.onAction = function0;
     }
 
+    public final Function0 getOnAction() {
+        return this.onAction;
+    }
+
     public final void setOnItemSelected(Function1 function1) {
         this.onItemSelected = function1;
     }
