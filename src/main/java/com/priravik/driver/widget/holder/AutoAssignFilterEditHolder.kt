@@ -17,6 +17,7 @@ class AutoAssignFilterEditHolder(view: View) : AutoAssignFilterHolder(view) {
     override fun bind(item: AutoAssignFilter) {
         name.text = item.name
         runCatching { color.setBackgroundColor(Color.parseColor(item.color)) }
+            .onFailure { color.background = null }
     }
 
     override fun bindPosition(position: Int, onClick: (View) -> Unit) {

@@ -23,6 +23,7 @@ class AutoAssignFilterListHolder(view: View) : AutoAssignFilterHolder(view) {
         name.text = item.name
         active.visibility = if (item.isActive()) View.VISIBLE else View.INVISIBLE
         runCatching { color.setBackgroundColor(Color.parseColor(item.color)) }
+            .onFailure { color.background = null }
     }
 
     override fun bindPosition(position: Int, onClick: (View) -> Unit) {
