@@ -43,9 +43,9 @@ public class CurrentOrderFragment extends BaseFragment implements TabFragment {
 
     @Override
     public void c(Bundle state) {
-        // A saved state bundle wins over l0(); when neither exists, or the key is absent, the flag
-        // is false. It is set before super.c runs.
-        Bundle args = state != null ? state : l0();
+        // The flag is read from l0(), which is kept across recreation; without it, or with the
+        // key absent, the flag is false. It is set before super.c runs.
+        Bundle args = l0();
         overLockScreen = args != null && args.getBoolean("over_lock_screen");
         super.c(state);
     }
