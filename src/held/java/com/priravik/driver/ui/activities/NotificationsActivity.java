@@ -92,6 +92,11 @@ public class NotificationsActivity extends BaseActivity implements MessageListen
                         }
 
                         adapter.setMessages(list);
+                        if (allSelected) {
+                            allSelected = false;
+                            adapter.selectAll();
+                            updateActionBar();
+                        }
                         if (firstLoad.get()) {
                             firstLoad.set(false);
                             if (scrollPosition == -1) {
@@ -174,11 +179,10 @@ public class NotificationsActivity extends BaseActivity implements MessageListen
             return;
         }
 
-        // allSelected is a one-shot flag from restored state. The first updateActionBar after a
-        // restore shows the select and delete items with the checked icon, then clears the flag.
-        // The title is left unchanged on this path.
+        // allSelected is a flag from restored state. Until the messages arrive, updateActionBar
+        // shows the select and delete items with the checked icon. The title is left unchanged on
+        // this path.
         if (allSelected) {
-            allSelected = false;
             toolbarController.setMenuItemVisible(R.id.action_select_unselect, true);
             toolbar.setMenuItemIcon(R.id.action_select_unselect, R.drawable.ic_check_box_white_24dp);
             toolbar.setMenuItemVisible(R.id.action_delete, true);
