@@ -2,8 +2,14 @@ package p1s;
 
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.priravik.driver.ui.activities.MainActivity;
 import com.priravik.shared.feature.agreement.ui.AgreementActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +56,25 @@ public class CallsignLoginTest {
         try {
             login(app, "501", "0000");
             assertTrue(app.texts().contains("Wrong callsign or password"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void refusalWithAMinorProblemGivesTheFormBack() throws Exception {
+        JsonObject seed = JsonParser.parseString(Files.readString(new File("stubs/seed.json").toPath())).getAsJsonObject();
+        seed.getAsJsonArray("drivers").get(3).getAsJsonObject().getAsJsonArray("systemProblems")
+                .get(0).getAsJsonObject().addProperty("severity", "HIGH");
+        File file = new File("target/p1s-callsign-problem-seed.json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        StartApp app = new StartApp();
+        app.start(file.getPath(), "target/p1s-callsign-problem");
+        try {
+            login(app, "13", "1313");
+            assertTrue(app.texts().toString(), app.texts().contains("Your account is blocked"));
+            assertTrue(app.find("id:btnLogin").isEnabled());
         } finally {
             app.stop();
         }
