@@ -1,6 +1,7 @@
 package p2s;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +82,13 @@ public class RateClientTest {
         activity.findViewById(R.id.send).performClick();
 
         assertEquals("Enter a comment", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theOrderIsKeptWhenTheScreenIsRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RateClientActivity.class).putExtra("order", 501L);
+        RateClientActivity again = Robolectric.buildActivity(RateClientActivity.class, intent).setup().recreate().get();
+
+        assertFalse(again.isFinishing());
     }
 }
