@@ -100,6 +100,13 @@ public class SettingsTest {
     }
 
     @Test
+    public void untickingTheMinimizedToastKeepsLauncherDetectionOffAfterARestart() {
+        tap("compat_notify_when_minimized");
+        AppSoundSettings.load(AppPreferences.get(app));
+        assertFalse(AppSoundSettings.detectLaunchers);
+    }
+
+    @Test
     public void offlineMapsStayOffWhileNoneIsDownloaded() {
         tap("use_offline_map");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
