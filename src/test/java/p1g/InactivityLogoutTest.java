@@ -87,12 +87,17 @@ public class InactivityLogoutTest {
         }
     }
 
-    /** No UPTA from the server, or an order in work: the session does not time out; else it does. */
+    /** No UPTA from the server (or an empty one), or an order in work: the session does not time out; else it does. */
     @Test
     public void timeoutRules() {
         AtomicInteger timeouts = new AtomicInteger();
         SessionTimeoutMonitor monitor = new SessionTimeoutMonitor(context -> timeouts.incrementAndGet(), new SessionTracker(new AnalyticsTracker()));
         long later = SystemClock.elapsedRealtime() + 10_000;
+        monitor.checkTimeout(later);
+        assertEquals(0, timeouts.get());
+
+        // An empty UPTA from the server reads as none as well: no timeout either.
+        StateFlag.UPTA.setStateValue("");
         monitor.checkTimeout(later);
         assertEquals(0, timeouts.get());
 
