@@ -1,6 +1,7 @@
 package hosts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,7 +11,16 @@ import android.telephony.TelephonyManager;
 import app.connection.ConnectionComponentFactory;
 import app.connection.ConnectionInfo;
 import app.connection.ConnectionOpener;
+import app.connection.RedirectException;
 import app.hosts.HostsModules;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -45,6 +55,39 @@ public class RegionalHostTest {
             assertEquals(east, connection.getHost());
             assertEquals("east-mask", connection.getTokenMask());
             assertEquals(east, HostsModules.getComponentFromContext(application).getCurrentHost().getCurrentHost());
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void aRedirectRuleReachesTheAppAsARedirect() throws Exception {
+        JsonObject seed = JsonParser.parseString(Files.readString(new File("stubs/seed.json").toPath())).getAsJsonObject();
+        JsonObject rule = new JsonObject();
+        rule.addProperty("mcc", 401);
+        rule.addProperty("redirect", "east");
+        JsonArray rules = new JsonArray();
+        rules.add(rule);
+        seed.add("hostRules", rules);
+        File file = new File("target/hosts-redirect-seed.json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        StartApp app = new StartApp();
+        app.start(file.getPath(), "target/hosts-redirect");
+        try {
+            Application application = RuntimeEnvironment.getApplication();
+            shadowOf((TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperator("40101");
+            ConnectionOpener opener = (ConnectionOpener) ConnectionComponentFactory.createConnectionComponent(application)
+                    .getSessionComponent().getValue();
+            Throwable thrown = null;
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> opener.openConnection(true, (Continuation) continuation));
+            } catch (Throwable e) {
+                thrown = e;
+            }
+            assertTrue(String.valueOf(thrown), thrown instanceof RedirectException);
+            assertEquals(app.server().state().baseUrl("east"), ((RedirectException) thrown).getUrl());
         } finally {
             app.stop();
         }
