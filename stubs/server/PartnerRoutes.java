@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (which can't be had): the partner app's link of the signed-in driver (P4.27).
+// Stand-in for the app's backend (which can't be had): the partner app's link of the signed-in driver.
 // Invented request name (the code does not name it): GetVmesteLink.
 package server;
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (which can't be had): the registration of a new driver (JOBS P1.10).
+// Stand-in for the app's backend (which can't be had): the registration of a new driver.
 // Invented paths (the code names no registration request): api/v1/registration/countries, api/v1/registration/places,
 // api/v1/registration/document, api/v1/registration/change-phone.
 package server;

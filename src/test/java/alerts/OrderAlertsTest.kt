@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.StubServer
 
-/** P2.32: the driver's order alerts are loaded and one is chosen through the server; a refused choice is an error. */
+/** The driver's order alerts are loaded and one is chosen through the server; a refused choice is an error. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OrderAlertsTest {

@@ -24,7 +24,7 @@ import device.camera.PreviewCamera;
 import start.StartApp;
 
 /**
- * P2.19: on the options screen of the driver's order 504 (steps-cancel.txt's path), an option the order's receipts
+ * On the options screen of the driver's order 504 (steps-cancel.txt's path), an option the order's receipts
  * fill opens the QR scanner; once the camera is allowed and a receipt's QR code is in front of it, the code is read
  * and sent for the order (SendReceipt).
  */

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * P4.25: the settings string sent with the login carries each setting at its fixed position (33 fields), read from
+ * The settings string sent with the login carries each setting at its fixed position (33 fields), read from
  * the driver's settings.
  */
 @RunWith(RobolectricTestRunner.class)

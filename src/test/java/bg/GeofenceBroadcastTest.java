@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * P4.20: a geofence broadcast queues its intent as work of the geofence service its service_code names; an unknown
+ * A geofence broadcast queues its intent as work of the geofence service its service_code names; an unknown
  * code or none queues nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import start.StartApp;
 
 /**
- * P2.39: the chat with an order's client (its starters, ChatNavigator and OrderNavigator, are held: opened by its
+ * The chat with an order's client (its starters, ChatNavigator and OrderNavigator, are held: opened by its
  * intent) shows the order's chat from the chat service, sends the driver's message, and shows the client's new ones.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import com.priravik.driver.feature.order.OrderActivity;
 import start.StartApp;
 
 /**
- * P2.15 from the start command (stubs/steps-complete.txt): during the drive the order tab's panel opens the
+ * From the start command (stubs/steps-complete.txt): during the drive the order tab's panel opens the
  * completion (CompleteOrderActivity), which offers the order's price (GetOrderPrice) and completes the order with
  * the price given (CompleteOrder); the screen's own rule (a price is needed) and the server's refusal keep it open.
  */
@@ -65,7 +65,7 @@ public class CompleteOrderTest {
         assertFalse(app.top().get() instanceof com.priravik.driver.ui.activities.CompleteOrderActivity);
     }
 
-    /** P2.21 after the completion: the closed order's screen (opened as a push does) rates its client (OrderReview). */
+    /** After the completion: the closed order's screen (opened as a push does) rates its client (OrderReview). */
     @Test
     public void theClientOfTheCompletedOrderIsRated() throws Exception {
         app.step("type id:Price 250");

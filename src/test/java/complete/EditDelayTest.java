@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
 
 /**
- * P2.17 from the start command (stubs/steps-delay.txt): while the driver drives to the client, the order tab's
+ * From the start command (stubs/steps-delay.txt): while the driver drives to the client, the order tab's
  * status opens the arrival time's edit (EditDelayActivity), prefilled with the first delay the sync offers; the
  * minutes are added to the order's wait (GetAddPrices, SetAddPrices); no minutes are refused.
  */

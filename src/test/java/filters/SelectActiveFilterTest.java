@@ -17,7 +17,7 @@ import java.util.List;
 import start.StartApp;
 
 /**
- * P2.27: the Navigator tab's "Go in line" opens the pick of the active auto-assign filter with the driver's filters;
+ * The Navigator tab's "Go in line" opens the pick of the active auto-assign filter with the driver's filters;
  * a tapped filter becomes the server's current one and the pick closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import pushanalytics.PushAnalytics;
 import remote.dto.RequestOrderResponse;
 import start.StartApp;
 
-/** P3.23: a server answer that carries a dialog opens the dialog's screen; a failed answer is thrown after it. */
+/** A server answer that carries a dialog opens the dialog's screen; a failed answer is thrown after it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ServerDialogTest {

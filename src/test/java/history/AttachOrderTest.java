@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.StartApp;
 
-/** P2.24: the support request's chat attaches one of the driver's closed orders to its next message, and only to that one. */
+/** The support request's chat attaches one of the driver's closed orders to its next message, and only to that one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")

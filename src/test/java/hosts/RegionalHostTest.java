@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.StartApp;
 
-/** P1.22, P1.23: the host detection (api/v1/host/detect) asks the host list's host and moves to the regional one. */
+/** The host detection (api/v1/host/detect) asks the host list's host and moves to the regional one. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionalHostTest {
 

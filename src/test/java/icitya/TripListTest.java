@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.StartApp;
 
 /**
- * P2.33: the shared intercity trip list shows the driver's own trips from the server (api/v1/shared-intercity/orders)
+ * The shared intercity trip list shows the driver's own trips from the server (api/v1/shared-intercity/orders)
  * and none of another driver's; the shared intercity entry, opened with no trip, moves on to it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.StartApp;
 
 /**
- * P2.35: one shared intercity trip shows its passengers (GET api/v1/shared-intercity/order/{id}); Remove takes one off
+ * One shared intercity trip shows its passengers (GET api/v1/shared-intercity/order/{id}); Remove takes one off
  * the trip (api/v1/shared-intercity/orders/{id}/clients/{clientId}/remove), shows the server's message and the trip
  * again without them; the trip's map (with its next stage) and actions open from it.
  */

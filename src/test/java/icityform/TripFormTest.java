@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.StartApp;
 
 /**
- * P2.34: the trip list's create button opens the trip form; the driver fills it (both addresses through the address
+ * The trip list's create button opens the trip form; the driver fills it (both addresses through the address
  * picker, AddressSearchActivity), creates the trip (api/v1/shared-intercity/order-create) and finds it
  * in the list.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.StartApp;
 
-/** P4.23: with "switch the theme by the time of day" on, AutoSwitchThemeInitializer lets the time of day pick the theme. */
+/** With "switch the theme by the time of day" on, AutoSwitchThemeInitializer lets the time of day pick the theme. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoSwitchThemeTest {
 

@@ -44,14 +44,14 @@ public class StartupInitializersTest {
         return (shown.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
     }
 
-    /** P4.23: KeepScreenOnInitializer keeps the screen on over each screen while the setting is on (its default). */
+    /** KeepScreenOnInitializer keeps the screen on over each screen while the setting is on (its default). */
     @Test
     public void mainScreenKeepsTheScreenOn() {
         assertEquals("MainActivity", app.top().get().getClass().getSimpleName());
         assertTrue(keepsScreenOn());
     }
 
-    /** P4.23: the setting turned off lets the screen go dark the next time a screen comes to the front. */
+    /** The setting turned off lets the screen go dark the next time a screen comes to the front. */
     @Test
     public void settingOffLetsTheScreenGoDark() {
         AppSoundSettings.keepScreenOn = false;
@@ -63,7 +63,7 @@ public class StartupInitializersTest {
         }
     }
 
-    /** P4.22: ShowMessageInitializer shows a message for the driver over the open screen. */
+    /** ShowMessageInitializer shows a message for the driver over the open screen. */
     @Test
     public void messageShowsOverTheScreen() throws Exception {
         UserComponents.get(RuntimeEnvironment.getApplication()).messageStreams().post("The shift ends at 22:00");

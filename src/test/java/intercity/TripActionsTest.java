@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.StartApp;
 
 /**
- * P2.36: a shared intercity trip's actions offer the stage that follows its status; the tapped stage is posted
+ * A shared intercity trip's actions offer the stage that follows its status; the tapped stage is posted
  * (api/v1/shared-intercity/order/{id}/start), the server's message shown and the actions closed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
 
 /**
- * Choose the app language (P1.21) as stubs/steps-language.txt does: the settings' language item lists the server's
+ * Choose the app language as stubs/steps-language.txt does: the settings' language item lists the server's
  * languages; the one confirmed is kept, becomes the app's language and closes the settings.
  */
 @RunWith(RobolectricTestRunner.class)

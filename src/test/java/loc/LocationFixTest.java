@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import start.StartApp;
 
 /**
- * P4.21 from the start command: the start-up's location listener takes the device's fixes of the providers the
+ * From the start command: the start-up's location listener takes the device's fixes of the providers the
  * server allows into the position store; a mock fix is published but not kept as the trip's fix.
  */
 @RunWith(RobolectricTestRunner.class)

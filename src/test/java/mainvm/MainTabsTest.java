@@ -27,7 +27,7 @@ import server.StubServer;
 import timber.log.Timber;
 
 /**
- * P2.1: the main screen's view model (app.main.MainViewModel) opens the start tab once the driver is loaded, and
+ * The main screen's view model (app.main.MainViewModel) opens the start tab once the driver is loaded, and
  * each tab change is tracked by the tab left: leaving the order tab with no current order names the tab opened.
  */
 @RunWith(RobolectricTestRunner.class)

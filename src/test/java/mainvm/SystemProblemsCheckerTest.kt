@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import push.GetPushToken
 
-/** P1.15: the local checks report one problem a failed check, settled for a second, into the system problems' store. */
+/** The local checks report one problem a failed check, settled for a second, into the system problems' store. */
 @RunWith(RobolectricTestRunner::class)
 class SystemProblemsCheckerTest {
 

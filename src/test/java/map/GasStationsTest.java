@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.StartApp;
 
-/** P4.13 and P4.14 from the start command (stubs/steps-gas.txt): the menu's gas stations map and refuel in progress. */
+/** From the start command (stubs/steps-gas.txt): the menu's gas stations map and refuel in progress. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GasStationsTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.StartApp;
 
-/** P2.11: the order screen's map page, opened by the swipe button's click (with the "debug_location" setting). */
+/** The order screen's map page, opened by the swipe button's click (with the "debug_location" setting). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")

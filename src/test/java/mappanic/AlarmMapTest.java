@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.StartApp;
 
-/** P4.11: the alarm's map (MapActivity in panic mode, as its launcher opens it) over the signed-in app. */
+/** The alarm's map (MapActivity in panic mode, as its launcher opens it) over the signed-in app. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")

@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
 
 import start.StartApp;
 
-/** P4.12 from the start command (stubs/steps-panic.txt): the menu's alarm arms the panic; an order then won't open. */
+/** From the start command (stubs/steps-panic.txt): the menu's alarm arms the panic; an order then won't open. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")

@@ -22,7 +22,7 @@ import java.util.List;
 import start.StartApp;
 
 /**
- * P2.2: after sign-in, the Navigator tab opens over its map (no map is drawn where MapLibre's native library
+ * After sign-in, the Navigator tab opens over its map (no map is drawn where MapLibre's native library
  * can't load): the driver, out of line, is offered to go in line.
  */
 @RunWith(RobolectricTestRunner.class)

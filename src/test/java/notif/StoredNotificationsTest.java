@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.StartApp;
 
-/** P3.21: a push that came while the app was in the background is kept, and the notifications screen lists it. */
+/** A push that came while the app was in the background is kept, and the notifications screen lists it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoredNotificationsTest {

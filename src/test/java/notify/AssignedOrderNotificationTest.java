@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.StartApp;
 
-/** P2.29 / P2.13: the assigned-order notification's actions, and the confirmation screen its full-screen intent opens. */
+/** The assigned-order notification's actions, and the confirmation screen its full-screen intent opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignedOrderNotificationTest {
 

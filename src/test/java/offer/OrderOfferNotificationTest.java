@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.StartApp;
 
-/** P2.28: an order offer that comes as a push is shown as its heads-up notification; its button opens the order, which the driver requests. */
+/** An order offer that comes as a push is shown as its heads-up notification; its button opens the order, which the driver requests. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderOfferNotificationTest {
 

@@ -11,7 +11,7 @@ import timber.log.Timber
 import vm.ActiveTimeTracker
 import vm.Command
 
-/** P2.7: the screen's first coming to the front is tracked once ("cTimeActive"), each leaving every time ("sTimeActive"). */
+/** The screen's first coming to the front is tracked once ("cTimeActive"), each leaving every time ("sTimeActive"). */
 class ActiveTimeTrackerTest {
     private val events = mutableListOf<String>()
     private val tree = object : Timber.Tree() {

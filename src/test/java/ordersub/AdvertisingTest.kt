@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** P2.10: the server's advertising maps its visibility, puts the driver's token into the onboarding link, and is cleared from memory. */
+/** The server's advertising maps its visibility, puts the driver's token into the onboarding link, and is cleared from memory. */
 class AdvertisingTest {
     @Test
     fun mapsAndClears() = runBlocking {

@@ -24,7 +24,7 @@ import remote.dto.CallType
 import server.StubServer
 import sim.SimManager
 
-/** P2.12: the order's call types follow the SIP setting (sent as 1/0), and a SIP call is placed by the server. */
+/** The order's call types follow the SIP setting (sent as 1/0), and a SIP call is placed by the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CallRepositoryTest {

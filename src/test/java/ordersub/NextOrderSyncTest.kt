@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** P2.30: the banner shows the latest next order; the same order is refreshed in place, another replaces it, clear hides it. */
+/** The banner shows the latest next order; the same order is refreshed in place, another replaces it, clear hides it. */
 class NextOrderSyncTest {
     private val memory = MemoryVolumeRepository()
     private val sync = NextOrderSync(NextOrderAnalytics(AnalyticsTracker()), memory)

@@ -26,7 +26,7 @@ import server.StubResponse;
 import start.StartApp;
 
 /**
- * Choose the working city (P1.20): the settings' city item (PreferencesActivity, started here from the main screen
+ * Choose the working city: the settings' city item (PreferencesActivity, started here from the main screen
  * while the menu that opens it waits in src/held) opens CitySelectActivity, which lists the server's cities and
  * switches to the one tapped.
  */

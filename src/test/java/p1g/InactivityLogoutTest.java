@@ -32,7 +32,7 @@ import app.analytics.SessionTracker;
 import app.session.SessionTimeoutMonitor;
 import start.StartApp;
 
-/** Log out for inactivity (P1.26): the server's UPTA seconds away from the app's screens end the session. */
+/** Log out for inactivity: the server's UPTA seconds away from the app's screens end the session. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InactivityLogoutTest {

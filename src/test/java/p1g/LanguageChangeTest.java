@@ -34,7 +34,7 @@ import server.Router;
 import start.StartApp;
 
 /**
- * Choose the app language (P1.21): the settings store's language command selects the language and signs in again,
+ * Choose the app language: the settings store's language command selects the language and signs in again,
  * so the server hears the new one; a failure puts the former language back.
  */
 @RunWith(RobolectricTestRunner.class)

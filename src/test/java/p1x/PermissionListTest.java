@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
 
 /**
- * P1.12: the settings' permission list (no built settings screen opens it: started as its opener, SettingsNavigator,
+ * The settings' permission list (no built settings screen opens it: started as its opener, SettingsNavigator,
  * does) shows each permission's state; a tap on one not allowed asks the system, and once allowed the row says so.
  */
 @RunWith(RobolectricTestRunner.class)

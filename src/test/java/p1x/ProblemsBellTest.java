@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
 
 /**
- * P1.16: the system problems the login reported are counted on the bell of the zone's order list toolbar
+ * The system problems the login reported are counted on the bell of the zone's order list toolbar
  * (BadgeCountViewModel bound through SystemProblemsMenu).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
 
 /**
- * P2.25: on the filters' order screen (opened as the filters list opens it) a removal is confirmed first; after a
+ * On the filters' order screen (opened as the filters list opens it) a removal is confirmed first; after a
  * confirmed removal the screen hands RESULT_OK back, so the list under it loads again. The read-only filter stays.
  */
 @RunWith(RobolectricTestRunner.class)

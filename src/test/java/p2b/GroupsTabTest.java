@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import server.StubServer;
 
-/** P2.1 / P2.8: the main screen opens on the zone groups tab, which lists the groups GetGroups answers. */
+/** The main screen opens on the zone groups tab, which lists the groups GetGroups answers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.priravik.driver.app.DriverApplication.class)
 public class GroupsTabTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
 
 /**
- * P2.14 and P2.18: the driver's advance order (seed 504) is cancelled from its action sheet with a reason; a reason
+ * The driver's advance order (seed 504) is cancelled from its action sheet with a reason; a reason
  * that lets the driver edit the order's options is refused while a required one is empty, the options screen fills it.
  */
 @RunWith(RobolectricTestRunner.class)

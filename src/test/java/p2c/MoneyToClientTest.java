@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.StartApp;
 
-/** P2.20: money from the driver's balance (150 in the seed) to the client of the driver's order 504, from its action sheet. */
+/** Money from the driver's balance (150 in the seed) to the client of the driver's order 504, from its action sheet. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoneyToClientTest {

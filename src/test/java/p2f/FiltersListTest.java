@@ -25,7 +25,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** P2.25: the auto-assign filters list loads the driver's filters; removing one loads the list again. */
+/** The auto-assign filters list loads the driver's filters; removing one loads the list again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FiltersListTest {

@@ -25,7 +25,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** P2.25: the filters' order the driver saves is the order they are listed in; the screen closes. */
+/** The filters' order the driver saves is the order they are listed in; the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FiltersOrderTest {

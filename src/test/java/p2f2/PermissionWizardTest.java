@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.StartApp;
 
-/** P1.11: a driver who has not given the app the location is asked for it once, after signing in. */
+/** A driver who has not given the app the location is asked for it once, after signing in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PermissionWizardTest {

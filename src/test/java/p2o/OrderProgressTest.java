@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
 
 /**
- * P2.6 from the start command (stubs/steps-complete.txt): the order tab's mission panels move the driver's order on,
+ * From the start command (stubs/steps-complete.txt): the order tab's mission panels move the driver's order on,
  * arrived (state in-start-point) then the drive (StartDrive), and the tab shows the panel of each new status.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
 
 /**
- * P2.9 + P2.11 from the start command: a zone of the groups tab opens its orders, an order opens its
+ * From the start command: a zone of the groups tab opens its orders, an order opens its
  * details, and the driver's request for it (OrderAccept) comes back to the list; then the order
  * screen's rules: options to agree to first, withdrawing a request, an order that is gone.
  */

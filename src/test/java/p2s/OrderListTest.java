@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
-/** P2.9: the orders of one zone, as GetOrders answers them; new orders, search, withdrawing a request. */
+/** The orders of one zone, as GetOrders answers them; new orders, search, withdrawing a request. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
     private StubServer server;

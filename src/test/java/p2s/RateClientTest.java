@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import server.StubServer;
 
-/** P2.21: the driver rates the client of an order (OrderReview); a missing rating or comment is refused. */
+/** The driver rates the client of an order (OrderReview); a missing rating or comment is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class RateClientTest {
     private StubServer server;

@@ -17,7 +17,7 @@ import java.util.List;
 import start.StartApp;
 
 /**
- * P2.5 from the start command: the main screen's sync (UpdateEx) brings the driver's current order, and the
+ * From the start command: the main screen's sync (UpdateEx) brings the driver's current order, and the
  * order tab (INFO) shows it with the mission panel of its status; a taximeter order shows the taximeter's rows.
  */
 @RunWith(RobolectricTestRunner.class)

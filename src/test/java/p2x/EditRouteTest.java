@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
 
 /**
- * P2.16: the route editor (its openers, the newer order panel's handler and buttons block, are held: opened as they
+ * The route editor (its openers, the newer order panel's handler and buttons block, are held: opened as they
  * open it) shows the current order's route (GetOrderHardway); a point picked on the address search is added and the
  * saved route becomes the order's (ReplaceHardwayEx), which closes the editor.
  */

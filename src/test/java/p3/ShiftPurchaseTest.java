@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P3.2: the shift tariffs come from GetSmenaTariffs; buying one goes through BuySmena and the driver's balance. */
+/** The shift tariffs come from GetSmenaTariffs; buying one goes through BuySmena and the driver's balance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShiftPurchaseTest {

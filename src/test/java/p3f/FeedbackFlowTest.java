@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
-/** P3.24: a support request starts with the organization it goes to. */
+/** A support request starts with the organization it goes to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FeedbackFlowTest {

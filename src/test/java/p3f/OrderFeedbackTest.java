@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
 
 /**
- * P3.26: the driver's completed order, from the zone of its closed orders (the action sheet offers feedback on closed
+ * The driver's completed order, from the zone of its closed orders (the action sheet offers feedback on closed
  * orders only): ACTIONS -> feedback on the order opens the order feedback flow, whose support request screens write a
  * request.
  */

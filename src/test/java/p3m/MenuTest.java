@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.StartApp;
 
-/** P3.1 with P3.6, P3.5, P3.3 and the exit: the menu tab's items open their screens from the start command. */
+/** The menu tab's items and the exit open their screens from the start command. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenuTest {

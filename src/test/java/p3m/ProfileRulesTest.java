@@ -28,7 +28,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** P3.6: a new phone number counts once the SMS code confirms it; a wrong code changes nothing. */
+/** A new phone number counts once the SMS code confirms it; a wrong code changes nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProfileRulesTest {

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.StartApp;
 
-/** P3.7: the profile's car row lists the driver's cars; the one chosen and saved is the one worked on, a removed one goes. */
+/** The profile's car row lists the driver's cars; the one chosen and saved is the one worked on, a removed one goes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChangeCarTest {

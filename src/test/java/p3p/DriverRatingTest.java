@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.StartApp;
 
-/** P3.9: the profile's rating row shows the server's rating (DriverRating): the total, the gains and the losses; without one the screen closes with the server's word. */
+/** The profile's rating row shows the server's rating (DriverRating): the total, the gains and the losses; without one the screen closes with the server's word. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DriverRatingTest {

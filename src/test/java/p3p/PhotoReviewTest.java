@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.StartApp;
 
-/** P3.10: the profile's photo review row lists the photos the server asks for (GetPhotoReviewFiles); one taken and sent goes up (UploadPhotoReview). */
+/** The profile's photo review row lists the photos the server asks for (GetPhotoReviewFiles); one taken and sent goes up (UploadPhotoReview). */
 @RunWith(RobolectricTestRunner.class)
 // the legacy graphics read a photo file's size without the native decoder, which needs java.io opened to it on this JVM
 @GraphicsMode(GraphicsMode.Mode.LEGACY)

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.StartApp;
 
-/** P3.11: taking a review's photo asks for the camera first, takes a photo too small again, and hands a large enough one to the preview. */
+/** Taking a review's photo asks for the camera first, takes a photo too small again, and hands a large enough one to the preview. */
 @RunWith(RobolectricTestRunner.class)
 // the legacy graphics read a photo file's size without the native decoder, which needs java.io opened to it on this JVM
 @GraphicsMode(GraphicsMode.Mode.LEGACY)

@@ -12,7 +12,7 @@ import java.util.List;
 
 import start.StartApp;
 
-/** P3.30: the menu's About item shows the app's version, its store page with the build, and the privacy policy. */
+/** The menu's About item shows the app's version, its store page with the build, and the privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")

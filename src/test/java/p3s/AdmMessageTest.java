@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
-/** P3.19 (the message screen of the older announcements): one message loaded by its id, read from then on. */
+/** The message screen of the older announcements: one message loaded by its id, read from then on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdmMessageTest {

@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
-/** P3.19: the organization's announcements, unread first counted, each opened with its markdown text. */
+/** The organization's announcements, unread first counted, each opened with its markdown text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AnnouncementsTest {

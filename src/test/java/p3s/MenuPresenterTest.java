@@ -25,7 +25,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** P3.1: the menu's groups come from api/v3/menu/{groupCode} of the driver's session. */
+/** The menu's groups come from api/v3/menu/{groupCode} of the driver's session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MenuPresenterTest {

@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
-/** P3.4: money goes from the driver's balance to another driver of the organization, named by login. */
+/** Money goes from the driver's balance to another driver of the organization, named by login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MoneyTransferTest {

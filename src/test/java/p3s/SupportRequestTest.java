@@ -16,7 +16,7 @@ import java.util.List;
 
 import start.StartApp;
 
-/** P3.24 with P3.25: from the menu's Support, a request of a type to the driver's organization, then its chat with support's answer. */
+/** From the menu's Support, a request of a type to the driver's organization, then its chat with support's answer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")

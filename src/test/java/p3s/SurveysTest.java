@@ -15,7 +15,7 @@ import java.util.List;
 
 import start.StartApp;
 
-/** P3.20 and P3.19: the menu's deep links open the driver's surveys and the organizations' announcements. */
+/** The menu's deep links open the driver's surveys and the organizations' announcements. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")

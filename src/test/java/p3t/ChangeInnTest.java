@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
-/** P3.8: the tax id is read from the profile and saved once it is a new number of the full length. */
+/** The tax id is read from the profile and saved once it is a new number of the full length. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChangeInnTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import start.StartApp;
 
 /**
- * P3.28: the goal info screen (nothing in the first commit opens it: started by its class) shows the goal the goals
+ * The goal info screen (nothing in the first commit opens it: started by its class) shows the goal the goals
  * component holds as selected: its texts, its progress of the target and how many are left.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
 
 /**
- * P3.15: the premium wallet's camera (its intent built by CalsavoPhotoCameraContainerActivity.Companion.newIntent, as
+ * The premium wallet's camera (its intent built by CalsavoPhotoCameraContainerActivity.Companion.newIntent, as
  * its openers would; none is built) opens the activity of the orientation asked, with the title and the photo's
  * requirements, on the camera asked (here the front one, with no switch); the photo taken comes back as a JPEG file with the photo's
  * code.

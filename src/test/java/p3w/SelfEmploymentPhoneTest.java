@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import start.StartApp;
 
 /**
- * P3.17: the self-employment phone step (its opener, the held MiscNavigator, starts a flow activity that exists
+ * The self-employment phone step (its opener, the held MiscNavigator, starts a flow activity that exists
  * nowhere: a plain activity hosts the step as that flow would) sends the account's phone on Confirm
  * (SelfEmploymentPhone), tells the server's word and ends the flow; a second request is refused and told.
  */

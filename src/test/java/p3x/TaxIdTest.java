@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.StartApp;
 
-/** P3.8 from the start command (stubs/steps-p3x.txt): menu, profile, tax id; a short number can't be saved, a full one is. */
+/** From the start command (stubs/steps-p3x.txt): menu, profile, tax id; a short number can't be saved, a full one is. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TaxIdTest {

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
 
 /**
- * P3.5: the menu's organizations open one organization (GetOrganization) with the driver's cars (GetDriverCars); a
+ * The menu's organizations open one organization (GetOrganization) with the driver's cars (GetDriverCars); a
  * free car joins it once the driver confirms (JoinOrganization) and the organization is shown again.
  */
 @RunWith(RobolectricTestRunner.class)

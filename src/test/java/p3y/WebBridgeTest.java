@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 import start.StartApp;
 
 /**
- * P3.27: the menu's Add funds opens the payment page in the app's web view (with the session's token); the page's
+ * The menu's Add funds opens the payment page in the app's web view (with the session's token); the page's
  * links are the app's URL bridge: "Pay" sends its request (app:send) and shows the answer, "Close"
  * (app:closebrowser) closes the page.
  */

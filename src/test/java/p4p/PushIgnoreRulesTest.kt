@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** P4.18's ignore rule: a photo review push is not shown while the camera screen is open, and only then. */
+/** The ignore rule: a photo review push is not shown while the camera screen is open, and only then. */
 @RunWith(RobolectricTestRunner::class)
 class PushIgnoreRulesTest {
 

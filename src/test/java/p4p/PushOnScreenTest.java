@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.StartApp;
 
-/** P4.17/P4.18: a push that comes while the app is on the screen is shown over it, and goes away after its ttl or when a button is pressed. */
+/** A push that comes while the app is on the screen is shown over it, and goes away after its ttl or when a button is pressed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushOnScreenTest {

@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
-/** P4.8: the offline city maps come from the server, a tap downloads one through the map downloader; a picked online map is kept. */
+/** The offline city maps come from the server, a tap downloads one through the map downloader; a picked online map is kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CityMapsTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** P4.5: the font size chosen on the seek bar is saved and comes back when the screen opens again. */
+/** The font size chosen on the seek bar is saved and comes back when the screen opens again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FontScaleTest {

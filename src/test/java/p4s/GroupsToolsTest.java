@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
-/** P4.6 / P4.7: the zone groups tab opens the zones sort (with the destination filter) and the tariff filter. */
+/** The zone groups tab opens the zones sort (with the destination filter) and the tariff filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.priravik.driver.app.DriverApplication.class)
 public class GroupsToolsTest {

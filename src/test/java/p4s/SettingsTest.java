@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P4.1: the settings screen opens the screens of its items and keeps what the driver ticks. */
+/** The settings screen opens the screens of its items and keeps what the driver ticks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @SuppressWarnings("deprecation")

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P4.2: sound settings are kept in the app's preferences; restoring the defaults drops the chosen sounds. */
+/** Sound settings are kept in the app's preferences; restoring the defaults drops the chosen sounds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @SuppressWarnings("deprecation")

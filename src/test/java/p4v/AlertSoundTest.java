@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import server.StubServer;
 
 /**
- * P4.3: a kept push not seen yet, shown as a dialog, plays the message sound through the app's notification controller
+ * A kept push not seen yet, shown as a dialog, plays the message sound through the app's notification controller
  * (app.driver.status.SoundController, built by app.di.MediaDependencies); the dialog's screen gone, the sound stops.
  */
 @RunWith(RobolectricTestRunner.class)

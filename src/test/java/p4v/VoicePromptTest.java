@@ -27,7 +27,7 @@ import server.VoiceRoutes;
 import start.StartApp;
 
 /**
- * P4.4: when the completion screen leaves for the next order it hands the voice prompt the server named for the
+ * When the completion screen leaves for the next order it hands the voice prompt the server named for the
  * order's price (GetOrderPrice's SoundPath) to AudioPlayerService: the first time the prompt is fetched from its URL
  * into the cache; the next order's completion (Arrived, Start the drive, Complete) with the same prompt plays the
  * cached file.

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
 
 /**
- * P1.10: the registration flow, opened with its launch extras once the app has started, lists the places of the
+ * The registration flow, opened with its launch extras once the app has started, lists the places of the
  * country (the seed's Russia: North and South city, not Thailand's East city); a picked place opens the document form
  * with the country's first document type, whose filled fields end the flow.
  */

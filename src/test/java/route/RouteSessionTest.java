@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
 
 /**
- * P2.16: the route editor stays open while the driver is signed in (AppState.isSessionActive, from the session's
+ * The route editor stays open while the driver is signed in (AppState.isSessionActive, from the session's
  * token) and the flag drops with a log out.
  */
 @RunWith(RobolectricTestRunner.class)

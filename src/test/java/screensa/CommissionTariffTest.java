@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import start.StartApp;
 
 /**
- * P3.16: the commission tariff screen (its starter, the newer main navigator, is held: it is opened in a navigation
+ * The commission tariff screen (its starter, the newer main navigator, is held: it is opened in a navigation
  * graph as that flow would) lists the driver's tariffs; the one picked becomes the driver's and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)

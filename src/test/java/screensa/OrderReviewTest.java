@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.StartApp;
 
 /**
- * P2.22: the order review (its starter, OrderReviewNavigator, is held: opened by its intent) lists the session's
+ * The order review (its starter, OrderReviewNavigator, is held: opened by its intent) lists the session's
  * reasons of the kind chosen; a ticked reason that asks for a comment holds the review back until there is one, then
  * the review goes out (OrderReview: like, keys, comment) and the screen closes.
  */

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
-/** P3.22: a kept push shown as a dialog; its receipt goes to the server only once the driver has answered it. */
+/** A kept push shown as a dialog; its receipt goes to the server only once the driver has answered it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushDialogReceiptTest {
     private StubServer server;

@@ -27,7 +27,7 @@ import server.PartnerRoutes;
 import server.StubServer;
 
 /**
- * P4.27: the partner app is opened with the server's link uid; without the partner app the store page opens with the
+ * The partner app is opened with the server's link uid; without the partner app the store page opens with the
  * parameters as its referrer, uid renamed auth_uid.
  */
 @RunWith(RobolectricTestRunner.class)

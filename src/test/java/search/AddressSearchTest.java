@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
 
 /**
- * P2.23: with an order of the driver under way, the address search (opened as the route editor and the filter
+ * With an order of the driver under way, the address search (opened as the route editor and the filter
  * editor open it) lists the addresses near the driver, searches the typed text a second after typing stops, and
  * hands the picked address back; with no order under way it closes at once.
  */

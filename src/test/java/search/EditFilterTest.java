@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
 
 /**
- * P2.25 and P2.26: the filters list (opened as its navigators open it) makes a new filter in the filter editor: a
+ * The filters list (opened as its navigators open it) makes a new filter in the filter editor: a
  * name, the zones chosen on their own screen (at most two), night orders on; the server keeps it. A filter without a
  * name, or with no condition set, is refused with the editor's own messages and nothing is sent.
  */

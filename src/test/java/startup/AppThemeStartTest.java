@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.StartApp;
 
-/** P4.23: androidx.startup runs AppThemeInitializer, so the app starts in the theme the device shows. */
+/** androidx.startup runs AppThemeInitializer, so the app starts in the theme the device shows. */
 @RunWith(RobolectricTestRunner.class)
 public class AppThemeStartTest {
 

@@ -23,7 +23,7 @@ import presentation.ServiceItem;
 import start.StartApp;
 
 /**
- * P3.18: the service screen (its starter, the newer main navigator, is held: it is opened in a navigation graph as
+ * The service screen (its starter, the newer main navigator, is held: it is opened in a navigation graph as
  * that flow would) shows the service the server has; opening an account, once confirmed, goes to the server and the
  * service reloads with the new account among its details.
  */

@@ -15,7 +15,7 @@ import java.util.List;
 import start.StartApp;
 
 /**
- * P2.38: after sign-in, the Chats tab lists the channels the server gives the driver (those of his base and the
+ * After sign-in, the Chats tab lists the channels the server gives the driver (those of his base and the
  * common ones, with their unread counts); a tapped channel opens its chat with its messages, and back returns to the
  * list with the channel read.
  */

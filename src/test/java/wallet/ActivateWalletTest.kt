@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.StubServer
 
-/** P3.13: a driver without a wallet opens one and confirms its phone; a wrong code is refused and the wallet waits. */
+/** A driver without a wallet opens one and confirms its phone; a wrong code is refused and the wallet waits. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ActivateWalletTest {

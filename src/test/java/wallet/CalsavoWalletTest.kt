@@ -17,7 +17,7 @@ import remote.dto.MenuGroup
 import remote.dto.MenuItem
 
 /**
- * P3.12: the menu's wallet row. An active wallet that may not cash out and is blocked offers the
+ * The menu's wallet row. An active wallet that may not cash out and is blocked offers the
  * promotion upgrade and shows its status as an error; a tap reports the action with the status.
  */
 @RunWith(RobolectricTestRunner::class)

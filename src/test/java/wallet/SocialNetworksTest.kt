@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.StubServer
 
-/** P3.29: the social networks' group (api/v3/menu/social-networks): its title, each network's link and an inactive one's grey icon. */
+/** The social networks' group (api/v3/menu/social-networks): its title, each network's link and an inactive one's grey icon. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SocialNetworksTest {

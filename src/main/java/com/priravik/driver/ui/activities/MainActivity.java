@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements MenuHost, Page {
         startActivity(new Intent(this, PreferencesActivity.class));
     }
 
-    /** The support request (P3.24) starts at the organizations a request goes to. */
+    /** The support request starts at the organizations a request goes to. */
     @Override
     public void openSupport() {
         FeedbackFlowActivity.Companion.start(this);
