@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 /**
  * A past order is one of the session driver's orders that is completed or cancelled. GetOrdersHistory answers
  * {s, d:[{ID, Addresses:[{MainAddress}], Price, PriceInfo:{PriceString}, DateStartString, DateCompleteInfo,
- * OrganizationName}]}; a support message's OrderID (P3sRoutes) must name one of them.
+ * OrganizationName}]}; a support message's OrderID (SupportRoutes) must name one of them.
  */
 final class HistoryRoutes {
     private HistoryRoutes() {

@@ -83,16 +83,16 @@ final class OrderRoutes {
             JsonObject g = new JsonObject();
             g.addProperty("id", str(group, "id"));
             g.addProperty("name", str(group, "name"));
-            JsonArray items = P2cRoutes.listedItems(state, d, group);
+            JsonArray items = OrderOptionsRoutes.listedItems(state, d, group);
             if (fullInfo) g.add("items", items.deepCopy());
             JsonArray stats = new JsonArray();
             for (JsonElement e : items) {
                 String itemId = str(e.getAsJsonObject(), "id");
                 int quantity = 0;
                 double amount = 0;
-                boolean mine = P2cRoutes.isDriversZone(state, itemId);
+                boolean mine = OrderOptionsRoutes.isDriversZone(state, itemId);
                 for (JsonObject order : state.orders) {
-                    if (mine ? !P2cRoutes.listsOrder(state, itemId, order, d) : !isFree(order)) continue;
+                    if (mine ? !OrderOptionsRoutes.listsOrder(state, itemId, order, d) : !isFree(order)) continue;
                     if (!mine && !"-12".equals(itemId) && !itemId.equals(str(order, "zone"))) continue;
                     quantity++;
                     amount += order.has("price") ? order.get("price").getAsDouble() : 0;
@@ -121,9 +121,9 @@ final class OrderRoutes {
         if (zoneId == null || zoneId.isBlank()) return StubResponse.ok(StubResponse.envelope(false, "No zone given"));
         JsonArray orders = new JsonArray();
         int activeHash = 17;
-        boolean mine = P2cRoutes.isDriversZone(state, zoneId);
+        boolean mine = OrderOptionsRoutes.isDriversZone(state, zoneId);
         for (JsonObject order : state.orders) {
-            if (mine ? !P2cRoutes.listsOrder(state, zoneId, order, d) : (!isFree(order) || order.has("sharedIntercity"))) continue;
+            if (mine ? !OrderOptionsRoutes.listsOrder(state, zoneId, order, d) : (!isFree(order) || order.has("sharedIntercity"))) continue;
             if (!mine && !"-12".equals(zoneId) && !zoneId.equals(str(order, "zone"))) continue;
             JsonObject o = new JsonObject();
             o.add("ID", order.get("id"));
@@ -285,11 +285,11 @@ final class OrderRoutes {
         return StubResponse.ok(StubResponse.envelope(true, "Next order " + str(order, "id") + " cancelled"));
     }
 
-    /** Cancel?order=[&type=&comment=]: answers a JSON string; a reason the order can't be cancelled with is refused (P2cRoutes). */
+    /** Cancel?order=[&type=&comment=]: answers a JSON string; a reason the order can't be cancelled with is refused (OrderOptionsRoutes). */
     static StubResponse cancel(StubRequest request, StubState state) {
         JsonObject order = driversOrder(request, state, request.param("order"));
         if (order == null) return notDriversOrder(request, state);
-        String refusal = P2cRoutes.cancelRefusal(state, order, request.param("type"), request.param("comment"));
+        String refusal = OrderOptionsRoutes.cancelRefusal(state, order, request.param("type"), request.param("comment"));
         if (refusal != null) return StubResponse.ok(StubResponse.envelope(false, refusal));
         cancelled(order, request.param("type"), request.param("comment"), false);
         return StubResponse.ok(new JsonPrimitive("Order " + str(order, "id") + " cancelled"));

@@ -67,7 +67,7 @@ final class SearchRoutes {
         StubState.Driver d = state.driverByToken(request.token());
         if (d == null) return StubResponse.error(401, "Not logged in");
         JsonObject order = OrderRoutes.order(state, request.param("id"));
-        if (order == null || !P2cRoutes.isOpenOrderOf(order, d)) return StubResponse.error(404, "No such order of yours");
+        if (order == null || !OrderOptionsRoutes.isOpenOrderOf(order, d)) return StubResponse.error(404, "No such order of yours");
         JsonArray points = new JsonArray();
         for (String key : routeKeys(state, order)) {
             JsonObject a = address(state, key);
@@ -84,7 +84,7 @@ final class SearchRoutes {
         StubState.Driver d = state.driverByToken(request.token());
         if (d == null) return StubResponse.error(401, "Not logged in");
         JsonObject order = OrderRoutes.order(state, request.param("id"));
-        if (order == null || !P2cRoutes.isOpenOrderOf(order, d)) return StubResponse.error(404, "No such order of yours");
+        if (order == null || !OrderOptionsRoutes.isOpenOrderOf(order, d)) return StubResponse.error(404, "No such order of yours");
         String hardway = request.param("hardway");
         String[] keys = hardway == null ? new String[0] : hardway.split(";");
         if (keys.length < 2) return StubResponse.error(400, "The route needs a start and a destination");

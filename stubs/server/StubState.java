@@ -86,10 +86,10 @@ public final class StubState {
     public List<Driver> drivers = new ArrayList<>();
     public List<JsonObject> orders = new ArrayList<>();
     public List<JsonObject> groups = new ArrayList<>();
-    /** Reasons for cancelling an order: {Id, Name, Hint, NeedComment, NeedCallToClient, CanEditAddPrices} (P2cRoutes). */
+    /** Reasons for cancelling an order: {Id, Name, Hint, NeedComment, NeedCallToClient, CanEditAddPrices} (OrderOptionsRoutes). */
     public List<JsonObject> cancelTypes = new ArrayList<>();
     public List<JsonObject> messages = new ArrayList<>();
-    // Menu, money, profile and support (P3Routes): menu groups by group code, social networks, shift tariffs,
+    // Menu, money, profile and support (MenuRoutes): menu groups by group code, social networks, shift tariffs,
     // wallet accounts / rating parameters / photo reviews by driver id, surveys, web pages by name.
     public Map<String, JsonArray> menus = new LinkedHashMap<>();
     public JsonObject socialNetworks;
