@@ -88,7 +88,7 @@ class LoginByCallsignViewModel(component: LoginComponent) : ViewModel() {
 
     /** The password of the last callsign sign-in, for the re-login. */
     internal class AuthenticationOptions(private val preferencesStore: PreferencesStore) {
-        suspend fun saveLastLoginCallsign(password: String) = preferencesStore.write(PASSWORD, password)
+        suspend fun saveLastLoginPassword(password: String) = preferencesStore.write(PASSWORD, password)
     }
 
     internal class SystemProblemsRepository(private val component: LoginComponent) {

@@ -24,7 +24,7 @@ internal suspend fun loginByCallsign(viewmodel: LoginByCallsignViewModel, callsi
             viewmodel.tokenRepository.saveSession(result.session)
             viewmodel.deviceIdRepository.setDeviceIdByLoginStatic(callsign)
             viewmodel.debugOptions.completeLogin(result.sessionData)
-            viewmodel.authenticationOptions.saveLastLoginCallsign(pin)
+            viewmodel.authenticationOptions.saveLastLoginPassword(pin)
             viewmodel.systemProblemsRepository.saveProblems(result.problems)
             viewmodel.fetchProfileUseCase.setSystemProblems(result.problems)
             viewmodel.pushTokenUseCase.sendPushToken()
