@@ -96,7 +96,7 @@ sealed class OrderListNews {
     object ShowFilters : OrderListNews()
     object OpenOnboarding : OrderListNews()
     object OpenFilters : OrderListNews()
-    class SetSpanCount(val count: Int) : OrderListNews()
+    class ScrollToPosition(val position: Int) : OrderListNews()
 }
 
 object OrderListFeature {
@@ -169,7 +169,7 @@ private class OrderListReducer(private val context: Context, private val zoneId:
                 val info = state.newOrders
                 val position = if (info is NewOrdersInfo.Visible) info.firstPosition else 0
                 Next<OrderListState, OrderListAction, OrderListNews>(state.copy(newOrders = NewOrdersInfo.Hidden, newOrdersCount = 0).also { seen(it) },
-                    news = listOf(OrderListNews.SetSpanCount(position)))
+                    news = listOf(OrderListNews.ScrollToPosition(position)))
             }
             is OrderListAction.OrderDetailResult -> {
                 val banner = Banner(msg.orderId, System.currentTimeMillis(), msg.message, msg.orderId)

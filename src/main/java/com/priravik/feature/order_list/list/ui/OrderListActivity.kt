@@ -173,7 +173,7 @@ class OrderListActivity : BaseActivity() {
             is OrderListNews.ShowFilters -> component.openFilters(this)
             is OrderListNews.OpenOnboarding -> openOnboarding()
             is OrderListNews.OpenFilters -> component.openOrders(this)
-            is OrderListNews.SetSpanCount -> setSpanCount(news.count)
+            is OrderListNews.ScrollToPosition -> scrollToPosition(news.position)
         }
     }
 
@@ -318,11 +318,11 @@ class OrderListActivity : BaseActivity() {
     }
 
     /**
-     * This scrolls so that item index count sits at the top edge with offset 0. If the layout
+     * This scrolls so that item index position sits at the top edge with offset 0. If the layout
      * manager is not a GridLayoutManager, the cast throws ClassCastException.
      */
-    private fun setSpanCount(count: Int) {
-        (binding.rvOrders.layoutManager as GridLayoutManager).scrollToPositionWithOffset(count, 0)
+    private fun scrollToPosition(position: Int) {
+        (binding.rvOrders.layoutManager as GridLayoutManager).scrollToPositionWithOffset(position, 0)
     }
 
     private fun setupToolbar(toolbar: Toolbar, view: View) {
