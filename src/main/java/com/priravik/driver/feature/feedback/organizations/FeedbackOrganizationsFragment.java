@@ -140,7 +140,7 @@ public final class FeedbackOrganizationsFragment extends BaseBindingFragment<Org
      */
     public FeedbackOrganizationsFragment() {
         ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer();
-        ParentFragmentProvider ownerProducer = new ParentFragmentProvider(this);
+        OwnerFragmentProvider ownerProducer = new OwnerFragmentProvider(this);
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeedbackOrganizationsViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
         // One adapter per fragment instance. It outlives view recreation and is attached again to
         // each new RecyclerView in setupRecyclerView.

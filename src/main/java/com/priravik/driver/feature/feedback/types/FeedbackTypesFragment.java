@@ -112,7 +112,7 @@ public class FeedbackTypesFragment extends BottomSheetDialogFragment {
         // Arguments are read on the first getValue and not here, since setArguments can still be
         // called after the fragment is constructed.
         this.navArgsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(FeedbackTypesFragmentArgs.class), new ArgumentsProvider(this));
-        ParentFragmentProvider ownerProducer = new ParentFragmentProvider(this);
+        OwnerFragmentProvider ownerProducer = new OwnerFragmentProvider(this);
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeedbackTypesViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
         // No item id selector is set, unlike the organizations list.
         ItemAdapter<FeedbackType, FeedbackTypeViewHolder> itemAdapter = new ItemAdapter<>();

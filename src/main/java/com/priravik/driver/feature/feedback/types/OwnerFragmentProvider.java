@@ -1,4 +1,4 @@
-package com.priravik.driver.feature.feedback.organizations;
+package com.priravik.driver.feature.feedback.types;
 
 import androidx.fragment.app.Fragment;
 
@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the fragment it was built with, which makes that fragment the view model store owner.
  */
-public final class ParentFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
+public final class OwnerFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment $this_viewModels;
 
-    public ParentFragmentProvider(Fragment fragment) {
+    public OwnerFragmentProvider(Fragment fragment) {
         super(0);
         this.$this_viewModels = fragment;
     }
