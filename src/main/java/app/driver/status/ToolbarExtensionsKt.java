@@ -22,7 +22,7 @@ public abstract class ToolbarExtensionsKt {
      * Without onBackClick, no navigation icon or click handler is set. With it, both the
      * navigation button and iconView call it.
      */
-    public static final void setupToolbar(Toolbar toolbar, String title, Function0 onBackClick, Integer titleColor, int navigationIconRes) {
+    public static final void setupToolbar(Toolbar toolbar, String title, Function0 onBackClick, Integer menuRes, int navigationIconRes) {
         Intrinsics.checkNotNullParameter(toolbar, "<this>");
         Intrinsics.checkNotNullParameter(title, "title");
 
@@ -41,17 +41,17 @@ public abstract class ToolbarExtensionsKt {
         // The title goes to progressView, not the toolbar's own title.
         setToolbarTitle(toolbar, title);
 
-        if (titleColor != null) {
-            toolbar.inflateMenu(titleColor);
+        if (menuRes != null) {
+            toolbar.inflateMenu(menuRes);
         }
 
     }
 
     // Applies the default arguments whose bits are set in the mask.
-    public static void setupToolbar$default(Toolbar toolbar, String title, Function0 onBackClick, Integer titleColor, int navigationIconRes, int mask, Object marker) {
-        // Bit 2 drops onBackClick, bit 4 drops titleColor, and bit 8 uses the default icon; title
+    public static void setupToolbar$default(Toolbar toolbar, String title, Function0 onBackClick, Integer menuRes, int navigationIconRes, int mask, Object marker) {
+        // Bit 2 drops onBackClick, bit 4 drops menuRes, and bit 8 uses the default icon; title
         // has no default. Mask 10 means no back handler and the default icon.
-        setupToolbar(toolbar, title, (mask & 2) != 0 ? null : onBackClick, (mask & 4) != 0 ? null : titleColor, (mask & 8) != 0 ? DrawableIds.defaultNavigationIcon : navigationIconRes);
+        setupToolbar(toolbar, title, (mask & 2) != 0 ? null : onBackClick, (mask & 4) != 0 ? null : menuRes, (mask & 8) != 0 ? DrawableIds.defaultNavigationIcon : navigationIconRes);
     }
 
   private static final void setToolbarTitle(Toolbar $this$setToolbarTitle, String title) {
