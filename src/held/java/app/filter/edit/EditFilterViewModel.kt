@@ -20,8 +20,8 @@ internal class EditFilterViewModel(
     private val _showMessage = SingleEventLiveData<Unit>()
     val messageEvent: LiveData<Unit> = _showMessage
 
-    private val _canSave = MutableLiveData(false)
-    val canSave: LiveData<Boolean> = _canSave
+    private val _hasOptionError = MutableLiveData(false)
+    val hasOptionError: LiveData<Boolean> = _hasOptionError
 
     init {
         // Works on a copy of the saved-state option, so edits replace the LiveData value rather
@@ -59,13 +59,13 @@ internal class EditFilterViewModel(
             val optionValue = _option.value ?: return@launch
             // Counted before validation, so failed saves are tracked too.
             analytics.onFilterSaved(optionValue.name)
-            // An invalid option sets canSave to true and stops before applying. A valid one resets
-            // it to false.
+            // An invalid option sets hasOptionError to true and stops before applying. A valid one
+            // resets it to false.
             if (!optionValue.isValid(isValidWithTags = false)) {
-                _canSave.value = true
+                _hasOptionError.value = true
                 return@launch
             } else {
-                _canSave.value = false
+                _hasOptionError.value = false
             }
             editFilterInteractor.apply(optionValue.name, optionValue.id)
             _showMessage.value = Unit
@@ -74,9 +74,9 @@ internal class EditFilterViewModel(
 
     fun setFilterName(value: String) {
         val optionValue = _option.value ?: return
-        // Only a non-blank name resets canSave. A blank name leaves it unchanged.
+        // Only a non-blank name resets hasOptionError. A blank name leaves it unchanged.
         if (!value.isBlank()) {
-            _canSave.value = false
+            _hasOptionError.value = false
         }
         _option.value = optionValue.copy(name = value)
     }

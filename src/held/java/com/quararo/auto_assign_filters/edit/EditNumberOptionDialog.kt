@@ -170,7 +170,7 @@ class EditNumberOptionDialog : BaseDialogFragment(AutoAssignFiltersLayouts.fragm
 
         viewModel.errorEvent.observe(viewLifecycleOwner) { showError(it) }
         viewModel.messageEvent.observe(viewLifecycleOwner) { onSaved(it) }
-        viewModel.canSave.observe(viewLifecycleOwner) { updateErrorState(it) }
+        viewModel.hasOptionError.observe(viewLifecycleOwner) { updateErrorState(it) }
 
         viewModel.option.observe(viewLifecycleOwner, ::bindOption)
     }
