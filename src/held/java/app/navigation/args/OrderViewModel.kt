@@ -148,11 +148,11 @@ class OrderViewModel(
     private fun parseOrderInfo(order: OrderInfoDto) {
         // Not editable once canceled or completed, or when this is the order held in AppState; a
         // non-numeric current id gives null and never matches.
-        val editableld = (order.cancelInfo?.isCanceled != true) &&
+        val editable = (order.cancelInfo?.isCanceled != true) &&
                 !order.isCompleted &&
                 order.id != AppState.currentOrderId.toLongOrNull()
 
-        isEditableState.postValue(editableld)
+        isEditableState.postValue(editable)
 
         // Finished orders show the full address with a region-and-city subtitle; active ones show
         // the short address with no subtitle.
@@ -181,11 +181,11 @@ class OrderViewModel(
         itemsState.postValue(
             ArrayList(
                 order.items?.list?.map { item ->
-                    item.copy(isEditable = editableld)
+                    item.copy(isEditable = editable)
                 }.orEmpty()
             )
         )
-        canSubmitState.postValue(editableld && !order.items?.list.isNullOrEmpty())
+        canSubmitState.postValue(editable && !order.items?.list.isNullOrEmpty())
 
         // Checks run in order, so a canceled order reports "3" even when it is also completed.
         status.postValue(
