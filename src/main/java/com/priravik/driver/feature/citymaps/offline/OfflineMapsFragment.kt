@@ -18,7 +18,6 @@ import com.priravik.driver.data.maps.model.MapListItem
 import com.priravik.driver.data.maps.model.OfflineMap
 import com.priravik.driver.data.maps.model.OfflineMapItem
 import com.priravik.driver.data.maps.model.StoragePlace
-import com.priravik.driver.feature.citymaps.CityMapsActivity
 import com.priravik.driver.feature.citymaps.MapTag
 import com.priravik.driver.feature.dialog.Dialog
 import com.priravik.driver.ui.fragments.BaseFragment
@@ -31,7 +30,6 @@ import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 
 class OfflineMapsFragment : BaseFragment(), OfflineMapsView {
-    private val cityMapsActivity: CityMapsActivity? get() = activity as? CityMapsActivity
     private lateinit var presenter: OfflineMapsPresenter
     private var searchMenuItem: MenuItem? = null
     private var searchView: SearchView? = null
