@@ -51,6 +51,10 @@ public class AlertSoundTest {
     @After
     public void tearDown() {
         server.stop();
+        // The queue is static: the message left unanswered here must not come first in a later test.
+        while (PushMessageQueue.queue.hasNext()) {
+            PushMessageQueue.queue.cleanup(PushMessageQueue.queue.next());
+        }
     }
 
     @Test
