@@ -1,6 +1,7 @@
 package menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,11 @@ public class WebBridgeTest {
             String after = app.server().state().accounts.get("2001").get("balance").getAsString();
             assertEquals(new java.math.BigDecimal(before).add(new java.math.BigDecimal(50)), new java.math.BigDecimal(after));
             assertTrue(app.texts().toString(), app.texts().stream().anyMatch(t -> t.startsWith("toast: Balance: " + after)));
+
+            // An address that only holds a command further on is a page, not a command.
+            assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://pages.example/help?next=app:closebrowser"));
+            app.step("wait");
+            assertTrue(app.top().get() instanceof WebViewActivity);
 
             assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, links.get(1)));
             app.step("wait");

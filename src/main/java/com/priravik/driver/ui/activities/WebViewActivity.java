@@ -326,12 +326,13 @@ public class WebViewActivity extends BaseActivity implements ThemeAware {
         return false;
     }
 
-    // Runs app commands written in the URL, e.g. app:nav('...') or taxseedriver:share('...', '...')
+    // Runs app commands written in the URL, e.g. app:nav('...') or taxseedriver:share('...', '...'), when the
+    // URL starts with one: a page's address that only holds one further on is no command
     protected boolean handleUrl(String url) {
         Pattern urlPattern = Pattern.compile("(?:taxseedriver|app):([A-Za-z0-9]+)(?:\\('(.*?)'(?:[ ]*,[ ]*'(.*?)')?\\))?");
         Matcher matcher = urlPattern.matcher(url);
         boolean result = false;
-        while (matcher.find()) {
+        while ((url.startsWith("taxseedriver:") || url.startsWith("app:")) && matcher.find()) {
             result = handleAction(matcher);
         }
         return result;
