@@ -79,5 +79,10 @@ public class PushTest {
         android.content.SharedPreferences hosts = app.getSharedPreferences("app_preferences", android.content.Context.MODE_PRIVATE);
         for (int i = 0; i < 100 && hosts.getString("hosts", null) == null; i++) Thread.sleep(50);
         assertTrue(hosts.getString("hosts", "").contains("https://east.driver.example/"));
+
+        // A service push usually has no text: its hosts are passed all the same.
+        push("ADD_HOST", null, "{\"hosts\":[\"https://west.driver.example/\"]}");
+        for (int i = 0; i < 100 && !hosts.getString("hosts", "").contains("west"); i++) Thread.sleep(50);
+        assertTrue(hosts.getString("hosts", "").contains("https://west.driver.example/"));
     }
 }

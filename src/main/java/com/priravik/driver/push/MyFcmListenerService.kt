@@ -37,17 +37,17 @@ class MyFcmListenerService : FirebaseMessagingService(), KoinComponent {
                     push.data["messagetype"],
                     PushMessageParams.parse(push.data["params"])
             )
-            // Order matters: the empty check runs first, so an empty ADD_HOST push is only
-            // confirmed and its hosts are never handled. When the app is in the foreground, the
-            // push is only broadcast, not confirmed or saved here.
+            // Order matters: the ADD_HOST check runs first, so a host push with no text still
+            // passes its hosts. When the app is in the foreground, the push is only broadcast,
+            // not confirmed or saved here.
             when {
-                // пустые сообщения не показываем, только подтверждаем доставку
-                isEmptyMessage(pushMessage) -> deliverMessage(pushMessage)
                 // сообщения, которые переносят хосты, не показываем и не сохраняем, только передаём хосты
                 pushMessage.type == "ADD_HOST" -> {
                     // A missing payload or host list is passed on as an empty list.
                     HostHandler.handleHosts(this@MyFcmListenerService, pushMessage.params?.hosts.orEmpty())
                 }
+                // пустые сообщения не показываем, только подтверждаем доставку
+                isEmptyMessage(pushMessage) -> deliverMessage(pushMessage)
 
                 // приложение на экране, уведомляем напрямую
                 DriverApplication.isAppInForeground() && !DriverApplication.isKeyguardLocked() -> sendMessageBroadcast(pushMessage)
