@@ -11,10 +11,13 @@ import app.orderreview.OrderReviewType;
 import app.orderreview.OrderReviewTypeWriter;
 
 import com.google.gson.JsonObject;
+import com.priravik.driver.app.AppPreferences;
+import com.sun.net.httpserver.HttpServer;
 import com.priravik.R;
 import com.priravik.feature.order_actions.order_review.ui.MergedCompanion;
 import com.priravik.feature.order_actions.order_review.ui.OrderReviewActivity;
 
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -64,6 +67,20 @@ public class OrderReviewTest {
             assertFalse(order.has("clientReview"));
             assertEquals(screen.getString(R.string.order_review_comment_required), ShadowToast.getTextOfLatestToast());
             screen.getBinding().commentInput.setText("Twenty minutes late");
+            // a host that answers 503 with no body: the review is not sent, and the driver is told so
+            HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            down.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+            });
+            down.start();
+            String host = AppPreferences.get(screen).getString("host", null);
+            AppPreferences.get(screen).edit().putString("host", "http://127.0.0.1:" + down.getAddress().getPort() + "/").commit();
+            screen.findViewById(R.id.sendButton).performClick();
+            app.step("wait 2");
+            down.stop(0);
+            AppPreferences.get(screen).edit().putString("host", host).commit();
+            assertEquals(screen.getString(R.string.ErrorExcl), ShadowToast.getTextOfLatestToast());
             screen.findViewById(R.id.sendButton).performClick();
             app.step("wait 2");
             JsonObject sent = orderById(app, "601").getAsJsonObject("clientReview");

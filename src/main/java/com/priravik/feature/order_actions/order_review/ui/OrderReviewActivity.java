@@ -139,7 +139,7 @@ public final class OrderReviewActivity extends BaseActivity {
             Toast.makeText(this, com.priravik.R.string.order_review_comment_required, Toast.LENGTH_LONG).show();
         } else {
             String message = ((OrderReviewNews.ShowError) news).getMessage();
-            Toast.makeText(this, message != null ? message : getString(com.priravik.R.string.order_review_comment_required), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, message != null ? message : getString(com.priravik.R.string.ErrorExcl), Toast.LENGTH_LONG).show();
         }
     }
 }
