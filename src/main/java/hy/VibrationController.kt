@@ -53,6 +53,8 @@ class VibrationController(context: Context) : CoroutineScope {
                     VibrationEffect.DEFAULT_AMPLITUDE
                 )
             )
+            // The job lasts as long as the vibration, so a cancel meanwhile stops it.
+            delay(unit.toMillis(duration))
         }
         // Stop the running vibration when the job is cancelled.
         job.invokeOnCompletion {

@@ -1,11 +1,13 @@
 package sound;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.Vibrator;
 
 import com.priravik.driver.app.AppPreferences;
 import com.priravik.driver.domain.interactor.PushMessageInteractor;
@@ -13,7 +15,10 @@ import com.priravik.driver.feature.pushmessages.dialogs.AlertDialogManager;
 import com.priravik.driver.ui.pushmessages.PushMessageQueue;
 import com.priravik.remote.dto.push.PushMessage;
 
+import hy.VibrationController;
+
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -28,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVibrator;
 
 import server.StubServer;
 
@@ -86,5 +92,17 @@ public class AlertSoundTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(sound.getState().toString(), sound.getState() == ShadowMediaPlayer.State.END);
+    }
+
+    @Test
+    public void aCancelledVibrationStops() throws Exception {
+        VibrationController vibration = new VibrationController(app);
+        ShadowVibrator vibrator = shadowOf(app.getSystemService(Vibrator.class));
+        vibration.vibrate(10, TimeUnit.SECONDS);
+        for (int i = 0; i < 100 && !vibrator.isVibrating(); i++) Thread.sleep(20);
+        assertTrue(vibrator.isVibrating());
+        vibration.cancelVibration();
+        for (int i = 0; i < 100 && vibrator.isVibrating(); i++) Thread.sleep(20);
+        assertFalse(vibrator.isVibrating());
     }
 }
