@@ -3,7 +3,12 @@ package order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.google.gson.JsonObject;
+import com.priravik.R;
 import com.priravik.driver.feature.order.OrderActivity;
 import com.priravik.feature.order_list.list.ui.OrderListActivity;
 
@@ -71,6 +76,19 @@ public class OrderRequestTest {
         assertTrue(app.texts().contains("Order 501 accepted"));
         assertEquals(2001, order501().get("driverId").getAsInt());
         assertEquals("ACCEPTED", order501().get("status").getAsString());
+    }
+
+    @Test
+    public void theDetailsStayClearOfTheButtonsWhenTheScreenIsRecreated() throws Exception {
+        app.step("tap text:Today 12:30");
+        waitFor("id:request_order");
+        app.top().recreate();
+        app.step("wait");
+        Activity order = app.top().get();
+        View panel = order.findViewById(R.id.actions_panel);
+        View details = order.findViewById(R.id.nav_host_fragment);
+        assertTrue(panel.getHeight() > 0);
+        assertEquals(panel.getHeight(), ((ViewGroup.MarginLayoutParams) details.getLayoutParams()).bottomMargin);
     }
 
     @Test

@@ -8,11 +8,10 @@ import com.priravik.R
 class OrderInfoViewModel(private val dispatcher: EventDispatcher) {
 
     /**
-     * On first creation the details' bottom margin follows the buttons' height from their first
-     * layout on; a recreated screen keeps the margin it had.
+     * The details' bottom margin follows the buttons' height from their first layout on, on a
+     * recreated screen's new views too.
      */
     fun updateMargins(initial: Boolean) {
-        if (!initial) return
         dispatcher.afterLayout<View>(R.id.actions_panel) { panel ->
             val host = (panel.parent as View).findViewById<View>(R.id.nav_host_fragment) ?: return@afterLayout
             val update = {

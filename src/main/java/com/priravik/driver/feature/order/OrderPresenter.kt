@@ -1,5 +1,7 @@
 package com.priravik.driver.feature.order
 
+import android.os.Handler
+import android.os.Looper
 import com.priravik.driver.app.DriverApplication
 import com.priravik.driver.common.AppState
 import com.priravik.driver.common.CheckArgs
@@ -21,13 +23,16 @@ class OrderPresenter(private val router: OrderRouter) {
 
     private lateinit var store: OrderInfoStore
 
-    /** Keeps the screen's store and loads the order (a recreated screen shows the one it has). */
+    /**
+     * Keeps the screen's store and loads the order (a recreated screen shows the one it has, once it
+     * has started: its details' navigation host has no controller before).
+     */
     fun init(store: OrderInfoStore) {
         this.store = store
         val id = orderId() ?: return
         val loaded = store.orderInfo
         if (store.isRecreate && loaded != null && loaded.orderId == id) {
-            view.onOrderLoaded(loaded)
+            Handler(Looper.getMainLooper()).post { view.onOrderLoaded(loaded) }
             return
         }
         execute(object : ApiRequest<OrderFullInfo>("GetOrderInfo") {
