@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.priravik.driver.widget.binder.ItemBinder
 
@@ -26,6 +27,8 @@ open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
             if (callback == null || old == null || value == null) {
                 notifyDataSetChanged()
             } else {
+                // A header row comes first: the items' rows sit one further down.
+                val offset = if (headerItem != null) 1 else 0
                 DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                     override fun getOldListSize() = old.size
                     override fun getNewListSize() = value.size
@@ -33,7 +36,12 @@ open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
                         callback.areItemsTheSame(old[oldPosition]!!, value[newPosition]!!)
                     override fun areContentsTheSame(oldPosition: Int, newPosition: Int) =
                         callback.areContentsTheSame(old[oldPosition]!!, value[newPosition]!!)
-                }).dispatchUpdatesTo(this)
+                }).dispatchUpdatesTo(object : ListUpdateCallback {
+                    override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + offset, count)
+                    override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + offset, count)
+                    override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + offset, toPosition + offset)
+                    override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + offset, count, payload)
+                })
             }
         }
 
@@ -91,11 +99,13 @@ open class ItemAdapter<T, VH : ItemViewHolder<T>> : RecyclerView.Adapter<VH>() {
 
         override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
             val list = items as? MutableList<T> ?: return false
-            val from = viewHolder.bindingAdapterPosition
-            val to = target.bindingAdapterPosition
+            // The header row, while one is set, is no item: the items' indices are one less.
+            val offset = if (headerItem != null) 1 else 0
+            val from = viewHolder.bindingAdapterPosition - offset
+            val to = target.bindingAdapterPosition - offset
             if (from !in list.indices || to !in list.indices) return false
             list.add(to, list.removeAt(from))
-            notifyItemMoved(from, to)
+            notifyItemMoved(from + offset, to + offset)
             return true
         }
 
