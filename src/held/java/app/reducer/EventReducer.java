@@ -16,7 +16,7 @@ public final class EventReducer extends Reducer {
 			ProfileState state = (ProfileState) scope.state();
 			// Mask 1 keeps the items' first field and replaces only the kind. Mask 2 keeps the
 			// state's second field.
-			scope.setState(ProfileState.copy$default(state, ProfileItems.copy$default(state.getItems(), null, ProfileItems.Kind.Empty.INSTANCE, 1, null), null, 2, null));
+			scope.setState(ProfileState.copy$default(state, ProfileItems.copy$default(state.getItems(), null, ProfileItems.Kind.Loading.INSTANCE, 1, null), null, 2, null));
 			return;
 		}
 		if (event instanceof Event.Load.Succeeded) {
@@ -26,7 +26,7 @@ public final class EventReducer extends Reducer {
 		}
 		if (event instanceof Event.Load.Empty) {
 			ProfileState state = (ProfileState) scope.state();
-			scope.setState(ProfileState.copy$default(state, ProfileItems.copy$default(state.getItems(), null, ProfileItems.Kind.Loading.INSTANCE, 1, null), null, 2, null));
+			scope.setState(ProfileState.copy$default(state, ProfileItems.copy$default(state.getItems(), null, ProfileItems.Kind.Empty.INSTANCE, 1, null), null, 2, null));
 			return;
 		}
 		if (event instanceof Event.Load.Selected) {
