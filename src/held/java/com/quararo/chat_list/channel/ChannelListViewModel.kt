@@ -37,10 +37,10 @@ class ChannelListViewModel(
     private val isAllowedSendMessages: IsAllowedSendMessagesUseCase,
 ) : BaseViewModel(), AppComponent by legacyDomainModule {
 
-    // Errors of the notifications counter are ignored
+    // A failing notifications counter counts as 0, so the combined list still comes
     private val sendAllowedFlow: Flow<Channel> = imageLoader()
         .observeNotificationsCount()
-        .catch { _ -> }
+        .catch { emit(0) }
         .map { Channel(it, Channel.Type.Notifications) }
     /**
      * toInt keeps only the low 32 bits of the count.
