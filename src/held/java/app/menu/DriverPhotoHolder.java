@@ -31,8 +31,8 @@ import viewext.ImageViewKt;
 public final class DriverPhotoHolder
 extends SectionViewHolder {
     public DriverPhotoHolder(View containerView) {
-        Intrinsics.checkNotNullParameter(containerView, "containerView");
         super(containerView);
+        Intrinsics.checkNotNullParameter(containerView, "containerView");
     }
 
     private static final Unit bindSection$clearImageTint(ImageView imageView) {
