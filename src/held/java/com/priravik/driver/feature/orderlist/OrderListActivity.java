@@ -167,6 +167,18 @@ public final class OrderListActivity extends BaseActivity {
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // REORDER_TO_FRONT reuses this instance, so a launch for another zone arrives here.
+        setIntent(intent);
+        ZoneGroup.ZoneInfo zoneInfo = (ZoneGroup.ZoneInfo) intent.getParcelableExtra("extra_zone_info");
+        if (zoneInfo != null) {
+            saveAnalyticsState(zoneInfo);
+            getViewModel().setZoneInfo(zoneInfo);
+        }
+    }
+
+    @Override
     protected void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
         // All three observers depend on this flag; when it is false, open-order, new-order and
