@@ -145,7 +145,7 @@ public class NotificationsActivity extends BaseActivity implements MessageListen
         super.onPostCreate(savedInstanceState);
 
         if (!isInitialized) {
-            onBackPressed();
+            finish();
             return;
         }
 
