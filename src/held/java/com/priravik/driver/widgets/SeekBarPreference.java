@@ -163,9 +163,9 @@ public class SeekBarPreference extends DialogPreference implements RangeAware {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             SeekBar seekBar = this.seekBar;
             if (seekBar != null) {
-                // The listener receives the raw progress, value minus min. For example, it gets 15
-                // for value 25 with min 10.
-                callChangeListener(seekBar.getProgress());
+                // The listener receives the chosen value, progress plus min. For example, it gets 25
+                // for progress 15 with min 10.
+                callChangeListener(seekBar.getProgress() + min);
             }
         }
     }
