@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit
 
 class VibrationController(context: Context) : CoroutineScope {
     
+    @Volatile
     private var vibrateJob: Job? = null
 
     class VibrationExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
@@ -56,9 +57,10 @@ class VibrationController(context: Context) : CoroutineScope {
             // The job lasts as long as the vibration, so a cancel meanwhile stops it.
             delay(unit.toMillis(duration))
         }
-        // Stop the running vibration when the job is cancelled.
+        // Stop the running vibration when the job is cancelled, unless a newer vibration has taken
+        // its place (that one ends it, and the old job may end after the new one started).
         job.invokeOnCompletion {
-            if (job.isCancelled) vibrator.cancel()
+            if (job.isCancelled && vibrateJob === job) vibrator.cancel()
         }
         vibrateJob = job
     }
